@@ -1,0 +1,176 @@
+package app.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.welvidor.natives.ivp.common.bean.entity.User;
+
+import app.live.ui.LoadingDialog;
+
+import rj.c;
+
+import app.roomutil.UserStore;
+
+/**
+ * 项目Fragment的基类
+ */
+public abstract class BaseFragment extends qe.d {
+
+    /**
+     * This field is static and holds the simple name of whichever fragment attached last, for all
+     * instances.
+     */
+    public static String className;
+
+    public Context attachedContext;
+
+
+    public Unbinder unbinder;
+
+    public void initEvent() {
+
+    }
+
+    // to sub fragment
+    public void initData() {
+
+    }
+
+    // to sub fragment
+    public void initUi() {
+
+    }
+
+    public void initViews(View view) {
+    }
+
+    public boolean useEventBus() {
+        return false;
+    }
+
+    /**
+     * 得知是否登陆
+     */
+    public boolean isLoggedIn() {
+        // A uid of 0 or less means logged out.
+        return getUid() > 0;
+    }
+
+    public abstract @LayoutRes
+    int getLayoutId2();
+
+    public boolean hasText(String text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    /**
+     * 切换加载状态UI
+     *
+     * @param isShow 是否显示加载动画
+     */
+    public void toggleLoading(boolean isShow) {
+        if (isShow) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
+
+    public int getUid() {
+        return UserStore.getUid();
+    }
+
+    public User getUser() {
+        return UserStore.getUser();
+    }
+
+    public LoadingDialog loadingDialog;
+
+    /**
+     * 显示加载等待动画
+     */
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(attachedContext);
+            loadingDialog.init();
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.show();
+    }
+
+    /**
+     * 隐藏加载等待动画
+     */
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+            // The dialog is dropped after hiding, so it is rebuilt on the next show.
+            loadingDialog = null;
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        attachedContext = context;
+        className = getClass().getSimpleName();
+        super.onAttach(context);
+
+    }
+
+    @Nullable @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+
+        View v = inflater.inflate(getLayoutId2(), container, false);
+        unbinder = ButterKnife.a(this, v);
+        if (useEventBus() && !c.e().b(this)) {
+            c.e().e(this);
+        }
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // The superclass onViewCreated is not called here; the order is data, then UI, then views,
+        // then events.
+        initData();
+        initUi();
+        initViews(view);
+        initEvent();
+    }
+
+    public void finishActivity() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    public void hideView(View v) {
+        z3.c.b(v);
+    }
+
+    public void showView(View v) {
+        z3.c.a(v);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (c.e().b(this)) {
+            c.e().g(this);
+        }
+        // The EventBus registration is removed before the ButterKnife bindings are released.
+        unbinder.a();
+    }
+}

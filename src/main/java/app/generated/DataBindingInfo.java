@@ -1,0 +1,8 @@
+package app.generated;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingInfo {
+
+}

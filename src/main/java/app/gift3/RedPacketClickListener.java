@@ -1,0 +1,39 @@
+package app.gift3;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import api.client.MiscApi;
+import app.dialog.Dialog2;
+import app.http.RtHttp;
+import app.request.RequestParams;
+import app.roomutil.UserStore;
+
+class RedPacketClickListener implements View.OnClickListener {
+    final RedPacketShowTask showTask;
+    private final Dialog2 dialog;
+    private final Runnable dismissTask;
+
+    RedPacketClickListener(RedPacketShowTask showTask, Dialog2 dialog, Runnable dismissTask) {
+        this.showTask = showTask;
+        this.dialog = dialog;
+        this.dismissTask = dismissTask;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only a logged-in user with a positive uid sends the grab request; any tap still closes
+        // the dialog.
+        if (UserStore.getUid2() > 0) {
+            int uid = UserStore.getUid2();
+            RedPacketTask task = showTask.task;
+            String roomId = task.playManager.getRoomId(task.playManager);
+            HashMap<String, Object> params = RequestParams.buildOnlyKeyRoomParams(uid, roomId, task.giftName, task.userId, task.count, "");
+            RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2195)).subscribe(new RobRedPacketCallback(this));
+        }
+        dialog.dismiss();
+        // Removes the pending 5 s auto-dismiss because the dialog is already closed.
+        showTask.task.playManager.getQueueHandler(showTask.task.playManager).removeCallbacks(dismissTask);
+    }
+}

@@ -1,0 +1,54 @@
+package app.home.model;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.welvidor.natives.ivp.common.bean.mainpage.LiveBannerBean;
+import com.welvidor.natives.ivp.common.bean.mainpage.RankTabBean;
+
+import java.util.List;
+
+/**
+ * 首页列表条目：支持多种类型
+ */
+public class HomePageItem implements MultiItemEntity{
+    /**
+     * Values for itemType; the constructor accepts any int without checking it against these.
+     */
+    public static final int TYPE_BANNER = 1010;
+    public static final int TYPE_RANK_TAB = 1011;
+    public static final int TYPE_LIVE_LIST = 1012;
+    public static final int TYPE_ANCHOR_LIST =1013;
+    public static final int TYPE_SECTION_HEADER = 1014;
+
+    private int itemType;
+
+    private List<LiveBannerBean> banners;
+    private RankTabBean rankTab;
+
+    /**
+     * banners and rankTab stay null until their setters are called.
+     */
+    public HomePageItem(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public List<LiveBannerBean> getBanners() {
+        return banners;
+    }
+
+    public void setBanners(List<LiveBannerBean> banners) {
+        this.banners = banners;
+    }
+
+    public void setRankTab(RankTabBean rankTab) {
+        this.rankTab = rankTab;
+    }
+
+    public RankTabBean getRankTab() {
+        return rankTab;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+}

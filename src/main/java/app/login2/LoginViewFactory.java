@@ -1,0 +1,108 @@
+package app.login2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welvidor.ivp.login.R;
+
+import e0.b;
+
+import app.login.LoginThirdEvent;
+
+import app.config.BuildConfig;
+
+import app.privacy.c;
+
+import k0.a;
+
+public class LoginViewFactory {
+    public static c createLoginProtocolView(Context context) {
+        // Inflated with no parent, so the root's XML layout params are dropped; the next lines set
+        // them in code to fill the width and sit at the bottom of a RelativeLayout parent.
+        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_login_protocol, null);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        layout.setLayoutParams(layoutParams);
+        TextView tvLoginProtocol = layout.findViewById(R.id.tv_login_protocol);
+        // The link color comes from R.color.cyan instead of the Color.BLUE default.
+        tvLoginProtocol.setText(AgreementUtils.buildAgreementText(context, b.a(context, R.color.cyan)).create());
+        // Without a movement method the ClickableSpans in the agreement text never receive taps.
+        tvLoginProtocol.setMovementMethod(LinkMovementMethod.getInstance());
+
+        ImageView ivLoginAccount = layout.findViewById(R.id.iv_login_account);
+        ImageView ivLoginWx = layout.findViewById(R.id.iv_login_wx);
+        ImageView ivLoginQq = layout.findViewById(R.id.iv_login_qq);
+        ImageView ivLoginPhone = layout.findViewById(R.id.iv_login_phone);
+        // ivLoginWx is shown only in builds where BuildConfig.ENABLE_LOG is true; otherwise it is
+        // GONE and takes no space.
+        ivLoginWx.setVisibility(BuildConfig.ENABLE_LOG ? View.VISIBLE : View.GONE);
+
+        // Each icon posts a LoginThirdEvent with its own code (account 0, phone 1, wx 2, qq 3);
+        // the code is the only thing telling the events apart, so keep them distinct.
+        ivLoginAccount.setOnClickListener(v -> rj.c.e().c(new LoginThirdEvent(0)));
+        ivLoginWx.setOnClickListener(v -> rj.c.e().c(new LoginThirdEvent(2)));
+        ivLoginQq.setOnClickListener(v -> rj.c.e().c(new LoginThirdEvent(3)));
+        ivLoginPhone.setOnClickListener(v -> rj.c.e().c(new LoginThirdEvent(1)));
+
+        Drawable dLoginBack = context.getResources().getDrawable(R.drawable.icon_back);
+        a.b(a.i(dLoginBack), Color.BLACK);
+        Drawable dLogo = context.getResources().getDrawable(R.drawable.login_logo);
+        Drawable dLoginOneKeyCover = context.getResources().getDrawable(R.drawable.login_sy_2);
+        Drawable dCheckBox = context.getResources().getDrawable(R.drawable.login_sy_checkable);
+        a.b(dCheckBox, Color.WHITE);
+        Drawable dCheckBoxUn = context.getResources().getDrawable(R.drawable.login_sy_checked_white);
+        dCheckBoxUn.setBounds(20, 20, 20, 20);
+        Drawable bg = b.c(context, R.drawable.login_bg);
+        // The layout passed near the end of this chain is the protocol view built above, carrying
+        // its own agreement text and icon listeners.
+        return new c.b()
+                .a(bg)
+                .m(Color.WHITE)
+                .d("一键登录")
+                .s(Color.BLACK)
+                .t(Gravity.CENTER)
+                .e(dLoginBack)
+                .i(false)
+                .a(true)
+                .W(Color.WHITE)
+                .T(318)
+                .X(10)
+                .d(dLogo)
+                .l(110)
+                .h(110)
+                .k(140)
+                .h(false)
+                .z(Color.WHITE)
+                .v(280)
+                .A(24)
+                .c("本机号码一键登录")
+                .e(Color.WHITE)
+                .c(dLoginOneKeyCover)
+                .b(212)
+                .f(Gravity.CENTER)
+                .g(315)
+                .a(44)
+                .a("登录即同意", "和", "、", "、", "并使用本机号码登录")//协议文字
+                .a(Color.WHITE, Color.CYAN)
+                .J(165)
+                .M(10)
+                .r(true)
+                .b(10, 10)
+                .a(0, 0, 15, 0)
+                .g(dCheckBox)
+                .b(dCheckBoxUn)
+                .n(true)
+                .u(true)
+                .a(layout, true, false, null)//自定义view
+                .a();
+    }
+}

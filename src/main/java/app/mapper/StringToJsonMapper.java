@@ -1,0 +1,37 @@
+package app.mapper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.Logger3;
+
+import pf.o_2;
+
+/**
+ * 将字符串转换为json的mapper
+ *
+ */
+public class StringToJsonMapper implements o_2<String, JSONObject> {
+    @Override
+    public JSONObject apply(String s) throws Exception {
+        String jsonString = s;
+        // replace removes every "mobile" in the string, not just the prefix, so a body that
+        // contains the word elsewhere is altered too.
+        if (jsonString.startsWith("mobile")) {// 去除字符串中mobile标记
+            jsonString = s.replace("mobile", "");
+        }
+        // Strips a wrapping pair of parentheses, for example "({"code":200})" becomes
+        // "{"code":200}"; the closing character is dropped without checking that it is ")".
+        if (jsonString.startsWith("(")) {
+            jsonString = jsonString.substring(1, jsonString.length() - 1);
+        }
+        JSONObject requestInfo = null;
+        // Unparseable text is logged and null is returned instead of throwing.
+        try {
+            requestInfo = new JSONObject(jsonString);
+        } catch (JSONException e) {
+            Logger3.log("Not JSON: " + jsonString);
+        }
+        return requestInfo;
+    }
+}

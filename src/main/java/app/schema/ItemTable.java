@@ -1,0 +1,81 @@
+package app.schema;
+
+import app.flatbuffers.FlatBufferBuilder;
+import app.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+@SuppressWarnings("unused")
+public final class ItemTable extends Table {
+  /**
+   * Sets little-endian order on the caller's buffer, then follows the root offset at the current
+   * position.
+   */
+  public static ItemTable deserialize(ByteBuffer _bb, ItemTable obj) {
+      _bb.order(ByteOrder.LITTLE_ENDIAN);
+      return (obj.init(_bb.getInt(_bb.position()) + _bb.position(), _bb));
+  }
+  public static ItemTable fromBuffer(ByteBuffer _bb) { return deserialize(_bb, new ItemTable()); }
+
+  public ItemTable init(int _i, ByteBuffer _bb) {
+    reset(_i, _bb);
+    return this;
+  }
+  public void reset(int _i, ByteBuffer _bb) {
+    bb_pos = _i; bb = _bb;
+  }
+  public TimedStruct endT() { return readEndT(new TimedStruct()); }
+  /**
+   * Struct fields are inline; the struct starts at the field offset plus table position, absent
+   * gives null.
+   */
+  public TimedStruct readEndT(TimedStruct obj) { int o = __offset(12); return o != 0 ? obj.init(o + bb_pos, bb) : null; }
+  public String label() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
+  public ByteBuffer labelAsByteBuffer() { return __vector_as_bytebuffer(6, 1); }
+  public ByteBuffer labelInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 6, 1); }
+  public String extra() { int o = __offset(18); return o != 0 ? __string(o + bb_pos) : null; }
+  public ByteBuffer extraAsByteBuffer() { return __vector_as_bytebuffer(18, 1); }
+  public ByteBuffer extraInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 18, 1); }
+  public String icon() { int o = __offset(14); return o != 0 ? __string(o + bb_pos) : null; }
+  public ByteBuffer iconAsByteBuffer() { return __vector_as_bytebuffer(14, 1); }
+  public ByteBuffer iconInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 14, 1); }
+  /**
+   * Read as an unsigned 16-bit value, 0 to 65535; absent gives 0.
+   */
+  public int weight() { int o = __offset(8); return o != 0 ? bb.getShort(o + bb_pos) & 0xFFFF : 0; }
+  public String title() { int o = __offset(16); return o != 0 ? __string(o + bb_pos) : null; }
+  public ByteBuffer titleAsByteBuffer() { return __vector_as_bytebuffer(16, 1); }
+  public ByteBuffer titleInByteBuffer(ByteBuffer _bb) { return __vector_in_bytebuffer(_bb, 16, 1); }
+  /**
+   * Count and duration are read unsigned 32-bit; absent gives 0.
+   */
+  public long count() { int o = __offset(10); return o != 0 ? (long)bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
+  public long duration() { int o = __offset(20); return o != 0 ? (long)bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
+  public TimedStruct startT() { return readStartT(new TimedStruct()); }
+  public TimedStruct readStartT(TimedStruct obj) { int o = __offset(4); return o != 0 ? obj.init(o + bb_pos, bb) : null; }
+
+  /**
+   * The offset is cut to 16 bits when written.
+   */
+  public static void addOffset(FlatBufferBuilder builder, int offset) { builder.a(2, (short)offset, 0); }
+  public static void addSlot6(FlatBufferBuilder builder, int slot6Offset) { builder.b(6, slot6Offset, 0); }
+  public static void addSlot7(FlatBufferBuilder builder, int slot7Offset) { builder.b(7, slot7Offset, 0); }
+  public static void addSlot5(FlatBufferBuilder builder, int slot5Offset) { builder.b(5, slot5Offset, 0); }
+  public static void addSlot0(FlatBufferBuilder builder, int slot0Offset) { builder.c(0, slot0Offset, 0); }
+  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.b(1, slot1Offset, 0); }
+  /**
+   * The weight is cut to 32 bits when written, while the reader takes 16.
+   */
+  public static void addWeight(FlatBufferBuilder builder, long weight) { builder.a(3, (int)weight, 0); }
+  public static void addSlot4(FlatBufferBuilder builder, int slot4Offset) { builder.c(4, slot4Offset, 0); }
+  public static void addDuration(FlatBufferBuilder builder, long duration) { builder.a(8, (int)duration, 0); }
+  /**
+   * Opens a table with room for 9 field slots.
+   */
+  public static void startTable(FlatBufferBuilder builder) { builder.i(9); }
+  public static int endTable(FlatBufferBuilder builder) {
+    int o = builder.c();
+    return o;
+  }
+}

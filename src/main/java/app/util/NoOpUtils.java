@@ -1,0 +1,7 @@
+package app.util;
+
+public class NoOpUtils {
+    public static void doNothing() {
+
+    }
+}

@@ -1,0 +1,53 @@
+package buffer;
+
+import androidx.annotation.NonNull;
+
+import java.nio.ByteBuffer;
+
+import data.DataRewinder;
+
+/**
+ * A simple {@link data.DataRewinder} for {@link ByteBuffer}s.
+ *
+ * @see ByteBufferRewinder.BufferRewinderFactory
+ */
+public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
+
+    public final ByteBuffer buffer;
+
+
+    public static class BufferRewinderFactory implements DataRewinder.DataRewinderFactory<ByteBuffer> {
+        @NonNull
+        @Override
+        public DataRewinder<ByteBuffer> build(ByteBuffer data) {
+            return new ByteBufferRewinder(data);
+        }
+
+        @NonNull
+        @Override
+        public Class<ByteBuffer> getDataClass() {
+            return ByteBuffer.class;
+        }
+    }
+
+    public ByteBufferRewinder(ByteBuffer buffer) {
+        this.buffer = buffer;
+    }
+
+    @NonNull
+    @Override
+    public ByteBuffer read() {
+        // Rewinds to the start so every read returns the whole buffer, even after an earlier
+        // reader advanced it. The limit is left as it is.
+        buffer.position(0);
+        return buffer;
+    }
+
+    /**
+     * Nothing is released here; the buffer stays with whoever supplied it.
+     */
+    @Override
+    public void close() {
+        // Do nothing.
+    }
+}

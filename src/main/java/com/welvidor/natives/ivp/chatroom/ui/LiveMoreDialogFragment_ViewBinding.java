@@ -1,0 +1,71 @@
+package com.welvidor.natives.ivp.chatroom.ui;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.welvidor.natives.ivp.sdk.R;
+
+import g3.c;
+import g3.e_2;
+
+/**
+ * Binds LiveMoreDialogFragment's views and the report click. Once unbind has run, a second call
+ * throws.
+ */
+public class LiveMoreDialogFragment_ViewBinding implements Unbinder {
+
+    public LiveMoreDialogFragment target;
+
+    public View reportView;
+
+    @UiThread
+    public LiveMoreDialogFragment_ViewBinding(LiveMoreDialogFragment target, View source) {
+        this.target = target;
+
+        // e_2.c and e_2.a are given the view id and a field or method label for the bound member.
+        target.mRecyclerView = e_2.c(source,
+                R.id.recycler_live_more, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLlEffect = e_2.c(source,
+                R.id.ll_live_more_effect, "field 'mLlEffect'", LinearLayout.class);
+        target.mCheckBoxEffect = e_2.c(source,
+                R.id.cb_live_more_effect, "field 'mCheckBoxEffect'", CheckBox.class);
+        target.mCheckBoxChatOnly = e_2.c(source,
+                R.id.cb_live_more_chat_only, "field 'mCheckBoxChatOnly'", CheckBox.class);
+        reportView = e_2.a(source, R.id.tv_live_more_report, "method 'onClick'");
+        reportView.setOnClickListener(new c() {
+            @Override
+            public void a(View v) {
+                target.onClick();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Clears target first so a repeated unbind fails fast instead of touching views that were
+        // already released.
+        LiveMoreDialogFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mLlEffect = null;
+        target.mCheckBoxEffect = null;
+        target.mCheckBoxChatOnly = null;
+
+        // Detaches the click listener so the released view no longer refers to this binding's
+        // fragment.
+        reportView.setOnClickListener(null);
+        reportView = null;
+    }
+}

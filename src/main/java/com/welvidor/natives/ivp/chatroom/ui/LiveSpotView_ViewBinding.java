@@ -1,0 +1,95 @@
+package com.welvidor.natives.ivp.chatroom.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.welvidor.natives.ivp.sdk.R;
+
+import bindings.DebouncedClickListener;
+import bindings.ViewFinder;
+
+/**
+ * Binds the LiveSpotView fields and sends clicks on the avatar and the content panel to onClick.
+ */
+public class LiveSpotView_ViewBinding implements Unbinder {
+    public LiveSpotView target;
+
+    public View viewSpotAvatar;
+    public View viewContent;
+
+    @UiThread
+    public LiveSpotView_ViewBinding(LiveSpotView target) {
+        // The view itself is the lookup root; layout_live_spot is inflated into it before binding.
+        this(target, target);
+    }
+
+    @UiThread
+    public LiveSpotView_ViewBinding(final LiveSpotView target, View source) {
+        this.target = target;
+
+        View view;
+        target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_layout_live_spot_content, "field 'mTvContent'", TextView.class);
+        target.mIvGift = ViewFinder.findRequiredViewAsType(source, R.id.iv_layout_live_spot_gift, "field 'mIvGift'", ImageView.class);
+        // The avatar is both a bound field and a click source, so its description string names
+        // both.
+        view = ViewFinder.findRequiredView(source, R.id.iv_live_spot_avatar, "field 'mIvSpotAvatar' and method 'onClick'");
+        target.mIvSpotAvatar = ViewFinder.castView(view, R.id.iv_live_spot_avatar, "field 'mIvSpotAvatar'", ImageView.class);
+        viewSpotAvatar = view;
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+        target.mIvSpotForeground = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_spot_foreground, "field 'mIvSpotForeground'", ImageView.class);
+        target.mIvSpotEffect = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_spot_effect, "field 'mIvSpotEffect'", ImageView.class);
+        target.mIvSpotGift = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_spot_gift, "field 'mIvSpotGift'", ImageView.class);
+        // mClContent is typed as a plain View, so no cast is needed and the layout may use any
+        // view type there.
+        view = ViewFinder.findRequiredView(source, R.id.cl_live_spot_content, "field 'mClContent' and method 'onClick'");
+        target.mClContent = view;
+        viewContent = view;
+        // Debouncing keeps fast taps from starting overlapping slide animations or duplicate
+        // lucky-spot requests.
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+        target.mFLAvatar = ViewFinder.findRequiredViewAsType(source, R.id.fl_live_spot_avatar, "field 'mFLAvatar'", FrameLayout.class);
+        target.mTvTag = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_spot_tag, "field 'mTvTag'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        LiveSpotView target = this.target;
+        // Calling unbind twice throws IllegalStateException.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvContent = null;
+        target.mIvGift = null;
+        target.mIvSpotAvatar = null;
+        target.mIvSpotForeground = null;
+        target.mIvSpotEffect = null;
+        target.mIvSpotGift = null;
+        target.mClContent = null;
+        target.mFLAvatar = null;
+        target.mTvTag = null;
+
+        // Listeners are detached so the views stop referring to LiveSpotView after unbind.
+        viewSpotAvatar.setOnClickListener(null);
+        viewSpotAvatar = null;
+        viewContent.setOnClickListener(null);
+        viewContent = null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.welvidor.natives.ivp.common.util;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.DecodeFormat;
+
+import p7.a;
+
+import app.util.SystemUtils;
+import app.util.Logger3;
+
+import r7.g_2;
+
+import s6.d;
+
+@GlideModule
+public class GlideConfiguration extends a {
+
+    @Override
+    public void a(@NonNull Context context, @NonNull d builder) {
+        Logger3.log("Glide apply options");
+
+        // 3221225472 bytes is 3 × 1024³, so exactly 3 GB still counts as low memory.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O ||
+                SystemUtils.getTotalMemory(context) <= 3221225472L) {
+            // Decode as RGB_565 on devices older than Android 8.0 or with at most 3 GB of RAM
+            builder.a(new g_2()
+                    .a(DecodeFormat.PREFER_RGB_565)
+            );
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.welvidor.natives.ivp.mainpage.rank;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.welvidor.natives.ivp.R;
+
+import g3.e_2;
+
+/**
+ * Looks up the nine required views of a rank tab by id; unbind nulls them all and throws if called
+ * twice.
+ */
+public class RankTabFragment_ViewBinding implements Unbinder {
+  public RankTabFragment target;
+
+  @UiThread
+  public RankTabFragment_ViewBinding(RankTabFragment target, View source) {
+    this.target = target;
+
+    // Each lookup fails on a missing or wrongly typed view, and the quoted field name is used in
+    // that error message.
+    target.mRbLeft = e_2.c(source, R.id.rb_rank_tab_left, "field 'mRbLeft'", RadioButton.class);
+    target.mRbMiddle = e_2.c(source, R.id.rb_rank_tab_middle, "field 'mRbMiddle'", RadioButton.class);
+    target.mRbRight = e_2.c(source, R.id.rb_rank_tab_right, "field 'mRbRight'", RadioButton.class);
+    target.mRadioGroup = e_2.c(source, R.id.rg_rank_tab, "field 'mRadioGroup'", RadioGroup.class);
+    target.mTopThreeFirst = e_2.c(source, R.id.top_three_first, "field 'mTopThreeFirst'", IvpRankThreeTopItem.class);
+    target.mTopThreeSecond = e_2.c(source, R.id.top_three_second, "field 'mTopThreeSecond'", IvpRankThreeTopItem.class);
+    target.mTopThreeThird = e_2.c(source, R.id.top_three_third, "field 'mTopThreeThird'", IvpRankThreeTopItem.class);
+    target.mLlTopThree = e_2.c(source, R.id.ll_rank_tab_top_three, "field 'mLlTopThree'", LinearLayout.class);
+    target.mRecyclerView = e_2.c(source, R.id.recycler_rank_tab, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RankTabFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRbLeft = null;
+    target.mRbMiddle = null;
+    target.mRbRight = null;
+    target.mRadioGroup = null;
+    target.mTopThreeFirst = null;
+    target.mTopThreeSecond = null;
+    target.mTopThreeThird = null;
+    target.mLlTopThree = null;
+    target.mRecyclerView = null;
+  }
+}

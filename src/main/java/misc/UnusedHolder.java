@@ -1,0 +1,7 @@
+package misc;
+
+/**
+ * Holds nothing and cannot be subclassed.
+ */
+public final class UnusedHolder {
+}
