@@ -3,7 +3,7 @@ package app.login;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.base.AppConfig;
+import ab.AppConfig;
 import app.base.BaseActivity;
 import app.base.CommonData;
 import app.request.RequestParams;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
-import r1.y_2;
+import androidx.lifecycle.ViewModelProviders;
 
 public abstract class ThirdPartLoginSupportActivity extends BaseActivity {
 
@@ -58,7 +58,7 @@ public abstract class ThirdPartLoginSupportActivity extends BaseActivity {
   @Override
   public void initView() {
     super.initView();
-    viewModel = y_2.a(this).a(ThirdLoginViewModel.class);
+    viewModel = ViewModelProviders.of(this).get(ThirdLoginViewModel.class);
     viewModel.getBindState().a(this, isLoading -> {
       if (isLoading) {
         loginState = STATE_BINDING;

@@ -48,10 +48,10 @@ public class LoginViewFactory {
 
         // Each icon posts a LoginThirdEvent with its own code (account 0, phone 1, wx 2, qq 3);
         // the code is the only thing telling the events apart, so keep them distinct.
-        ivLoginAccount.setOnClickListener(v -> rj.c.e().c(new LoginThirdEvent(0)));
-        ivLoginWx.setOnClickListener(v -> rj.c.e().c(new LoginThirdEvent(2)));
-        ivLoginQq.setOnClickListener(v -> rj.c.e().c(new LoginThirdEvent(3)));
-        ivLoginPhone.setOnClickListener(v -> rj.c.e().c(new LoginThirdEvent(1)));
+        ivLoginAccount.setOnClickListener(v -> org.greenrobot.eventbus.EventBus.getDefault().post(new LoginThirdEvent(0)));
+        ivLoginWx.setOnClickListener(v -> org.greenrobot.eventbus.EventBus.getDefault().post(new LoginThirdEvent(2)));
+        ivLoginQq.setOnClickListener(v -> org.greenrobot.eventbus.EventBus.getDefault().post(new LoginThirdEvent(3)));
+        ivLoginPhone.setOnClickListener(v -> org.greenrobot.eventbus.EventBus.getDefault().post(new LoginThirdEvent(1)));
 
         Drawable dLoginBack = context.getResources().getDrawable(R.drawable.icon_back);
         a.b(a.i(dLoginBack), Color.BLACK);

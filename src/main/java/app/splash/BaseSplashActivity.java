@@ -29,7 +29,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import b8.a;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 
 import com.welvidor.natives.ivp.IvpSplashActivity;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
@@ -42,11 +42,11 @@ import com.welvidor.natives.ivp.ui.PrivacyDialogFragment;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.yunshang.play17.R;
 
-import f8.d;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 
 import java.util.HashMap;
 
-import je.c;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -182,7 +182,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
     public void checkUpdate() {
         HashMap<String, Object> params = RequestParams.buildVersionCheckParams(getUid(), SystemUtils.getVersionName(mContext));
         RtHttp.getInstance().setObservable(MiscApi.checkVersion(params, 1009)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onError(Throwable e) {
                 if (e instanceof ApiException) {
@@ -223,7 +223,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
         boolean isPreLogin = PrefsStore.getDefault().getBoolean("one_key");
 
         if (isPreLogin) {
-            a.e().a((d) (i, s) -> {
+            OneKeyLoginManager.getInstance().getPhoneInfo((GetPhoneInfoListener) (i, s) -> {
                 Logger2.debug("shanyan", "预取号code=" + i + "result=" + s);
                 PrefsStore.getDefault().putValue("one_key", i == 1022);
                 proceedToMain();
@@ -247,7 +247,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
             String pushId = uri.getQueryParameter("pushId");
             if (!TextUtils.isEmpty(pushId)) {
                 ReportPushIdEvent reportPushIdEvent = new ReportPushIdEvent(pushId);
-                rj.c.e().d(reportPushIdEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(reportPushIdEvent);
                 if (AppSwitch.isEnabled()) {
                     gotoHomeFromPush();
                     finish();
@@ -360,12 +360,12 @@ public abstract class BaseSplashActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void requestPhonePermissions() {
-        final c permissions = new c(this);
+        final RxPermissions permissions = new RxPermissions(this);
         this.runOnUiThread(() -> permissions
-                .d(Manifest.permission.READ_PHONE_STATE,
+                .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(bindUntilEvent(ActivityEvent.STOP))
-                .i(granted -> {
+                .compose(bindUntilEvent(ActivityEvent.STOP))
+                .subscribe(granted -> {
                     if (granted) {
                         checkImeiAndLogin();
                     } else {

@@ -9,15 +9,15 @@ import com.welvidor.natives.ivp.mainpage.mine.AchieveDetailFragment;
 
 import java.util.List;
 
-import n1.h_2;
-import n1.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class AchieveTaskPagerAdapter extends l_2 {
+public class AchieveTaskPagerAdapter extends FragmentPagerAdapter {
 
     public Context context;
     public List<AchieveDetailFragment.AchievesTask> tasks;
 
-    public AchieveTaskPagerAdapter(Context context, h_2 fm, List<AchieveDetailFragment.AchievesTask> tasks) {
+    public AchieveTaskPagerAdapter(Context context, FragmentManager fm, List<AchieveDetailFragment.AchievesTask> tasks) {
         super(fm);
         this.context = context;
         this.tasks = tasks;

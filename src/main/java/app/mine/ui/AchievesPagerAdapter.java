@@ -9,15 +9,15 @@ import com.welvidor.natives.ivp.mainpage.mine.IvpAchieveActivity;
 
 import java.util.List;
 
-import n1.h_2;
-import n1.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class AchievesPagerAdapter extends l_2 {
+public class AchievesPagerAdapter extends FragmentPagerAdapter {
 
     public Context context;
     public List<IvpAchieveActivity.Achieves> achieves;
 
-    public AchievesPagerAdapter(Context context, h_2 fm, List<IvpAchieveActivity.Achieves> achieves) {
+    public AchievesPagerAdapter(Context context, FragmentManager fm, List<IvpAchieveActivity.Achieves> achieves) {
         super(fm);
         this.context = context;
         this.achieves = achieves;

@@ -24,7 +24,7 @@ public abstract class SkillBaseActivity extends BaseActivity {
     public void updateSkill(String skillType, String operate) {
         HashMap<String, Object> param = RequestParams.buildSkillParams(skillType, operate);
         RtHttp.getInstance().setObservable(GameApi.developSkill(param, 2356)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<SkillActionResponse>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<SkillActionResponse>() {
             @Override
             public void onNext(SkillActionResponse skillActionResponse) {
                 if (skillActionResponse.getResult() == 1) {

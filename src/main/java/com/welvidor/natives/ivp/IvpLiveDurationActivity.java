@@ -83,9 +83,9 @@ public class IvpLiveDurationActivity extends BaseActivity {
     private void loadDuration() {
         HashMap param = RequestParams.buildTimeRangeParams(getUid(), startDate, endDate);
         RtHttp.getInstance().setObservable(GameApi.request(param, 2334)
-                .g(o -> showLoading())
-                .e(this::hideLoading)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<LiveDurationResponse>() {
+                .doOnSubscribe(o -> showLoading())
+                .doFinally(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<LiveDurationResponse>() {
             @Override
             public void onNext(LiveDurationResponse liveDurationResponse) {
                 Logger2.debug(liveDurationResponse.toString());

@@ -71,9 +71,9 @@ public class IvpModifyPasswordActivity extends BaseActivity implements View.OnCl
         final int uid = getUid();
         HashMap param = RequestParams.buildChangePwdParams(uid, oldPassword, newPassword);
         RtHttp.getInstance().setObservable(MiscApi.request(param, 1063)
-                .g(b -> showLoading())
-                .e(this::hideLoading)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(
+                .doOnSubscribe(b -> showLoading())
+                .doFinally(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(
                 new ErrorHandlingObserver() {
                     @Override
                     public void onNext(Object o) {

@@ -283,9 +283,9 @@ public class IvpProfileActivity extends BaseActivity implements View.OnClickList
         HashMap params = RequestParams.buildZUserParams(getUid(), profile.getUserId());
 
         RtHttp.getInstance().setObservable(MiscApi.postG02(params, 1005)
-                .g(disposable -> showLoading())
-                .e(IvpProfileActivity.this::hideLoading)
-                .a(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(disposable -> showLoading())
+                .doFinally(IvpProfileActivity.this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
 
                     @Override
@@ -317,9 +317,9 @@ public class IvpProfileActivity extends BaseActivity implements View.OnClickList
                 RequestParams.buildFollowParams(getUid(), uidsb);
 
         RtHttp.getInstance().setObservable(MiscApi.postG02(params, callback)
-                .g(disposable -> showLoading())
-                .e(IvpProfileActivity.this::hideLoading)
-                .a(bindUntilEvent(ActivityEvent.DESTROY)))
+                .doOnSubscribe(disposable -> showLoading())
+                .doFinally(IvpProfileActivity.this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
 
                     @Override

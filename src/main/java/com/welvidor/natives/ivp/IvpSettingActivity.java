@@ -64,18 +64,18 @@ import api.client.GameApi;
 import app.http.ApiClient;
 import app.http.RtHttp;
 
-import convert.ResponseConverter;
-import observer.ApiObserver;
+import app.mapper.ResponseInfoMapper;
+import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Logger2;
+import app.util.Logger2;
 import app.util.SystemUtils;
 import app.util.Logger3;
 import app.util.RouteNavigator;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.UserDao;
 import app.util.PrefsUtil;
 import app.util.AppConfig;
@@ -374,11 +374,11 @@ public class IvpSettingActivity extends BaseActivity implements
 				.getInstance()
 				.subscribe(
 						MiscApi.checkUpdate(params, 1009)
-						.g(disposable -> showLoading())
-						.e(this::hideLoading)
-						.a(bindUntilEvent(ActivityEvent.DESTROY))
+						.doOnSubscribe(disposable -> showLoading())
+						.doFinally(this::hideLoading)
+						.compose(bindUntilEvent(ActivityEvent.DESTROY))
 						)
-				.execute(new ApiObserver<JSONObject>() {
+				.subscribe(new ErrorHandlingObserver<JSONObject>() {
 					@Override
 					public void onNext(JSONObject jsonObject) {
 						showUpdateCheckResult(jsonObject);
@@ -420,10 +420,10 @@ public class IvpSettingActivity extends BaseActivity implements
 		.getInstance()
 		.subscribe(
 				MiscApi.modifyUserInfo(params, 1008)
-				.g(disposable -> showLoading())
-				.e(this::hideLoading)
-				.a(bindUntilEvent(ActivityEvent.DESTROY)))
-		.execute(new ApiObserver<JSONObject>() {
+				.doOnSubscribe(disposable -> showLoading())
+				.doFinally(this::hideLoading)
+				.compose(bindUntilEvent(ActivityEvent.DESTROY)))
+		.subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
 			public void onNext(JSONObject jsonObject) {
 				gender = selectedGender;
@@ -450,8 +450,8 @@ public class IvpSettingActivity extends BaseActivity implements
 			.getInstance()
 			.subscribe(
 					GameApi.modifySwitch(RequestParams.buildSwitch(getUid(), 1, value), 2387)
-					.a(bindUntilEvent(ActivityEvent.DESTROY)))
-			.execute(new ApiObserver() {
+					.compose(bindUntilEvent(ActivityEvent.DESTROY)))
+			.subscribe(new ErrorHandlingObserver() {
 				@Override
 				public void onNext(Object o) {
 					ToastUtils.show(mContext, getString(R.string.imi_toast_modify_setting_switch));
@@ -465,8 +465,8 @@ public class IvpSettingActivity extends BaseActivity implements
 			.getInstance()
 			.subscribe(
 					GameApi.modifySwitch(RequestParams.buildSwitch(getUid(), 0, value), 2387)
-					.a(bindUntilEvent(ActivityEvent.DESTROY)))
-			.execute(new ApiObserver() {
+					.compose(bindUntilEvent(ActivityEvent.DESTROY)))
+			.subscribe(new ErrorHandlingObserver() {
 				@Override
 				public void onNext(Object o) {
 					ToastUtils.show(mContext, getString(R.string.imi_toast_modify_setting_switch));
@@ -745,9 +745,9 @@ public class IvpSettingActivity extends BaseActivity implements
 
 	private void loadMysteryState() {
 		ApiClient.getService().requestMystery(2426, ApiClient.createBody(RequestParams.buildMystery()))
-				.a(bindUntilEvent(ActivityEvent.DESTROY))
-				.p(new ResponseConverter())
-				.subscribe(new ApiObserver<MysteryResponse>() {
+				.compose(bindUntilEvent(ActivityEvent.DESTROY))
+				.flatMap(new ResponseInfoMapper())
+				.subscribe(new ErrorHandlingObserver<MysteryResponse>() {
 					@Override
 					public void onNext(MysteryResponse data) {
 						mysteryHide = data.getHide();

@@ -45,7 +45,7 @@ import app.util.AppConfig;
 
 import app.splash.BaseSplashActivity;
 
-import imageloader.GlideRequestManager;
+import com.bumptech.glide.Glide;
 
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
@@ -82,11 +82,11 @@ public class IvpSplashActivity extends BaseSplashActivity {
     public void proceedToMain() {
         AppConfig.init(mContext);
 
-        gotoChatRoom();
+        requestActivityInfo();
 
-        showPrivacyConfirmDialog();
+        showStartUpAd();
 
-        handleIntent();
+        requestStartUpAd();
     }
 
     @Override
@@ -103,14 +103,14 @@ public class IvpSplashActivity extends BaseSplashActivity {
                 actUrl = PrefsUtil.get("StartUpAdUrl");
                 break;
             case R.id.btn_splash_skip_ad:
-                showPrivacyDialog();
+                skipAd();
                 break;
             default:
                 break;
         }
     }
 
-    private void showPrivacyDialog() {
+    private void skipAd() {
         if (ClickFilter.isDoubleClick()) {
             return;
         }
@@ -120,7 +120,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
             // 如果启屏后没有跳主页则在这里跳转
             gotoHomeFromPush();
         } else {
-            checkImeiAndLogin();
+            gotoLogin();
         }
     }
 
@@ -179,20 +179,20 @@ public class IvpSplashActivity extends BaseSplashActivity {
             Logger2.debug(TAG2, "- gotoIvpMainActivity, pwd || email || openid is null");
             Logger3.log("login.." + System.currentTimeMillis());
 
-            checkImeiAndLogin();
+            gotoLogin();
         }
 
     }
 
     // 根据设备选择获取设备标识的方式
     @Override
-    public void obtainImei() {
-        if (SystemUtils.isLegacyImeiAvailable()) {
-            readLegacyImei();
+    public void onPrivacyAccepted() {
+        if (SystemUtils.isOldOs()) {
+            requestPhonePermissions();
         } else if (SystemUtils.isHuawei()) {
-            checkOneKeyLogin();
+            fetchHuaweiAaid();
         } else {
-            requestDefaultImei();
+            fetchAaid();
         }
     }
 
@@ -228,7 +228,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
         finish();
     }
 
-    public void checkOneKeyLogin() {
+    public void fetchHuaweiAaid() {
         HmsInstanceId.getInstance(mContext).getAAID().addOnSuccessListener(result -> {
                     String imei = result.getId();
                     Logger2.debug("" + imei);
@@ -240,7 +240,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
         });
     }
 
-    private void checkImeiAndLogin() {
+    private void gotoLogin() {
         gotoMainRequested = false;
         if (adShown) {
             return;
@@ -268,7 +268,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
     }
 
     public static void onSplashEnd(IvpSplashActivity activity) {
-        activity.checkImeiAndLogin();
+        activity.gotoLogin();
     }
 
     public static void onAutoLoginResponse(IvpSplashActivity activity, String res) {
@@ -290,7 +290,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
 
         if (!state) {
             CommonData.login2(null, "", "", "");
-            checkImeiAndLogin();
+            gotoLogin();
         } else {
             gotoHomeFromPush();
         }
@@ -300,7 +300,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
         activity.checkUpdate();
     }
 
-    private void showPrivacyConfirmDialog() {
+    private void showStartUpAd() {
         String imgUrl = PrefsUtil.getString("StartUpAdFile", "");
         if (!TextUtils.isEmpty(imgUrl)) {
             String beginTime = PrefsUtil.get("StartUpAdBeginTime");
@@ -319,15 +319,15 @@ public class IvpSplashActivity extends BaseSplashActivity {
                 File image = new File(imgUrl);
                 if (image.exists()) {
                     adShown = true;
-                    GlideRequestManager.with(mContext)
+                    Glide.with(mContext)
                             .load(image)
                             .centerCrop().into(mIvAd);
 
-                    startWeb();
+                    layoutSkipButton();
 
                     mBtnSkip.setVisibility(View.VISIBLE);
                     IvpSplashActivity activity = this;
-                    new SkipAdTimer(getLifecycle(), mBtnSkip).setListener(() -> activity.showPrivacyDialog());
+                    new SkipAdTimer(getLifecycle(), mBtnSkip).setListener(() -> activity.skipAd());
                 } else {
                     mBtnSkip.setVisibility(View.GONE);
                 }
@@ -381,7 +381,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
         }
     }
 
-    private void startWeb() {
+    private void layoutSkipButton() {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mBtnSkip.getLayoutParams();
         lp.topMargin = ScreenUtils.getStatusBarHeight(mContext) + ScreenUtils.dp2px(mContext, 25);
         mBtnSkip.setLayoutParams(lp);
@@ -410,7 +410,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
         }
     }
 
-    private void gotoChatRoom() {
+    private void requestActivityInfo() {
         HashMap<String, Object> params = RequestParams.buildTypeUidVendorParams(getUid());
         RtHttp.getInstance().setObservable(
                 MiscApi.postG0(params, 1091).compose(this.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
@@ -423,7 +423,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
         });
     }
 
-    private void handleIntent() {
+    private void requestStartUpAd() {
         HashMap<String, Object> params = RequestParams.buildFromTypeParams();
         RtHttp.getInstance().setObservable(
                 MiscApi.postG(params, 2188).compose(this.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IvpSplashActivity_ViewBinding implements Unbinder {
     public IvpSplashActivity target;
@@ -29,19 +29,19 @@ public class IvpSplashActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.iv_startup, "field 'mIvAd' and method 'onViewClicked'");
-        target.mIvAd = ViewFinder.castView(view, R.id.iv_startup, "", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_startup, "field 'mIvAd' and method 'onViewClicked'");
+        target.mIvAd = Utils.castView(view, R.id.iv_startup, "", ImageView.class);
         startupView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_splash_skip_ad, "field 'mBtnSkip' and method 'onViewClicked'");
-        target.mBtnSkip = ViewFinder.castView(view, R.id.btn_splash_skip_ad, "field 'mBtnSkip'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_splash_skip_ad, "field 'mBtnSkip' and method 'onViewClicked'");
+        target.mBtnSkip = Utils.castView(view, R.id.btn_splash_skip_ad, "field 'mBtnSkip'", Button.class);
         skipAdView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -27,7 +27,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.chatroom.adapter.RankPagerAdapter;
+import app.chatroom.adapter.FragmentListPagerAdapter;
 
 import statusbar.StatusBarUtils;
 
@@ -96,7 +96,7 @@ public class LiveRankActivity extends BaseActivity implements ViewPager.OnPageCh
         fragments.add(fansFragment);
         fragments.add(guardianFragment);
         fragments.add(audienceFragment);
-        RankPagerAdapter adapter = new RankPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
 
         mPager.setAdapter(adapter);
         mPager.setOffscreenPageLimit(3);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LiveRankActivity_ViewBinding implements Unbinder {
     public LiveRankActivity target;
@@ -32,37 +32,37 @@ public class LiveRankActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_rank_tab_fans, "field 'mTvTabFans' and method 'onViewClicked'");
-        target.mTvTabFans = ViewFinder.castView(view, R.id.tv_live_rank_tab_fans, "field 'mTvTabFans'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_rank_tab_fans, "field 'mTvTabFans' and method 'onViewClicked'");
+        target.mTvTabFans = Utils.castView(view, R.id.tv_live_rank_tab_fans, "field 'mTvTabFans'", TextView.class);
         tabFansView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_rank_tab_guardian, "field 'mTvTabGuardian' and method 'onViewClicked'");
-        target.mTvTabGuardian = ViewFinder.castView(view, R.id.tv_live_rank_tab_guardian, "field 'mTvTabGuardian'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_rank_tab_guardian, "field 'mTvTabGuardian' and method 'onViewClicked'");
+        target.mTvTabGuardian = Utils.castView(view, R.id.tv_live_rank_tab_guardian, "field 'mTvTabGuardian'", TextView.class);
         tabGuardianView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_rank_tab_audience, "field 'mTvTabAudience' and method 'onViewClicked'");
-        target.mTvTabAudience = ViewFinder.castView(view, R.id.tv_live_rank_tab_audience, "field 'mTvTabAudience'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_rank_tab_audience, "field 'mTvTabAudience' and method 'onViewClicked'");
+        target.mTvTabAudience = Utils.castView(view, R.id.tv_live_rank_tab_audience, "field 'mTvTabAudience'", TextView.class);
         tabAudienceView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.pager_live_rank, "field 'mPager'", ViewPager.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_live_rank_back, "method 'onViewClicked'");
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager_live_rank, "field 'mPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.iv_live_rank_back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -42,11 +42,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.AppConfig;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.Logger3;
 import app.util.StringValidator;
 import app.util.SystemUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.UserDao;
 
 /**

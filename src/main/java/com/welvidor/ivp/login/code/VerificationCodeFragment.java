@@ -20,9 +20,9 @@ import password.ResetPasswordViewModel;
 import java.util.Locale;
 
 import app.util.RouteNavigator;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
-import r1.y_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.live.ui.CommonDialog;
 
@@ -198,7 +198,7 @@ public class VerificationCodeFragment extends BaseFragment {
     public void initEvent() {
         super.initEvent();
         c.b(mVci.getChildAt(0));
-        viewModel = y_2.b(this).a(ResetPasswordViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ResetPasswordViewModel.class);
         initCodeListener();
         // A countdown starts as soon as the page opens, and again on each successful send further
         // down.

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.welvidor.ivp.login.R;
 import com.welvidor.ivp.login.widget.VerificationCodeInput;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Links the layout views to the fragment's fields and sends both clickable views to onViewClicked.
@@ -28,27 +28,27 @@ public class VerificationCodeFragment_ViewBinding implements Unbinder {
     public VerificationCodeFragment_ViewBinding(VerificationCodeFragment target, View source) {
         this.target = target;
 
-        target.mTvHint = e_2.c(source, R.id.tv_code_hint, "field 'mTvHint'", TextView.class);
-        target.mTvPhoneNumber = e_2.c(source, R.id.tv_code_phone_number, "field 'mTvPhoneNumber'", TextView.class);
-        target.mVci = e_2.c(source, R.id.vci_verification, "field 'mVci'", VerificationCodeInput.class);
+        target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_code_hint, "field 'mTvHint'", TextView.class);
+        target.mTvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_code_phone_number, "field 'mTvPhoneNumber'", TextView.class);
+        target.mVci = Utils.findRequiredViewAsType(source, R.id.vci_verification, "field 'mVci'", VerificationCodeInput.class);
         View view;
         // The send view is both the mTvSend field and a click source. It is kept in sendView so
         // unbind can detach its listener.
-        view = e_2.a(source, R.id.tv_verification_send, "field 'mTvSend' and method 'onViewClicked'");
-        target.mTvSend = e_2.a(view, R.id.tv_verification_send, "field 'mTvSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_verification_send, "field 'mTvSend' and method 'onViewClicked'");
+        target.mTvSend = Utils.castView(view, R.id.tv_verification_send, "field 'mTvSend'", TextView.class);
         sendView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.onViewClicked(v);
           }
         });
         // The back view is only a click source and gets no field on the fragment.
-        view = e_2.a(source, R.id.iv_code_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_code_back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.onViewClicked(v);
           }
         });

@@ -17,7 +17,7 @@ import dalnelin.BitmapHelper;
 
 import app.util.RouteNavigator;
 
-import r1.y_2;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * 昵称和头像页面
@@ -90,7 +90,7 @@ public class NickAvatarFragment extends BaseFragment {
     public void initUi() {
         super.initUi();
         // All observers are set up here in initUi, not in initEvent.
-        viewModel = y_2.b(this).a(NickAvatarViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(NickAvatarViewModel.class);
         observeAvatar();
         observeNick();
         observeLoading();

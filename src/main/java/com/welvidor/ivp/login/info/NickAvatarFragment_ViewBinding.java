@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.ivp.login.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Links the layout views to the fragment's fields. Nickname, refresh and enter clicks all go to
@@ -28,34 +28,34 @@ public class NickAvatarFragment_ViewBinding implements Unbinder {
     public NickAvatarFragment_ViewBinding(NickAvatarFragment target, View source) {
         this.target = target;
 
-        target.mIvAvatar = e_2.c(source, R.id.iv_random_avatar, "field 'mIvAvatar'", ImageView.class);
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_random_avatar, "field 'mIvAvatar'", ImageView.class);
         View view;
         // The nickname view is both the mTvNick field and a click source. It is kept in nickView
         // for unbind.
-        view = e_2.a(source, R.id.tv_random_nick, "field 'mTvNick' and method 'onClick'");
-        target.mTvNick = e_2.a(view, R.id.tv_random_nick, "field 'mTvNick'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_random_nick, "field 'mTvNick' and method 'onClick'");
+        target.mTvNick = Utils.castView(view, R.id.tv_random_nick, "field 'mTvNick'", TextView.class);
         nickView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-        target.mTvHint = e_2.c(source, R.id.tv_random_nick_hint, "field 'mTvHint'", TextView.class);
+        target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_random_nick_hint, "field 'mTvHint'", TextView.class);
         // The refresh and enter views are click sources only and get no fields on the fragment.
-        view = e_2.a(source, R.id.iv_random_refresh, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_random_refresh, "method 'onClick'");
         refreshView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-        view = e_2.a(source, R.id.btn_random_enter, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_random_enter, "method 'onClick'");
         enterView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });

@@ -29,7 +29,7 @@ import app.login2.LoginViewFactory;
 
 import java.util.List;
 
-import n1.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -37,9 +37,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.util.PrefsStore;
 import app.util.ScreenUtils;
 import app.util.JsonUtils;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.Logger3;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.ClickFilter;
 
 import app.statusbar.StatusBarUtils;
@@ -77,7 +77,7 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
 
     public Fragment currentFragment;
 
-    public h_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     private void loginQq(int loginWayType) {
         // Taps are filtered by the button id. The event-bus path uses the same key, so both routes
@@ -98,8 +98,8 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
      * Keeps the login button and LoginWayView in step with whichever fragment is on top.
      */
     private void observeBackStack() {
-        fragmentManager.a(() -> {
-            List<Fragment> fragments = fragmentManager.e();
+        fragmentManager.addOnBackStackChangedListener(() -> {
+            List<Fragment> fragments = fragmentManager.getFragments();
             Logger3.logMessage("fragment size: " + fragments.size());
             // With no fragments left the login button is clickable again. While any fragment is
             // shown it is not.
@@ -381,7 +381,7 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
     }
 
     public void popBack() {
-        fragmentManager.j();
+        fragmentManager.popBackStack();
     }
 
     public void showAccountLogin() {
@@ -401,10 +401,10 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
      * one of the TAG_ constants.
      */
     private void addFragment(Fragment fragment, String tag) {
-        fragmentManager.a()
-                .b(R.id.fl_container, fragment, tag)
-                .a((String) null)
-                .f();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fl_container, fragment, tag)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     private void loginWx(int loginWayType) {

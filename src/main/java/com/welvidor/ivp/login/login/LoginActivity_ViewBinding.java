@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.welvidor.ivp.login.R;
 import com.welvidor.ivp.login.widget.LoginWayView;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the views found in a LoginActivity layout and routes their clicks to the activity's
@@ -39,17 +39,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
 
-        target.mRoot = ViewFinder.findRequiredViewAsType(source, R.id.root_login, "field 'mRoot'", ConstraintLayout.class);
-        target.mLoginWayView = ViewFinder.findRequiredViewAsType(source, R.id.login_way_view, "field 'mLoginWayView'", LoginWayView.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, R.id.root_login, "field 'mRoot'", ConstraintLayout.class);
+        target.mLoginWayView = Utils.findRequiredViewAsType(source, R.id.login_way_view, "field 'mLoginWayView'", LoginWayView.class);
         View view;
         // This one view both fills the mBtnLogin field and gets a click handler, so it is looked
         // up once and cast separately.
-        view = ViewFinder.findRequiredView(source, R.id.btn_login_official, "field 'mBtnLogin' and method 'onClick'");
-        target.mBtnLogin = ViewFinder.castView(view, R.id.btn_login_official, "field 'mBtnLogin'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_login_official, "field 'mBtnLogin' and method 'onClick'");
+        target.mBtnLogin = Utils.castView(view, R.id.btn_login_official, "field 'mBtnLogin'", Button.class);
         // The view is kept in a field so unbind can detach the listener even after the target's
         // own field has been cleared.
         btnLoginOfficial = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -57,33 +57,33 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         // These four views only get click handlers. The activity holds no field for them, so this
         // binding's fields are the only reference used to clear them.
-        view = ViewFinder.findRequiredView(source, R.id.iv_login_account, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_login_account, "method 'onClick'");
         ivLoginAccount = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_login_phone, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_login_phone, "method 'onClick'");
         ivLoginPhone = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_login_wx, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_login_wx, "method 'onClick'");
         ivLoginWx = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_login_qq, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_login_qq, "method 'onClick'");
         ivLoginQq = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

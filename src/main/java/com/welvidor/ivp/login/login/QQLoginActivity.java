@@ -2,7 +2,6 @@ package com.welvidor.ivp.login.login;
 
 import app.base.BaseActivity;
 import app.base.CommonData;
-import base.QqConfig;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -39,7 +38,7 @@ import app.http.RtHttp;
 import app.request.RequestParams;
 import app.roomutil.UserStore;
 import api.client.MiscApi;
-import util.AppConfig;
+import app.util.AppConfig;
 import app.util.Logger2;
 import app.util.PrefsUtil;
 import app.util.PrizeResultHandler;
@@ -225,7 +224,7 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
                 loginParams[5] = values.getString("pfkey");
                 // When no instance exists yet, a new one is made from the configured app id.
                 if (tencent == null) {
-                    tencent = Tencent.createInstance(QqConfig.getQqAppId(), mContext);
+                    tencent = Tencent.createInstance(ab.AppConfig.getQqAppId(), mContext);
                 }
 
                 tencent.setOpenId(loginParams[1]);

@@ -25,11 +25,11 @@ import com.welvidor.ivp.login.R2;
 import com.welvidor.ivp.login.login.LoginActivity;
 
 import app.util.StringValidator;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
-import r1.y_2;
+import androidx.lifecycle.ViewModelProviders;
 
-import helper.FocusHelper;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 /**
  * Password-retrieval step: takes a phone number and a new password of 6 to 12 characters, requests
@@ -71,7 +71,7 @@ public class RetrievePwdFragment extends BaseFragment {
     @Override
     public void initUi() {
         super.initUi();
-        viewModel = y_2.b(this).a(BaseViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
         mTvService.setText(getString(R.string.contact_service, getString(R.string.service_qq)));
         hideView(mEtAccount);
     }
@@ -108,7 +108,7 @@ public class RetrievePwdFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        FocusHelper.hideSoftInput(mEtAccount);
+        KeyboardUtil.hideSoftInput(mEtAccount);
     }
 
     @OnClick({R2.id.root_retrieve_pwd, R2.id.iv_retrieve_pwd_back, R2.id.iv_retrieve_pwd_clear,

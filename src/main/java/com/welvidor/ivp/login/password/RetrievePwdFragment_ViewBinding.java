@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.ivp.login.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the retrieval screen's views and routes every clickable one to onViewClicked; a() undoes
@@ -36,69 +36,69 @@ public class RetrievePwdFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = e_2.c(source, R.id.tv_retrieve_pwd_title, "field 'mTvTitle'",
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_title, "field 'mTvTitle'",
                 TextView.class);
-        target.mEtAccount = e_2.c(source, R.id.et_retrieve_pwd_account, "field 'mEtAccount'",
+        target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.et_retrieve_pwd_account, "field 'mEtAccount'",
                 EditText.class);
-        target.mTvPhoneError = e_2.c(source, R.id.tv_retrieve_pwd_phone_error,
+        target.mTvPhoneError = Utils.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_phone_error,
                 "field 'mTvPhoneError'",
                 TextView.class);
         // The view is looked up once and then cast to the field type, so the field and the
         // listener share the same instance.
-        view = e_2.a(source, R.id.iv_retrieve_pwd_clear,
+        view = Utils.findRequiredView(source, R.id.iv_retrieve_pwd_clear,
                 "field 'mIvPhoneClear' and method 'onViewClicked'");
-        target.mIvPhoneClear = e_2.a(view, R.id.iv_retrieve_pwd_clear, "field 'mIvPhoneClear'",
+        target.mIvPhoneClear = Utils.castView(view, R.id.iv_retrieve_pwd_clear, "field 'mIvPhoneClear'",
                 ImageView.class);
         viewClear = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mEtPassword = e_2.c(source, R.id.et_retrieve_pwd_password,
+        target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.et_retrieve_pwd_password,
                 "field 'mEtPassword'",
                 EditText.class);
-        target.mTvPasswordError = e_2.c(source, R.id.tv_retrieve_pwd_password_error,
+        target.mTvPasswordError = Utils.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_password_error,
                 "field 'mTvPasswordError'",
                 TextView.class);
-        view = e_2.a(source, R.id.iv_retrieve_pwd_switcher,
+        view = Utils.findRequiredView(source, R.id.iv_retrieve_pwd_switcher,
                 "field 'mIvPwdSwitcher' and method 'onViewClicked'");
-        target.mIvPwdSwitcher = e_2.a(view, R.id.iv_retrieve_pwd_switcher, "field 'mIvPwdSwitcher'",
+        target.mIvPwdSwitcher = Utils.castView(view, R.id.iv_retrieve_pwd_switcher, "field 'mIvPwdSwitcher'",
                 ImageView.class);
         viewSwitcher = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.btn_retrieve_pwd_send, "field 'mBtnSend' and "
+        view = Utils.findRequiredView(source, R.id.btn_retrieve_pwd_send, "field 'mBtnSend' and "
                 + "method 'onViewClicked'");
-        target.mBtnSend = e_2.a(view, R.id.btn_retrieve_pwd_send, "field 'mBtnSend'", Button.class);
+        target.mBtnSend = Utils.castView(view, R.id.btn_retrieve_pwd_send, "field 'mBtnSend'", Button.class);
         viewSend = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvService = e_2.c(source, R.id.tv_retrieve_pwd_service, "field 'mTvService'",
+        target.mTvService = Utils.findRequiredViewAsType(source, R.id.tv_retrieve_pwd_service, "field 'mTvService'",
                 TextView.class);
         // The root and back views get only a listener; the fragment has no field for them.
-        view = e_2.a(source, R.id.root_retrieve_pwd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.root_retrieve_pwd, "method 'onViewClicked'");
         viewRoot = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.iv_retrieve_pwd_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_retrieve_pwd_back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -109,7 +109,7 @@ public class RetrievePwdFragment_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         RetrievePwdFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

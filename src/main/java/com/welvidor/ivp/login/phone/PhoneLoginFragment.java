@@ -21,9 +21,9 @@ import com.welvidor.ivp.login.R2;
 import com.welvidor.ivp.login.login.LoginActivity;
 
 import app.util.StringValidator;
-import util.Logger;
+import app.util.Logger2;
 
-import r1.y_2;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Phone-login step: checks the number, requests a code, and asks the host LoginActivity to show
@@ -50,7 +50,7 @@ public class PhoneLoginFragment extends BaseFragment {
     @Override
     public void initUi() {
         super.initUi();
-        viewModel = y_2.b(this).a(BaseViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
     private void observeCodeSent() {
         viewModel.getCodeResult().a(getViewLifecycleOwner(), resource -> {
-            Logger.debug("codeSent: " + resource);
+            Logger2.debug("codeSent: " + resource);
 
             // Focus is cleared on every result, including ones without data.
             mEtAccount.clearFocus();

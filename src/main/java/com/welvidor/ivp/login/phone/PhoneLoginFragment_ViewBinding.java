@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.ivp.login.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the phone-login views. The clear icon, root and obtain-code button all forward clicks to
@@ -31,35 +31,35 @@ public class PhoneLoginFragment_ViewBinding implements Unbinder {
     public PhoneLoginFragment_ViewBinding(final PhoneLoginFragment target, View source) {
         this.target = target;
 
-        target.mEtAccount = e_2.c(source, R.id.et_login_phone_account, "field 'mEtAccount'",
+        target.mEtAccount = Utils.findRequiredViewAsType(source, R.id.et_login_phone_account, "field 'mEtAccount'",
                 EditText.class);
         // Looked up once and then cast, so the field and the listener share the same view.
-        View view = e_2.a(source, R.id.iv_login_phone_clear,
+        View view = Utils.findRequiredView(source, R.id.iv_login_phone_clear,
                 "field 'mIvClear' and method 'onViewClicked'");
-        target.mIvClear = e_2.a(view, R.id.iv_login_phone_clear, "field 'mIvClear'",
+        target.mIvClear = Utils.castView(view, R.id.iv_login_phone_clear, "field 'mIvClear'",
                 ImageView.class);
         viewClear = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvError = e_2.c(source, R.id.tv_login_phone_error, "field 'mTvError'",
+        target.mTvError = Utils.findRequiredViewAsType(source, R.id.tv_login_phone_error, "field 'mTvError'",
                 TextView.class);
-        view = e_2.a(source, R.id.root_phone_login, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.root_phone_login, "method 'onViewClicked'");
         viewRoot = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.a(source, R.id.btn_obtain_verification_code, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_obtain_verification_code, "method 'onViewClicked'");
         viewObtainCode = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -67,7 +67,7 @@ public class PhoneLoginFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         PhoneLoginFragment target = this.target;
         // A second call throws, because target is nulled on the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

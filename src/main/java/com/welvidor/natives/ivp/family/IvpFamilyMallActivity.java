@@ -74,10 +74,10 @@ public class IvpFamilyMallActivity extends BaseActivity {
         HashMap params = RequestParams.buildFamilyParams(getUid(), familyId);
 
         RtHttp.getInstance()
-                .subscribe(MiscApi.postG02(params, 2149).g(disposable -> {
+                .subscribe(MiscApi.postG02(params, 2149).doOnSubscribe(disposable -> {
                     showLoading();
-                }).e(this::hideLoading).a(bindUntilEvent(ActivityEvent.DESTROY)))
-                .a(new ErrorHandlingObserver<JSONObject>() {
+                }).doFinally(this::hideLoading).compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
 
                     @Override
                     public void onNext(JSONObject response) {
@@ -154,10 +154,10 @@ public class IvpFamilyMallActivity extends BaseActivity {
         HashMap params = RequestParams.buildFamilyGiftParams(getUid(), familyId, type, count);
 
         RtHttp.getInstance()
-                .subscribe(MiscApi.postG02(params, 2150).g(disposable -> {
+                .subscribe(MiscApi.postG02(params, 2150).doOnSubscribe(disposable -> {
                     showLoading();
-                }).e(this::hideLoading).a(bindUntilEvent(ActivityEvent.DESTROY)))
-                .a(new ErrorHandlingObserver<JSONObject>() {
+                }).doFinally(this::hideLoading).compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
 
                     @Override
                     public void onNext(JSONObject response) {

@@ -22,7 +22,7 @@ import api.client.MiscApi;
 import com.welvidor.natives.ivp.IvpProfileActivity;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.bean.mainpage.FollowInfo;
-import com.welvidor.natives.ivp.common.widget.XListView;
+import com.welvidor.natives.ivp.common.widget.AutoLoadListView;
 import com.welvidor.natives.ivp.widget.EmptyView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
@@ -35,16 +35,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapters.FollowAdapter;
+import app.follow.FollowAdapter;
 
 /**
  * 关注列表页。<br>
  * 到达页面时需要传递用户id("uid")给关注列表页。
  */
-public class IvpFollowActivity extends BaseActivity implements XListView.XListViewListener,
+public class IvpFollowActivity extends BaseActivity implements AutoLoadListView.AutoLoadListener,
 		AbsListView.OnScrollListener {
 	public static final String TAG = "IvpFollowActivity";
-	public XListView listView;
+	public AutoLoadListView listView;
 	public FollowAdapter adapter;
 	public List<FollowInfo> followList; // 页面展示的数据列表
 	public int lastUid; // 上次用户的id
@@ -78,7 +78,7 @@ public class IvpFollowActivity extends BaseActivity implements XListView.XListVi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		listView = (XListView) findViewById(R.id.lv_Follow);
+		listView = (AutoLoadListView) findViewById(R.id.lv_Follow);
 
 		initView2();
 	}
@@ -117,7 +117,7 @@ public class IvpFollowActivity extends BaseActivity implements XListView.XListVi
 
 				Intent intent = new Intent(IvpFollowActivity.this, IvpProfileActivity.class);
 				Bundle bundle = new Bundle();
-				// position - 1 because the XListView puts its pull-to-refresh header at row 0, so
+				// position - 1 because the AutoLoadListView puts its pull-to-refresh header at row 0, so
 				// data item k sits at row k + 1.
 				bundle.putInt("uid", followList.get(position - 1).getUid());
 				bundle.putString("nickname", followList.get(position - 1).getNickName());
@@ -220,7 +220,7 @@ public class IvpFollowActivity extends BaseActivity implements XListView.XListVi
 		emptyView.reset();
 		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams
 				.buildTargetBeginLimitParams(lastUid, uid, type, offset, pageSize),1017)
-				.a(bindUntilEvent(ActivityEvent.DESTROY)))
+				.compose(bindUntilEvent(ActivityEvent.DESTROY)))
 			.subscribe(new ErrorHandlingObserver<JSONObject>() {
 				@Override
 				public void onError(Throwable e) {

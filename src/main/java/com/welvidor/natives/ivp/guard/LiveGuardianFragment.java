@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.guard;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -38,7 +38,7 @@ import app.request.RequestParams;
 import app.observer.ErrorHandlingObserver;
 import app.util.ByteLengthFilter;
 import app.util.JsonUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.live.ui.CommonDialog;
 import app.roomutil.UserStore;
 

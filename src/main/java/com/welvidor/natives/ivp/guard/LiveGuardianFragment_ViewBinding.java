@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.DebouncingOnClickListener;
-import g3.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LiveGuardianFragment_ViewBinding implements Unbinder {
   public LiveGuardianFragment target;

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.DebouncingOnClickListener;
-import g3.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RoomGuardPayDialog_ViewBinding implements Unbinder {
   public RoomGuardPayDialog target;

@@ -25,9 +25,9 @@ import app.http.RtHttp;
 import api.client.GameApi;
 import app.request.RequestParams;
 import app.observer.ErrorHandlingObserver;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
-import rj.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 房间内购买守护/续费

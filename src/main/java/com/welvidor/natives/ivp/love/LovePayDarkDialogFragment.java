@@ -20,7 +20,7 @@ import app.mapper.ResponseInfoMapper;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
 import app.util.RouteNavigator;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import dalnelin.BitmapHelper;
 
 import com.welvidor.natives.ivp.common.bean.response.BuyLoveResponse;
@@ -158,8 +158,8 @@ public class LovePayDarkDialogFragment extends BottomDialogFragment {
         // The request is tied to DESTROY_VIEW so no callback touches views after they are
         // released; months is read when the request is built.
         ApiClient.getService().request(2417, ApiClient.toJsonBody(paramMap))
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .p(new ResponseInfoMapper())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .flatMap(new ResponseInfoMapper())
                 .subscribe(new ErrorHandlingObserver<BuyLoveResponse>() {
                     @Override
                     public void onNext(BuyLoveResponse response) {

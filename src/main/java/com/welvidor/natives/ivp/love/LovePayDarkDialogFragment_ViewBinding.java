@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dark dialog's views and routes clicks on the open button and the more link to
@@ -31,31 +31,31 @@ public class LovePayDarkDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvHostAvatar = ViewFinder.findViewAsType(
+        target.mIvHostAvatar = Utils.findRequiredViewAsType(
                 source, R.id.iv_love_host_avatar, "field 'mIvHostAvatar'", ImageView.class);
-        target.mTvHostNick = ViewFinder.findViewAsType(
+        target.mTvHostNick = Utils.findRequiredViewAsType(
                 source, R.id.tv_love_host_nick, "field 'mTvHostNick'", TextView.class);
-        target.mTvHostGroup = ViewFinder.findViewAsType(
+        target.mTvHostGroup = Utils.findRequiredViewAsType(
                 source, R.id.tv_love_host_group, "field 'mTvHostGroup'", TextView.class);
-        target.mRadioGroup = ViewFinder.findViewAsType(
+        target.mRadioGroup = Utils.findRequiredViewAsType(
                 source, R.id.radiogroup, "field 'mRadioGroup'", RadioGroup.class);
-        target.mTvCoin = ViewFinder.findViewAsType(
+        target.mTvCoin = Utils.findRequiredViewAsType(
                 source, R.id.room_guide_pay_tv_coin, "field 'mTvCoin'", TextView.class);
-        view = ViewFinder.findView(
+        view = Utils.findRequiredView(
                 source, R.id.guard_pay_btn_open, "field 'mBtnOpen' and method 'onViewClicked'");
-        target.mBtnOpen = ViewFinder.castView(view, R.id.guard_pay_btn_open, "field 'mBtnOpen'", Button.class);
+        target.mBtnOpen = Utils.castView(view, R.id.guard_pay_btn_open, "field 'mBtnOpen'", Button.class);
         openButtonView = view;
         // Debounced listeners keep a fast double tap from sending two purchase requests.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(
+        view = Utils.findRequiredView(
                 source, R.id.tv_love_more, "method 'onViewClicked'");
         moreView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LovePayItemView_ViewBinding implements Unbinder {
     public LovePayItemView target;
@@ -26,9 +26,9 @@ public class LovePayItemView_ViewBinding implements Unbinder {
     public LovePayItemView_ViewBinding(LovePayItemView target, View source) {
         this.target = target;
 
-        target.mTvLength = ViewFinder.findViewAsType(
+        target.mTvLength = Utils.findRequiredViewAsType(
                 source, R.id.tv_love_pay_item, "field 'mTvLength'", TextView.class);
-        target.mIvSelected = ViewFinder.findViewAsType(
+        target.mIvSelected = Utils.findRequiredViewAsType(
                 source, R.id.iv_love_pay_item, "field 'mIvSelected'", ImageView.class);
     }
 

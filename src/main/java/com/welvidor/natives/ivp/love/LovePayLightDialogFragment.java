@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.love;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import app.http.ApiClient;
 import app.mapper.ResponseInfoMapper;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import dalnelin.BitmapHelper;
 
 import com.welvidor.natives.ivp.common.bean.response.BuyLoveResponse;
@@ -168,8 +168,8 @@ public class LovePayLightDialogFragment extends BaseDialogFragment {
         // Bound to DESTROY_VIEW so callbacks stop once the views are gone; the body carries uid,
         // host id and months.
         ApiClient.getService().request(2417, ApiClient.toJsonBody(paramMap))
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .p(new ResponseInfoMapper())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .flatMap(new ResponseInfoMapper())
                 .subscribe(new ErrorHandlingObserver<BuyLoveResponse>() {
                     @Override
                     public void onNext(BuyLoveResponse response) {

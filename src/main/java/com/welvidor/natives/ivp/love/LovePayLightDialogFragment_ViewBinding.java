@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the light dialog's views; four pay items, renew and close all route to onViewClicked.
@@ -32,73 +32,73 @@ public class LovePayLightDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvAvatar = ViewFinder.findViewAsType(
+        target.mIvAvatar = Utils.findRequiredViewAsType(
                 source, R.id.iv_love_pay_light_avatar, "field 'mIvAvatar'", ImageView.class);
-        target.mTvExpire = ViewFinder.findViewAsType(
+        target.mTvExpire = Utils.findRequiredViewAsType(
                 source, R.id.tv_love_pay_light_expire, "field 'mTvExpire'", TextView.class);
         // Each pay item is found once, then cast to LovePayItemView and kept so its listener can
         // be cleared on unbind.
-        view = ViewFinder.findView(
+        view = Utils.findRequiredView(
                 source, R.id.payItem_one_month, "field 'mPayItemOneMonth' and method 'onViewClicked'");
-        target.mPayItemOneMonth = ViewFinder.castView(
+        target.mPayItemOneMonth = Utils.castView(
                 view, R.id.payItem_one_month, "field 'mPayItemOneMonth'", LovePayItemView.class);
         oneMonthView = view;
         // The debounced listener stops a fast repeat tap from running the same action twice.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(
+        view = Utils.findRequiredView(
                 source, R.id.payItem_three_month, "field 'mPayItemThreeMonth' and method 'onViewClicked'");
-        target.mPayItemThreeMonth = ViewFinder.castView(
+        target.mPayItemThreeMonth = Utils.castView(
                 view, R.id.payItem_three_month, "field 'mPayItemThreeMonth'", LovePayItemView.class);
         threeMonthView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(
+        view = Utils.findRequiredView(
                 source, R.id.payItem_six_month, "field 'mPayItemSixMonth' and method 'onViewClicked'");
-        target.mPayItemSixMonth = ViewFinder.castView(
+        target.mPayItemSixMonth = Utils.castView(
                 view, R.id.payItem_six_month, "field 'mPayItemSixMonth'", LovePayItemView.class);
         sixMonthView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(
+        view = Utils.findRequiredView(
                 source, R.id.payItem_twelve_month, "field 'mPayItemTwelveMonth' and method 'onViewClicked'");
-        target.mPayItemTwelveMonth = ViewFinder.castView(
+        target.mPayItemTwelveMonth = Utils.castView(
                 view, R.id.payItem_twelve_month, "field 'mPayItemTwelveMonth'", LovePayItemView.class);
         twelveMonthView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mTvCost = ViewFinder.findViewAsType(
+        target.mTvCost = Utils.findRequiredViewAsType(
                 source, R.id.tv_love_pay_light_cost, "field 'mTvCost'", TextView.class);
         // Renew and close only need a click handler, so they get no field on the fragment.
-        view = ViewFinder.findView(
+        view = Utils.findRequiredView(
                 source, R.id.btn_love_pay_light_renew, "method 'onViewClicked'");
         renewView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(
+        view = Utils.findRequiredView(
                 source, R.id.iv_love_pay_light_close, "method 'onViewClicked'");
         closeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

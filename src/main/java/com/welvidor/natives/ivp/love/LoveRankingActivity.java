@@ -85,10 +85,10 @@ public class LoveRankingActivity extends BaseActivity {
     public void initEvent() {
         super.initEvent();
         loadRanking(1);
-        // SmartRefreshLayout's one-letter methods install the header and the pull-to-refresh
+        // SmartRefreshLayout gets its header and the pull-to-refresh the header and the pull-to-refresh
         // listener.
-        mRefreshLayout.a(new ImRefreshHeader(mContext));
-        mRefreshLayout.a((OnRefreshListener) refreshLayout -> onRefresh());
+        mRefreshLayout.setRefreshHeader(new ImRefreshHeader(mContext));
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh());
         adapter.setListener((position) -> followEmcee(position));
     }
 
@@ -136,7 +136,7 @@ public class LoveRankingActivity extends BaseActivity {
         // unbind() sets this view to null, so a response that arrives after unbinding must not
         // touch it.
         if (mRefreshLayout != null) {
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -151,8 +151,8 @@ public class LoveRankingActivity extends BaseActivity {
         // Delivery stops once the activity is destroyed, which also ends any chain of page
         // requests.
         ApiClient.getService().getLoveRanking(2420, ApiClient.toJsonBody(params))
-            .a(bindUntilEvent(ActivityEvent.DESTROY))
-            .p(new ResponseInfoMapper())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .flatMap(new ResponseInfoMapper())
             .subscribe(new ErrorHandlingObserver<LoveRankingResponse>() {
                 @Override
                 public void onNext(LoveRankingResponse response) {

@@ -122,8 +122,8 @@ public class LoveRenewDialogFragment extends BottomDialogFragment {
             roomId
         );
         ApiClient.getService().getLoveInfo(2418, ApiClient.toJsonBody(params))
-            .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-            .p(new ResponseInfoMapper())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .flatMap(new ResponseInfoMapper())
             .subscribe(new ErrorHandlingObserver<LoveInfoResponse>() {
                 @Override
                 public void onNext(LoveInfoResponse loveInfoResponse) {

@@ -100,7 +100,7 @@ import app.gift3.Analytics;
 
 import app.ui.list.HomeTabsPagerAdapter;
 
-import app.found.FoundFragment;
+import found.FoundFragment;
 
 import app.notification.NotificationHelper;
 

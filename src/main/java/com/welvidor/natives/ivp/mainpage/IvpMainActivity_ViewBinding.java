@@ -13,8 +13,8 @@ import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.mainpage.widget.TabItem;
 import com.welvidor.natives.ivp.widget.NoScrollViewPager;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IvpMainActivity_ViewBinding implements Unbinder {
     public IvpMainActivity target;
@@ -35,55 +35,55 @@ public class IvpMainActivity_ViewBinding implements Unbinder {
     public IvpMainActivity_ViewBinding(final IvpMainActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = e_2.c(source, R.id.pager_home, "field 'mViewPager'", NoScrollViewPager.class);
-        target.mNavigationBar = e_2.c(source, R.id.tab, "field 'mNavigationBar'", LinearLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager_home, "field 'mViewPager'", NoScrollViewPager.class);
+        target.mNavigationBar = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mNavigationBar'", LinearLayout.class);
         View view;
-        view = e_2.a(source, R.id.tab_live, "field 'mTabLive' and method 'onClick'");
-        target.mTabLive = e_2.a(view, R.id.tab_live, "field 'mTabLive'", TabItem.class);
+        view = Utils.findRequiredView(source, R.id.tab_live, "field 'mTabLive' and method 'onClick'");
+        target.mTabLive = Utils.castView(view, R.id.tab_live, "field 'mTabLive'", TabItem.class);
         liveTabView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e_2.a(source, R.id.tab_rank, "field 'mTabRank' and method 'onClick'");
-        target.mTabRank = e_2.a(view, R.id.tab_rank, "field 'mTabRank'", TabItem.class);
+        view = Utils.findRequiredView(source, R.id.tab_rank, "field 'mTabRank' and method 'onClick'");
+        target.mTabRank = Utils.castView(view, R.id.tab_rank, "field 'mTabRank'", TabItem.class);
         rankTabView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e_2.a(source, R.id.iv_host, "field 'mIvHost' and method 'onClick'");
-        target.mIvHost = e_2.a(view, R.id.iv_host, "field 'mIvHost'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_host, "field 'mIvHost' and method 'onClick'");
+        target.mIvHost = Utils.castView(view, R.id.iv_host, "field 'mIvHost'", ImageView.class);
         hostView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e_2.a(source, R.id.tab_found, "field 'mTabFound' and method 'onClick'");
-        target.mTabFound = e_2.a(view, R.id.tab_found, "field 'mTabFound'", TabItem.class);
+        view = Utils.findRequiredView(source, R.id.tab_found, "field 'mTabFound' and method 'onClick'");
+        target.mTabFound = Utils.castView(view, R.id.tab_found, "field 'mTabFound'", TabItem.class);
         foundTabView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = e_2.a(source, R.id.tab_mine, "field 'mTabMine' and method 'onClick'");
-        target.mTabMine = e_2.a(view, R.id.tab_mine, "field 'mTabMine'", TabItem.class);
+        view = Utils.findRequiredView(source, R.id.tab_mine, "field 'mTabMine' and method 'onClick'");
+        target.mTabMine = Utils.castView(view, R.id.tab_mine, "field 'mTabMine'", TabItem.class);
         mineTabView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mEmptyTab = e_2.a(source, R.id.tab_empty, "field 'mEmptyTab'");
+        target.mEmptyTab = Utils.findRequiredView(source, R.id.tab_empty, "field 'mEmptyTab'");
     }
 
     @CallSuper

@@ -130,7 +130,7 @@ public class FestivalMissionFragment extends BaseFragment implements MissionFest
         HashMap<String, Object> params = RequestParams.buildTaskIdxParams(getUid(), mMissionResponse.getTaskId(), idx);
         // The request is tied to DESTROY_VIEW, so a reply arriving after the view is gone is
         // dropped instead of touching released views.
-        RtHttp.getInstance().setObservable(MiscApi.postData(params, 2162).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(MiscApi.postData(params, 2162).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 // mAdapter is still checked here because onNext can still run after the list was
@@ -159,7 +159,7 @@ public class FestivalMissionFragment extends BaseFragment implements MissionFest
     private void loadMissions() {
         HashMap<String, Object> params = RequestParams.buildUidAndUserIdParams(getUid());
 
-        RtHttp.getInstance().setObservable(GameApi.fetchData(params, 2161).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<FestivalMissionResponse>() {
+        RtHttp.getInstance().setObservable(GameApi.fetchData(params, 2161).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<FestivalMissionResponse>() {
             @Override
             public void onNext(FestivalMissionResponse freshMissionResponse) {
                 mMissionResponse = freshMissionResponse;
@@ -209,7 +209,7 @@ public class FestivalMissionFragment extends BaseFragment implements MissionFest
     private void postRedDotEvent(final boolean isPointVisible) {
         //2 为活动任务tab的位置
         MissionTabEvent event = new MissionTabEvent(isPointVisible, 2);
-        rj.c.e().c(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     private void showContent() {

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views by id and forwards clicks from the charge and detail views to the fragment's
@@ -36,28 +36,28 @@ public class FestivalMissionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = e_2.c(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-    view = e_2.a(source, R.id.ivp_mission_festival_iv_charge, "field 'chargeIv' and method 'onClick'");
-    target.chargeIv = e_2.a(view, R.id.ivp_mission_festival_iv_charge, "field 'chargeIv'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ivp_mission_festival_iv_charge, "field 'chargeIv' and method 'onClick'");
+    target.chargeIv = Utils.castView(view, R.id.ivp_mission_festival_iv_charge, "field 'chargeIv'", ImageView.class);
     chargeClickView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.bottomView = e_2.c(source, R.id.ivp_mission_festival_bottom, "field 'bottomView'", RelativeLayout.class);
-    target.timeTv = e_2.c(source, R.id.ivp_mission_festival_tv_time, "field 'timeTv'", TextView.class);
-    view = e_2.a(source, R.id.ivp_mission_festival_tv_detail, "field 'detailTv' and method 'onClick'");
-    target.detailTv = e_2.a(view, R.id.ivp_mission_festival_tv_detail, "field 'detailTv'", TextView.class);
+    target.bottomView = Utils.findRequiredViewAsType(source, R.id.ivp_mission_festival_bottom, "field 'bottomView'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.ivp_mission_festival_tv_time, "field 'timeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivp_mission_festival_tv_detail, "field 'detailTv' and method 'onClick'");
+    target.detailTv = Utils.castView(view, R.id.ivp_mission_festival_tv_detail, "field 'detailTv'", TextView.class);
     detailClickView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.emptyView = e_2.c(source, R.id.ivp_mission_festival_rl_empty, "field 'emptyView'", RelativeLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.ivp_mission_festival_rl_empty, "field 'emptyView'", RelativeLayout.class);
   }
 
   @Override

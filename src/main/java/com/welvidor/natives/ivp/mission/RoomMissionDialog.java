@@ -29,7 +29,7 @@ import app.http.ApiClient;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
 import app.roomutil.UserStore;
-import app.util.LogUtil;
+import app.util.Logger2;
 
 import java.util.HashMap;
 
@@ -131,8 +131,8 @@ public class RoomMissionDialog extends BottomDialogFragment {
     private void loadFestivalTab() {
         HashMap<String, Object> params = RequestParams.buildUidAndUserIdParams(UserStore.getUid());
         ApiClient.getService().post(2163, ApiClient.toJsonBody(params))
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .p(new ResponseInfoMapper())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .flatMap(new ResponseInfoMapper())
                 .subscribe(new ErrorHandlingObserver<FestivalMission>() {
                     @Override
                     public void onNext(FestivalMission festivalMission) {
@@ -181,7 +181,7 @@ public class RoomMissionDialog extends BottomDialogFragment {
 
     @Subscribe
     public void onTabEvent(final MissionTabEvent event) {
-        LogUtil.debug(event.toString());
+        Logger2.debug(event.toString());
 
         TabLayout.g_2 tab = mTabLayout.a(event.getTabIndex());
         if (tab != null) {

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welvidor.natives.ivp.common.widget.LoadingView;
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout, pager and loading view; there are no click listeners to detach.
@@ -24,9 +24,9 @@ public class RoomMissionDialog_ViewBinding implements Unbinder {
   public RoomMissionDialog_ViewBinding(RoomMissionDialog target, View source) {
     this.target = target;
 
-    target.mTabLayout = e_2.c(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = e_2.c(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mLoadingView = e_2.c(source, R.id.loading_mission, "field 'mLoadingView'", LoadingView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_mission, "field 'mLoadingView'", LoadingView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import app.request.UrlHelper;
 import app.roomutil.UserStore;
 import app.util.JsonUtils;
 import app.util.Logger2;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.BonusCodes;
 
 import dalnelin.DalneLinImpl;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
 
 import roller.RollerCountAdapter;
 import roller.RollerIntValue;
@@ -117,8 +117,8 @@ public class RollerCountFragment extends BaseFragment implements RollerCountAdap
 
         String url = UrlHelper.getGameRollerUrl() + "prize/gettime";
         ApiClient.getSecondaryService().requestRollerTime(url, uid, extraParam, token)
-                .v(new StringToJsonMapper())
-                .a(this.<JSONObject>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .map(new StringToJsonMapper())
+                .compose(this.<JSONObject>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -143,8 +143,8 @@ public class RollerCountFragment extends BaseFragment implements RollerCountAdap
 
         String url = UrlHelper.getGameRollerUrl() + "prize/getonetime";
         ApiClient.getSecondaryService().requestOneRollerTime(url, uid, extraParam, token, awardType, time)
-                .v(new StringToJsonMapper())
-                .a(this.<JSONObject>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .map(new StringToJsonMapper())
+                .compose(this.<JSONObject>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -189,7 +189,7 @@ public class RollerCountFragment extends BaseFragment implements RollerCountAdap
         RollerIntValue intValue = new RollerIntValue();
         intValue.setValue(count);
         // Posts the new count as a RollerIntValue event so other screens can update.
-        c.e().c(intValue);
+        EventBus.getDefault().post(intValue);
 
         //进行list更新
         List<RollerCountResponse.DataBean.ListBean> list = response.getData().getList();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets the two views of RollerCountFragment from its root view and clears them again on unbind.
@@ -23,8 +23,8 @@ public class RollerCountFragment_ViewBinding implements Unbinder {
   public RollerCountFragment_ViewBinding(RollerCountFragment target, View source) {
     this.target = target;
 
-    target.mTvNum = e_2.c(source, R.id.tv_roller_count_num, "field 'mTvNum'", TextView.class);
-    target.mRecycler = e_2.c(source, R.id.recycler_roller_count, "field 'mRecycler'", RecyclerView.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_roller_count_num, "field 'mTvNum'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_roller_count, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets the pager and tab views of RollerDialogFragment from its root view and clears them again on
@@ -24,8 +24,8 @@ public class RollerDialogFragment_ViewBinding implements Unbinder {
   public RollerDialogFragment_ViewBinding(RollerDialogFragment target, View source) {
     this.target = target;
 
-    target.mPager = e_2.c(source, R.id.pager_roller, "field 'mPager'", ViewPager.class);
-    target.mTabLayout = e_2.c(source, R.id.tab_roller, "field 'mTabLayout'", TabLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager_roller, "field 'mPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_roller, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import app.request.UrlHelper;
 import app.roomutil.UserStore;
 import app.util.ChargeNavigator;
 import app.util.JsonUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -158,8 +158,8 @@ public class RollerGameFragment extends BaseFragment implements RollerView.OnRol
     private void requestLottery() {
         String url = UrlHelper.getGameRollerUrl() + "prize/lottery";
         ApiClient.getSecondaryService().rollerLottery(url, uid, roomId, token)
-                .v(new StringToJsonMapper())
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .map(new StringToJsonMapper())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -223,8 +223,8 @@ public class RollerGameFragment extends BaseFragment implements RollerView.OnRol
     private void loadInitData() {
         String url = UrlHelper.getGameRollerUrl() + "user/loadInitData";
         ApiClient.getSecondaryService().rollerLoadInitData(url, uid, token)
-                .v(new StringToJsonMapper())
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .map(new StringToJsonMapper())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -247,8 +247,8 @@ public class RollerGameFragment extends BaseFragment implements RollerView.OnRol
     private void refreshRoller() {
         String url = UrlHelper.getGameRollerUrl() + "user/refresh";
         ApiClient.getSecondaryService().rollerRefresh(url, uid, roomId, token)
-                .v(new StringToJsonMapper())
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .map(new StringToJsonMapper())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -33,12 +33,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import fmschat.FmsChat;
-import fmschat.FmsChatConnection;
+import chat2.ChatConnection;
 
-import adapter.ChipAdapter;
-import adapter.WulinHistoryAdapter;
-import adapter.WulinTagAdapter;
-import adapter.WulinWinGiftAdapter;
+import app.fenvavio.WulinBetAdapter;
+import app.fenvavio.WulinHistoryAdapter;
+import app.fenvavio.WulinTagAdapter;
+import app.fenvavio.WulinWinAdapter;
 import api.client.GameApi;
 import api.client.MiscApi;
 import game.wulin.WulinBetAdapter;
@@ -65,11 +65,11 @@ import app.live.ui.ConchExchangeDialog;
 import app.util.DialogUtil;
 import util.FrameAnimation;
 import app.util.JsonUtils;
-import util.Logger;
+import app.util.Logger2;
 import app.util.PrefsStore;
 import app.util.ScreenUtils;
-import util.ToastUtils;
-import web.WebViewHost;
+import app.util.ToastUtils;
+import app.listener.JsBridgeRegistrar;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welvidor.natives.ivp.chatroom.entity.message.WinMsgBean;
@@ -109,7 +109,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WulinActivity extends BaseActivity implements WebViewHost,
+public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         FmsChat.Callback, RoomMessageHandler.MessageListener, WulinInputView.InputListener, View.OnClickListener {
 
     public static final int TAB_PUBLIC = 0;
@@ -124,7 +124,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
     public static final String ROOM_ID = "9009-14-dc91ebdf465a8b3f92f836dbe153bce7";
 
     public final byte[] mLock = new byte[0];
-    public FmsChatConnection mChatConn = new FmsChatConnection(this);
+    public ChatConnection mChatConn = new ChatConnection(this);
     public boolean chatFMSConnected;
     public boolean chatFmsReleasing;
     public Thread mChatFmsThread;
@@ -156,7 +156,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
     public List<WulinBetInfo> mRoleList;
     public WulinTagAdapter mTagAdapter;
     public List<WulinBetInfo> mTagList;
-    public ChipAdapter mChipAdapter;
+    public WulinBetAdapter mChipAdapter;
     public WulinHistoryAdapter mWulinHistoryAdapter;
     public List<HistoryLotteryInfoBean> mHistoryList = new ArrayList<>();
     public List<HistoryLotteryInfoBean> mHistoryLotteryList;
@@ -253,7 +253,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
     @SuppressLint("AddJavascriptInterface")
     public void addJs(LollipopFixedWebView mWebView, int position) {
         mWebView.addJavascriptInterface(this, "android");
-        Logger.info("webview position: " + position);
+        Logger2.info("webview position: " + position);
         switch (position) {
             case TAB_PUBLIC:
                 mPublicWebView = mWebView;
@@ -415,7 +415,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
         RecyclerView betChipRecyclerView = (RecyclerView) findViewById(R.id.recycler_bet_chips);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         betChipRecyclerView.setLayoutManager(linearLayoutManager);
-        betChipRecyclerView.setAdapter(mChipAdapter = new ChipAdapter(chipList));
+        betChipRecyclerView.setAdapter(mChipAdapter = new WulinBetAdapter(chipList));
         mChipAdapter.selectPosition(0);
         mChipAdapter.setOnItemClickListener((view, position) -> {
             if (position == 3) {
@@ -444,7 +444,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
         betRoleRecyclerView.setAdapter(mRoleAdapter = new WulinBetAdapter(mRoleList));
         mRoleAdapter.setOnItemClickListener((view, position) -> {
             String amount = mRoleList.get(position).getAmount();
-            Logger.debug("position:" + position + ",amount:" + amount + ",acceptBet:" + acceptBet + ", requesting: " + requestingBet);
+            Logger2.debug("position:" + position + ",amount:" + amount + ",acceptBet:" + acceptBet + ", requesting: " + requestingBet);
             if (mSelectedChipPosition == -1) {
                 return;
             }
@@ -528,7 +528,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(final Throwable e) {
-                        Logger.error("init:" + e.getMessage());
+                        Logger2.error("init:" + e.getMessage());
                         showHttpErrorDialog();
                     }
 
@@ -603,7 +603,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
     private void initStatus(WulinInfo wulinInfo) {
         initStatus = true;
         mCount = wulinInfo.getRemainingTime();
-        Logger.debug("init status: " + wulinInfo.getCurrentStatus() + ", remain time: " + wulinInfo.getRemainingTime());
+        Logger2.debug("init status: " + wulinInfo.getCurrentStatus() + ", remain time: " + wulinInfo.getRemainingTime());
         switch (wulinInfo.getCurrentStatus()) {
             case 1:
                 start1(mRemainingTime);
@@ -628,7 +628,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
         RecyclerView winRecyclerView = (RecyclerView) winView.findViewById(R.id.recycler_wulin_win);
         StrokeTextView tvWin = (StrokeTextView) winView.findViewById(R.id.tv_wulin_win);
         winRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        winRecyclerView.setAdapter(new WulinWinGiftAdapter(prizesGiftList));
+        winRecyclerView.setAdapter(new WulinWinAdapter(prizesGiftList));
         tvWin.setText(String.valueOf(coin));
         mWinDialog = new CommonDialog.CommonDialogBuilder(mContext)
                 .setContentView(winView)
@@ -667,7 +667,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(final Throwable e) {
-                        Logger.error("getPrize:" + e.getMessage());
+                        Logger2.error("getPrize:" + e.getMessage());
                         showHttpErrorDialog();
                     }
 
@@ -735,7 +735,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
                 mEnterRoomData = JsonUtils.fromJson(jsonObject.toString(), EnterRoomData.class);
                 mUserMsg = jsonObject.optString("userMsg");
 
-                Logger.debug(mEnterRoomData.toString());
+                Logger2.debug(mEnterRoomData.toString());
                 mInput.setRoomData(mEnterRoomData);
 
                 initWulinRequest();
@@ -882,7 +882,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(final Throwable e) {
-                        Logger.error("sync:" + e.getMessage());
+                        Logger2.error("sync:" + e.getMessage());
                         showHttpErrorDialog();
                     }
 
@@ -897,7 +897,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
                             }
                             if (jsonObject.getString("msg").equals("OK")) {
                                 int waitingTime = jsonObject.getJSONObject("data").getInt("waitingTime");
-                                Logger.debug("sycStatus: wait time: " + waitingTime);
+                                Logger2.debug("sycStatus: wait time: " + waitingTime);
                                 start4Timer(waitingTime);
                             }
                         } catch (JSONException e) {
@@ -999,7 +999,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
                         }
                         setHistory(mHistoryLotteryList);
                         long delayMills = FIGHTING_TIME * 1000 - (System.currentTimeMillis() - mFightingStartTime);
-                        Logger.debug("fighting delayMills: " + delayMills);
+                        Logger2.debug("fighting delayMills: " + delayMills);
                         mHandler.postDelayed(() -> {
                             if (mWinDialog != null) {
                                 playSound(R.raw.wulin_win);
@@ -1080,7 +1080,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
                     }
                 });
                 animCount++;
-                Logger.debug("animCount:"+animCount);
+                Logger2.debug("animCount:"+animCount);
             }
         }
     }
@@ -1330,7 +1330,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
     @Override
     public void onConnectResult(int retval) {
         if (retval > 0) {
-            Logger.info("chat connect success");
+            Logger2.info("chat connect success");
             chatFMSConnected = true;
             if (!Thread.currentThread().isInterrupted()) {
                 if (isFinishing()) {
@@ -1355,7 +1355,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
                 mChatFmsReconCount = 0;
             }
             chatFMSConnected = false;
-            Logger.error("chat connect failed");
+            Logger2.error("chat connect failed");
         }
     }
 
@@ -1479,7 +1479,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
 
     @JavascriptInterface
     public void onReady() {
-        Logger.debug("webView onReady");
+        Logger2.debug("webView onReady");
         if (!hasShowSelfAnim) {
             if (mWulinRecMsg != null) {
                 mWulinRecMsg.handleUserMsg(mUserMsg);
@@ -1664,7 +1664,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
     @Override
     public void onStop() {
         super.onStop();
-        Logger.debug("stopped");
+        Logger2.debug("stopped");
         stopped = true;
         isForeground = false;
         stopSound();
@@ -1700,7 +1700,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
     @Override
     public void onResume() {
         super.onResume();
-        Logger.info("onResume");
+        Logger2.info("onResume");
         isForeground = true;
         if (mGiftPlayUtil != null) {
             mGiftPlayUtil.C2DxOnResume();
@@ -1710,7 +1710,7 @@ public class WulinActivity extends BaseActivity implements WebViewHost,
     @Override
     public void onPause() {
         super.onPause();
-        Logger.info("onPause");
+        Logger2.info("onPause");
         isForeground = false;
         if (mGiftPlayUtil != null) {
             mGiftPlayUtil.C2DxOnPause();

@@ -50,7 +50,7 @@ import app.gift3.Analytics;
 import app.observer.ErrorHandlingObserver;
 import app.dialog.VipDialogFragment;
 import app.util.DeviceUtil;
-import util.LogUtil;
+import app.util.Logger2;
 import app.util.PrefsUtil;
 import app.util.RouteNavigator;
 
@@ -337,7 +337,7 @@ public class IvpLiveFragment extends BaseFragment
         ).execute(new ErrorHandlingObserver<FocusResponse>() {
             @Override
             public void onNext(FocusResponse response) {
-                LogUtil.debug(response.toString());
+                Logger2.debug(response.toString());
                 mAmount = response.getAmount();
                 mTvPoint.setText(String.valueOf(mAmount));
                 mTvPoint.setVisibility(mAmount > 0 ? View.VISIBLE : View.GONE);
@@ -354,7 +354,7 @@ public class IvpLiveFragment extends BaseFragment
             public void onNext(FollowResponse response) {
                 mLoadingView.hide();
                 mListView.stopLoadMore();
-                LogUtil.debug(response.toString());
+                Logger2.debug(response.toString());
                 // Header totals come only from page 1. mFollowedCount is passed as it is and is
                 // never assigned here, so it stays 0.
                 if (page == 1) {

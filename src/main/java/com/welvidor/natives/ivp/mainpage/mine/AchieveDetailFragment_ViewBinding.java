@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,37 +34,37 @@ public class AchieveDetailFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup is required, so a layout missing one of these ids fails here at bind time rather
     // than later on use.
-    target.mLlTab = ViewFinder.findRequiredViewAsType(source, R.id.ll_achieve_detail_tab, "field 'mLlTab'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_achieve_detail_tab_daily, "field 'mTabDaily' and method 'onViewClicked'");
-    target.mTabDaily = ViewFinder.castView(view, R.id.tv_achieve_detail_tab_daily, "field 'mTabDaily'", TextView.class);
+    target.mLlTab = Utils.findRequiredViewAsType(source, R.id.ll_achieve_detail_tab, "field 'mLlTab'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_achieve_detail_tab_daily, "field 'mTabDaily' and method 'onViewClicked'");
+    target.mTabDaily = Utils.castView(view, R.id.tv_achieve_detail_tab_daily, "field 'mTabDaily'", TextView.class);
     // The clicked view is kept so unbind can detach its listener.
     viewTabDaily = view;
     // Tab taps go through a debounced listener, so rapid repeat taps are not all delivered.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_achieve_detail_tab_gift, "field 'mTabGift' and method 'onViewClicked'");
-    target.mTabGift = ViewFinder.castView(view, R.id.tv_achieve_detail_tab_gift, "field 'mTabGift'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_achieve_detail_tab_gift, "field 'mTabGift' and method 'onViewClicked'");
+    target.mTabGift = Utils.castView(view, R.id.tv_achieve_detail_tab_gift, "field 'mTabGift'", TextView.class);
     viewTabGift = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_achieve_detail_tab_game, "field 'mTabGame' and method 'onViewClicked'");
-    target.mTabGame = ViewFinder.castView(view, R.id.tv_achieve_detail_tab_game, "field 'mTabGame'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_achieve_detail_tab_game, "field 'mTabGame' and method 'onViewClicked'");
+    target.mTabGame = Utils.castView(view, R.id.tv_achieve_detail_tab_game, "field 'mTabGame'", TextView.class);
     viewTabGame = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mVp = ViewFinder.findRequiredViewAsType(source, R.id.vp_achieve_detail, "field 'mVp'", ViewPager.class);
+    target.mVp = Utils.findRequiredViewAsType(source, R.id.vp_achieve_detail, "field 'mVp'", ViewPager.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AchieveRankAdapter;
-import api.MainPageApi;
+import api.client.GameApi;
 import app.base.BaseFragment;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
@@ -48,8 +48,8 @@ public class AchieveRankFragment extends BaseFragment {
     private void loadRank() {
         RequestParams params = RequestParams.buildUserIdOnlyParams();
         RtHttp.getInstance()
-              .setObservable(MainPageApi.getAchieveRank(params, 2404)
-                                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+              .setObservable(GameApi.getAchieveRank(params, 2404)
+                                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
               ).subscribe(new ErrorHandlingObserver<AchieveRankResponse>() {
             @Override
             public void onNext(AchieveRankResponse response) {

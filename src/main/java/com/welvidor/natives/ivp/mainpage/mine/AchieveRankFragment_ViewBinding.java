@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,9 +23,9 @@ public class AchieveRankFragment_ViewBinding implements Unbinder {
   public AchieveRankFragment_ViewBinding(AchieveRankFragment target, View source) {
     this.target = target;
 
-    target.mTvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_achieve_rank_num, "field 'mTvNum'", TextView.class);
-    target.mTvRank = ViewFinder.findRequiredViewAsType(source, R.id.tv_achieve_rank_rank, "field 'mTvRank'", TextView.class);
-    target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler_achieve_rank, "field 'mRecycler'", RecyclerView.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_achieve_rank_num, "field 'mTvNum'", TextView.class);
+    target.mTvRank = Utils.findRequiredViewAsType(source, R.id.tv_achieve_rank_rank, "field 'mTvRank'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_achieve_rank, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AchieveSummaryAdapter;
-import api.MainPageApi;
+import api.client.GameApi;
 import app.base.BaseFragment;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -96,8 +96,8 @@ public class AchieveSummaryFragment extends BaseFragment {
     private void loadSummary() {
         RequestParams params = RequestParams.buildUserIdOnlyParams();
         RtHttp.getInstance()
-              .setObservable(MainPageApi.getAchieveSummary(params, 2352)
-                                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+              .setObservable(GameApi.getAchieveSummary(params, 2352)
+                                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
               ).subscribe(new ErrorHandlingObserver<SummaryResponse>() {
             @Override
             public void onNext(SummaryResponse response) {
@@ -169,8 +169,8 @@ public class AchieveSummaryFragment extends BaseFragment {
     private void submitTakeReward() {
         // Claims the reward for nextLevel, as last read from the summary.
         RequestParams params = RequestParams.buildLevelParams(getUid(), nextLevel);
-        RtHttp.getInstance().setObservable(MainPageApi.takeAchieveReward(params, 2353)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttp.getInstance().setObservable(GameApi.takeAchieveReward(params, 2353)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<CommonResultResponse>() {
                     @Override public void onNext(CommonResultResponse response) {
                         ToastUtils.showToastText(attachedContext, response.getMessage());

@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,29 +31,29 @@ public class AchieveSummaryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_achieve_level, "field 'mIvLevel'", ImageView.class);
-    target.mTvLevel = ViewFinder.findRequiredViewAsType(source, R.id.tv_achieve_level, "field 'mTvLevel'", TextView.class);
-    target.mPbTotal = ViewFinder.findRequiredViewAsType(source, R.id.pb_total, "field 'mPbTotal'", ProgressBar.class);
-    target.mTvProgressCurrent = ViewFinder.findRequiredViewAsType(source, R.id.tv_progress_current, "field 'mTvProgressCurrent'", TextView.class);
-    target.mTvProgressTotal = ViewFinder.findRequiredViewAsType(source, R.id.tv_progress_total, "field 'mTvProgressTotal'", TextView.class);
-    target.mTvTopLevel = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_level, "field 'mTvTopLevel'", TextView.class);
-    target.mTvRewardDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_achieve_skill, "field 'mTvRewardDesc'", TextView.class);
-    target.mLlTakeReward = ViewFinder.findRequiredViewAsType(source, R.id.ll_take_reward, "field 'mLlTakeReward'", LinearLayout.class);
-    target.mLlReward = ViewFinder.findRequiredViewAsType(source, R.id.ll_reward, "field 'mLlReward'", LinearLayout.class);
-    target.mTvRewardNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_achieve_reward_num, "field 'mTvRewardNum'", TextView.class);
+    target.mIvLevel = Utils.findRequiredViewAsType(source, R.id.iv_achieve_level, "field 'mIvLevel'", ImageView.class);
+    target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.tv_achieve_level, "field 'mTvLevel'", TextView.class);
+    target.mPbTotal = Utils.findRequiredViewAsType(source, R.id.pb_total, "field 'mPbTotal'", ProgressBar.class);
+    target.mTvProgressCurrent = Utils.findRequiredViewAsType(source, R.id.tv_progress_current, "field 'mTvProgressCurrent'", TextView.class);
+    target.mTvProgressTotal = Utils.findRequiredViewAsType(source, R.id.tv_progress_total, "field 'mTvProgressTotal'", TextView.class);
+    target.mTvTopLevel = Utils.findRequiredViewAsType(source, R.id.tv_top_level, "field 'mTvTopLevel'", TextView.class);
+    target.mTvRewardDesc = Utils.findRequiredViewAsType(source, R.id.tv_achieve_skill, "field 'mTvRewardDesc'", TextView.class);
+    target.mLlTakeReward = Utils.findRequiredViewAsType(source, R.id.ll_take_reward, "field 'mLlTakeReward'", LinearLayout.class);
+    target.mLlReward = Utils.findRequiredViewAsType(source, R.id.ll_reward, "field 'mLlReward'", LinearLayout.class);
+    target.mTvRewardNum = Utils.findRequiredViewAsType(source, R.id.tv_achieve_reward_num, "field 'mTvRewardNum'", TextView.class);
     // The claim button is bound both as a field and as a click source.
-    view = ViewFinder.findRequiredView(source, R.id.btn_take_reward, "field 'mBtnTake' and method 'onViewClicked'");
-    target.mBtnTake = ViewFinder.castView(view, R.id.btn_take_reward, "field 'mBtnTake'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_take_reward, "field 'mBtnTake' and method 'onViewClicked'");
+    target.mBtnTake = Utils.castView(view, R.id.btn_take_reward, "field 'mBtnTake'", Button.class);
     // Kept so unbind can detach the listener.
     viewTakeReward = view;
     // Debounced, so rapid repeated taps do not each send a claim request.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.mRvRecent = ViewFinder.findRequiredViewAsType(source, R.id.recycler_achieve_summary, "field 'mRvRecent'", RecyclerView.class);
+    target.mRvRecent = Utils.findRequiredViewAsType(source, R.id.recycler_achieve_summary, "field 'mRvRecent'", RecyclerView.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ import app.request.RequestParams;
 import app.mine.ui.SkillBaseActivity;
 
 import app.util.DialogUtil;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
-import listener.SkillClickListener;
+import app.callbacks.SkillClickListener;
 
 /**
  * 技能界面
@@ -85,8 +85,8 @@ public class IvpSkillActivity extends SkillBaseActivity implements SkillClickLis
      */
     public void claimWizardSkill() {
         RtHttp.getInstance().subscribe(GameApi.fetchWizard(RequestParams.buildUserIdOnlyParams(), 2361)
-                .a(this.<WizardBeanResponse>bindUntilEvent(ActivityEvent.DESTROY)))
-                .a(new ErrorHandlingObserver<WizardBeanResponse>() {
+                .compose(this.<WizardBeanResponse>bindUntilEvent(ActivityEvent.DESTROY)))
+                .subscribe(new ErrorHandlingObserver<WizardBeanResponse>() {
                     @Override
                     public void onNext(WizardBeanResponse response) {
                         if (response.getResult() == 1) {
@@ -111,12 +111,12 @@ public class IvpSkillActivity extends SkillBaseActivity implements SkillClickLis
         // Loading is shown on subscribe and hidden on termination; the subscription ends when the
         // activity is destroyed.
         RtHttp.getInstance().subscribe(GameApi.fetchSkillList(RequestParams.buildVersionFourParams(), 2355)
-                .g(o -> {
+                .doOnSubscribe(o -> {
                     showLoading();
                 })
-                .e(this::hideLoading)
-                .a(this.<SkillListResponse>bindUntilEvent(ActivityEvent.DESTROY)))
-                .a(new ErrorHandlingObserver<SkillListResponse>() {
+                .doFinally(this::hideLoading)
+                .compose(this.<SkillListResponse>bindUntilEvent(ActivityEvent.DESTROY)))
+                .subscribe(new ErrorHandlingObserver<SkillListResponse>() {
                     @Override
                     public void onNext(SkillListResponse response) {
                         // An empty server list leaves the current adapter data untouched.

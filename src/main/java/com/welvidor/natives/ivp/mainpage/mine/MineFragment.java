@@ -46,7 +46,7 @@ import app.util.ChargeNavigator;
 import app.util.IdListParser;
 import app.util.Logger2;
 import app.util.RouteNavigator;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import app.mine.ui.IconTextItem2;
 
@@ -54,7 +54,7 @@ import app.roomutil.UserStore;
 
 import app.gift3.Analytics;
 
-import router.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import listener.OnItemClickListener;
 
@@ -168,7 +168,7 @@ public class MineFragment extends BaseFragment implements OnItemClickListener {
         HashMap<String, Object> params = RequestParams.buildUidParams(getUid());
 
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(params, 1020).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .setObservable(MiscApi.postG02(params, 1020).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNeedLogin() {

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.R;
 
-import bindhelper.DebouncedClickListener;
-import bindhelper.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MineFragment's view fields and click handlers to one inflated layout, and undoes both in
@@ -43,74 +43,74 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(final MineFragment target, View view) {
     this.target = target;
 
-    target.mIvAvatar = ViewFinder.findRequiredViewAsType(view, R.id.iv_mine_avatar, "field 'mIvAvatar'", ImageView.class);
-    target.mTvNick = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_nick, "field 'mTvNick'", TextView.class);
-    target.mTvId = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_id, "field 'mTvId'", TextView.class);
-    target.mIvVip = ViewFinder.findRequiredViewAsType(view, R.id.iv_mine_vip, "field 'mIvVip'", ImageView.class);
-    target.mIvRich = ViewFinder.findRequiredViewAsType(view, R.id.iv_mine_rich, "field 'mIvRich'", ImageView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(view, R.id.iv_mine_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mTvNick = Utils.findRequiredViewAsType(view, R.id.tv_mine_nick, "field 'mTvNick'", TextView.class);
+    target.mTvId = Utils.findRequiredViewAsType(view, R.id.tv_mine_id, "field 'mTvId'", TextView.class);
+    target.mIvVip = Utils.findRequiredViewAsType(view, R.id.iv_mine_vip, "field 'mIvVip'", ImageView.class);
+    target.mIvRich = Utils.findRequiredViewAsType(view, R.id.iv_mine_rich, "field 'mIvRich'", ImageView.class);
     // One lookup serves both the mIvSetting field and the click handler, so the view is fetched
     // once and then cast.
-    View view1 = ViewFinder.findRequiredView(view, R.id.iv_mine_setting, "field 'mIvSetting' and method 'onViewClicked'");
-    target.mIvSetting = ViewFinder.castView(view1, R.id.iv_mine_setting, "field 'mIvSetting'", ImageView.class);
+    View view1 = Utils.findRequiredView(view, R.id.iv_mine_setting, "field 'mIvSetting' and method 'onViewClicked'");
+    target.mIvSetting = Utils.castView(view1, R.id.iv_mine_setting, "field 'mIvSetting'", ImageView.class);
     viewSetting = view1;
     // All clickable views route to the same onViewClicked, which tells them apart by the clicked
     // view; the debounced listener suppresses rapid repeat taps.
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvAttention = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_attention, "field 'mTvAttention'", TextView.class);
-    target.mTvFans = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_fans, "field 'mTvFans'", TextView.class);
-    target.mTvFamily = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_family, "field 'mTvFamily'", TextView.class);
-    target.mTvAttentionNum = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_attention_num, "field 'mTvAttentionNum'", TextView.class);
-    target.mTvFansNum = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_fans_num, "field 'mTvFansNum'", TextView.class);
-    target.mTvFamilyNum = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_family_num, "field 'mTvFamilyNum'", TextView.class);
-    target.mTvAccount = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_account, "field 'mTvAccount'", TextView.class);
-    target.mTvRechargeHint = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_account_hint, "field 'mTvRechargeHint'", TextView.class);
-    target.mTvConch = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_conch, "field 'mTvConch'", TextView.class);
-    target.mTvGold = ViewFinder.findRequiredViewAsType(view, R.id.tv_mine_gold, "field 'mTvGold'", TextView.class);
-    View view2 = ViewFinder.findRequiredView(view, R.id.cl_mine_account, "field 'mClAccount' and method 'onViewClicked'");
-    target.mClAccount = ViewFinder.castView(view2, R.id.cl_mine_account, "field 'mClAccount'", ConstraintLayout.class);
+    target.mTvAttention = Utils.findRequiredViewAsType(view, R.id.tv_mine_attention, "field 'mTvAttention'", TextView.class);
+    target.mTvFans = Utils.findRequiredViewAsType(view, R.id.tv_mine_fans, "field 'mTvFans'", TextView.class);
+    target.mTvFamily = Utils.findRequiredViewAsType(view, R.id.tv_mine_family, "field 'mTvFamily'", TextView.class);
+    target.mTvAttentionNum = Utils.findRequiredViewAsType(view, R.id.tv_mine_attention_num, "field 'mTvAttentionNum'", TextView.class);
+    target.mTvFansNum = Utils.findRequiredViewAsType(view, R.id.tv_mine_fans_num, "field 'mTvFansNum'", TextView.class);
+    target.mTvFamilyNum = Utils.findRequiredViewAsType(view, R.id.tv_mine_family_num, "field 'mTvFamilyNum'", TextView.class);
+    target.mTvAccount = Utils.findRequiredViewAsType(view, R.id.tv_mine_account, "field 'mTvAccount'", TextView.class);
+    target.mTvRechargeHint = Utils.findRequiredViewAsType(view, R.id.tv_mine_account_hint, "field 'mTvRechargeHint'", TextView.class);
+    target.mTvConch = Utils.findRequiredViewAsType(view, R.id.tv_mine_conch, "field 'mTvConch'", TextView.class);
+    target.mTvGold = Utils.findRequiredViewAsType(view, R.id.tv_mine_gold, "field 'mTvGold'", TextView.class);
+    View view2 = Utils.findRequiredView(view, R.id.cl_mine_account, "field 'mClAccount' and method 'onViewClicked'");
+    target.mClAccount = Utils.castView(view2, R.id.cl_mine_account, "field 'mClAccount'", ConstraintLayout.class);
     viewAccount = view2;
-    view2.setOnClickListener(new DebouncedClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRecycler = ViewFinder.findRequiredViewAsType(view, R.id.recycler_mine_other, "field 'mRecycler'", RecyclerView.class);
-    target.mClNotLogin = ViewFinder.findRequiredViewAsType(view, R.id.cl_mine_not_login, "field 'mClNotLogin'", ConstraintLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(view, R.id.recycler_mine_other, "field 'mRecycler'", RecyclerView.class);
+    target.mClNotLogin = Utils.findRequiredViewAsType(view, R.id.cl_mine_not_login, "field 'mClNotLogin'", ConstraintLayout.class);
     // The attention, fans, family and login views have no field on the fragment, only a click
     // handler, so they are kept solely in this binding.
-    View view3 = ViewFinder.findRequiredView(view, R.id.cl_mine_attention, "method 'onViewClicked'");
+    View view3 = Utils.findRequiredView(view, R.id.cl_mine_attention, "method 'onViewClicked'");
     viewAttention = view3;
-    view3.setOnClickListener(new DebouncedClickListener() {
+    view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View view4 = ViewFinder.findRequiredView(view, R.id.cl_mine_fans, "method 'onViewClicked'");
+    View view4 = Utils.findRequiredView(view, R.id.cl_mine_fans, "method 'onViewClicked'");
     viewFans = view4;
-    view4.setOnClickListener(new DebouncedClickListener() {
+    view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View view5 = ViewFinder.findRequiredView(view, R.id.cl_mine_family, "method 'onViewClicked'");
+    View view5 = Utils.findRequiredView(view, R.id.cl_mine_family, "method 'onViewClicked'");
     viewFamily = view5;
-    view5.setOnClickListener(new DebouncedClickListener() {
+    view5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View view6 = ViewFinder.findRequiredView(view, R.id.btn_mine_login, "method 'onViewClicked'");
+    View view6 = Utils.findRequiredView(view, R.id.btn_mine_login, "method 'onViewClicked'");
     viewLogin = view6;
-    view6.setOnClickListener(new DebouncedClickListener() {
+    view6.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

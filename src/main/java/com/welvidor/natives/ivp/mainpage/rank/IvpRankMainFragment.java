@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import com.welvidor.natives.ivp.IvpSearchActivity;
 import com.welvidor.natives.ivp.R;
@@ -46,9 +46,9 @@ import app.rank.RankTabState;
 
 import rankitem.RankItem;
 
-import refreshapi.HeaderComponent;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
-import refreshlistener.RefreshCallback;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 排行榜首页
@@ -106,8 +106,8 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
 
         // Installs the custom refresh header; the pull-to-refresh callback only routes to
         // onRefresh.
-        mRefreshLayout.a((HeaderComponent) new ImRefreshHeader(attachedContext));
-        mRefreshLayout.a((RefreshCallback) layout -> onRefresh());
+        mRefreshLayout.setRefreshHeader((RefreshHeader) new ImRefreshHeader(attachedContext));
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) layout -> onRefresh());
     }
 
     /**
@@ -117,7 +117,7 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
     private void finishRefresh() {
         // The bound layout is null once the view is unbound, so a late response must not touch it.
         if (mRefreshLayout != null) {
-            mRefreshLayout.h();
+            mRefreshLayout.finishRefresh();
         }
         emptyView.hideLoading();
     }
@@ -187,7 +187,7 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
             rankTabState.setRankTabPage(response);
             // Tab fragments whose type matches pageIndex take this response in place of their own
             // copy.
-            EventHub.getDefault().post(rankTabState);
+            EventBus.getDefault().post(rankTabState);
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.welvidor.natives.ivp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and list views into the fragment and clears them again on unbind.
@@ -23,8 +23,8 @@ public class IvpRankMainFragment_ViewBinding implements Unbinder {
   public IvpRankMainFragment_ViewBinding(IvpRankMainFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.srl_home_rank, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_home_rank, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

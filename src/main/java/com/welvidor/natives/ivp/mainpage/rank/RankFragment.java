@@ -89,7 +89,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
 
         createTabs(getResources().getStringArray(R.array.tab_rank));
 
-        mRefreshLayout.a((ce.g_2) new ImRefreshHeader(attachedContext));
+        mRefreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new ImRefreshHeader(attachedContext));
 
         RankPagerAdapter adapter = new RankPagerAdapter(attachedContext, getChildFragmentManager(), tabFragments);
         mViewPager.setAdapter(adapter);
@@ -116,7 +116,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
 
         // A refresh reloads only the visible page; the header stops in both onNext and onError, so
         // it never stays spinning.
-        mRefreshLayout.a((he.d) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             loadPage(currentPage, rankType);
         });
 
@@ -175,11 +175,11 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
         HashMap<String, Object> map = RequestParams.buildTypeParams(rankType);
         // The request is bound to DESTROY_VIEW so a late reply does not touch views that were
         // already unbound.
-        RtHttp.getInstance().setObservable(GameApi.fetchL2(map, 2370).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttp.getInstance().setObservable(GameApi.fetchL2(map, 2370).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<RankTabPageResponse>() {
                     @Override
                     public void onNext(RankTabPageResponse rankTabPageResponse) {
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
 
                         // Only the day response drives the banner, so four parallel loads do not
                         // rebuild it four times.
@@ -193,7 +193,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }

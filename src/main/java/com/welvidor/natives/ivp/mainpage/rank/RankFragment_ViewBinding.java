@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welvidor.natives.ivp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g3.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Finds each view by id and stores it on the fragment; unbind clears them all so no view outlives
@@ -26,10 +26,10 @@ public class RankFragment_ViewBinding implements Unbinder {
   public RankFragment_ViewBinding(RankFragment target, View source) {
     this.target = target;
 
-    target.mBanner = e_2.c(source, R.id.banner_rank, "field 'mBanner'", ConvenientBanner.class);
-    target.mTabLayout = e_2.c(source, R.id.tab_rank, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = e_2.c(source, R.id.vp_rank, "field 'mViewPager'", ViewPager.class);
-    target.mRefreshLayout = e_2.c(source, R.id.fresh_rank, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner_rank, "field 'mBanner'", ConvenientBanner.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_rank, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_rank, "field 'mViewPager'", ViewPager.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fresh_rank, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Also wires the three top items to onViewClicked and keeps those views so unbind can detach the
@@ -34,38 +34,38 @@ public class RankItemFragment_ViewBinding implements Unbinder {
     View view;
     // The required view is looked up first, then cast to the field type, so a wrong id and a wrong
     // type report different field errors.
-    view = e_2.a(source, R.id.top_three_first, "field 'mTopThreeFirst' and method 'onViewClicked'");
-    target.mTopThreeFirst = e_2.a(view, R.id.top_three_first, "field 'mTopThreeFirst'", IvpRankThreeTopItem.class);
+    view = Utils.findRequiredView(source, R.id.top_three_first, "field 'mTopThreeFirst' and method 'onViewClicked'");
+    target.mTopThreeFirst = Utils.castView(view, R.id.top_three_first, "field 'mTopThreeFirst'", IvpRankThreeTopItem.class);
     // This view is kept separately because unbind must still reach it after the target fields are
     // nulled.
     topThreeFirstView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e_2.a(source, R.id.top_three_second, "field 'mTopThreeSecond' and method 'onViewClicked'");
-    target.mTopThreeSecond = e_2.a(view, R.id.top_three_second, "field 'mTopThreeSecond'", IvpRankThreeTopItem.class);
+    view = Utils.findRequiredView(source, R.id.top_three_second, "field 'mTopThreeSecond' and method 'onViewClicked'");
+    target.mTopThreeSecond = Utils.castView(view, R.id.top_three_second, "field 'mTopThreeSecond'", IvpRankThreeTopItem.class);
     topThreeSecondView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e_2.a(source, R.id.top_three_three, "field 'mTopThreeThree' and method 'onViewClicked'");
-    target.mTopThreeThree = e_2.a(view, R.id.top_three_three, "field 'mTopThreeThree'", IvpRankThreeTopItem.class);
+    view = Utils.findRequiredView(source, R.id.top_three_three, "field 'mTopThreeThree' and method 'onViewClicked'");
+    target.mTopThreeThree = Utils.castView(view, R.id.top_three_three, "field 'mTopThreeThree'", IvpRankThreeTopItem.class);
     topThreeThirdView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // These two fields have no click handler, so no view reference is kept for them.
-    target.mLlRankItemTopThree = e_2.c(source, R.id.ll_rank_item_top_three, "field 'mLlRankItemTopThree'", LinearLayout.class);
-    target.mRecyclerRankItem = e_2.c(source, R.id.recycler_rank_item, "field 'mRecyclerRankItem'", RecyclerView.class);
+    target.mLlRankItemTopThree = Utils.findRequiredViewAsType(source, R.id.ll_rank_item_top_three, "field 'mLlRankItemTopThree'", LinearLayout.class);
+    target.mRecyclerRankItem = Utils.findRequiredViewAsType(source, R.id.recycler_rank_item, "field 'mRecyclerRankItem'", RecyclerView.class);
   }
 
   @Override

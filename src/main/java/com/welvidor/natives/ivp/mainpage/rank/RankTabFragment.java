@@ -25,7 +25,7 @@ import com.welvidor.natives.ivp.common.bean.mainpage.RankTabPageResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One rank tab: radio buttons choose the list period and rankType decides which lists the buttons
@@ -145,7 +145,7 @@ public class RankTabFragment extends BaseFragment implements RadioGroup.OnChecke
             // Last week has no top-three header, so the height is for every row minus 3. Example:
             // 10 rows give 7 * 56 = 392dp, and fewer than 3 rows give a negative value.
             rankScoreState.setRoundCount((rankTabBeans.size() - 3) * 56);
-            c.e().c(rankScoreState);
+            EventBus.getDefault().post(rankScoreState);
         } else {
             // A list with fewer than 3 entries leaves the previous rows and height unchanged.
             if (rankTabBeans.size() >= 3) {
@@ -157,7 +157,7 @@ public class RankTabFragment extends BaseFragment implements RadioGroup.OnChecke
                 // The height covers all rows, including the three in the header. Example: 10 rows
                 // give 560dp.
                 rankScoreState.setRoundCount((rankTabBeans.size()) * 56);
-                c.e().c(rankScoreState);
+                EventBus.getDefault().post(rankScoreState);
 
             }
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.R;
 
-import g3.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the nine required views of a rank tab by id; unbind nulls them all and throws if called
@@ -28,15 +28,15 @@ public class RankTabFragment_ViewBinding implements Unbinder {
 
     // Each lookup fails on a missing or wrongly typed view, and the quoted field name is used in
     // that error message.
-    target.mRbLeft = e_2.c(source, R.id.rb_rank_tab_left, "field 'mRbLeft'", RadioButton.class);
-    target.mRbMiddle = e_2.c(source, R.id.rb_rank_tab_middle, "field 'mRbMiddle'", RadioButton.class);
-    target.mRbRight = e_2.c(source, R.id.rb_rank_tab_right, "field 'mRbRight'", RadioButton.class);
-    target.mRadioGroup = e_2.c(source, R.id.rg_rank_tab, "field 'mRadioGroup'", RadioGroup.class);
-    target.mTopThreeFirst = e_2.c(source, R.id.top_three_first, "field 'mTopThreeFirst'", IvpRankThreeTopItem.class);
-    target.mTopThreeSecond = e_2.c(source, R.id.top_three_second, "field 'mTopThreeSecond'", IvpRankThreeTopItem.class);
-    target.mTopThreeThird = e_2.c(source, R.id.top_three_third, "field 'mTopThreeThird'", IvpRankThreeTopItem.class);
-    target.mLlTopThree = e_2.c(source, R.id.ll_rank_tab_top_three, "field 'mLlTopThree'", LinearLayout.class);
-    target.mRecyclerView = e_2.c(source, R.id.recycler_rank_tab, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRbLeft = Utils.findRequiredViewAsType(source, R.id.rb_rank_tab_left, "field 'mRbLeft'", RadioButton.class);
+    target.mRbMiddle = Utils.findRequiredViewAsType(source, R.id.rb_rank_tab_middle, "field 'mRbMiddle'", RadioButton.class);
+    target.mRbRight = Utils.findRequiredViewAsType(source, R.id.rb_rank_tab_right, "field 'mRbRight'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_rank_tab, "field 'mRadioGroup'", RadioGroup.class);
+    target.mTopThreeFirst = Utils.findRequiredViewAsType(source, R.id.top_three_first, "field 'mTopThreeFirst'", IvpRankThreeTopItem.class);
+    target.mTopThreeSecond = Utils.findRequiredViewAsType(source, R.id.top_three_second, "field 'mTopThreeSecond'", IvpRankThreeTopItem.class);
+    target.mTopThreeThird = Utils.findRequiredViewAsType(source, R.id.top_three_third, "field 'mTopThreeThird'", IvpRankThreeTopItem.class);
+    target.mLlTopThree = Utils.findRequiredViewAsType(source, R.id.ll_rank_tab_top_three, "field 'mLlTopThree'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_rank_tab, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -29,13 +29,13 @@ import app.request.RequestParams;
 import app.roomutil.UserStore;
 import app.util.ClickFilter;
 import app.util.DensityUtil;
-import util.Logger;
+import app.util.Logger2;
 import app.util.PrefsUtil;
 import api.client.GameApi;
 import api.client.MiscApi;
 import callback.VoidCallback;
 import dalnelin.BitmapHelper;
-import lifecycle.LifecycleAware;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.bean.response.SignInStatusResponse;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * The stopped flag, driven by the lifecycle callbacks, keeps network responses from touching the
  * UI or opening dialogs after onStop.
  */
-public class TaskView extends FrameLayout implements View.OnClickListener, LifecycleAware {
+public class TaskView extends FrameLayout implements View.OnClickListener, LifecycleObserver {
 
     public static final String TAG = "TaskView";
 
@@ -147,7 +147,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, Lifec
         // The key is per uid, so each account gets its own once-a-day showing on the same device.
         String lastDate = PrefsUtil.getString("showDailyTaskEachDay-" + getUid());
 
-        Logger.debug(TAG, "date =" + dateString + ",last request date =" + lastDate);
+        Logger2.debug(TAG, "date =" + dateString + ",last request date =" + lastDate);
         // Today's date is stored as a side effect, so the first call of a day returns true and
         // every later call that day returns false. Calling this just to test the condition uses up
         // the day's showing.

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.DebouncedClickListener;
-import g3.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields and click handlers for WulinPackDialogFragment; unbind undoes every field it set.
@@ -31,23 +31,23 @@ public class WulinPackDialogFragment_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the view is missing, so a layout without the id fails at
         // bind time, not on first use.
-        target.mTvConch = ViewFinder.findRequiredViewAsType(source, R.id.tv_conch, "field 'mTvConch'", TextView.class);
-        target.mTvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mEtGiftNum = ViewFinder.findRequiredViewAsType(source, R.id.et_giftNum, "field 'mEtGiftNum'", EditText.class);
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_wulin_pack, "field 'mRecyclerView'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_get_conch, "method 'onClick'");
+        target.mTvConch = Utils.findRequiredViewAsType(source, R.id.tv_conch, "field 'mTvConch'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mEtGiftNum = Utils.findRequiredViewAsType(source, R.id.et_giftNum, "field 'mEtGiftNum'", EditText.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_wulin_pack, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_get_conch, "method 'onClick'");
         conchButton = view;
         // Both buttons use a debounced listener so a quick double tap does not send two exchange
         // requests.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_exchange, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_exchange, "method 'onClick'");
         exchangeButton = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

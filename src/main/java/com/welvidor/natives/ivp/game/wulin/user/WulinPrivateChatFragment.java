@@ -12,7 +12,7 @@ import com.welvidor.natives.ivp.common.widget.LollipopFixedWebView;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import bridge.JsBridge;
+import app.listener.JsBridgeRegistrar;
 
 /**
  * 江湖赛 观众私聊
@@ -23,7 +23,7 @@ public class WulinPrivateChatFragment extends BaseFragment {
         return new WulinPrivateChatFragment();
     }
 
-    public JsBridge jsBridge;
+    public JsBridgeRegistrar jsBridge;
 
     @BindView(R2.id.wv_wulin_private)
     public LollipopFixedWebView mWebView;
@@ -54,9 +54,9 @@ public class WulinPrivateChatFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host Activity must implement JsBridge; any other context makes this cast throw
+        // The host Activity must implement JsBridgeRegistrar; any other context makes this cast throw
         // ClassCastException, and initUi relies on this field being set first.
-        jsBridge = (JsBridge) context;
+        jsBridge = (JsBridgeRegistrar) context;
 
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.welvidor.natives.ivp.common.widget.LollipopFixedWebView;
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.Utils;
+import butterknife.internal.Utils;
 
 public class WulinPrivateChatFragment_ViewBinding implements Unbinder {
     public WulinPrivateChatFragment target;

@@ -12,7 +12,7 @@ import com.welvidor.natives.ivp.common.widget.LollipopFixedWebView;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import bridge.JsBridge;
+import app.listener.JsBridgeRegistrar;
 
 /**
  * 江湖赛 观众公聊
@@ -23,7 +23,7 @@ public class WulinPublicChatFragment extends BaseFragment {
         return new WulinPublicChatFragment();
     }
 
-    public JsBridge jsBridge;
+    public JsBridgeRegistrar jsBridge;
 
     @BindView(R2.id.wv_wulin_public)
     public LollipopFixedWebView mWebView;
@@ -53,8 +53,8 @@ public class WulinPublicChatFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must implement JsBridge, or this cast throws; initUi calls jsBridge and assumes
+        // The host must implement JsBridgeRegistrar, or this cast throws; initUi calls jsBridge and assumes
         // onAttach ran first.
-        jsBridge = (JsBridge) context;
+        jsBridge = (JsBridgeRegistrar) context;
     }
 }

@@ -32,15 +32,15 @@ import java.util.List;
 
 import adapter.GiftAdapter;
 import m9.e_2;
-import listener.FoundGiftCallback;
+import app.callbacks.GiftListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import pf.g_2;
+import io.reactivex.functions.Consumer;
 
-public class FoundGiftActivity extends BaseActivity implements FoundGiftCallback {
+public class FoundGiftActivity extends BaseActivity implements GiftListener {
 
     public static final String TAG = "FoundGiftActivity";
 
@@ -127,8 +127,8 @@ public class FoundGiftActivity extends BaseActivity implements FoundGiftCallback
         HashMap params = RequestParams.buildVersionUidParams(
                 getUid(), "1.0.0");
         RtHttp.getInstance().subscribe(MiscApi.requestJson(params, 2315)
-                .a(bindUntilEvent(ActivityEvent.DESTROY)))
-        .a(new ErrorHandlingObserver<JSONObject>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
+        .subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject response) {
                 String responseStr = response.toString();
@@ -199,10 +199,10 @@ public class FoundGiftActivity extends BaseActivity implements FoundGiftCallback
         HashMap params = RequestParams.buildPidVersionParams(getUid(),
                 "", giftLevel, RoomId);
         RtHttp.getInstance().subscribe(GameApi.getFoundGiftDetail(params, 2316)
-                .g((g_2<Object>) o -> showLoading())
-                .e(this::hideLoading)
-                .a(bindUntilEvent(ActivityEvent.DESTROY)))
-                .a(new ErrorHandlingObserver<FoundGiftDetailResponseBean>() {
+                .doOnSubscribe((Consumer<Object>) o -> showLoading())
+                .doFinally(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .subscribe(new ErrorHandlingObserver<FoundGiftDetailResponseBean>() {
                     @Override
                     public void onNext(FoundGiftDetailResponseBean response) {
                         showReceiveResult(response);

@@ -18,7 +18,7 @@ import app.certification.CertificationStep4Fragment;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.bean.certification.CertificationStateResponse;
@@ -31,10 +31,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n1.h_2;
-import n1.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import pf.g_2;
+import io.reactivex.functions.Consumer;
 
 import step.StepItem;
 
@@ -63,8 +63,8 @@ public class IvpCertificationActivity extends BaseActivity {
     public Double number;
     public String text;
 
-    public h_2 fragmentManager;
-    public n_2 fragmentTransaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction fragmentTransaction;
 
     public static void start(Context context) {
         Intent intent = new Intent();
@@ -113,46 +113,46 @@ public class IvpCertificationActivity extends BaseActivity {
         currentStep = step;
         updateStepStates(step);
         scrollToTop();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
         switch (step) {
             case STEP_1:
                 if (step1Fragment == null) {
                     step1Fragment = new CertificationStep1Fragment();
-                    fragmentTransaction.a(R.id.main_content, step1Fragment, "step1Fragment");
+                    fragmentTransaction.add(R.id.main_content, step1Fragment, "step1Fragment");
                 }
-                fragmentTransaction.f(step1Fragment);
+                fragmentTransaction.show(step1Fragment);
                 break;
             case STEP_2:
                 if (step2Fragment == null) {
                     step2Fragment = new CertificationStep2Fragment();
-                    fragmentTransaction.a(R.id.main_content, step2Fragment, "step2Fragment");
+                    fragmentTransaction.add(R.id.main_content, step2Fragment, "step2Fragment");
                 }
-                fragmentTransaction.f(step2Fragment);
+                fragmentTransaction.show(step2Fragment);
                 break;
             case STEP_3:
                 if (step3Fragment == null) {
                     step3Fragment = new CertificationStep3Fragment();
-                    fragmentTransaction.a(R.id.main_content, step3Fragment, "step3Fragment");
+                    fragmentTransaction.add(R.id.main_content, step3Fragment, "step3Fragment");
                 }
-                fragmentTransaction.f(step3Fragment);
+                fragmentTransaction.show(step3Fragment);
                 break;
             case STEP_4:
                 if (step4Fragment == null) {
                     step4Fragment = new CertificationStep4Fragment();
-                    fragmentTransaction.a(R.id.main_content, step4Fragment, "step4Fragment");
+                    fragmentTransaction.add(R.id.main_content, step4Fragment, "step4Fragment");
                 }
-                fragmentTransaction.f(step4Fragment);
+                fragmentTransaction.show(step4Fragment);
                 break;
             case STEP_5:
             	if (step4Fragment == null) {
             		step4Fragment = new CertificationStep4Fragment();
-                    fragmentTransaction.a(R.id.main_content, step4Fragment, "step4Fragment");
+                    fragmentTransaction.add(R.id.main_content, step4Fragment, "step4Fragment");
                 }
-                fragmentTransaction.f(step4Fragment);
+                fragmentTransaction.show(step4Fragment);
                 break;
         }
-        fragmentTransaction.e();
+        fragmentTransaction.commit();
     }
 
     public void focusInput(EditText editText) {
@@ -179,18 +179,18 @@ public class IvpCertificationActivity extends BaseActivity {
         return false;
     }
 
-    private void hideFragments(n_2 transaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (step1Fragment != null) {
-            transaction.c(step1Fragment);
+            transaction.hide(step1Fragment);
         }
         if (step2Fragment != null) {
-            transaction.c(step2Fragment);
+            transaction.hide(step2Fragment);
         }
         if (step3Fragment != null) {
-            transaction.c(step3Fragment);
+            transaction.hide(step3Fragment);
         }
         if (step4Fragment != null) {
-            transaction.c(step4Fragment);
+            transaction.hide(step4Fragment);
         }
     }
 
@@ -213,10 +213,10 @@ public class IvpCertificationActivity extends BaseActivity {
     public void requestCertificationState() {
         HashMap params = RequestParams.buildUserIdOnlyParams();
         RtHttp.getInstance().subscribe(GameApi.getCertificationState(params, 2328)
-                .g((g_2<Object>) o -> showLoading())
-                .e(this::hideLoading)
-                .a(bindUntilEvent(ActivityEvent.DESTROY)))
-                .a(new ErrorHandlingObserver<CertificationStateResponse>() {
+                .doOnSubscribe((Consumer<Object>) o -> showLoading())
+                .doFinally(this::hideLoading)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .subscribe(new ErrorHandlingObserver<CertificationStateResponse>() {
                     @Override
                     public void onNext(CertificationStateResponse response) {
                         if (response.getAuditStatus() == -1) {

@@ -216,7 +216,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
             }
             HostImageBean bean = new HostImageBean();
             bean.setHostImageStr(beanh.getImgUrl());
-            rj.c.e().d(bean);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(bean);
         });
 
         final String annualTag = item.getHostBean().getNdTag();
@@ -291,7 +291,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
                     Integer.parseInt(beanm.getUid()), beanm.getMediaUrl(), beanm.getRoomPeople());
             HostImageBean bean = new HostImageBean();
             bean.setHostImageStr(beanm.getMobileLiveAvatar());
-            rj.c.e().d(bean);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(bean);
         });
 
     }

@@ -11,15 +11,15 @@ import com.welvidor.natives.ivp.mainpage.live.child.PKFragment;
 import app.live.LiveAutoRefreshFragment;
 import app.live.LiveTabFragment;
 
-import n1.FragmentManager;
-import n1.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Tab count follows the string array. Positions from 3 up all build the same tab-7 fragment.
  */
-public class LivePageAdapter extends m_2 {
+public class LivePageAdapter extends FragmentStatePagerAdapter {
     public String[] titles;
 
     public LivePageAdapter(FragmentManager fm, Context context) {

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.ScreenUtils;
-import util.Logger2;
+import app.util.Logger2;
 
 /**
  * Base for the live list tabs. Subclasses override requestData to fetch, and drive paging through

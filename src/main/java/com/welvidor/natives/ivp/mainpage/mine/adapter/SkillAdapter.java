@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.SkillClickListener;
+import app.callbacks.SkillClickListener;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * Binds SkillBean rows; skill type and status are numeric strings, and type "3" rows can run a

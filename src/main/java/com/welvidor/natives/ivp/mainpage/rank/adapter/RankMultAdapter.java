@@ -27,13 +27,13 @@ import com.welvidor.natives.ivp.common.bean.mainpage.RankTabBean;
 import com.welvidor.natives.ivp.common.bean.mainpage.RankTabPageResponse;
 import com.welvidor.natives.ivp.mainpage.rank.IvpRankThreeTopItem;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import entity.RankEntity;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
-import fragment.FragmentHost;
+import androidx.fragment.app.FragmentManager;
 
 import dalnelin.BitmapHelper;
 import dalnelin.DalneLinImpl;
@@ -83,13 +83,13 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
     public boolean pendingSend;// 标记TabHeight待发送
     public int itemHeight;
     public int offset;
-    public FragmentHost loader;
+    public FragmentManager loader;
 
     public RankMultAdapter(List<RankEntity> data) {
         this(null, data);
     }
 
-    public RankMultAdapter(FragmentHost loader, List<RankEntity> data) {
+    public RankMultAdapter(FragmentManager loader, List<RankEntity> data) {
         super(data);
         this.loader = loader;
         addItemType(1010, R.layout.ivp_live_banner);
@@ -186,8 +186,8 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
             tabHeight = ScreenUtils.getViewHeight(tabLayout);
 
             Logger2.debug("" + ScreenUtils.px2dp(mContext, tabHeight));
-            tabLayout.setTabTextColors(ColorCompat.getColor(mContext, R.color.imi_black),
-                    ColorCompat.getColor(mContext, R.color.imi_colorPrimary));
+            tabLayout.setTabTextColors(ContextCompat.getColor(mContext, R.color.imi_black),
+                    ContextCompat.getColor(mContext, R.color.imi_colorPrimary));
             tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
             tabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
 
@@ -531,7 +531,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
         state.setLastScore(lastScore);
         state.setActive(pendingSend);
         state.setRoundCount(viewPageContentHeight + offset);
-        EventHub.getInstance().post(state);
+        EventBus.getDefault().post(state);
         pendingSend = false;
     }
 

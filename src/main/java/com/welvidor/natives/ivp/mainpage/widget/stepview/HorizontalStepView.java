@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.Logger;
+import app.util.Logger2;
 
 import com.welvidor.natives.ivp.R;
 
@@ -166,7 +166,7 @@ public class HorizontalStepView extends LinearLayout implements HorizontalStepsV
 
                     currentTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                    Logger.debug(TAG, "i:" + i + "---------------mCurPosition:" + currentPosition);
+                    Logger2.debug(TAG, "i:" + i + "---------------mCurPosition:" + currentPosition);
                     // Labels up to and including the current step are bold in the completed color.
                     if (i <= currentPosition) {
                         currentTextView.setTypeface(null, Typeface.BOLD);

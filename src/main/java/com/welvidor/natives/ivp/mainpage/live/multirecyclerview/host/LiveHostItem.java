@@ -19,7 +19,7 @@ import i7.l_2;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import app.util.ScreenUtils;
-import util.Logger2;
+import app.util.Logger2;
 
 /**
  * Host tile. The layout variant comes from the imi_HostItem attribute at index 0: 1 shows name and
