@@ -9,4 +9,6 @@ public final class BuildConfig {
     public static final String FLAVOR = "yunshang";
     public static final int VERSION_CODE = 1;
     public static final String VERSION_NAME = "1.0";
+    public static final boolean ENABLE_LOG = DEBUG;
+    public static final boolean WX_LOGIN_ENTRY = true;
 }

@@ -59,7 +59,7 @@ public abstract class ThirdPartLoginSupportActivity extends BaseActivity {
   public void initView() {
     super.initView();
     viewModel = ViewModelProviders.of(this).get(ThirdLoginViewModel.class);
-    viewModel.getBindState().a(this, isLoading -> {
+    viewModel.getBindState().observe(this, isLoading -> {
       if (isLoading) {
         loginState = STATE_BINDING;
       }

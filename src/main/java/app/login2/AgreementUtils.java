@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.welvidor.natives.ivp.common.util.SpanUtils;
 
-import h4.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,7 +44,7 @@ public class AgreementUtils {
 
     public static void openWebView(String url) {
         Logger3.log("protocol url: " + url);
-        a.f().a("/sdk/activity/webview")
+        ARouter.getInstance().build("/sdk/activity/webview")
                 .withBoolean("add_params", false)
                 .withString("actUrl", url)
                 .navigation();

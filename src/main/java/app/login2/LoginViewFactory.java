@@ -14,15 +14,15 @@ import android.widget.TextView;
 
 import com.welvidor.ivp.login.R;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
 import app.login.LoginThirdEvent;
 
-import app.config.BuildConfig;
+import app.config2.BuildConfig;
 
 import app.privacy.c;
 
-import k0.a;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class LoginViewFactory {
     public static c createLoginProtocolView(Context context) {
@@ -34,7 +34,7 @@ public class LoginViewFactory {
         layout.setLayoutParams(layoutParams);
         TextView tvLoginProtocol = layout.findViewById(R.id.tv_login_protocol);
         // The link color comes from R.color.cyan instead of the Color.BLUE default.
-        tvLoginProtocol.setText(AgreementUtils.buildAgreementText(context, b.a(context, R.color.cyan)).create());
+        tvLoginProtocol.setText(AgreementUtils.buildAgreementText(context, ContextCompat.getColor(context, R.color.cyan)).create());
         // Without a movement method the ClickableSpans in the agreement text never receive taps.
         tvLoginProtocol.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -54,14 +54,14 @@ public class LoginViewFactory {
         ivLoginPhone.setOnClickListener(v -> org.greenrobot.eventbus.EventBus.getDefault().post(new LoginThirdEvent(1)));
 
         Drawable dLoginBack = context.getResources().getDrawable(R.drawable.icon_back);
-        a.b(a.i(dLoginBack), Color.BLACK);
+        DrawableCompat.setTint(DrawableCompat.wrap(dLoginBack), Color.BLACK);
         Drawable dLogo = context.getResources().getDrawable(R.drawable.login_logo);
         Drawable dLoginOneKeyCover = context.getResources().getDrawable(R.drawable.login_sy_2);
         Drawable dCheckBox = context.getResources().getDrawable(R.drawable.login_sy_checkable);
-        a.b(dCheckBox, Color.WHITE);
+        DrawableCompat.setTint(dCheckBox, Color.WHITE);
         Drawable dCheckBoxUn = context.getResources().getDrawable(R.drawable.login_sy_checked_white);
         dCheckBoxUn.setBounds(20, 20, 20, 20);
-        Drawable bg = b.c(context, R.drawable.login_bg);
+        Drawable bg = ContextCompat.getDrawable(context, R.drawable.login_bg);
         // The layout passed near the end of this chain is the protocol view built above, carrying
         // its own agreement text and icon listeners.
         return new c.b()

@@ -43,7 +43,7 @@ import com.welvidor.natives.ivp.mobile.bean.WaitToShowGiftBean;
 import com.welvidor.natives.ivp.mobile.ui.NormalGiftView;
 import com.welvidor.natives.ivp.sdk.R;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -102,8 +102,8 @@ public class LiveMessageDecoder {
         paddingSize = DensityUtil.dp2px(this.activity, 2);
         iconWidth = avatarSize * 2 + paddingSize;
 
-        idColor = b.a(this.activity, R.color.imi_mob_msg_id);
-        systemColor = b.a(this.activity, R.color.imi_mob_system_msg);
+        idColor = ContextCompat.getColor(this.activity, R.color.imi_mob_msg_id);
+        systemColor = ContextCompat.getColor(this.activity, R.color.imi_mob_system_msg);
         promotionIcon = loadAssetDrawable("quavevo/img/imi_promotion.png");
         goldIcon = loadAssetDrawable("quavevo/img/emo/gold.png");
     }
@@ -444,7 +444,7 @@ public class LiveMessageDecoder {
         if (levelId > 11 || fi == UserStore.getUid2()) {
             if (role > 0) {
                 int mob_role_badge2 = BonusCodes.getBadgeRes(role);
-                Drawable roleDrawable = b.c(activity, mob_role_badge2);
+                Drawable roleDrawable = ContextCompat.getDrawable(activity, mob_role_badge2);
                 builder.appendImage(roleDrawable, avatarSize, textSize).appendSpace(paddingSize);
             } else {
                 Drawable levelDrawable = loadAssetDrawable(getRichLevelPath(levelId));
@@ -561,7 +561,7 @@ public class LiveMessageDecoder {
 
     private void appendHostLevelUpgrade(SpanUtils texbuilder, int level, String fnStr) {
         int anchorRichLvBadage = BonusCodes.getBadgeRes(level);
-        Drawable drawable = b.c(activity, anchorRichLvBadage);
+        Drawable drawable = ContextCompat.getDrawable(activity, anchorRichLvBadage);
         if (level < 10) {
             texbuilder.append((CharSequence) getFormattedString(R.string.imi_mob_hostlevel_upgrade_1_1, fnStr)).appendSpace(paddingSize)
                     .appendImage(drawable, avatarSize, textSize).append((CharSequence) getStringRes(R.string.imi_mob_hostlevel_upgrade_1_2));
@@ -593,7 +593,7 @@ public class LiveMessageDecoder {
 
         if (roomHostId == fi) {
             int mob_role_badge1 = BonusCodes.getBadgeRes(myRole);
-            roleDrawable = b.c(activity, mob_role_badge1);
+            roleDrawable = ContextCompat.getDrawable(activity, mob_role_badge1);
             builder.appendImage(roleDrawable, avatarSize, textSize).appendSpace(paddingSize);
         } else {
             Drawable levelDrawable = loadAssetDrawable(getRichLevelPath(richLevel));
@@ -613,7 +613,7 @@ public class LiveMessageDecoder {
                 if (color >= 0 && color < hearts.length) {
                     msg = split[1];
                     builder.append((CharSequence) msg)
-                            .appendImage(b.c(activity, hearts[color]), avatarSize, textSize);
+                            .appendImage(ContextCompat.getDrawable(activity, hearts[color]), avatarSize, textSize);
                     chatView.showEvent(LIGHT_HEART_CODE, lightMsg);
                 } else {
                     builder.append((CharSequence) msg);
@@ -625,7 +625,7 @@ public class LiveMessageDecoder {
             builder.append((CharSequence) "对").appendSpace(paddingSize);
             if (roomHostId == ti) {
                 int mob_role_badge1 = BonusCodes.getBadgeRes(myRole);
-                roleDrawable = b.c(activity, mob_role_badge1);
+                roleDrawable = ContextCompat.getDrawable(activity, mob_role_badge1);
                 builder.appendImage(roleDrawable, avatarSize, textSize).appendSpace(paddingSize);
             } else {
                 Drawable levelDrawable = loadAssetDrawable(getRichLevelPath(recvRichLevel));
@@ -675,7 +675,7 @@ public class LiveMessageDecoder {
         if (involved) {
             SpanUtils builder = new SpanUtils();
             int mob_role_badge = BonusCodes.getBadgeRes(myRole);
-            Drawable levelDrawable = b.c(activity, mob_role_badge);
+            Drawable levelDrawable = ContextCompat.getDrawable(activity, mob_role_badge);
             if (fi == roomHostId) {
                 builder.appendImage(levelDrawable, avatarSize, textSize).appendSpace(paddingSize);
             } else {

@@ -84,8 +84,8 @@ public class TestActivity extends BaseActivity {
         }
         // Looks up any earlier dialog under the same tag so it is removed before a new one is
         // shown under that tag.
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        Fragment prev = getSupportFragmentManager().a("AnnualFinishDialogFragment");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("AnnualFinishDialogFragment");
         if (prev != null) {
             ft.d(prev);
         }
@@ -109,7 +109,7 @@ public class TestActivity extends BaseActivity {
     private void openGarageGuide() {
         // Navigates by route path rather than class. The target reads "guard_car_id", here 26,
         // from the extras.
-        ARouter.f().build("/app/activity/garage_guide").withInt("guard_car_id", 26).navigation();
+        ARouter.getInstance().build("/app/activity/garage_guide").withInt("guard_car_id", 26).navigation();
     }
 
     /**

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.live.ui.CommonDialog;
 
-import z3.c;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 public class VerificationCodeFragment extends BaseFragment {
 
@@ -197,7 +197,7 @@ public class VerificationCodeFragment extends BaseFragment {
     @Override
     public void initEvent() {
         super.initEvent();
-        c.b(mVci.getChildAt(0));
+        KeyboardUtil.showKeyboard(mVci.getChildAt(0));
         viewModel = ViewModelProviders.of(this).get(ResetPasswordViewModel.class);
         initCodeListener();
         // A countdown starts as soon as the page opens, and again on each successful send further
@@ -206,7 +206,7 @@ public class VerificationCodeFragment extends BaseFragment {
 
         // Observers are tied to the view lifecycle, so they stop with onDestroyView and are
         // registered again if the view is recreated.
-        viewModel.getSendCodeResult().a(getViewLifecycleOwner(), resource -> {
+        viewModel.getSendCodeResult().observe(getViewLifecycleOwner(), resource -> {
             // On a successful send, the hint comes back, the countdown restarts and any partly
             // typed code is wiped.
             if (resource.peekContent()) {
@@ -215,7 +215,7 @@ public class VerificationCodeFragment extends BaseFragment {
                 mVci.clear();
             }
         });
-        viewModel.getLoginResult().a(getViewLifecycleOwner(), resource -> {
+        viewModel.getLoginResult().observe(getViewLifecycleOwner(), resource -> {
             // A null value ends the handler, so a result is acted on at most once.
             Boolean newUser = resource.getContentIfNotHandled();
             if (newUser == null) {
@@ -232,17 +232,17 @@ public class VerificationCodeFragment extends BaseFragment {
                 RouteNavigator.toMain();
             }
         });
-        viewModel.getRegisterHint().a(getViewLifecycleOwner(), resource -> {
+        viewModel.getRegisterHint().observe(getViewLifecycleOwner(), resource -> {
             if (resource.getContentIfNotHandled() != null) {
                 showRegisterDialog();
             }
         });
         // Every error clears the input, so the user must type the whole code again.
-        viewModel.getErrorMessage().a(getViewLifecycleOwner(), msg -> {
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), msg -> {
             ToastUtils.showToastMessage(msg);
             mVci.clear();
         });
-        viewModel.getLoading().a(getViewLifecycleOwner(), this::toggleLoading);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::toggleLoading);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class VerificationCodeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_code_back) {
-            c.a(mVci);
+            KeyboardUtil.hideKeyboard(mVci);
             if (getActivity() != null) {
                 ((LoginActivity) getActivity()).popBack();
             }

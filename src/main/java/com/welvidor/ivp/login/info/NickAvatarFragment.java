@@ -49,13 +49,13 @@ public class NickAvatarFragment extends BaseFragment {
 
     private void observeFinish() {
         // Any emitted value ends the flow. The value itself is not inspected.
-        viewModel.getEnterResult().a(getViewLifecycleOwner(), result -> {
+        viewModel.getEnterResult().observe(getViewLifecycleOwner(), result -> {
             finishOnRegisterDone();
         });
     }
 
     private void observeLoading() {
-        viewModel.getLoading().a(getViewLifecycleOwner(), this::toggleLoading);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::toggleLoading);
     }
 
     /**
@@ -72,12 +72,12 @@ public class NickAvatarFragment extends BaseFragment {
     private void observeAvatar() {
         // The observer is registered before the load call. It is tied to the fragment itself, not
         // the view lifecycle.
-        viewModel.getAvatar().a(this, s -> BitmapHelper.loadImage(attachedContext, mIvAvatar, s));
+        viewModel.getAvatar().observe(this, s -> BitmapHelper.loadImage(attachedContext, mIvAvatar, s));
         viewModel.loadAvatar();
     }
 
     private void observeNick() {
-        viewModel.getNick().a(this, s -> mTvNick.setText(s));
+        viewModel.getNick().observe(this, s -> mTvNick.setText(s));
         viewModel.loadRandomNick();
     }
 

@@ -26,6 +26,7 @@ import app.login.LoginThirdEvent;
 import app.login.ThirdPartLoginSupportActivity;
 
 import app.login2.LoginViewFactory;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 
 import java.util.List;
 
@@ -145,13 +146,13 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
             return;
         }
 
-        b8.a.e().a(LoginViewFactory.createLoginProtocolView(getApplicationContext()));
-        b8.a.e().a(true, (code, result) -> {
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginViewFactory.createLoginProtocolView(getApplicationContext()));
+        OneKeyLoginManager.getInstance().openLoginAuth(true, (code, result) -> {
             Logger2.debug("shanyan", "getOpenLoginAuthStatus code=" + code + ", result=" + result);
             // In this silent attempt a failing first callback shows no message. Errors are only
             // reported from the second callback.
             if (code != 1000) {
-                b8.a.e().a();
+                OneKeyLoginManager.getInstance().finishAuthActivity();
             }
         }, (code, result) -> {
             Logger3.logFormat("shanyan getOneKeyLoginStatus code=" + code);
@@ -175,8 +176,8 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
      */
     private void oneKeyLoginWithLoading() {
         showLoading();
-        b8.a.e().a(LoginViewFactory.createLoginProtocolView(getApplicationContext()));
-        b8.a.e().a(true, (code, result) -> {
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginViewFactory.createLoginProtocolView(getApplicationContext()));
+        OneKeyLoginManager.getInstance().openLoginAuth(true, (code, result) -> {
             Logger2.debug("shanyan", "getOpenLoginAuthStatus code=" + code + ", result=" + result);
             if (code == 1000) {
                 // On success in this path the back stack is cleared.
@@ -205,7 +206,7 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
      */
     private void fallbackToPhoneLogin() {
         showPhoneLogin(TYPE_ONE_KEY);
-        b8.a.e().a();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
     @Override
@@ -229,13 +230,13 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
         super.initEvent();
         observeBackStack();
 
-        viewModel.getNewUserResult().a(this, resource -> {
+        viewModel.getNewUserResult().observe(this, resource -> {
             if (resource.getContentIfNotHandled() != null) {
                 showNickAvatar();
             }
         });
-        viewModel.getLoading().a(this, this::toggleLoading);
-        viewModel.getOneKeyFailure().a(this, event -> fallbackToPhoneLogin());
+        viewModel.getLoading().observe(this, this::toggleLoading);
+        viewModel.getOneKeyFailure().observe(this, event -> fallbackToPhoneLogin());
     }
 
     @Override
@@ -295,7 +296,7 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b8.a.e().a();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
     @Override
@@ -337,9 +338,9 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(LoginSuccessEvent event) {
         Logger2.debug("onLoginSuccess: ");
-        // On login success the same b8 call as in onDestroy runs before finishing. The register
+        // On login success the same finishAuthActivity call as in onDestroy runs before finishing. The register
         // path finishes without it.
-        b8.a.e().a();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
         finish();
     }
 
@@ -352,7 +353,7 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShanYanLogin(LoginThirdEvent event) {
         Logger2.debug("EventBus onShanYanLogin: " + event.toString());
-        b8.a.e().a();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
         // Event types map as 0 account, 1 phone, 2 WeChat, 3 QQ. Other values do nothing.
         switch (event.getType()) {
             case 0:

@@ -191,7 +191,7 @@ public class RetrievePwdFragment extends BaseFragment {
     }
 
     private void observeVerifyResult() {
-        viewModel.getCodeResult().a(this, resource -> {
+        viewModel.getCodeResult().observe(this, resource -> {
             // Only a non-null data payload moves to the code step, using the account and password
             // stored by the last sendCode.
             if (resource.getData() != null && getActivity() != null) {

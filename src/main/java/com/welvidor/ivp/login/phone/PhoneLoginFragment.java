@@ -101,7 +101,7 @@ public class PhoneLoginFragment extends BaseFragment {
     }
 
     private void observeCodeSent() {
-        viewModel.getCodeResult().a(getViewLifecycleOwner(), resource -> {
+        viewModel.getCodeResult().observe(getViewLifecycleOwner(), resource -> {
             Logger2.debug("codeSent: " + resource);
 
             // Focus is cleared on every result, including ones without data.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.config.BuildConfig
+import app.config2.BuildConfig
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.welvidor.ivp.login.R

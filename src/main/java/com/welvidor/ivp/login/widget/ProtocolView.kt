@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.login2.AgreementUtils
 import com.welvidor.ivp.login.R
-import e0.b
+import androidx.core.content.ContextCompat
 
 /**
  * 声明
@@ -30,7 +30,7 @@ class ProtocolView @JvmOverloads constructor(
         // up.
         tvProtocol.text = AgreementUtils.buildAgreementText(
             context,
-            b.a(context, R.color.cyan)
+            ContextCompat.getColor(context, R.color.cyan)
         ).build()
         // 不加这一行 文本链接点击不生效
         tvProtocol.movementMethod = LinkMovementMethod.getInstance()

@@ -36,7 +36,7 @@ import com.welvidor.natives.ivp.common.widget.ImRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,8 +97,8 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
         // viewed is not discarded when the user swipes.
         mViewPager.setOffscreenPageLimit(4);
 
-        mTabLayout.setTabTextColors(b.a(attachedContext, R.color.imi_black),
-                b.a(attachedContext, R.color.imi_colorPrimary));
+        mTabLayout.setTabTextColors(ContextCompat.getColor(attachedContext, R.color.imi_black),
+                ContextCompat.getColor(attachedContext, R.color.imi_colorPrimary));
         mTabLayout.setSmoothScrollingEnabled(true);
         mTabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
