@@ -93,29 +93,29 @@ public class RoomMissionDialog extends BottomDialogFragment {
     }
 
     private void setupTabLayout() {
-        mTabLayout.a(-1,-1);
+        mTabLayout.setTabTextColors(-1,-1);
         mTabLayout.setFillViewport(true);
         mTabLayout.setSmoothScrollingEnabled(true);
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         mTabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
-        mTabLayout.a(new TabLayout.d() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                if (tab.c() != null) {
-                    tab.c().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    tab.getCustomView().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(true);
                 }
-                mViewPager.a(mTabLayout.getSelectedTabPosition(),true);
+                mViewPager.setCurrentItem(mTabLayout.getSelectedTabPosition(),true);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (tab.c() != null) {
-                    tab.c().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(false);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    tab.getCustomView().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(false);
                 }
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -143,8 +143,8 @@ public class RoomMissionDialog extends BottomDialogFragment {
                         if (festivalMission.getHasFestivalTask() == 1) {
                             tabTitles[2] = festivalMission.getFestivalTaskName();
                             setTabTitles();
-                            TabLayout.g_2 tab = mTabLayout.a(2);
-                            mTabLayout.d(tab);
+                            TabLayout.Tab tab = mTabLayout.getTabAt(2);
+                            mTabLayout.selectTab(tab);
                         }else {
                             setTabTitles();
                         }
@@ -166,15 +166,15 @@ public class RoomMissionDialog extends BottomDialogFragment {
     private void setTabTitles() {
         // 先遍历，如果有自定义tab的一起置标题，保证每次更新标题能自定义tab
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TabLayout.g_2 tab = mTabLayout.a(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
-                if (tab.c() == null) {
-                    tab.b(R.layout.ivp_room_mission_tab);
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.ivp_room_mission_tab);
                 }
                 if (i==0) {
-                    tab.c().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(true);
+                    tab.getCustomView().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(true);
                 }
-                ((TextView)tab.c().findViewById(R.id.ivp_room_mission_tab_tv)).setText(tabTitles[i]);
+                ((TextView)tab.getCustomView().findViewById(R.id.ivp_room_mission_tab_tv)).setText(tabTitles[i]);
             }
         }
     }
@@ -183,12 +183,12 @@ public class RoomMissionDialog extends BottomDialogFragment {
     public void onTabEvent(final MissionTabEvent event) {
         Logger2.debug(event.toString());
 
-        TabLayout.g_2 tab = mTabLayout.a(event.getTabIndex());
+        TabLayout.Tab tab = mTabLayout.getTabAt(event.getTabIndex());
         if (tab != null) {
-            if (tab.c() == null) {
-                tab.b(R.layout.ivp_room_mission_tab);
+            if (tab.getCustomView() == null) {
+                tab.setCustomView(R.layout.ivp_room_mission_tab);
             }
-            View customView = tab.c();
+            View customView = tab.getCustomView();
             if (customView != null) {
                 ((ImageView) customView.findViewById(R.id.iv_mission_tab_point)).setVisibility(event.isPointVisible() ? View.VISIBLE : View.GONE);
             }

@@ -111,7 +111,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
         super.initEvent();
         // Registers this fragment as the page listener so currentPage and rankType follow the
         // visible tab.
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
 
 
         // A refresh reloads only the visible page; the header stops in both onNext and onError, so

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.welvidor.natives.ivp.R;
 
-import i7.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -80,13 +80,13 @@ public class LiveHostItem extends LinearLayout {
     }
 
     /**
-     * IMMEDIATE priority loads the avatar ahead of other queued Glide requests. l_2 is applied
+     * IMMEDIATE priority loads the avatar ahead of other queued Glide requests. CenterCrop is applied
      * first, then corners rounded by 5dp with no margin.
      */
     public void setHostIv(String url) {
         Glide.with(context).load(url)
                            .priority(Priority.IMMEDIATE)
-                           .transform(new l_2(),
+                           .transform(new CenterCrop(),
                               new RoundedCornersTransformation(context.getResources().getDimensionPixelOffset(R.dimen.imi_gap_5dp), 0))
                            .into(hostIv);
     }
