@@ -26,10 +26,11 @@ import app.login.LoginThirdEvent;
 import app.login.ThirdPartLoginSupportActivity;
 
 import app.login2.LoginViewFactory;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 
 import java.util.List;
 
-import n1.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -37,9 +38,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.util.PrefsStore;
 import app.util.ScreenUtils;
 import app.util.JsonUtils;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.Logger3;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.ClickFilter;
 
 import app.statusbar.StatusBarUtils;
@@ -77,7 +78,7 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
 
     public Fragment currentFragment;
 
-    public h_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     private void loginQq(int loginWayType) {
         // Taps are filtered by the button id. The event-bus path uses the same key, so both routes
@@ -98,8 +99,8 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
      * Keeps the login button and LoginWayView in step with whichever fragment is on top.
      */
     private void observeBackStack() {
-        fragmentManager.a(() -> {
-            List<Fragment> fragments = fragmentManager.e();
+        fragmentManager.addOnBackStackChangedListener(() -> {
+            List<Fragment> fragments = fragmentManager.getFragments();
             Logger3.logMessage("fragment size: " + fragments.size());
             // With no fragments left the login button is clickable again. While any fragment is
             // shown it is not.
@@ -145,13 +146,13 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
             return;
         }
 
-        b8.a.e().a(LoginViewFactory.createLoginProtocolView(getApplicationContext()));
-        b8.a.e().a(true, (code, result) -> {
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginViewFactory.createLoginProtocolView(getApplicationContext()));
+        OneKeyLoginManager.getInstance().openLoginAuth(true, (code, result) -> {
             Logger2.debug("shanyan", "getOpenLoginAuthStatus code=" + code + ", result=" + result);
             // In this silent attempt a failing first callback shows no message. Errors are only
             // reported from the second callback.
             if (code != 1000) {
-                b8.a.e().a();
+                OneKeyLoginManager.getInstance().finishAuthActivity();
             }
         }, (code, result) -> {
             Logger3.logFormat("shanyan getOneKeyLoginStatus code=" + code);
@@ -175,8 +176,8 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
      */
     private void oneKeyLoginWithLoading() {
         showLoading();
-        b8.a.e().a(LoginViewFactory.createLoginProtocolView(getApplicationContext()));
-        b8.a.e().a(true, (code, result) -> {
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginViewFactory.createLoginProtocolView(getApplicationContext()));
+        OneKeyLoginManager.getInstance().openLoginAuth(true, (code, result) -> {
             Logger2.debug("shanyan", "getOpenLoginAuthStatus code=" + code + ", result=" + result);
             if (code == 1000) {
                 // On success in this path the back stack is cleared.
@@ -205,7 +206,7 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
      */
     private void fallbackToPhoneLogin() {
         showPhoneLogin(TYPE_ONE_KEY);
-        b8.a.e().a();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
     @Override
@@ -229,13 +230,13 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
         super.initEvent();
         observeBackStack();
 
-        viewModel.getNewUserResult().a(this, resource -> {
+        viewModel.getNewUserResult().observe(this, resource -> {
             if (resource.getContentIfNotHandled() != null) {
                 showNickAvatar();
             }
         });
-        viewModel.getLoading().a(this, this::toggleLoading);
-        viewModel.getOneKeyFailure().a(this, event -> fallbackToPhoneLogin());
+        viewModel.getLoading().observe(this, this::toggleLoading);
+        viewModel.getOneKeyFailure().observe(this, event -> fallbackToPhoneLogin());
     }
 
     @Override
@@ -295,7 +296,7 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b8.a.e().a();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
     @Override
@@ -337,9 +338,9 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(LoginSuccessEvent event) {
         Logger2.debug("onLoginSuccess: ");
-        // On login success the same b8 call as in onDestroy runs before finishing. The register
+        // On login success the same finishAuthActivity call as in onDestroy runs before finishing. The register
         // path finishes without it.
-        b8.a.e().a();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
         finish();
     }
 
@@ -352,7 +353,7 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShanYanLogin(LoginThirdEvent event) {
         Logger2.debug("EventBus onShanYanLogin: " + event.toString());
-        b8.a.e().a();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
         // Event types map as 0 account, 1 phone, 2 WeChat, 3 QQ. Other values do nothing.
         switch (event.getType()) {
             case 0:
@@ -381,7 +382,7 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
     }
 
     public void popBack() {
-        fragmentManager.j();
+        fragmentManager.popBackStack();
     }
 
     public void showAccountLogin() {
@@ -401,10 +402,10 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
      * one of the TAG_ constants.
      */
     private void addFragment(Fragment fragment, String tag) {
-        fragmentManager.a()
-                .b(R.id.fl_container, fragment, tag)
-                .a((String) null)
-                .f();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fl_container, fragment, tag)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     private void loginWx(int loginWayType) {

@@ -29,7 +29,7 @@ import app.http.ApiClient;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
 import app.roomutil.UserStore;
-import app.util.LogUtil;
+import app.util.Logger2;
 
 import java.util.HashMap;
 
@@ -93,29 +93,29 @@ public class RoomMissionDialog extends BottomDialogFragment {
     }
 
     private void setupTabLayout() {
-        mTabLayout.a(-1,-1);
+        mTabLayout.setTabTextColors(-1,-1);
         mTabLayout.setFillViewport(true);
         mTabLayout.setSmoothScrollingEnabled(true);
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         mTabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
-        mTabLayout.a(new TabLayout.d() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                if (tab.c() != null) {
-                    tab.c().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    tab.getCustomView().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(true);
                 }
-                mViewPager.a(mTabLayout.getSelectedTabPosition(),true);
+                mViewPager.setCurrentItem(mTabLayout.getSelectedTabPosition(),true);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (tab.c() != null) {
-                    tab.c().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(false);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    tab.getCustomView().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(false);
                 }
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -131,8 +131,8 @@ public class RoomMissionDialog extends BottomDialogFragment {
     private void loadFestivalTab() {
         HashMap<String, Object> params = RequestParams.buildUidAndUserIdParams(UserStore.getUid());
         ApiClient.getService().post(2163, ApiClient.toJsonBody(params))
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .p(new ResponseInfoMapper())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .flatMap(new ResponseInfoMapper())
                 .subscribe(new ErrorHandlingObserver<FestivalMission>() {
                     @Override
                     public void onNext(FestivalMission festivalMission) {
@@ -143,8 +143,8 @@ public class RoomMissionDialog extends BottomDialogFragment {
                         if (festivalMission.getHasFestivalTask() == 1) {
                             tabTitles[2] = festivalMission.getFestivalTaskName();
                             setTabTitles();
-                            TabLayout.g_2 tab = mTabLayout.a(2);
-                            mTabLayout.d(tab);
+                            TabLayout.Tab tab = mTabLayout.getTabAt(2);
+                            mTabLayout.selectTab(tab);
                         }else {
                             setTabTitles();
                         }
@@ -166,29 +166,29 @@ public class RoomMissionDialog extends BottomDialogFragment {
     private void setTabTitles() {
         // 先遍历，如果有自定义tab的一起置标题，保证每次更新标题能自定义tab
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            TabLayout.g_2 tab = mTabLayout.a(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
-                if (tab.c() == null) {
-                    tab.b(R.layout.ivp_room_mission_tab);
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.ivp_room_mission_tab);
                 }
                 if (i==0) {
-                    tab.c().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(true);
+                    tab.getCustomView().findViewById(R.id.ivp_room_mission_tab_tv).setSelected(true);
                 }
-                ((TextView)tab.c().findViewById(R.id.ivp_room_mission_tab_tv)).setText(tabTitles[i]);
+                ((TextView)tab.getCustomView().findViewById(R.id.ivp_room_mission_tab_tv)).setText(tabTitles[i]);
             }
         }
     }
 
     @Subscribe
     public void onTabEvent(final MissionTabEvent event) {
-        LogUtil.debug(event.toString());
+        Logger2.debug(event.toString());
 
-        TabLayout.g_2 tab = mTabLayout.a(event.getTabIndex());
+        TabLayout.Tab tab = mTabLayout.getTabAt(event.getTabIndex());
         if (tab != null) {
-            if (tab.c() == null) {
-                tab.b(R.layout.ivp_room_mission_tab);
+            if (tab.getCustomView() == null) {
+                tab.setCustomView(R.layout.ivp_room_mission_tab);
             }
-            View customView = tab.c();
+            View customView = tab.getCustomView();
             if (customView != null) {
                 ((ImageView) customView.findViewById(R.id.iv_mission_tab_point)).setVisibility(event.isPointVisible() ? View.VISIBLE : View.GONE);
             }

@@ -36,7 +36,7 @@ import com.welvidor.natives.ivp.common.widget.ImRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
 
         createTabs(getResources().getStringArray(R.array.tab_rank));
 
-        mRefreshLayout.a((ce.g_2) new ImRefreshHeader(attachedContext));
+        mRefreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) new ImRefreshHeader(attachedContext));
 
         RankPagerAdapter adapter = new RankPagerAdapter(attachedContext, getChildFragmentManager(), tabFragments);
         mViewPager.setAdapter(adapter);
@@ -97,8 +97,8 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
         // viewed is not discarded when the user swipes.
         mViewPager.setOffscreenPageLimit(4);
 
-        mTabLayout.setTabTextColors(b.a(attachedContext, R.color.imi_black),
-                b.a(attachedContext, R.color.imi_colorPrimary));
+        mTabLayout.setTabTextColors(ContextCompat.getColor(attachedContext, R.color.imi_black),
+                ContextCompat.getColor(attachedContext, R.color.imi_colorPrimary));
         mTabLayout.setSmoothScrollingEnabled(true);
         mTabLayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
@@ -111,12 +111,12 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
         super.initEvent();
         // Registers this fragment as the page listener so currentPage and rankType follow the
         // visible tab.
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
 
 
         // A refresh reloads only the visible page; the header stops in both onNext and onError, so
         // it never stays spinning.
-        mRefreshLayout.a((he.d) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             loadPage(currentPage, rankType);
         });
 
@@ -175,11 +175,11 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
         HashMap<String, Object> map = RequestParams.buildTypeParams(rankType);
         // The request is bound to DESTROY_VIEW so a late reply does not touch views that were
         // already unbound.
-        RtHttp.getInstance().setObservable(GameApi.fetchL2(map, 2370).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttp.getInstance().setObservable(GameApi.fetchL2(map, 2370).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<RankTabPageResponse>() {
                     @Override
                     public void onNext(RankTabPageResponse rankTabPageResponse) {
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
 
                         // Only the day response drives the banner, so four parallel loads do not
                         // rebuild it four times.
@@ -193,7 +193,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
