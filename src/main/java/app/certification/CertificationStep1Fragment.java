@@ -41,19 +41,19 @@ import app.http.RtHttp;
 
 import app.request.RequestParams;
 
-import mf.b;
+import io.reactivex.disposables.Disposable;
 
 import upload.UploadCallback;
 
 import app.util.StringValidator;
 import app.util.KeyboardUtils;
-import util.LogUtils;
-import util.ToastUtils;
+import app.util.Logger2;
+import app.util.ToastUtils;
 import app.util.ImageUploadUtils;
 
 import app.live.ui.CommonDialog;
 
-import glide.GlideApp;
+import com.welvidor.natives.ivp.common.util.GlideApp;
 
 import dalnelin.BitmapHelper;
 
@@ -116,7 +116,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
     /**
      * 相机权限请求句柄
      */
-    public b mRequestDisposable;
+    public Disposable mRequestDisposable;
 
     @Override
     public int getLayoutId() {
@@ -176,7 +176,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
     public void loadRequestData() {
         // The request is bound to DESTROY_VIEW so a late reply does not touch views that no longer
         // exist.
-        RtHttp.getInstance().subscribe(GameApi.fetchStep1Info(RequestParams.buildStepParams(1), 2330).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttp.getInstance().subscribe(GameApi.fetchStep1Info(RequestParams.buildStepParams(1), 2330).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .a(new ErrorHandlingObserver<Step1RequestBean>() {
                     @Override
                     public void onNext(Step1RequestBean Step1RequestBean) {
@@ -281,7 +281,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
                 return false;
             }
         }
-        LogUtils.debug(TAG, "length:" + length + "-----lastTwoNumber:" + lastNumber + "------------bankCardLastTwoNumber" + mActivity.scoreValue);
+        Logger2.debug(TAG, "length:" + length + "-----lastTwoNumber:" + lastNumber + "------------bankCardLastTwoNumber" + mActivity.scoreValue);
         // The photo URLs are set only by onUploadResult or by the server's prefill. Text fields
         // alone are not enough to pass.
         if (!hasText(mRequestBean.getIdPhotoHand())) {
@@ -311,7 +311,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
 
         // A loading indicator is shown on subscribe and hidden when the stream terminates.
         RtHttp.getInstance().subscribe(GameApi.submitStep1Info(RequestParams.buildStep1Params(mRequestBean), 2329)
-                .g(requestImpl -> showLoading()).e(() -> hideLoading()).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .doOnSubscribe(requestImpl -> showLoading()).doFinally(() -> hideLoading()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .a(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -404,15 +404,15 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
         switch (mPhotoTarget) {
             case PHOTO_TYPE_HAND:
                 // The show URL is for display, while the plain URL is what gets submitted.
-                GlideApp.with(mActivity).a(uploadImgResponse.getShowUrl()).f().a(mHandCardItem.getIdIv());
+                GlideApp.with(mActivity).load(uploadImgResponse.getShowUrl()).dontAnimate().into(mHandCardItem.getIdIv());
                 mRequestBean.setIdPhotoHand(uploadImgResponse.getUrl());
                 break;
             case PHOTO_TYPE_FRONT:
-                GlideApp.with(mActivity).a(uploadImgResponse.getShowUrl()).f().a(mFrontCardItem.getIdIv());
+                GlideApp.with(mActivity).load(uploadImgResponse.getShowUrl()).dontAnimate().into(mFrontCardItem.getIdIv());
                 mRequestBean.setIdPhotoFace(uploadImgResponse.getUrl());
                 break;
             case PHOTO_TYPE_BACK:
-                GlideApp.with(mActivity).a(uploadImgResponse.getShowUrl()).f().a(mBackCardItem.getIdIv());
+                GlideApp.with(mActivity).load(uploadImgResponse.getShowUrl()).dontAnimate().into(mBackCardItem.getIdIv());
                 mRequestBean.setIdPhotoCon(uploadImgResponse.getUrl());
                 break;
             default:
@@ -449,7 +449,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
                 // The file name is chosen before the permission is asked, and onActivityResult
                 // uses it for code 1002.
                 mPhotoPath = ImageUploadUtils.createImageFileName();
-                mRequestDisposable = new je.c(mActivity).d(Manifest.permission.CAMERA).i(isGranted -> {
+                mRequestDisposable = new com.tbruyelle.rxpermissions2.RxPermissions(mActivity).request(Manifest.permission.CAMERA).subscribe(isGranted -> {
                     if (isGranted) {
                         File dir = new File(CommonData.zoneDir + mPhotoPath);
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -41,7 +41,7 @@ import com.yunshang.play17.R;
 
 import java.util.ArrayList;
 
-import l6.b;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 /**
  * Step2 认证
@@ -60,9 +60,9 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
     public Button preButton;
     public AppCompatCheckBox checkBox;
     public TextView checkTextView;
-    public b bankPicker;
+    public OptionsPickerView bankPicker;
     public Button nextButton;
-    public b cityPicker;
+    public OptionsPickerView cityPicker;
     public ArrayList<BankBean> bankList = new ArrayList<BankBean>();
     public ArrayList<ProvinceBean> provinceList = new ArrayList<ProvinceBean>();
     public ArrayList<CityBean> cityList = new ArrayList<CityBean>();
@@ -133,12 +133,12 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
      * bankList at build time, so it must follow the assignment from the response.
      */
     private void initBankPicker() {
-        bankPicker = new b<>(activity);
-        bankPicker.a(bankList);
-        bankPicker.a(false, false, false);
-        bankPicker.a(new b.a() {
+        bankPicker = new OptionsPickerView<>(activity);
+        bankPicker.setPicker(bankList);
+        bankPicker.setCyclic(false, false, false);
+        bankPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3) {
+            public void onOptionsSelect(int option1, int option2, int option3) {
                 // option1 indexes bankList directly; the picker was given that same list, so the
                 // indices line up.
                 bankNameItem.setDetailTv(bankList.get(option1).getName());
@@ -152,12 +152,12 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
      * of provinceList.get(i). Both must be filled before this runs.
      */
     private void initCityPicker() {
-        cityPicker = new b<>(activity);
-        cityPicker.a(provinceList, cityListGroups, true);
-        cityPicker.a(false, false, false);
-        cityPicker.a(new b.a() {
+        cityPicker = new OptionsPickerView<>(activity);
+        cityPicker.setPicker(provinceList, cityListGroups, true);
+        cityPicker.setCyclic(false, false, false);
+        cityPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3) {
+            public void onOptionsSelect(int option1, int option2, int option3) {
                 ProvinceBean pb = provinceList.get(option1);
                 provinceItem.setDetailTv(provinceList.get(option1).getName());
                 cityItem.setDetailTv(cityListGroups.get(option1).get(option2).getName());
@@ -176,7 +176,7 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
      * duplicate entries and break nothing else only if indices still match.
      */
     public void loadProvinceBankData() {
-        RtHttp.getInstance().setObservable(GameApi.getProvinceBankInfo(RequestParams.buildEmptyParams(), 2331).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttp.getInstance().setObservable(GameApi.getProvinceBankInfo(RequestParams.buildEmptyParams(), 2331).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<ProvinceBankResponse>() {
                     @Override
                     public void onNext(ProvinceBankResponse provinceBankResponse) {
@@ -204,7 +204,7 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
     }
 
     private void loadStep2Info() {
-        RtHttp.getInstance().setObservable(GameApi.getStep2Info(RequestParams.buildStepParams(2), 2330).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttp.getInstance().setObservable(GameApi.getStep2Info(RequestParams.buildStepParams(2), 2330).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<Step2RequestBean>() {
                     @Override
                     public void onNext(Step2RequestBean step2RequestBean) {
@@ -238,7 +238,7 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
                             //如果没有初始化bankpicker的话，会出现空指针
                             int index = bankList.indexOf(bankBean);
                             initBankPicker();
-                            bankPicker.b(index);
+                            bankPicker.setSelectOptions(index);
                         }
                     }
                 }
@@ -276,7 +276,7 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
 
                     initCityPicker();
 
-                    cityPicker.a(_province_idx, _city_idx);
+                    cityPicker.setSelectOptions(_province_idx, _city_idx);
                 } catch (Exception e) {
                     Logger2.debug(LOG_TAG, "getBankLocation parse error");
                     e.printStackTrace();
@@ -304,16 +304,16 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
                 activity.showStep(1);
                 break;
             case R.id.step2_province:
-                cityPicker.i();
+                cityPicker.show();
                 break;
             case R.id.step2_city:
-                cityPicker.i();
+                cityPicker.show();
                 break;
             case R.id.step2_check_tv:
                 IvpWebViewActivity.launch(attachedContext, UrlHelper.getAgreementUrl(), "", null);
                 break;
             case R.id.step2_bank_name:
-                bankPicker.i();
+                bankPicker.show();
                 break;
             case R.id.step2_bank_num:
                 activity.focusInput(bankNumItem.getDetailEt());
@@ -334,7 +334,7 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
             RtHttp.getInstance().setObservable(GameApi.submitStepInfo(RequestParams.buildStep2Params(request), 2329)
                     .g(o -> showLoading())
                     .e(this::hideLoading)
-                    .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                     .subscribe(new ErrorHandlingObserver() {
                         @Override
                         public void onNext(Object o) {

@@ -27,7 +27,7 @@ import com.yunshang.play17.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import l6.b;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 public class CertificationStep3Fragment extends BaseFragment implements View.OnClickListener {
     public static final String LOG_TAG = "CertificationStep3Fragm";
@@ -35,7 +35,7 @@ public class CertificationStep3Fragment extends BaseFragment implements View.OnC
     public Button preButton;
     public Button nextButton;
     public Step3RequestBean request;
-    public b countPicker;
+    public OptionsPickerView countPicker;
     public IvpCertificationActivity activity;
     public ArrayList<Double> moneyOptions;
 
@@ -79,12 +79,12 @@ public class CertificationStep3Fragment extends BaseFragment implements View.OnC
      */
     private void initCountPicker() {
         if (countPicker == null) {
-            countPicker = new b<>(activity);
-            countPicker.a(moneyOptions);
-            countPicker.a(false, false, false);
-            countPicker.a(new b.a() {
+            countPicker = new OptionsPickerView<>(activity);
+            countPicker.setPicker(moneyOptions);
+            countPicker.setCyclic(false, false, false);
+            countPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int option1, int option2, int option3) {
+                public void onOptionsSelect(int option1, int option2, int option3) {
 
                     // The chosen Double is shown as text, for example "4.46". validateMoney later
                     // sends this text as the amount.
@@ -99,7 +99,7 @@ public class CertificationStep3Fragment extends BaseFragment implements View.OnC
      */
     @Deprecated
     private void loadStep3Info() {
-        RtHttp.getInstance().setObservable(GameApi.getStep3Info(RequestParams.buildStepParams(3), 2330).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttp.getInstance().setObservable(GameApi.getStep3Info(RequestParams.buildStepParams(3), 2330).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<Step3RequestBean>() {
                     @Override
                     public void onNext(Step3RequestBean step3RequestBean) {
@@ -124,7 +124,7 @@ public class CertificationStep3Fragment extends BaseFragment implements View.OnC
 
                 initCountPicker();
 
-                countPicker.b(idx);
+                countPicker.setSelectOptions(idx);
             } catch (Exception e) {
                 Logger2.debug("there is no menoy");
                 e.printStackTrace();
@@ -150,7 +150,7 @@ public class CertificationStep3Fragment extends BaseFragment implements View.OnC
             case R.id.step3_count:
                 // Creates the picker lazily, because no data load happens before the first tap.
                 initCountPicker();
-                countPicker.i();
+                countPicker.show();
                 break;
         }
     }
@@ -160,7 +160,7 @@ public class CertificationStep3Fragment extends BaseFragment implements View.OnC
             RtHttp.getInstance().setObservable(GameApi.submitStepInfo(RequestParams.buildStep3Params(request), 2329)
                     .g(o -> showLoading())
                     .e(this::hideLoading)
-                    .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                     .subscribe(new ErrorHandlingObserver<Object>() {
                         @Override
                         public void onNext(Object o) {

@@ -7,8 +7,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
-import adapter.BaseListAdapter;
-import adapter.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * 下注选项图片适配器，同一时间只选中一项

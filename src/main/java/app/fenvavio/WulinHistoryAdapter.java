@@ -8,8 +8,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
-import adapter.BaseListAdapter;
-import adapter.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * 历史开奖结果适配器

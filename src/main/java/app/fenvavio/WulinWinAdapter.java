@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.util.BonusCodes;
-import adapter.BaseListAdapter;
-import adapter.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 public class WulinWinAdapter extends BaseListAdapter<WulinBetResult.GiftsBean.ItemsBean> {
 

@@ -9,8 +9,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
-import nd.BaseListAdapter;
-import nd.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * Binds each bet role cell from a WulinBetInfo. Cells are recycled, so each bind must set every

@@ -15,8 +15,8 @@ import dalnelin.DalneLinImpl;
 
 import java.util.List;
 
-import nd.BaseListAdapter;
-import nd.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * 我的环　宠主列表Adapter

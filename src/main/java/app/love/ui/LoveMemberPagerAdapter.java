@@ -7,18 +7,18 @@ import com.welvidor.natives.ivp.love.LoveMemberFragment;
 
 import java.util.List;
 
-import n1.h_2;
-import n1.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The second constructor argument to the superclass is passed unchanged; the fragment list belongs
  * to the caller and is not copied.
  */
-public class LoveMemberPagerAdapter extends l_2 {
+public class LoveMemberPagerAdapter extends FragmentPagerAdapter {
 
     public List<LoveMemberFragment> fragments;
 
-    public LoveMemberPagerAdapter(@NonNull h_2 fm, List<LoveMemberFragment> fragments) {
+    public LoveMemberPagerAdapter(@NonNull FragmentManager fm, List<LoveMemberFragment> fragments) {
         super(fm, 1);
         this.fragments = fragments;
     }

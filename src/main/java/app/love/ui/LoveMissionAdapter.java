@@ -6,8 +6,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
-import nd.BaseListAdapter;
-import nd.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 public class LoveMissionAdapter extends BaseListAdapter<LoveMission> {
 

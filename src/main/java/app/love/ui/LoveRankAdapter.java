@@ -13,8 +13,8 @@ import dalnelin.BitmapHelper;
 
 import java.util.List;
 
-import nd.BaseListAdapter;
-import nd.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * 宠粉环　周,总榜List适配器

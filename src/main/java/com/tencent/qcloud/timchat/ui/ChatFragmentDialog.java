@@ -66,16 +66,16 @@ import app.request.RequestParams2;
 
 import app.observer.ErrorHandlingObserver;
 
-import n1.b;
+import androidx.fragment.app.DialogFragment;
 
 import org.json.JSONObject;
 
-import sdk.SdkImpl;
+import dalnelin.DalneLinImpl;
 
 import app.util.PrefsStore;
 import app.util.ScreenUtils;
 import app.util.Logger2;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.DialogUtil;
 import app.util.ChargeNavigator;
 
@@ -84,7 +84,7 @@ import app.roomutil.UserStore;
 /**
  * 会话界面
  */
-public class ChatFragmentDialog extends b implements ChatView, DialogInterface.OnKeyListener {
+public class ChatFragmentDialog extends DialogFragment implements ChatView, DialogInterface.OnKeyListener {
 
     public static final String TAG = "ChatFragment";
     public List<Message> messageList = new ArrayList<>();
@@ -490,7 +490,7 @@ public class ChatFragmentDialog extends b implements ChatView, DialogInterface.O
             @Override
             public void onClick(View view) {
                 // identify must be numeric here, because Integer.valueOf throws on anything else.
-                SdkImpl.getInstance().openUserProfile(getContext(), Integer.valueOf(identify), getUserName());
+                DalneLinImpl.getInstance().openUserProfile(getContext(), Integer.valueOf(identify), getUserName());
             }
         }, checkIsRoomActivity());
         title.setTitleText(getUserName());

@@ -42,7 +42,7 @@ import androidx.fragment.app.FragmentManager;
 
 import org.json.JSONObject;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import app.live.ui.ConchExchangeDialog;
 

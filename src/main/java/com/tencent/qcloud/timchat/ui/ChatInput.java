@@ -26,9 +26,9 @@ import gift.GiftLoader;
 
 import androidx.fragment.app.FragmentManager;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
-import callback.GiftCallback;
+import app.listener.GiftCallback;
 
 /**
  * 聊天界面底部输入栏

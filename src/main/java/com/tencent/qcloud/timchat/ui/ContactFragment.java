@@ -1,5 +1,7 @@
 package com.tencent.qcloud.timchat.ui;
 
+import org.greenrobot.eventbus.EventBus;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -133,8 +135,8 @@ public class ContactFragment extends SupportFragment implements AutoLoadListView
                 // 0, so mContacts index 0 sits at list position 1.
                 String identify = String.valueOf(mContacts.get(position - 1).getFollowInfo().getUid());
                 // 以弹框的形式打开聊天界面
-                if (getContext() instanceof n1.c) {
-                    n1.c activity = (n1.c) getContext();
+                if (getContext() instanceof FragmentActivity) {
+                    FragmentActivity activity = (FragmentActivity) getContext();
                     ChatFragmentDialog fragmentDialog = ChatFragmentDialog.newInstance(identify, TIMConversationType.C2C);
                     fragmentDialog.show(activity.getSupportFragmentManager(), "chatFragmentDialog");
                 }
@@ -164,7 +166,7 @@ public class ContactFragment extends SupportFragment implements AutoLoadListView
         HashMap<String, String> params = RequestParams2.buildTokenOnlyParams(imToken);
 
         RtHttp.getInstance().setObservable(ApiClient.requestByPath(params, "user/blacklist", 7)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable throwable) {
@@ -326,15 +328,15 @@ public class ContactFragment extends SupportFragment implements AutoLoadListView
     public void onStart() {
         super.onStart();
         // Registration is guarded because registering the same subscriber twice is an error.
-        if (!rj.c.e().b(this)) {
-            rj.c.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        rj.c.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -346,7 +348,7 @@ public class ContactFragment extends SupportFragment implements AutoLoadListView
     public void updateShield(ShieldUtil.RefreshShieldListEvent event) {
         // The sticky event is removed once handled so it is not delivered again on the next
         // onStart.
-        rj.c.e().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // The event list replaces the local blacklist, and every loaded contact's flag is
         // recomputed, clearing as well as setting it.
         mBlackList = event.getBlackList();

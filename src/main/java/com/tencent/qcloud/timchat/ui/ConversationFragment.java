@@ -183,7 +183,7 @@ public class ConversationFragment extends SupportFragment implements View.OnClic
 
         RtHttp.getInstance().setObservable(
                 ApiClient.requestByPath(params, "user/blacklist/do", 7)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject response) {

@@ -14,7 +14,7 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-import reporting.ReportSender;
+import cn.com.chinatelecom.account.api.report.ReportSender;
 
 /**
  * Keeps one report entry per transaction id while the transaction is open; finish moves an entry

@@ -13,7 +13,7 @@ import com.welvidor.natives.ivp.push.BasePush;
 
 import app.util.Logger2;
 
-import prefs.PreferenceUtil;
+import com.welvidor.natives.ivp.push.PreferenceUtil;
 
 /**
  * 华为推送

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.util.Logger2;
 
-import prefs.PreferenceUtil;
+import com.welvidor.natives.ivp.push.PreferenceUtil;
 
 /**
  * 小米推送

@@ -20,7 +20,7 @@ import callback.PushCallbackAdapter;
 
 import message.SubscribeResult;
 
-import prefs.PreferenceUtil;
+import com.welvidor.natives.ivp.push.PreferenceUtil;
 
 /**
  * OPPO推送

@@ -20,7 +20,7 @@ import app.util.Logger2;
 
 import app.roomutil.UserStore;
 
-import preference.PreferenceUtil;
+import com.welvidor.natives.ivp.push.PreferenceUtil;
 
 public class IvpUmengPush extends BasePush {
 

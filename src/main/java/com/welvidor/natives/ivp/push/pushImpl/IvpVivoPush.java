@@ -12,7 +12,7 @@ import app.util.Logger2;
 
 import app.roomutil.UserStore;
 
-import preference.PreferenceUtil;
+import com.welvidor.natives.ivp.push.PreferenceUtil;
 
 /**
  * Vivo channel. Unlike Umeng, the registration id is not read from the SDK here; it only becomes
