@@ -1,0 +1,7 @@
+package exit;
+
+/**
+ * EventBus event posted when the live room is left.
+ */
+public class ExitEvent {
+}
