@@ -1929,7 +1929,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
             return;
         }
 
-        GiftLoader.requestPackageList(mLootStorage, this);
+        GiftLoader.requestPackages(mLootStorage, this);
     }
 
     private void reqGodWealth() {
@@ -2667,13 +2667,13 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                 mRoomViewModel.startCountDown(mOneYuanPackageCountdownSeconds);
                 // The draw dialog pops by itself only the first time, 10 seconds later. After the
                 // pref is set, only the entry is shown.
-                if (PrefsStore.getInstance().getBoolean("one_draw_pop")) {
+                if (PrefsStore.getDefault().getBoolean("one_draw_pop")) {
                     mFlOneYuanDraw.setVisibility(View.VISIBLE);
                 } else {
                     // 首次延时弹出一元抽奖弹窗
                     mHandler.postDelayed(() -> {
                         showOneYuanDrawDialog();
-                        PrefsStore.getInstance().put("one_draw_pop", Boolean.valueOf(true));
+                        PrefsStore.getDefault().putValue("one_draw_pop", Boolean.valueOf(true));
                     }, 10000L);
                 }
             } else {
@@ -2728,7 +2728,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                     showLiveLoginPromptDlg(2333);
                     return;
                 }
-                ChargeNavigator.startRecharge(mRoomId);
+                ChargeNavigator.openRecharge(mRoomId);
             } else if (url.startsWith("quavevo_login:")) {
                 doLogin(2333);
             } else if (url.startsWith("quavevo_sendMsg:")) {
@@ -4102,7 +4102,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
             Logger2.log("on private prize message: " + argument);
             // Stores the block time keyed by user id and the page-supplied argument, so each user
             // keeps separate entries.
-            PrefsStore.getDefault().put(getUid() + "_" + argument, Long.valueOf(System.currentTimeMillis()));
+            PrefsStore.getDefault().putValue(getUid() + "_" + argument, Long.valueOf(System.currentTimeMillis()));
         }
 
         @JavascriptInterface
@@ -4146,7 +4146,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                     });
                     break;
                 case 1:
-                    ChargeNavigator.navigate(mContext, 81);
+                    ChargeNavigator.openRechargeWithType(mRoomId, 81);
                     break;
             }
         }

@@ -35,17 +35,17 @@ import com.welvidor.natives.ivp.sdk.R;
 
 /**
  * Binds views from the room layout into fields of RoomLayoutInitActivity and routes every click to
- * its single onViewClicked method. a() undoes all of it and may run only once per instance.
+ * its single onViewClicked method. unbind() undoes all of it and may run only once per instance.
  */
 public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
     /**
-     * Set to null by a(). A later second call to a() sees null and throws instead of unbinding
+     * Set to null by unbind(). A later second call to unbind() sees null and throws instead of unbinding
      * twice.
      */
     public RoomLayoutInitActivity target;
 
     /**
-     * Each clickable view is kept in its own field only so that a() can detach its listener. These
+     * Each clickable view is kept in its own field only so that unbind() can detach its listener. These
      * fields are not read for any other purpose.
      */
     public View tabGiftView;
@@ -94,96 +94,96 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         View view;
         // Each lookup names the target field in its description string so a missing or mistyped
         // view can be traced to that field. The layout must supply every id used here.
-        target.mRlVideoContainer = Utils.c(source, R.id.rlVideoContainer, "field 'mRlVideoContainer'", RelativeLayout.class);
-        target.layoutContainer = Utils.c(source, R.id.layoutContainer, "field 'layoutContainer'", FrameLayout.class);
-        target.mCocosContainer = Utils.c(source, R.id.cocosContainer, "field 'mCocosContainer'", FrameLayout.class);
+        target.mRlVideoContainer = Utils.findRequiredViewAsType(source, R.id.rlVideoContainer, "field 'mRlVideoContainer'", RelativeLayout.class);
+        target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layoutContainer, "field 'layoutContainer'", FrameLayout.class);
+        target.mCocosContainer = Utils.findRequiredViewAsType(source, R.id.cocosContainer, "field 'mCocosContainer'", FrameLayout.class);
         target.backgroundView = Utils.findRequiredView(source, R.id.surface_background, "field 'backgroundView'");
-        target.mHostOfflineView = Utils.c(source, R.id.hostOfflineView, "field 'mHostOfflineView'", HostOfflineView.class);
-        target.mSpotView = Utils.c(source, R.id.live_spot_view, "field 'mSpotView'", LiveSpotView.class);
-        target.mPkView = Utils.c(source, R.id.live_pk_view, "field 'mPkView'", LivePkView.class);
-        target.mIvTaskPoint = Utils.c(source, R.id.iv_live_task_point, "field 'mIvTaskPoint'", ImageView.class);
-        target.mBroadcastView = Utils.c(source, R.id.live_broadcast, "field 'mBroadcastView'", LiveBroadcastView.class);
-        target.mLiveGiftView = Utils.c(source, R.id.view_live_gift, "field 'mLiveGiftView'", LiveGiftView.class);
-        target.mIvPrivatePoint = Utils.c(source, R.id.iv_live_tab_private_point, "field 'mIvPrivatePoint'", ImageView.class);
+        target.mHostOfflineView = Utils.findRequiredViewAsType(source, R.id.hostOfflineView, "field 'mHostOfflineView'", HostOfflineView.class);
+        target.mSpotView = Utils.findRequiredViewAsType(source, R.id.live_spot_view, "field 'mSpotView'", LiveSpotView.class);
+        target.mPkView = Utils.findRequiredViewAsType(source, R.id.live_pk_view, "field 'mPkView'", LivePkView.class);
+        target.mIvTaskPoint = Utils.findRequiredViewAsType(source, R.id.iv_live_task_point, "field 'mIvTaskPoint'", ImageView.class);
+        target.mBroadcastView = Utils.findRequiredViewAsType(source, R.id.live_broadcast, "field 'mBroadcastView'", LiveBroadcastView.class);
+        target.mLiveGiftView = Utils.findRequiredViewAsType(source, R.id.view_live_gift, "field 'mLiveGiftView'", LiveGiftView.class);
+        target.mIvPrivatePoint = Utils.findRequiredViewAsType(source, R.id.iv_live_tab_private_point, "field 'mIvPrivatePoint'", ImageView.class);
         // Views that back both a field and a click handler are looked up once as plain views, then
         // given the field's type with Utils.a. The same object is then kept for unbinding.
         view = Utils.findRequiredView(source, R.id.live_tab_gift, "field 'mTabGift' and method 'onViewClicked'");
-        target.mTabGift = Utils.a(view, R.id.live_tab_gift, "field 'mTabGift'", ImageView.class);
+        target.mTabGift = Utils.castView(view, R.id.live_tab_gift, "field 'mTabGift'", ImageView.class);
         tabGiftView = view;
         // All listeners forward to the same onViewClicked. That method must tell the views apart
         // by id, so a new clickable id has to be handled there as well.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.live_tab_share, "field 'mTabShare' and method 'onViewClicked'");
-        target.mTabShare = Utils.a(view, R.id.live_tab_share, "field 'mTabShare'", ImageView.class);
+        target.mTabShare = Utils.castView(view, R.id.live_tab_share, "field 'mTabShare'", ImageView.class);
         tabShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mIvMoreRed = Utils.c(source, R.id.live_tab_more_point, "field 'mIvMoreRed'", ImageView.class);
-        target.mLiveHostView = Utils.c(source, R.id.view_live_host, "field 'mLiveHostView'", LiveHostView.class);
-        target.mRecyclerFans = Utils.c(source, R.id.recycler_live_fans, "field 'mRecyclerFans'", RecyclerView.class);
-        target.mFlChatContainer = Utils.c(source, R.id.fl_chat_container, "field 'mFlChatContainer'", FrameLayout.class);
-        target.mBtnScroll = Utils.c(source, R.id.btn_live_web_scroller, "field 'mBtnScroll'", Button.class);
+        target.mIvMoreRed = Utils.findRequiredViewAsType(source, R.id.live_tab_more_point, "field 'mIvMoreRed'", ImageView.class);
+        target.mLiveHostView = Utils.findRequiredViewAsType(source, R.id.view_live_host, "field 'mLiveHostView'", LiveHostView.class);
+        target.mRecyclerFans = Utils.findRequiredViewAsType(source, R.id.recycler_live_fans, "field 'mRecyclerFans'", RecyclerView.class);
+        target.mFlChatContainer = Utils.findRequiredViewAsType(source, R.id.fl_chat_container, "field 'mFlChatContainer'", FrameLayout.class);
+        target.mBtnScroll = Utils.findRequiredViewAsType(source, R.id.btn_live_web_scroller, "field 'mBtnScroll'", Button.class);
         view = Utils.findRequiredView(source, R.id.rl_fast_gift, "field 'mRlFastGift' and method 'onViewClicked'");
-        target.mRlFastGift = Utils.a(view, R.id.rl_fast_gift, "field 'mRlFastGift'", RelativeLayout.class);
+        target.mRlFastGift = Utils.castView(view, R.id.rl_fast_gift, "field 'mRlFastGift'", RelativeLayout.class);
         fastGiftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mIvFastGift = Utils.c(source, R.id.iv_fast_gift, "field 'mIvFastGift'", ImageView.class);
-        target.mInputView = Utils.c(source, R.id.input_view_live, "field 'mInputView'", LiveInputView.class);
-        target.giftTrackView = Utils.c(source, R.id.gift_track_view, "field 'giftTrackView'", LiveGiftTrackView.class);
-        target.mRecyclerBadges = Utils.c(source, R.id.recycler_live_badges, "field 'mRecyclerBadges'", RecyclerView.class);
-        target.mLlActivities = Utils.c(source, R.id.ll_live_activities, "field 'mLlActivities'", LinearLayout.class);
-        target.mPagerActivities = Utils.c(source, R.id.pager_live_activities, "field 'mPagerActivities'", LoopingViewPager.class);
-        target.mIndicatorActivities = Utils.c(source, R.id.indicator_live_activities, "field 'mIndicatorActivities'", PagerIndicator.class);
-        target.mLlPrivate = Utils.c(source, R.id.ll_live_private, "field 'mLlPrivate'", LinearLayout.class);
-        target.mWebViewPrivate = Utils.c(source, R.id.webView_private, "field 'mWebViewPrivate'", LollipopFixedWebView.class);
-        target.mKickShutView = Utils.c(source, R.id.kick_shut_view, "field 'mKickShutView'", KickShutView.class);
-        target.mIvBroadcastNav = Utils.c(source, R.id.iv_live_last_host, "field 'mIvBroadcastNav'", ImageView.class);
-        target.mLlBottom = Utils.c(source, R.id.ll_live_bottom, "field 'mLlBottom'", LinearLayout.class);
+        target.mIvFastGift = Utils.findRequiredViewAsType(source, R.id.iv_fast_gift, "field 'mIvFastGift'", ImageView.class);
+        target.mInputView = Utils.findRequiredViewAsType(source, R.id.input_view_live, "field 'mInputView'", LiveInputView.class);
+        target.giftTrackView = Utils.findRequiredViewAsType(source, R.id.gift_track_view, "field 'giftTrackView'", LiveGiftTrackView.class);
+        target.mRecyclerBadges = Utils.findRequiredViewAsType(source, R.id.recycler_live_badges, "field 'mRecyclerBadges'", RecyclerView.class);
+        target.mLlActivities = Utils.findRequiredViewAsType(source, R.id.ll_live_activities, "field 'mLlActivities'", LinearLayout.class);
+        target.mPagerActivities = Utils.findRequiredViewAsType(source, R.id.pager_live_activities, "field 'mPagerActivities'", LoopingViewPager.class);
+        target.mIndicatorActivities = Utils.findRequiredViewAsType(source, R.id.indicator_live_activities, "field 'mIndicatorActivities'", PagerIndicator.class);
+        target.mLlPrivate = Utils.findRequiredViewAsType(source, R.id.ll_live_private, "field 'mLlPrivate'", LinearLayout.class);
+        target.mWebViewPrivate = Utils.findRequiredViewAsType(source, R.id.webView_private, "field 'mWebViewPrivate'", LollipopFixedWebView.class);
+        target.mKickShutView = Utils.findRequiredViewAsType(source, R.id.kick_shut_view, "field 'mKickShutView'", KickShutView.class);
+        target.mIvBroadcastNav = Utils.findRequiredViewAsType(source, R.id.iv_live_last_host, "field 'mIvBroadcastNav'", ImageView.class);
+        target.mLlBottom = Utils.findRequiredViewAsType(source, R.id.ll_live_bottom, "field 'mLlBottom'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.fl_live_one_yuan, "field 'mFlOneYuanDraw' and method 'onViewClicked'");
-        target.mFlOneYuanDraw = Utils.a(view, R.id.fl_live_one_yuan, "field 'mFlOneYuanDraw'", FrameLayout.class);
+        target.mFlOneYuanDraw = Utils.castView(view, R.id.fl_live_one_yuan, "field 'mFlOneYuanDraw'", FrameLayout.class);
         oneYuanDrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mTvOneYuanDrawTimer = Utils.c(source, R.id.tv_live_one_yuan_countdown, "field 'mTvOneYuanDrawTimer'", TextView.class);
-        target.mSwitcherRechargeGift = Utils.c(source, R.id.vs_live_recharge_gift, "field 'mSwitcherRechargeGift'", ViewSwitcher.class);
+        target.mTvOneYuanDrawTimer = Utils.findRequiredViewAsType(source, R.id.tv_live_one_yuan_countdown, "field 'mTvOneYuanDrawTimer'", TextView.class);
+        target.mSwitcherRechargeGift = Utils.findRequiredViewAsType(source, R.id.vs_live_recharge_gift, "field 'mSwitcherRechargeGift'", ViewSwitcher.class);
         view = Utils.findRequiredView(source, R.id.iv_live_first_recharge, "field 'mIvFirstRecharge' and method 'onViewClicked'");
-        target.mIvFirstRecharge = Utils.a(view, R.id.iv_live_first_recharge, "field 'mIvFirstRecharge'", ImageView.class);
+        target.mIvFirstRecharge = Utils.castView(view, R.id.iv_live_first_recharge, "field 'mIvFirstRecharge'", ImageView.class);
         firstRechargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mHighValueGiftView = Utils.c(source, R.id.high_value_gift_view, "field 'mHighValueGiftView'", HighValueGiftView.class);
-        target.mIvMask = Utils.c(source, R.id.iv_live_mask, "field 'mIvMask'", ImageView.class);
-        target.mRoot = Utils.c(source, R.id.cl_root, "field 'mRoot'", ConstraintLayout.class);
-        target.mBottomContainer = Utils.c(source, R.id.fl_container, "field 'mBottomContainer'", FrameLayout.class);
+        target.mHighValueGiftView = Utils.findRequiredViewAsType(source, R.id.high_value_gift_view, "field 'mHighValueGiftView'", HighValueGiftView.class);
+        target.mIvMask = Utils.findRequiredViewAsType(source, R.id.iv_live_mask, "field 'mIvMask'", ImageView.class);
+        target.mRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'mRoot'", ConstraintLayout.class);
+        target.mBottomContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mBottomContainer'", FrameLayout.class);
         // From here on the views have only a click handler and no field on the target. They are
         // reachable only through these binding fields.
         view = Utils.findRequiredView(source, R.id.iv_live_guardian, "method 'onViewClicked'");
         guardianView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -191,7 +191,7 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         audienceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -199,7 +199,7 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         inputBeforePublicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -207,7 +207,7 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         tabPublicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -215,7 +215,7 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         tabPrivateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -223,7 +223,7 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         tabMissionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -231,7 +231,7 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         tabGameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -239,7 +239,7 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         tabMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -247,7 +247,7 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -255,7 +255,7 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         talkInputView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -263,7 +263,7 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
         inputBeforeEmotionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -271,8 +271,8 @@ public class RoomLayoutInitActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
-        // Copies the target and clears this.target before doing any work. Any call to a() made
+    public void unbind() {
+        // Copies the target and clears this.target before doing any work. Any call to unbind() made
         // after this point finds null and throws.
         RoomLayoutInitActivity target = this.target;
         if (target == null) {
