@@ -6,8 +6,8 @@ import com.welvidor.natives.ivp.common.bean.AudienceBean;
 import com.welvidor.natives.ivp.sdk.R;
 
 import dalnelin.BitmapHelper;
-import app.recycler.BaseListAdapter;
-import app.recycler.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 import app.request.UrlHelper;
 import app.util.BonusCodes;
 import app.util.Logger2;

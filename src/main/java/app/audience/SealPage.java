@@ -21,7 +21,7 @@ import app.request.RequestParams;
 import org.json.JSONObject;
 
 import app.util.Logger2;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import app.chatroom.adapter.SealAdapter;
 

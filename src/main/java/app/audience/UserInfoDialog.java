@@ -1,5 +1,6 @@
 package app.audience;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -38,12 +39,12 @@ import app.observer.ErrorHandlingObserver;
 import org.json.JSONObject;
 
 import app.util.IdListParser;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.BonusCodes;
 import app.util.DialogUtil;
 
 import app.chatroom.adapter.UserBadgeAdapter;
-import app.chatroom.adapter.ViewPagerAdapter;
+import app.chatroom.adapter.ViewPagerAdapter2;
 
 import app.live.ui.BadgeDialog;
 import app.live.ui.UserCarDialog;
@@ -139,7 +140,7 @@ public class UserInfoDialog extends Dialog
         pages.add(rlAction);
         pages.add(rlDesc);
 
-        ViewPagerAdapter adapter = new ViewPagerAdapter(pages);
+        ViewPagerAdapter2 adapter = new ViewPagerAdapter2(pages);
 
         viewPager.setAdapter(adapter);
 
@@ -171,7 +172,7 @@ public class UserInfoDialog extends Dialog
 
     private void bindListeners() {
         findViewById(R.id.iv_userinfo_close).setOnClickListener(this);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         sealLayout.setOnClickListener(this);
         chatLayout.setOnClickListener(this);
@@ -211,13 +212,13 @@ public class UserInfoDialog extends Dialog
             UserInfoEntity entity = new UserInfoEntity();
             entity.setType(8003);
             entity.setAudienceInfo(roomInfo);
-            rj.c.e().c(entity);
+            EventBus.getDefault().post(entity);
         } else if (id == R.id.rl_userinfo_whisper) {
             this.dismiss();
             UserInfoEntity entity = new UserInfoEntity();
             entity.setType(8004);
             entity.setAudienceInfo(roomInfo);
-            rj.c.e().c(entity);
+            EventBus.getDefault().post(entity);
         } else if (id == R.id.rl_userinfo_shut) {
             muteUser();
         } else if (id == R.id.rl_userinfo_kick) {

@@ -103,7 +103,7 @@ public class UserInfoSealDialog extends Dialog implements View.OnClickListener {
         }
         viewPager.setAdapter(new ViewPagerAdapter2(pageViews));
         viewPager.setCurrentItem(0);
-        viewPager.a(new SealPageChangeListener());
+        viewPager.addOnPageChangeListener(new SealPageChangeListener());
     }
 
     private void updateDots(int position) {
@@ -126,7 +126,7 @@ public class UserInfoSealDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public class SealPageChangeListener implements ViewPager.h_2 {
+    public class SealPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void a(int position, float positionOffset, int positionOffsetPixels) {

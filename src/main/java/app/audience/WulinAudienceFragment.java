@@ -19,10 +19,10 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import api.client.ApiClient;
 import api.client.MiscApi;
-import app.base.SupportFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
-import app.recycler.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 import app.request.RequestParams;
 import app.request.RequestParams2;
 import app.request.UrlHelper;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 /**
  * Audience tab: lists the room's top viewers and opens a profile dialog when an item is tapped.
  */
-public class WulinAudienceFragment extends SupportFragment
+public class WulinAudienceFragment extends RxFragment
         implements OnItemClickListener {
 
     public RecyclerView recyclerView;

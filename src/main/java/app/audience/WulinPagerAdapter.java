@@ -8,8 +8,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
-import n1.h_2;
-import n1.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,12 +17,12 @@ import org.jetbrains.annotations.NotNull;
  * Pager of audience tabs. The page count comes from the title array, so fragments must contain at
  * least as many items as there are titles.
  */
-public class WulinPagerAdapter extends l_2 {
+public class WulinPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
     public String[] titles;
 
-    public WulinPagerAdapter(h_2 fm, Context context, List<Fragment> fragments) {
+    public WulinPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments) {
         super(fm);
 
         titles = context.getResources().getStringArray(R.array.wulin_tab_titles);

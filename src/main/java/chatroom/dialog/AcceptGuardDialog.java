@@ -26,8 +26,8 @@ import app.http.RtHttp;
 
 import app.observer.ErrorHandlingObserver;
 
-import n1.b;
-import n1.h_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ import app.util.Logger2;
  * 直播间 接受守护
  */
 
-public class AcceptGuardDialog extends b implements View.OnClickListener {
+public class AcceptGuardDialog extends DialogFragment implements View.OnClickListener {
 
     /**
      * Each KEY_ constant is the argument name written by newInstance and read back by
@@ -307,7 +307,7 @@ public class AcceptGuardDialog extends b implements View.OnClickListener {
     }
 
     @Override
-    public void show(@NotNull h_2 manager, String tag) {
+    public void show(@NotNull FragmentManager manager, String tag) {
         // Above API 16, nothing is shown when manager.g() is true. Any exception from show is
         // swallowed, so a failed show does not crash the room.
         if (Integer.valueOf(android.os.Build.VERSION.SDK) > android.os.Build.VERSION_CODES.JELLY_BEAN

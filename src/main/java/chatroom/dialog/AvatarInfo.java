@@ -1,6 +1,6 @@
 package chatroom.dialog;
 
-import nh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ public final class AvatarInfo {
     public final long second;
 
     public AvatarInfo(@NotNull String avatar, long second) {
-        Intrinsics.f(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
         this.avatar = avatar;
         this.second = second;
     }
@@ -79,7 +79,7 @@ public final class AvatarInfo {
 
     @NotNull
     public final AvatarInfo copy(@NotNull String avatar, long second) {
-        Intrinsics.f(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
         return new AvatarInfo(avatar, second);
     }
 }

@@ -24,8 +24,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import app.gift2.GiftDialogListener;
 
-import n1.b;
-import n1.h_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.KeyboardUtils;
 
@@ -34,7 +34,7 @@ import app.util.ScreenUtils;
 /**
  * This dialog lets the user type a gift count and passes it to the host's GiftDialogListener.
  */
-public class EditGiftNumDialog extends b implements View.OnClickListener {
+public class EditGiftNumDialog extends DialogFragment implements View.OnClickListener {
 
     public View rootView;
 
@@ -140,7 +140,7 @@ public class EditGiftNumDialog extends b implements View.OnClickListener {
     }
 
     @Override
-    public void show(h_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
     }
 

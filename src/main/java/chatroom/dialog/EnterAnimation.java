@@ -202,9 +202,9 @@ public class EnterAnimation {
 
         Logger2.debug(TAG, "result>>" + msg);
         JavaScriptHelper
-                .appendSeedToViewWithFlag(roomData.contentView, msg,
+                .appendSeed(roomData.contentView, msg,
                         true, activity, activity.isChatOnly);
-        JavaScriptHelper.appendSeedToWebView(roomData.webView, msg,
+        JavaScriptHelper.appendSeed(roomData.webView, msg,
                 true, activity, activity.isChatOnly);
 
         if (carId > 0 && FileUtils.fileExists(CommonData.carPngDir + carId + ".png")) {
@@ -220,7 +220,7 @@ public class EnterAnimation {
     private void showEnterCar(String nickname, String url) {
         EnterCarView enterCarView = new EnterCarView(activity);
         activity.addEnterCarView(enterCarView);
-        activity.getLifecycle().a(enterCarView);
+        activity.getLifecycle().addObserver(enterCarView);
         enterCarView.setEnterCarInfo(new EnterCarInfo(nickname, url));
     }
 }

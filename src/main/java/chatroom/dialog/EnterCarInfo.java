@@ -1,6 +1,6 @@
 package chatroom.dialog;
 
-import nh.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,10 +17,10 @@ public final class EnterCarInfo {
     public final String carUrl;
 
     public EnterCarInfo(@NotNull String nickname, @NotNull String carUrl) {
-        // Both arguments are passed to e0_2.f with their names before assignment, and copy does
+        // Both arguments are passed to Intrinsics.checkNotNullParameter with their names before assignment, and copy does
         // the same.
-        e0_2.f(nickname, "nickname");
-        e0_2.f(carUrl, "carUrl");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(carUrl, "carUrl");
         this.nickname = nickname;
         this.carUrl = carUrl;
     }
@@ -37,8 +37,8 @@ public final class EnterCarInfo {
 
     @NotNull
     public final EnterCarInfo copy(@NotNull String nickname, @NotNull String carUrl) {
-        e0_2.f(nickname, "nickname");
-        e0_2.f(carUrl, "carUrl");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(carUrl, "carUrl");
         return new EnterCarInfo(nickname, carUrl);
     }
 
@@ -80,8 +80,8 @@ public final class EnterCarInfo {
                 return false;
             }
             EnterCarInfo enterCarInfo = (EnterCarInfo) obj;
-            if (!e0_2.a((Object) this.nickname, (Object) enterCarInfo.nickname) || !e0_2
-                    .a((Object) this.carUrl, (Object) enterCarInfo.carUrl)) {
+            if (!Intrinsics.areEqual((Object) this.nickname, (Object) enterCarInfo.nickname) || !Intrinsics
+                    .areEqual((Object) this.carUrl, (Object) enterCarInfo.carUrl)) {
                 return false;
             }
         }

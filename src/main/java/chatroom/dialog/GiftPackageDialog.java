@@ -23,7 +23,7 @@ import app.chatroom.adapter.GiftPackageAdapter;
 
 import app.roomutil.UserStore;
 
-import app.callback.GiftCallback;
+import app.listener.GiftCallback;
 
 /**
  * 礼包

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.GiftCallback;
+import app.listener.GiftCallback;
 import app.chatroom.adapter.GiftPackageAdapter2;
 import app.roomutil.UserStore;
 import app.util.BonusCodes;

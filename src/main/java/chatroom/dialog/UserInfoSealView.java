@@ -10,7 +10,7 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import app.chatroom.adapter.SealAdapter;
 
-import app.util.Logger;
+import app.util.Logger2;
 
 /**
  * Grid of seal ids picked by group index; a tap passes the chosen id to the listener.
@@ -52,7 +52,7 @@ public class UserInfoSealView extends LinearLayout {
         gv.setAdapter(new SealAdapter(context, currentSealIds));
         gv.setOnItemClickListener((parent, view, position, id) ->
         {
-            Logger.d(TAG, position + "_sealId>>" + currentSealIds[position]);
+            Logger2.d(TAG, position + "_sealId>>" + currentSealIds[position]);
             if (listener != null) {
                 listener.onSealSelected(currentSealIds[position]);
             }

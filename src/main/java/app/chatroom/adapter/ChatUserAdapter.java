@@ -9,8 +9,8 @@ import app.roomutil.NicknameUtils;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-import base.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * 房间界面观众适配器

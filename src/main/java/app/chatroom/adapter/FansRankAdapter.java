@@ -11,8 +11,8 @@ import dalnelin.BitmapHelper;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-import base.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 import app.util.BonusCodes;
 

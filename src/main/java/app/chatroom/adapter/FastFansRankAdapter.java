@@ -9,8 +9,8 @@ import dalnelin.BitmapHelper;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-import base.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * Shows a medal per row by position: first gold, second silver, every later row copper.

@@ -6,8 +6,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-import base.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * 快捷消息

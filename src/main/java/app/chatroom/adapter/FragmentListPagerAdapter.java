@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import fragment.FragmentManager;
-import fragment.FragmentStatePagerAdapterCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * State-saving pager over a fixed fragment list; the list must not be null.
  */
-public class FragmentListPagerAdapter extends FragmentStatePagerAdapterCompat {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<Fragment> fragments;
 

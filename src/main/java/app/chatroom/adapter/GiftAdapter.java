@@ -23,8 +23,8 @@ import dalnelin.BitmapHelper;
 import java.util.List;
 import java.util.Locale;
 
-import base.BaseListAdapter;
-import base.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * Gift panel cell; binds icon, price, progress, tag and selection state from one GiftInfo.

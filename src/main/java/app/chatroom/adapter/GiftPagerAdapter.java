@@ -12,10 +12,10 @@ import com.welvidor.natives.ivp.chatroom.ui.GiftView;
 
 import java.util.List;
 
-import n1.h_2;
-import n1.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class GiftPagerAdapter extends l_2 {
+public class GiftPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
     public List<GiftView.GiftPage> tabs;
@@ -23,7 +23,7 @@ public class GiftPagerAdapter extends l_2 {
     /**
      * fragments and tabs are matched by index and must have the same length.
      */
-    public GiftPagerAdapter(Context context, h_2 fragmentManager, List<Fragment> fragments, List<GiftView.GiftPage> tabs) {
+    public GiftPagerAdapter(Context context, FragmentManager fragmentManager, List<Fragment> fragments, List<GiftView.GiftPage> tabs) {
         // behavior 1: only the current page is resumed
         super(fragmentManager, 1);
         this.fragments = fragments;

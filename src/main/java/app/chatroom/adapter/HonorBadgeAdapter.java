@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.request.UrlHelper;
 import app.roomutil.HonorBadgeUtils;
 import app.util.GrayTransformation;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.SystemUtils;
 
 import com.welvidor.natives.ivp.chatroom.entity.HonorBadgeResponseInfo;
@@ -18,8 +18,11 @@ import dalnelin.BitmapHelper;
 import java.util.Iterator;
 import java.util.List;
 
-import base.BaseListAdapter;
-import base.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Badge grid adapter; type 9 entries are gift-star badges, which replaceData swaps out as a group.
@@ -100,13 +103,13 @@ public class HonorBadgeAdapter extends BaseListAdapter<HonorBadgeResponseInfo> {
             Logger2.debug(data.toString());
             // Remote badge images get the same progress-based graying as local ones through
             // GrayTransformation.
-            s6.c
-                    .e(mContext)
-                    .a(data.getBadgeImgLight())
-                    .a(a7.h_2.b)
-                    .b(true)
-                    .a(new GrayTransformation(type), new i7.n_2())
-                    .a(ivBadge);
+            Glide
+                    .with(mContext)
+                    .load(data.getBadgeImgLight())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .transform(new GrayTransformation(type), new CircleCrop())
+                    .into(ivBadge);
 
             tvCarCount.setVisibility(View.GONE);
         }

@@ -7,8 +7,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.ArrayList;
 
-import base.BaseListAdapter;
-import base.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * 主播守护任务

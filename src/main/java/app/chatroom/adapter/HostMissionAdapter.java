@@ -12,10 +12,10 @@ import com.welvidor.natives.ivp.sdk.R;
 import java.util.List;
 
 import app.roomutil.UserStore;
-import base.BaseListAdapter;
-import base.RecyclerViewHolder;
-import dialog.Dialog2;
-import event.EventBus;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
+import androidx.appcompat.app.AlertDialog;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds one host mission per row; a tap on the share icon opens a share dialog whose choice is
@@ -27,7 +27,7 @@ public class HostMissionAdapter extends BaseListAdapter<HostMissionResponse.Data
      * Holds the most recently shown share dialog; shareClickListener dismisses this one, so only
      * the last dialog opened is closed by a click.
      */
-    public Dialog2 dialog;
+    public AlertDialog dialog;
 
     public HostMissionAdapter(List<HostMissionResponse.DatasBean> data) {
         super(data);
@@ -68,7 +68,7 @@ public class HostMissionAdapter extends BaseListAdapter<HostMissionResponse.Data
     }
 
     private void showShareDialog() {
-        Dialog2.Builder builder = new Dialog2.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View contentView = View.inflate(mContext, R.layout.dialog_host_mission_share, null);
         contentView.findViewById(R.id.iv_host_mission_share_close).setOnClickListener(shareClickListener);
         View tvShareAll = contentView.findViewById(R.id.tv_host_mission_share_public);

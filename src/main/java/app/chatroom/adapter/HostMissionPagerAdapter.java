@@ -6,13 +6,13 @@ import com.welvidor.natives.ivp.chatroom.fragment.room.HostMissionPagerFragment;
 
 import java.util.List;
 
-import fragment.FragmentManager;
-import fragment.FragmentPagerAdapterCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages are the given HostMissionPagerFragment list, used as passed in without copying.
  */
-public class HostMissionPagerAdapter extends FragmentPagerAdapterCompat {
+public class HostMissionPagerAdapter extends FragmentPagerAdapter {
 
     public final List<HostMissionPagerFragment> fragments;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.welvidor.natives.ivp.chatroom.entity.ShakeResponse;
 import com.welvidor.natives.ivp.sdk.R;
 
-import banner.BannerAdapter;
+import com.asksira.loopingviewpager.LoopingPagerAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import dalnelin.BitmapHelper;
  * Banner for shake activities; types 3 and 4 use bundled drawables, all others load their icon
  * from its URL.
  */
-public class ShakeActiveBannerAdapter extends BannerAdapter<ShakeResponse.ShakeActiveBean> {
+public class ShakeActiveBannerAdapter extends LoopingPagerAdapter<ShakeResponse.ShakeActiveBean> {
 
     public final List<ShakeResponse.ShakeActiveBean> items;
 
@@ -35,7 +35,7 @@ public class ShakeActiveBannerAdapter extends BannerAdapter<ShakeResponse.ShakeA
     }
 
     @Override
-    public View onCreateView(int position, ViewGroup container, int type) {
+    public View inflateView(int position, ViewGroup container, int type) {
         // The view is built in code and given the same id that onBindView looks up.
         ImageView imageView = new ImageView(container.getContext());
         imageView.setId(R.id.iv_item_live_activities);
@@ -46,7 +46,7 @@ public class ShakeActiveBannerAdapter extends BannerAdapter<ShakeResponse.ShakeA
     }
 
     @Override
-    public void onBindView(View view, final int position, int type) {
+    public void bindView(View view, final int position, int type) {
         // An empty list binds nothing, leaving the created view blank.
         if (items.size() == 0) {
             return;

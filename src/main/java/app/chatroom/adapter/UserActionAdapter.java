@@ -8,8 +8,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-import base.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * 用户行为界面适配器

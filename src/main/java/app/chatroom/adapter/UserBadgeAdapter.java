@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import com.welvidor.natives.ivp.sdk.R;
 
 import app.request.UrlHelper;
-import util.Logger2;
+import app.util.Logger2;
 
 import dalnelin.BitmapHelper;
 
 import java.util.List;
 
-import base.BaseListAdapter;
-import base.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * 用户徽章显示

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import m2.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager adapter over a fixed list of prebuilt views; each view is attached while shown and
  * detached when destroyed.
  */
-public class ViewPagerAdapter2 extends a {
+public class ViewPagerAdapter2 extends PagerAdapter {
 
     public List<View> views;
 

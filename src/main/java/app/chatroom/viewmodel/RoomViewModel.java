@@ -34,38 +34,38 @@ import app.util.PrefsStore;
 import app.roomutil.HonorBadgeUtils;
 import app.roomutil.UserStore;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lifecycle.AppViewModel;
-import lifecycle.LiveValue;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 /**
- * Loads room data for the chat room screen and publishes the results through LiveValue fields.
+ * Loads room data for the chat room screen and publishes the results through MutableLiveData fields.
  */
-public class RoomViewModel extends AppViewModel {
+public class RoomViewModel extends AndroidViewModel {
 
     public Application application;
     // Room-related status info
     public CountDownTimer silverGuardianTimer;// Silver Guardian timer
     public CountDownTimer countdownTimer;// countdown timer
 
-    public LiveValue<PkInfoResponse> pkInfoLiveData = new LiveValue<>();//PK live data
-    public LiveValue<List<FastFansListResponse.RankListBean>> fansRankListLiveData = new LiveValue<>();//rank list
-    public LiveValue<List<HonorBadgeResponseInfo>> honorBadgesLiveData = new LiveValue<>();
-    public LiveValue<RoomCommonInfoResponse> roomInfoLiveData = new LiveValue<>();
-    public LiveValue<Boolean> silverGuardianLiveData = new LiveValue<>();
-    public LiveValue<Long> countdownLiveData = new LiveValue<>();
+    public MutableLiveData<PkInfoResponse> pkInfoLiveData = new MutableLiveData<>();//PK live data
+    public MutableLiveData<List<FastFansListResponse.RankListBean>> fansRankListLiveData = new MutableLiveData<>();//rank list
+    public MutableLiveData<List<HonorBadgeResponseInfo>> honorBadgesLiveData = new MutableLiveData<>();
+    public MutableLiveData<RoomCommonInfoResponse> roomInfoLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> silverGuardianLiveData = new MutableLiveData<>();
+    public MutableLiveData<Long> countdownLiveData = new MutableLiveData<>();
 
     public ArrayList<Integer> badgeIndexes = new ArrayList<>();
-    public LiveValue<Boolean> redirectLiveData = new LiveValue<>();
-    public LiveValue<Boolean> missionLiveData = new LiveValue<>();
+    public MutableLiveData<Boolean> redirectLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> missionLiveData = new MutableLiveData<>();
 
     public RoomViewModel(@NonNull Application application) {
         super(application);
@@ -144,12 +144,12 @@ public class RoomViewModel extends AppViewModel {
         RtHttp.getInstance().subscribe(GameApi.getFestivalMission(map, 2161)).subscribe(new ErrorHandlingObserver<FestivalMissionResponse>() {
             @Override
             public void onNext(FestivalMissionResponse response) {
-                String savedName = PrefsStore.getInstance().getString("festival_name");
+                String savedName = PrefsStore.getDefault().getString("festival_name");
                 if (response.getTaskNum() > 0) {
                     String name = response.getName();
                     // The current name is saved before it is compared, so a new festival shows the
                     // hint only the first time it is seen.
-                    PrefsStore.getInstance().put("festival_name", (Object) name);
+                    PrefsStore.getDefault().putValue("festival_name", (Object) name);
                     // a new festival always shows the mission hint
                     if (!name.equals(savedName)) {
                         missionLiveData.setValue(true);
@@ -182,15 +182,15 @@ public class RoomViewModel extends AppViewModel {
         });
     }
 
-    public LiveValue<List<FastFansListResponse.RankListBean>> getFansRankListLiveData() {
+    public MutableLiveData<List<FastFansListResponse.RankListBean>> getFansRankListLiveData() {
         return fansRankListLiveData;
     }
 
-    public LiveValue<PkInfoResponse> getPkInfoLiveData() {
+    public MutableLiveData<PkInfoResponse> getPkInfoLiveData() {
         return pkInfoLiveData;
     }
 
-    public LiveValue<Boolean> getSilverGuardianLiveData() {
+    public MutableLiveData<Boolean> getSilverGuardianLiveData() {
         return silverGuardianLiveData;
     }
 
@@ -225,7 +225,7 @@ public class RoomViewModel extends AppViewModel {
 
     }
 
-    public LiveValue<RoomCommonInfoResponse> getRoomInfoLiveData() {
+    public MutableLiveData<RoomCommonInfoResponse> getRoomInfoLiveData() {
         return roomInfoLiveData;
     }
 
@@ -241,7 +241,7 @@ public class RoomViewModel extends AppViewModel {
         return liveHostBean;
     }
 
-    public LiveValue<List<HonorBadgeResponseInfo>> getHonorBadgesLiveData() {
+    public MutableLiveData<List<HonorBadgeResponseInfo>> getHonorBadgesLiveData() {
         return honorBadgesLiveData;
     }
 
@@ -257,7 +257,7 @@ public class RoomViewModel extends AppViewModel {
                     return;
                 }
                 roomInfoLiveData.setValue(response);
-                EventDispatcher.getDefault().post(response);
+                EventBus.getDefault().post(response);
             }
         });
 

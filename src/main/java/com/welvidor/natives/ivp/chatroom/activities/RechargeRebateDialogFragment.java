@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.chatroom.activities;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.observer.ErrorHandlingObserver;
-import util.RechargeRouter;
+import app.util.RechargeRouter;
 import adapter.RechargeRebateAdapter;
 import api.client.GameApi;
 import app.http.RtHttp;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 充值返利弹窗
@@ -185,7 +185,7 @@ public class RechargeRebateDialogFragment extends BaseDialogFragment implements 
     private void showConfirmDialog(final int position) {
         View contentView = LayoutInflater.from(attachedContext)
                 .inflate(R.layout.dialog_recharge_debate_confirm, null);
-        final AppDialog dialog = new AppDialog.Builder(attachedContext)
+        final AlertDialog dialog = new AlertDialog.Builder(attachedContext)
                 .setView(contentView)
                 .create();
         Window window = dialog.getWindow();
@@ -210,7 +210,7 @@ public class RechargeRebateDialogFragment extends BaseDialogFragment implements 
     private void showSuccessDialog(int position) {
         View contentView = LayoutInflater.from(attachedContext)
                 .inflate(R.layout.dialog_recharge_debate_success, null);
-        final AppDialog dialog = new AppDialog.Builder(attachedContext)
+        final AlertDialog dialog = new AlertDialog.Builder(attachedContext)
                 .setView(contentView)
                 .create();
         Window window = dialog.getWindow();

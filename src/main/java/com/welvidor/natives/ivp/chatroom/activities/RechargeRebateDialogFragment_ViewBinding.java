@@ -10,12 +10,12 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's annotated field and click handlers; both clicks go through
- * DebouncedClickListener, so rapid repeat taps don't open recharge twice.
+ * DebouncingOnClickListener, so rapid repeat taps don't open recharge twice.
  */
 public class RechargeRebateDialogFragment_ViewBinding implements Unbinder {
   public RechargeRebateDialogFragment target;
@@ -33,20 +33,20 @@ public class RechargeRebateDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.rv_recharge_rebate, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.btn_recharge_rebate, "method 'onViewClicked'");
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.rv_recharge_rebate, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_recharge_rebate, "method 'onViewClicked'");
     view1 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_recharge_rebate_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_recharge_rebate_close, "method 'onViewClicked'");
     view2 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -18,7 +18,7 @@ import dalnelin.BitmapHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 import app.util.BonusCodes;
 

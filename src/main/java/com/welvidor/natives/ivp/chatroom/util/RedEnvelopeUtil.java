@@ -33,7 +33,7 @@ import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
 import app.util.Logger2;
 import app.util.ScreenUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import api.client.GameApi;
 
 public class RedEnvelopeUtil implements View.OnClickListener {
