@@ -269,7 +269,7 @@ public class AppConfig {
     public static String getQqAppId() {
         // The package ids are tested one at a time. Each branch is independent because all ids
         // differ, so their order does not matter.
-        int packageId = AppUtils.packageId;
+        int packageId = app.util.AppConfig.appId;
         // Packages 1110, 1133, 1136 and 1151 get the same id as the fallback. The last line
         // therefore also covers any package id not listed, including 0.
         if (packageId == 1110) {
@@ -296,7 +296,7 @@ public class AppConfig {
     public static String getWechatAppId() {
         // This uses the same package ids as getQqAppId, but the pairings differ. Map a new package
         // in both methods.
-        int packageId = AppUtils.packageId;
+        int packageId = app.util.AppConfig.appId;
         if (packageId == 1110) {
             return WX_APP_ID_1;
         } else if (packageId == 1172) {

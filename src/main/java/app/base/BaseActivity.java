@@ -20,24 +20,29 @@ import dalnelin.ActivityRouter;
 import dalnelin.BitmapHelper;
 
 import app.util.ChargeNavigator;
-import app.util.DialogUtil;
 import app.util.DialogUtils;
 import app.util.RouteNavigator;
 import app.util.SystemUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import app.live.ui.LoadingDialog;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.roomutil.UserStore;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 项目Activity的基类
  */
-public abstract class BaseActivity extends qe.a {
+public abstract class BaseActivity extends RxAppCompatActivity {
 
     /* 上下文对象 */
     public Activity mContext;
@@ -139,8 +144,8 @@ public abstract class BaseActivity extends qe.a {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Registers only when the subclass opts in and is not already registered, so a second
         // registration never happens; the matching unregistration is in onDestroy.
-        if (useEventBus() && !c.e().b(this)) {
-            c.e().e(this);
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         DalneLinImpl.getInstance().launchMediaModule(this);
 
@@ -154,10 +159,10 @@ public abstract class BaseActivity extends qe.a {
         // never stops the activity from opening.
         try {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().d(true);
-                getSupportActionBar().j(true);
-                getSupportActionBar().e(true);
-                getSupportActionBar().i(R.drawable.ivp_common_actionbar_icon);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ivp_common_actionbar_icon);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,7 +172,7 @@ public abstract class BaseActivity extends qe.a {
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
         }
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // initStatusBar runs before the light-mode check, so a subclass can call unLightStatusBar
         // there to keep the white status bar from being applied.
@@ -203,8 +208,8 @@ public abstract class BaseActivity extends qe.a {
         super.onDestroy();
         // Unregistration repeats the opt-in and registration checks, so an activity that never
         // registered is never unregistered.
-        if (useEventBus() && c.e().b(this)) {
-            c.e().g(this);
+        if (useEventBus() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -276,14 +281,14 @@ public abstract class BaseActivity extends qe.a {
     @Override
     public void setTitle(int titleId) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(titleId);
+            getSupportActionBar().setTitle(titleId);
         }
     }
 
     @Override
     public void setTitle(CharSequence title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -291,8 +296,8 @@ public abstract class BaseActivity extends qe.a {
         // A uid of 0 or less counts as not logged in, and the user is sent to log in instead of
         // recharging.
         if (getUid() > 0) {
-            h4.a.f()
-                    .a("/app/activity/recharge")
+            ARouter.getInstance()
+                    .build("/app/activity/recharge")
                     .withString("roomId", id)
                     .navigation(activity, type);
         } else {
@@ -301,7 +306,7 @@ public abstract class BaseActivity extends qe.a {
     }
 
     public void doLogin() {
-        RouteNavigator.navigateToLogin();
+        RouteNavigator.toLogin();
     }
 
     /**
@@ -313,7 +318,7 @@ public abstract class BaseActivity extends qe.a {
         if (SystemUtils.isChannel1149()) {
             finish();
         } else {
-            RouteNavigator.navigateToLogin();
+            RouteNavigator.toLogin();
         }
     }
 
@@ -344,7 +349,7 @@ public abstract class BaseActivity extends qe.a {
      * 显示登陆提示框
      */
     public void showLoginDialog() {
-        DialogUtil.showTwoButtonDialog(this, R.string.imi_login_prompt_dlg_msg, R.string.imi_login_prompt_dlg_now,
+        DialogUtils.showTipDialogResTwoButtons(this, R.string.imi_login_prompt_dlg_msg, R.string.imi_login_prompt_dlg_now,
                 R.string.imi_login_prompt_dlg_wait, (dialog, which) -> {
                     onLoginClick();
                 });
@@ -386,7 +391,7 @@ public abstract class BaseActivity extends qe.a {
         // The confirm dialog is built once and its listener keeps the id from that first call, so
         // later calls with a different id reuse the earlier id.
         if (chargeDialog == null) {
-            chargeDialog = DialogUtil.showConfirmDialog(this, R.string.imi_const_tip_charge, R.string.imi_const_tip_yes,
+            chargeDialog = DialogUtils.showTipDialogRes(this, R.string.imi_const_tip_charge, R.string.imi_const_tip_yes,
                     (dialog, which) -> {
                         onBalanceClick(id);
                     });
@@ -403,19 +408,19 @@ public abstract class BaseActivity extends qe.a {
     }
 
     public int getUid() {
-        return UserStore.getUid();
+        return UserStore.getUid2();
     }
 
     public User getUser() {
-        return UserStore.getUser();
+        return UserStore.getCurrentUser();
     }
 
     public void clearBackStack() {
-        n1.h_2 fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // The loop bound is read again on each pass while entries are being removed, so it may
         // stop before the stack is empty.
-        for (int i = 0; i < fragmentManager.c(); i++) {
-            fragmentManager.j();
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+            fragmentManager.popBackStack();
         }
     }
 }

@@ -29,7 +29,12 @@ import app.util.Logger2;
 
 import app.live.ui.LoadingDialog;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
+
+import com.trello.rxlifecycle3.components.support.RxDialogFragment;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import listener.DialogCancelListener;
 import listener.DialogDismissListener;
@@ -39,7 +44,7 @@ import app.roomutil.UserStore;
 /**
  * 包含常用功能的基本DialogFragment
  */
-public abstract class BaseDialogFragment extends qe.c {
+public abstract class BaseDialogFragment extends RxDialogFragment {
 
     public Context attachedContext;
 
@@ -93,10 +98,10 @@ public abstract class BaseDialogFragment extends qe.c {
     }
 
     @Override
-    public void show(@NonNull n1.h_2 manager, @Nullable String tag) {
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         // Any earlier instance of this fragment is removed and the change committed before
         // showing, so only one copy is ever attached.
-        manager.a().d(this).f(); //保证相同Fragment只保留一个
+        manager.beginTransaction().remove(this).commitAllowingStateLoss(); //保证相同Fragment只保留一个
         super.show(manager, tag);
     }
 
@@ -135,7 +140,7 @@ public abstract class BaseDialogFragment extends qe.c {
                 }
             }
 
-            n1.c activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 dialog.setOwnerActivity(activity);
             }
@@ -194,15 +199,15 @@ public abstract class BaseDialogFragment extends qe.c {
         getDialog().setCanceledOnTouchOutside(cancelOnTouchOutside);
         beforeInflate();
         View v = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.a(this, v);
-        if (useEventBus() && !c.e().b(this)) {
-            c.e().e(this);
+        unbinder = ButterKnife.bind(this, v);
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return v;
     }
 
     public int getUid() {
-        return UserStore.getUid();
+        return UserStore.getUid2();
     }
 
     @Override
@@ -255,11 +260,11 @@ public abstract class BaseDialogFragment extends qe.c {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
         // Unregistration does not check useEventBus, so it works for any fragment that registered
         // itself.
-        if (c.e().b(this)) {
-            c.e().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -18,14 +18,18 @@ import com.welvidor.natives.ivp.common.bean.entity.User;
 
 import app.live.ui.LoadingDialog;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
+
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import app.roomutil.UserStore;
 
 /**
  * 项目Fragment的基类
  */
-public abstract class BaseFragment extends qe.d {
+public abstract class BaseFragment extends RxFragment {
 
     /**
      * This field is static and holds the simple name of whichever fragment attached last, for all
@@ -88,11 +92,11 @@ public abstract class BaseFragment extends qe.d {
     }
 
     public int getUid() {
-        return UserStore.getUid();
+        return UserStore.getUid2();
     }
 
     public User getUser() {
-        return UserStore.getUser();
+        return UserStore.getCurrentUser();
     }
 
     public LoadingDialog loadingDialog;
@@ -133,9 +137,9 @@ public abstract class BaseFragment extends qe.d {
                              @Nullable Bundle savedInstanceState) {
 
         View v = inflater.inflate(getLayoutId2(), container, false);
-        unbinder = ButterKnife.a(this, v);
-        if (useEventBus() && !c.e().b(this)) {
-            c.e().e(this);
+        unbinder = ButterKnife.bind(this, v);
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return v;
     }
@@ -157,20 +161,20 @@ public abstract class BaseFragment extends qe.d {
     }
 
     public void hideView(View v) {
-        z3.c.b(v);
+        KeyboardUtil.showKeyboard(v);
     }
 
     public void showView(View v) {
-        z3.c.a(v);
+        KeyboardUtil.hideKeyboard(v);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (c.e().b(this)) {
-            c.e().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The EventBus registration is removed before the ButterKnife bindings are released.
-        unbinder.a();
+        unbinder.unbind();
     }
 }

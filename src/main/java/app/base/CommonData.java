@@ -22,8 +22,8 @@ import java.util.Map;
 
 import api.client.GameApi;
 import api.client.MiscApi;
-import app.callback.GiftCallback;
-import app.db.Dao;
+import app.listener.GiftCallback;
+import io.objectbox.Box;
 import app.gift5.GiftDownloader;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
@@ -41,6 +41,7 @@ import app.util.SystemUtils;
 import app.util.ZipUtils;
 import dalnelin.DalneLinImpl;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -338,7 +339,7 @@ public class CommonData {
                 // Reads the value just written. For a logged-out user getAristocratAuth returns 0,
                 // so nothing is posted.
                 if (getAristocratAuth() == 1) {
-                    rj.c.e().d(new AristocratAuthBean());
+                    EventBus.getDefault().postSticky(new AristocratAuthBean());
                 }
 
                 // 保存掉宝活动配置
@@ -588,8 +589,8 @@ public class CommonData {
             Logger3.print(currentUser.toString());
 
             // 保存用户数据
-            Dao<User> dao = ObjectBoxHolder.getBoxStore().getDao(User.class);
-            dao.deleteAll();
+            Box<User> dao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
+            dao.removeAll();
             dao.put(currentUser);
 
             //获取充值相关、im开通等

@@ -1,7 +1,7 @@
 package app.roomutil;
 
 import app.base.CommonData;
-import app.db.Dao;
+import io.objectbox.Box;
 import app.util.ObjectBoxHolder;
 
 import androidx.annotation.NonNull;
@@ -14,7 +14,7 @@ public class UserStore {
      * CommonData.currentUser. If no user is stored, it does nothing, and the cache stays stale.
      */
     public static void updateHide(int hide) {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -26,7 +26,7 @@ public class UserStore {
     }
 
     public static void updateMobileNo(String mobileNo) {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -38,7 +38,7 @@ public class UserStore {
     }
 
     public static void updateImToken(String imToken) {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -50,7 +50,7 @@ public class UserStore {
     }
 
     public static void updateVirtualCurrency(long virtualCurrency) {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -62,7 +62,7 @@ public class UserStore {
     }
 
     public static void updateRichLevel(int richLevel) {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -74,7 +74,7 @@ public class UserStore {
     }
 
     public static void updateVip(int vip) {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -86,7 +86,7 @@ public class UserStore {
     }
 
     public static void updateAvatarUrl(String avatarUrl) {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -98,7 +98,7 @@ public class UserStore {
     }
 
     public static void updateReturnInfo(String returnDesc, String returnArray) {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -111,7 +111,7 @@ public class UserStore {
     }
 
     public static void clearReturnInfo() {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -124,7 +124,7 @@ public class UserStore {
     }
 
     public static void updatePassword(String password) {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -136,7 +136,7 @@ public class UserStore {
     }
 
     public static void updateNickName(String nickName) {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -148,7 +148,7 @@ public class UserStore {
     }
 
     public static void updateShareHostId(String shareHostId) {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -163,7 +163,7 @@ public class UserStore {
      * Sets the flag that hasRecharged reads as 1.
      */
     public static void markRecharged() {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         User user = (User) userDao.get(1L);
         if (user == null) {
             return;
@@ -174,25 +174,25 @@ public class UserStore {
         CommonData.currentUser = user;
     }
 
-    public static String getMobileNo() {
+    public static String getMobileNo2() {
         return getCurrentUser().getMobileNo();
     }
 
-    public static String getMobileRoomId() {
+    public static String getMobileRoomId2() {
         return getCurrentUser().getMobileRoomId();
     }
 
     // A stored uid of 0 means no user and is reported as -1.
-    public static int getUid() {
+    public static int getUid2() {
         // A user loaded but never assigned a uid also reads as -1.
         return getCurrentUser().getUid() == 0 ? -1 : getCurrentUser().getUid();
     }
 
-    public static String getMediaUpUrl() {
+    public static String getMediaUpUrl2() {
         return getCurrentUser().getMediaUpUrl();
     }
 
-    public static String getImToken() {
+    public static String getImToken2() {
         return getCurrentUser().getImToken();
     }
 
@@ -201,7 +201,7 @@ public class UserStore {
         // Loads lazily once. With no stored user, an empty unsaved User is cached, so later
         // updates to id 1 only refresh it through the updaters.
         if (CommonData.currentUser == null) {
-            User user = (User) ObjectBoxHolder.getBoxStore().getDao(User.class).get(1L);
+            User user = (User) ObjectBoxHolder.getBoxStore().boxFor(User.class).get(1L);
             if (user == null) {
                 CommonData.currentUser = new User();
             } else {
@@ -216,11 +216,11 @@ public class UserStore {
         return getCurrentUser().getNickName();
     }
 
-    public static String getUserSecretKey() {
+    public static String getUserSecretKey2() {
         return getCurrentUser().getUserSecretKey();
     }
 
-    public static int getVip() {
+    public static int getVip2() {
         return getCurrentUser().getVip();
     }
 

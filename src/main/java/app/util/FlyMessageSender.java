@@ -42,7 +42,7 @@ public class FlyMessageSender {
                 .setObservable(
                         MiscApi.postSendFlyMsg(
                                 RequestParams.buildSendFlyMsg(UserStore.getUid2(),
-                                        UserStore.getUser().getNickName(), 0, "", content, roomId),
+                                        UserStore.getCurrentUser().getNickName(), 0, "", content, roomId),
                                 1098))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

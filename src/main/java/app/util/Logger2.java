@@ -30,23 +30,23 @@ public final class Logger2 {
         return enabled;
     }
 
-    public static int v(String s) {
+    public static int verbose(String s) {
         // Every wrapper returns -1 when disabled, otherwise the byte count from Log.
         return !enabled ? -1 : Log.v(callerTag(), s);
     }
 
 
-    public static int w(String s) {
+    public static int warn(String s) {
         return !enabled ? -1 : Log.w(callerTag(), s);
     }
 
-    public static int warnWithTag(String tag, String msg) {
+    public static int warn(String tag, String msg) {
         return !enabled ? -1 : Log.w(tag, msg);
     }
 
     public static String callerTag() {
         // Index 2 skips getStackTrace and callerTag itself, so this is the method that called
-        // v/w/i/d/e. Calling callerTag directly yields its own caller, and adding a wrapper layer
+        // verbose/warn/info/debug/error. Calling callerTag directly yields its own caller, and adding a wrapper layer
         // shifts the frame.
         StackTraceElement caller = new Throwable().getStackTrace()[2];
         String className = caller.getClassName();
@@ -69,59 +69,59 @@ public final class Logger2 {
     public static void logLong(String tag, String msg) {
         if (!enabled) return;
         if (msg.length() > 2000) {
-            d(tag, msg.substring(0, 2000));
+            debug(tag, msg.substring(0, 2000));
             if ((msg.length() - 2000) > 2000) logLong(tag, msg.substring(2000, msg.length()));
-            else d(tag, msg.substring(2000, msg.length()));
+            else debug(tag, msg.substring(2000, msg.length()));
         } else {
-            d(tag, msg);
+            debug(tag, msg);
         }
     }
 
-    public static int i(String s) {
+    public static int info(String s) {
         return !enabled ? -1 : Log.i(callerTag(), s);
     }
 
-    public static int v(String tag, String s, Throwable throwable) {
+    public static int verbose(String tag, String s, Throwable throwable) {
         return !enabled ? -1 : Log.v(tag, s, throwable);
     }
 
-    public static int w(String tag, String s, Throwable throwable) {
+    public static int warn(String tag, String s, Throwable throwable) {
         return !enabled ? -1 : Log.w(tag, s, throwable);
     }
 
-    public static int i(String tag, String s, Throwable throwable) {
+    public static int info(String tag, String s, Throwable throwable) {
         return !enabled ? -1 : Log.i(tag, s, throwable);
     }
 
-    public static int i(String tag, String s) {
+    public static int info(String tag, String s) {
         return !enabled ? -1 : Log.i(tag, s);
     }
 
-    public static int v(String tag, String s) {
+    public static int verbose(String tag, String s) {
         return !enabled ? -1 : Log.v(tag, s);
     }
 
-    public static int e(String tag, String s) {
+    public static int error(String tag, String s) {
         return !enabled ? -1 : Log.e(tag, s);
     }
 
-    public static int d(String s) {
+    public static int debug(String s) {
         return !enabled ? -1 : Log.d(callerTag(), s);
     }
 
-    public static int e(String s) {
+    public static int error(String s) {
         return !enabled ? -1 : Log.e(callerTag(), s);
     }
 
-    public static int d(String tag, String s) {
+    public static int debug(String tag, String s) {
         return !enabled ? -1 : Log.d(tag, s);
     }
 
-    public static int d(String tag, String s, Throwable throwable) {
+    public static int debug(String tag, String s, Throwable throwable) {
         return !enabled ? -1 : Log.d(tag, s, throwable);
     }
 
-    public static int e(String tag, String s, Throwable throwable) {
+    public static int error(String tag, String s, Throwable throwable) {
         return !enabled ? -1 : Log.e(tag, s, throwable);
     }
 }

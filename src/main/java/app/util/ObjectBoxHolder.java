@@ -20,7 +20,7 @@ public class ObjectBoxHolder {
     public static void initObjectBox(Context context) {
         try {
             File dir = context.getDir("objectbox", Context.MODE_PRIVATE);
-            store = MyObjectBox.builder().b(dir).a();
+            store = MyObjectBox.builder().directory(dir).build();
         } catch (Exception e) {
             e.printStackTrace();
             Analytics.logError(context);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -44,7 +46,7 @@ public class PrefsStore {
      * There is one cached PrefsStore per file name. Entries are never removed. The lookup and
      * insert below are not atomic.
      */
-    public static x.i_2<String, PrefsStore> INSTANCES = new x.i_2<>();
+    public static SimpleArrayMap<String, PrefsStore> INSTANCES = new SimpleArrayMap<>();
 
     public SharedPreferences prefs;
 

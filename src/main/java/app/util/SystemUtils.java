@@ -57,7 +57,7 @@ public class SystemUtils {
      * @return downloadId 如果为0，表示启用下载失败
      */
     public static long startDownload(Context context, String url) {
-        Logger2.i(TAG, "downloadVersion, url = " + url);
+        Logger2.info(TAG, "downloadVersion, url = " + url);
         long downloadId = 0;
         try {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -213,7 +213,7 @@ public class SystemUtils {
         if (!file.exists()) {
             file.mkdirs();
         }
-        Logger2.i(TAG, "produceDownloadPath: " + path);
+        Logger2.info(TAG, "produceDownloadPath: " + path);
         return file;
     }
 
@@ -243,10 +243,10 @@ public class SystemUtils {
         brand = brand.trim();
         brand = brand.toUpperCase();
         if (brand.contains("OPPO")) {
-            Logger2.d("device brand", "OPPO");
+            Logger2.debug("device brand", "OPPO");
             return true;
         } else if (brand.contains("VIVO")) {
-            Logger2.d("device brand", "VIVO");
+            Logger2.debug("device brand", "VIVO");
             return true;
 
         } else {
@@ -330,12 +330,12 @@ public class SystemUtils {
             // whole calendar days. Yesterday 23:59 gives 1.
             Date today = sdf.parse(sdf.format(new Date()));
 
-            Logger2.i(TAG, "targetDate=" + targetDate.getTime() +
+            Logger2.info(TAG, "targetDate=" + targetDate.getTime() +
                     "   today=" + today.getTime());
             // A future date gives a negative dValue and falls through to "today".
             long dValue = (today.getTime() - targetDate.getTime()) / (1000 * 60 * 60 * 24);
 
-            Logger2.i(TAG, "dValue=" + (today.getTime() - targetDate.getTime()) %
+            Logger2.info(TAG, "dValue=" + (today.getTime() - targetDate.getTime()) %
                     (3600 * 1000) / (60 * 1000));
             if (dValue >= 365) {
 
@@ -794,7 +794,7 @@ public class SystemUtils {
         // Keeps only the leading "major.minor". A bare "11" has no dot, stays "11" and parses
         // fine, while a non-numeric release throws.
         double osVersion = Double.parseDouble(os.replaceAll("(\\d+[.]\\d+)(.*)", "$1"));
-        Logger2.i("osVersion: " + osVersion);
+        Logger2.info("osVersion: " + osVersion);
         return osVersion < 10;
     }
 

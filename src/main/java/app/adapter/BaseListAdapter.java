@@ -1,0 +1,73 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 通用列表适配器：子类给出条目布局并绑定数据
+ */
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
+
+    public Context mContext;
+
+    public List<T> mData;
+
+    private OnItemClickListener mOnItemClickListener;
+
+    public BaseListAdapter(List<T> data) {
+        mData = data == null ? new ArrayList<>() : data;
+    }
+
+    public abstract int getItemLayoutId(int viewType);
+
+    public abstract void bindData(RecyclerViewHolder holder, int position, T item);
+
+    @NonNull
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        View view = LayoutInflater.from(mContext).inflate(getItemLayoutId(viewType), parent, false);
+        return new RecyclerViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerViewHolder holder, int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(v, holder.getAdapterPosition()));
+        }
+        bindData(holder, position, mData.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public void addAll(List<T> list) {
+        if (list != null) {
+            mData.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void clear() {
+        mData.clear();
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+}

@@ -1,0 +1,8 @@
+package bridge;
+
+/**
+ * 检查通过的回调
+ */
+public interface SuccessCallback {
+    void success();
+}
