@@ -9,8 +9,10 @@ import android.widget.ImageView;
 import app.request.UrlHelper;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import imagetransform.BitmapTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,7 +52,7 @@ public class BitmapHelper {
                 .asDrawable()
                 .load(resId)
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .diskCacheStrategy(imagecache.CacheStrategy.DATA)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(imageview);
     }
 
@@ -92,7 +94,7 @@ public class BitmapHelper {
         try {
             GlideRequestManager.with(context)
                     .load(url)
-                    .diskCacheStrategy(imagecache.CacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(imageview);
         } catch (Exception exception) {
@@ -128,7 +130,7 @@ public class BitmapHelper {
                 .asDrawable()
                 .load(url)
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .diskCacheStrategy(imagecache.CacheStrategy.DATA)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(imageview);
     }
 
@@ -143,11 +145,11 @@ public class BitmapHelper {
      * 加载图片，并依次应用两种变换
      */
     public static void loadImageTransformed(Context context, ImageView imageView, String url) {
-        // The order matters: the bitmap is center-cropped first, and BitmapTransform then works on
+        // The order matters: the bitmap is center-cropped first, and CircleCrop then works on
         // the cropped result.
         GlideRequestManager.with(context)
                 .load(url)
-                .transforms(new imageeffect.CenterCropTransformation(), new BitmapTransform())
+                .transforms(new CenterCrop(), new CircleCrop())
                 .into(imageView);
     }
 

@@ -257,7 +257,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public void loadImageFromUrl(ImageView v, String url, boolean isCircle) {
         if (isCircle) {
-            BitmapHelper.loadCircleImage(mContext, v, url);
+            BitmapHelper.loadImageTransformed(mContext, v, url);
         } else {
             BitmapHelper.loadImage(mContext, v, url);
         }
@@ -272,9 +272,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public void loadImageFromUrl(ImageView v, String url, boolean isCircle, int roundedCornersRadius) {
         if (isCircle) {
-            BitmapHelper.loadCircleImageWithRadius(mContext, v, url, roundedCornersRadius);
+            BitmapHelper.loadImageTransformed(mContext, v, url);
         } else {
-            BitmapHelper.loadRoundedImage(mContext, v, url, roundedCornersRadius);
+            BitmapHelper.loadRoundedImage(mContext, v, roundedCornersRadius, url, 0);
         }
     }
 
@@ -384,7 +384,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * 充值提示框的确认回调
      */
     public void onBalanceClick(String id) {
-        ChargeNavigator.toRecharge(id, 31);
+        ChargeNavigator.openRechargeWithType(id, 31);
     }
 
     public void showBalanceDialog(String id) {
@@ -411,7 +411,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         return UserStore.getUid2();
     }
 
-    public User getUser() {
+    public User getCurrentUser() {
         return UserStore.getCurrentUser();
     }
 
