@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 
 import java.lang.ref.WeakReference;
 
-import app.base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * 把取消事件转给 DialogFragment；只弱引用 Fragment 与对话框，避免对话框的消息泄漏 Fragment
  */
 public class DialogCancelListener implements DialogInterface.OnCancelListener {
 
-    private WeakReference<BaseDialogFragment> fragmentRef;
+    private WeakReference<DialogFragment> fragmentRef;
 
     private WeakReference<Dialog> dialogRef;
 
-    public static DialogCancelListener wrap(BaseDialogFragment fragment) {
+    public static DialogCancelListener wrap(DialogFragment fragment) {
         DialogCancelListener listener = new DialogCancelListener();
         listener.fragmentRef = new WeakReference<>(fragment);
         return listener;
@@ -31,7 +31,7 @@ public class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        BaseDialogFragment fragment = fragmentRef.get();
+        DialogFragment fragment = fragmentRef.get();
         if (fragment != null && (dialogRef == null || dialogRef.get() == dialog)) {
             fragment.onCancel(dialog);
         }

@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 
 import java.lang.ref.WeakReference;
 
-import app.base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * 把关闭事件转给 DialogFragment；只弱引用 Fragment 与对话框，避免对话框的消息泄漏 Fragment
  */
 public class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-    private WeakReference<BaseDialogFragment> fragmentRef;
+    private WeakReference<DialogFragment> fragmentRef;
 
     private WeakReference<Dialog> dialogRef;
 
-    public static DialogDismissListener wrap(BaseDialogFragment fragment) {
+    public static DialogDismissListener wrap(DialogFragment fragment) {
         DialogDismissListener listener = new DialogDismissListener();
         listener.fragmentRef = new WeakReference<>(fragment);
         return listener;
@@ -31,7 +31,7 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        BaseDialogFragment fragment = fragmentRef.get();
+        DialogFragment fragment = fragmentRef.get();
         if (fragment != null && (dialogRef == null || dialogRef.get() == dialog)) {
             fragment.onDismiss(dialog);
         }

@@ -16,9 +16,9 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import app.base.CommonData;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
-import k.c;
+import androidx.appcompat.app.AlertDialog;
 
 import app.live.ui.LiveAlertDialog;
 
@@ -150,7 +150,7 @@ public class DialogUtils {
     }
 
     public static void showTeenagerDialog(Context context, boolean isDiamond) {
-        c.a builder = new c.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.dialog_teenager, null);
         ImageView ivBg = view.findViewById(R.id.iv_dialog_teenager_bg);
         ImageView ivIcon = view.findViewById(R.id.iv_dialog_teenager_icon);
@@ -159,7 +159,7 @@ public class DialogUtils {
         TextView tvCancel = view.findViewById(R.id.tv_dialog_teenager_cancel);
         TextView tvOpen = view.findViewById(R.id.tv_dialog_teenager_nav);
         if (isDiamond) {
-            ivBg.setBackgroundColor(b.a(context, R.color.live_bg));
+            ivBg.setBackgroundColor(ContextCompat.getColor(context, R.color.live_bg));
             ivIcon.setBackgroundResource(R.drawable.teenager_mode_black);
             tvContent.setTextColor(Color.WHITE);
             tvTitle.setTextColor(Color.WHITE);
@@ -173,9 +173,9 @@ public class DialogUtils {
             tvCancel.setTextColor(Color.BLACK);
             tvOpen.setTextColor(Color.BLACK);
         }
-        c dialog2 = builder
-                .b(view)
-                .a();
+        AlertDialog dialog2 = builder
+                .setView(view)
+                .create();
 
         Window dialogWindow = dialog2.getWindow();
         //背景透明

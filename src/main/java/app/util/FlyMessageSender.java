@@ -9,12 +9,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.common.http.ApiException;
 import com.welvidor.natives.ivp.sdk.R;
 
 import api.client.MiscApi;
-import app.chat.ChatHostListener;
+import app.listener.ChatHostListener;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
@@ -68,14 +70,14 @@ public class FlyMessageSender {
 
     private void showTipsDialog(Context context, String content, SharedPreferences sp, String roomId) {
 
-        k.c.a builder = new k.c.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         View view = View.inflate(context, R.layout.dialog_fly_msg, null);
         CheckBox don_show_again_ckb = view.findViewById(R.id.dont_show_again_ckb);
         TextView content_tv = view.findViewById(R.id.msg_content_tv);
         // The view has to be inflated and its children looked up before the dialog is built,
         // because the click handlers below close over them.
-        k.c dialog = builder.b((view)).a();
+        AlertDialog dialog = builder.setView((view)).create();
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);

@@ -24,7 +24,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import app.base.AppConfig;
+import ab.AppConfig;
 import app.http.ApiClient;
 import app.mapper.ResponseInfoMapper;
 import app.observer.ErrorHandlingObserver;
@@ -38,10 +38,12 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import event.ShareSuccessEvent;
-import ui.BaseActivity;
-import s6.c;
-import s7.e_2;
-import t7.f_2;
+import app.base.BaseActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 分享相关功能
@@ -52,18 +54,18 @@ public class ShareUtils {
 
         @Override
         public void onComplete(Object o) {
-            AppLogger.info("share qq onComplete");
-            rj.c.e().c(new ShareSuccessEvent());
+            Logger2.info("share qq onComplete");
+            EventBus.getDefault().post(new ShareSuccessEvent());
         }
 
         @Override
         public void onError(UiError uiError) {
-            AppLogger.info("share qq onError");
+            Logger2.info("share qq onError");
         }
 
         @Override
         public void onCancel() {
-            AppLogger.info("share qq onCancel");
+            Logger2.info("share qq onCancel");
         }
     }
 
@@ -154,17 +156,17 @@ public class ShareUtils {
         msg.title = title;
         msg.description = "";
 
-        c.e(context)
-                .c()
-                .a(coverUrl)
-                .b(new e_2<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(coverUrl)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void d(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap b = Bitmap.createScaledBitmap(resource, 150, 150, true);
                         msg.thumbData = BitmapHelper.compressBitmapToPng(b);
                     }
@@ -222,7 +224,7 @@ public class ShareUtils {
     public static void shareMiniProgramWithHost(BaseActivity activity, int hostId) {
         ApiClient.getSecondaryService()
                 .fetch(UrlHelper.getConfigUrl())
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ErrorHandlingObserver<ShareMiniConfigResponse>() {
                     @Override
                     public void onNext(final ShareMiniConfigResponse response) {
@@ -231,7 +233,7 @@ public class ShareUtils {
                         String[] shareInfo = sharedCity.split("__");
                         final String title = shareInfo[1];
                         final String thumbUrl = UrlHelper.getCdnPath(shareInfo[2]);
-                        DebugLogger.debug(title + ", " + thumbUrl);
+                        Logger2.debug(title + ", " + thumbUrl);
 
                         String path;
                         if (hostId > 0) {
@@ -250,24 +252,24 @@ public class ShareUtils {
         final IWXAPI mWxApi = WXAPIFactory.createWXAPI(activity, AppConfig.getWechatAppId());
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = page; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         miniProgramObj.path = path;            //小程序页面路径
         final WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = title;
         msg.description = title;
         activity.runOnUiThread(() -> {
-            c.a(activity)
-                    .c()
-                    .a(thumbUrl)
-                    .b(new e_2<Bitmap>() {
+            Glide.with(activity)
+                    .asBitmap()
+                    .load(thumbUrl)
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void d(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
 
                         @Override
-                        public void a(@NonNull Bitmap resource,
-                                @Nullable f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource,
+                                @Nullable Transition<? super Bitmap> transition) {
                             // 以低质量 JPEG 压缩缩略图
                             byte[] thumbBytes = BitmapHelper.compressBitmap(resource, Bitmap.CompressFormat.JPEG, 10);
                             Bitmap thumb = BitmapFactory.decodeByteArray(thumbBytes, 0, thumbBytes.length,
@@ -305,7 +307,7 @@ public class ShareUtils {
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object result) {
-                        AppLogger.info("report success");
+                        Logger2.info("report success");
                     }
                 });
     }
