@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.welvidor.natives.ivp.common.bean.RollerCountResponse;
 import com.welvidor.natives.ivp.sdk.R;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import adapter.BaseListAdapter;
-import adapter.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 import app.util.BonusCodes;
 
@@ -107,7 +107,7 @@ public class RollerCountAdapter extends BaseListAdapter<RollerCountResponse.Data
             } else {
                 progressButton.setText(mContext.getString(R.string.imi_roller_unfinish));
             }
-            progressButton.setTextColor(b.a(mContext, R.color.imi_white));
+            progressButton.setTextColor(ContextCompat.getColor(mContext, R.color.imi_white));
             progressButton.setBackgroundResource(R.drawable.selector_btn_purple);
             // A recycled view left clickable by status 1 becomes inert here, though its old click
             // listener stays attached.

@@ -7,18 +7,18 @@ import com.welvidor.natives.ivp.game.roller.RollerGameFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import n1.h_2;
-import n1.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two pages; getCount follows the titles array, so adding a page needs a title and a getItem
  * branch.
  */
-public class RollerPagerAdapter extends l_2 {
+public class RollerPagerAdapter extends FragmentPagerAdapter {
     private String gameId;
     private String[] titles = {"幸运大转盘", "获取次数"};
 
-    public RollerPagerAdapter(h_2 fm, String gameId) {
+    public RollerPagerAdapter(FragmentManager fm, String gameId) {
         super(fm);
         this.gameId = gameId;
     }

@@ -8,8 +8,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
-import adapter.BaseListAdapter;
-import adapter.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * Binds the prize grid; null entries are the empty inner cells made by reorderPrizes.

@@ -1,7 +1,7 @@
 package app.roomutil;
 
 import app.base.CommonData;
-import app.db.Dao;
+import io.objectbox.Box;
 import app.util.ObjectBoxHolder;
 
 import com.welvidor.natives.ivp.common.bean.entity.User;
@@ -39,7 +39,7 @@ public class UserUtils {
     }
 
     public static void resetUser() {
-        Dao userDao = ObjectBoxHolder.getBoxStore().getDao(User.class);
+        Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         // Only the user stored under id 1 is reset; when none is stored, nothing changes,
         // including the cached current user.
         User user = (User) userDao.get(1L);

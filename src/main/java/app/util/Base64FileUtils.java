@@ -1,5 +1,7 @@
 package app.util;
 
+import android.util.Base64;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,7 +24,7 @@ public class Base64FileUtils {
         // getBytes() uses the platform default charset, so non-ASCII text encodes differently
         // across charsets.
         byte[] encode = str.getBytes();
-        byte[] bytes = Base64Codec.encode(encode, 2);
+        byte[] bytes = Base64.encode(encode, 2);
         return bytes;
     }
 
@@ -68,7 +70,7 @@ public class Base64FileUtils {
      * 字符串按指定标志 Base64编码
      */
     public static byte[] encodeBase64WithFlags(String str, int flags) {
-        byte[] bytes = Base64Codec.encode(str.getBytes(), flags);
+        byte[] bytes = Base64.encode(str.getBytes(), flags);
         return bytes;
     }
 
@@ -76,7 +78,7 @@ public class Base64FileUtils {
      * 字节数组 Base64解码
      */
     public static String decodeBase64ToString(byte[] b) {
-        byte[] bytes = Base64Codec.decode(b);
+        byte[] bytes = Base64.decode(b, Base64.DEFAULT);
         return new String(bytes);
     }
 

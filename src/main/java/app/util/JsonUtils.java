@@ -7,13 +7,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m9.e_2;
-import m9.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r9.a;
+import com.google.gson.reflect.TypeToken;
 
 public class JsonUtils {
 
@@ -21,8 +21,8 @@ public class JsonUtils {
     public static String toJson(Map<?, ?> jsonMap){
         try {
             // Returns null if serialization fails.
-            e_2 jsonMapper = new f_2().b().a();
-            return jsonMapper.a(jsonMap);
+            Gson jsonMapper = new GsonBuilder().disableHtmlEscaping().create();
+            return jsonMapper.toJson(jsonMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,7 +33,7 @@ public class JsonUtils {
     public static <T> T fromJson(String json, Class<T> clazz) {
         T result = null;
         try {
-            result = new e_2().a(json, clazz);
+            result = new Gson().fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,7 +48,7 @@ public class JsonUtils {
     public static HashMap<String, Object> parseMap(String json) {
         HashMap<String, Object> result = null;
         try {
-            result = new e_2().a(json, new a<HashMap<String, Object>>() {}.getType());
+            result = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class JsonUtils {
 
     public static <T> List<T> parseList(String json, Type type) {
         // Unlike the other methods, parse errors propagate to the caller.
-        return new e_2().a(json, type);
+        return new Gson().fromJson(json, type);
     }
 
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
 @SuppressWarnings("deprecation")
 public class LoadingAnimator {
@@ -18,7 +18,7 @@ public class LoadingAnimator {
     public final AnimationDrawable animation;
 
     public LoadingAnimator(Context context) {
-        animation = (AnimationDrawable) b.c(context, R.drawable.ivp_loading_refresh);
+        animation = (AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.ivp_loading_refresh);
     }
 
     public static LoadingAnimator getInstance(Context context) {

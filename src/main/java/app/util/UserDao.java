@@ -1,6 +1,7 @@
 package app.util;
 
-import af.a;
+import io.objectbox.Box;
+import io.objectbox.query.QueryBuilder;
 
 import com.welvidor.natives.ivp.common.bean.entity.AccountInfo;
 import com.welvidor.natives.ivp.common.bean.entity.AccountInfo_;
@@ -29,9 +30,9 @@ public class UserDao {
         }
         // Each account row is keyed by account, openId and divideId together; a matching row is
         // updated in place.
-        a accountDao = ObjectBoxHolder.getBoxStore().a(AccountInfo.class);
+        Box<AccountInfo> accountDao = ObjectBoxHolder.getBoxStore().boxFor(AccountInfo.class);
 
-        AccountInfo accountInfo = (AccountInfo) accountDao.m().c(AccountInfo_.account, account).c(AccountInfo_.openId, openId).a(AccountInfo_.divideId, (long) divideId).b().e();
+        AccountInfo accountInfo = (AccountInfo) accountDao.query().equal(AccountInfo_.account, account).equal(AccountInfo_.openId, openId).equal(AccountInfo_.divideId, (long) divideId).build().findFirst();
         if (accountInfo == null) {
             accountInfo = new AccountInfo();
         }
@@ -50,7 +51,7 @@ public class UserDao {
             accountInfo.setPassword(RsaUtils.encryptBytes(password.getBytes()));
             accountInfo.setLoginTime(System.currentTimeMillis());
             accountInfo.setOpenId(openId);
-            accountDao.c(accountInfo);
+            accountDao.put(accountInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,10 +59,10 @@ public class UserDao {
     }
 
     public static boolean isNewUser() {
-        a newUserDao = ObjectBoxHolder.getBoxStore().a(NewUser.class);
+        Box<NewUser> newUserDao = ObjectBoxHolder.getBoxStore().boxFor(NewUser.class);
         // Reads the registTime of a row still flagged as new for the current uid; null when there
         // is none.
-        Long userInfo = newUserDao.m().a(NewUser_.userId, (long) UserStore.getUid2()).a(NewUser_.newUser, true).b().a(NewUser_.registTime).o();
+        Long userInfo = newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid2()).equal(NewUser_.newUser, true).build().property(NewUser_.registTime).findLong();
         if (userInfo != null) {
             long diff = System.currentTimeMillis() - userInfo;
             Logger2.debug("new user diff time: " + diff + ", registTime: " + userInfo);
@@ -73,10 +74,10 @@ public class UserDao {
             } else {
                 // Once the window has passed, the flag is cleared so later calls take the
                 // not-found path.
-                NewUser newUser = (NewUser) newUserDao.m().a(NewUser_.userId, (long) UserStore.getUid2()).b().e();
+                NewUser newUser = (NewUser) newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid2()).build().findFirst();
                 if (newUser != null) {
                     newUser.setNewUser(false);
-                    newUserDao.c(newUser);
+                    newUserDao.put(newUser);
                 }
                 Logger2.debug("new user false: " + newUser);
             }
@@ -90,68 +91,68 @@ public class UserDao {
      * Only the first call per uid creates a row; later calls keep the original registTime.
      */
     public static void markNewUser() {
-        a newUserDao = ObjectBoxHolder.getBoxStore().a(NewUser.class);
-        NewUser newUser = (NewUser) newUserDao.m().a(NewUser_.userId, (long) UserStore.getUid2()).b().e();
+        Box<NewUser> newUserDao = ObjectBoxHolder.getBoxStore().boxFor(NewUser.class);
+        NewUser newUser = (NewUser) newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid2()).build().findFirst();
         if (newUser == null) {
             newUser = new NewUser();
             newUser.setNewUser(true);
             newUser.setUserId(UserStore.getUid2());
             newUser.setRegistTime(System.currentTimeMillis());
-            newUserDao.c(newUser);
+            newUserDao.put(newUser);
         }
     }
 
     public static List<AccountInfo> getMobileAccounts(int divideId) {
 
         // Results are ordered by loginTime, using flag 1 on the order call.
-        return ObjectBoxHolder.getBoxStore().a(AccountInfo.class).m().a(AccountInfo_.isMobile, true).a(AccountInfo_.divideId, (long) divideId).a(AccountInfo_.loginTime, 1).b().d();
+        return ObjectBoxHolder.getBoxStore().boxFor(AccountInfo.class).query().equal(AccountInfo_.isMobile, true).equal(AccountInfo_.divideId, (long) divideId).order(AccountInfo_.loginTime, QueryBuilder.DESCENDING).build().find();
     }
 
     public static List<AccountInfo> getAccountsByDivide(int divideId) {
-        return ObjectBoxHolder.getBoxStore().a(AccountInfo.class).m().a(AccountInfo_.divideId, (long) divideId).a(AccountInfo_.loginTime, 1).b().d();
+        return ObjectBoxHolder.getBoxStore().boxFor(AccountInfo.class).query().equal(AccountInfo_.divideId, (long) divideId).order(AccountInfo_.loginTime, QueryBuilder.DESCENDING).build().find();
     }
 
     public static void deleteAccount(AccountInfo accountInfo) {
         // Deletion matches the same three fields saveAccount uses to find a row.
-        ObjectBoxHolder.getBoxStore().a(AccountInfo.class).m().a(AccountInfo_.divideId, (long) accountInfo.getDivideId()).c(AccountInfo_.account, accountInfo.getAccount()).c(AccountInfo_.openId, accountInfo.getOpenId()).b().k();
+        ObjectBoxHolder.getBoxStore().boxFor(AccountInfo.class).query().equal(AccountInfo_.divideId, (long) accountInfo.getDivideId()).equal(AccountInfo_.account, accountInfo.getAccount()).equal(AccountInfo_.openId, accountInfo.getOpenId()).build().remove();
     }
 
     public static void updatePasswordByUserId(int userId, String password) {
-        a accountDao = ObjectBoxHolder.getBoxStore().a(AccountInfo.class);
+        Box<AccountInfo> accountDao = ObjectBoxHolder.getBoxStore().boxFor(AccountInfo.class);
         // Only the account under the current AppConfig divideId is changed; with no match this
         // does nothing.
-        AccountInfo accountInfo = (AccountInfo) accountDao.m().a(AccountInfo_.userId, (long) userId).a(AccountInfo_.divideId, (long) AppConfig.getDivideId()).b().e();
+        AccountInfo accountInfo = (AccountInfo) accountDao.query().equal(AccountInfo_.userId, (long) userId).equal(AccountInfo_.divideId, (long) AppConfig.getDivideId()).build().findFirst();
         if (accountInfo != null) {
             accountInfo.setPassword(RsaUtils.encryptBytes(password.getBytes()));
-            accountDao.c(accountInfo);
+            accountDao.put(accountInfo);
         }
     }
 
     public static void updateAvatarByUserId(int userId, String avatarUrl) {
-        a accountDao = ObjectBoxHolder.getBoxStore().a(AccountInfo.class);
-        AccountInfo accountInfo = (AccountInfo) accountDao.m().a(AccountInfo_.userId, (long) userId).a(AccountInfo_.divideId, (long) AppConfig.getDivideId()).b().e();
+        Box<AccountInfo> accountDao = ObjectBoxHolder.getBoxStore().boxFor(AccountInfo.class);
+        AccountInfo accountInfo = (AccountInfo) accountDao.query().equal(AccountInfo_.userId, (long) userId).equal(AccountInfo_.divideId, (long) AppConfig.getDivideId()).build().findFirst();
         if (accountInfo != null) {
             accountInfo.setAvatar(avatarUrl);
-            accountDao.c(accountInfo);
+            accountDao.put(accountInfo);
         }
     }
 
     public static void saveCars(List<Car> carList) {
-        a carDao = ObjectBoxHolder.getBoxStore().a(Car.class);
-        carDao.a(carList);
+        Box<Car> carDao = ObjectBoxHolder.getBoxStore().boxFor(Car.class);
+        carDao.put(carList);
     }
 
     public static List<Car> getAllCars(){
-        a carDao = ObjectBoxHolder.getBoxStore().a(Car.class);
-        return carDao.d();
+        Box<Car> carDao = ObjectBoxHolder.getBoxStore().boxFor(Car.class);
+        return carDao.getAll();
     }
 
     public static List<Car> getCarsByIds(List<Integer> carIds) {
-        a carDao = ObjectBoxHolder.getBoxStore().a(Car.class);
+        Box<Car> carDao = ObjectBoxHolder.getBoxStore().boxFor(Car.class);
         List<Car> carList = new ArrayList<>();
         for (Integer id : carIds) {
             // A missing id adds null, so the result keeps the same size and order as carIds.
-            Car car = (Car) carDao.m().a(Car_.carId, (long) id.intValue()).b().e();
+            Car car = (Car) carDao.query().equal(Car_.carId, (long) id.intValue()).build().findFirst();
             carList.add(car);
         }
         return carList;

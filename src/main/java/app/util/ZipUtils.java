@@ -9,10 +9,10 @@ import java.util.List;
 
 import net.lingala.zip4j.exception.ZipException;
 
-import ni.c;
+import net.lingala.zip4j.core.ZipFile;
 
-import ti.h_2;
-import ti.p_2;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.ZipParameters;
 
 public class ZipUtils {
 
@@ -41,11 +41,11 @@ public class ZipUtils {
 
     public static File[] unzipFileObject(File zipFile, String targetDir, String password) throws ZipException {
 
-        c zipFile1 = new c(zipFile);
+        ZipFile zipFile1 = new ZipFile(zipFile);
         // Entry names are decoded as GBK before validity is checked or anything is extracted.
-        zipFile1.f("GBK");
+        zipFile1.setFileNameCharset("GBK");
 
-        if (!zipFile1.i()) {
+        if (!zipFile1.isValidZipFile()) {
             throw new ZipException("压缩文件不合法,可能被损坏.");
         }
 
@@ -56,22 +56,22 @@ public class ZipUtils {
             desDir.mkdir();
         }
 
-        if (zipFile1.f()) {                       // 若加密
+        if (zipFile1.isEncrypted()) {                       // 若加密
             // An encrypted archive with a null password throws NullPointerException.
-            zipFile1.a(password.toCharArray());
+            zipFile1.setPassword(password.toCharArray());
         }
 
-        zipFile1.a(targetDir);
+        zipFile1.extractAll(targetDir);
 
 
-        List<h_2> fileHeaders = zipFile1.c();
+        List<FileHeader> fileHeaders = zipFile1.getFileHeaders();
         List<File> extractedFileList = new ArrayList<File>();
 
-        for (h_2 fileHeader : fileHeaders) {
+        for (FileHeader fileHeader : fileHeaders) {
             // Directory entries are skipped; the result lists only files, resolved under
             // targetDir.
-            if (!fileHeader.z()) {   // 子文件不用理会
-                extractedFileList.add(new File(desDir, fileHeader.m()));
+            if (!fileHeader.isDirectory()) {   // 子文件不用理会
+                extractedFileList.add(new File(desDir, fileHeader.getFileName()));
             }
         }
 
@@ -85,32 +85,32 @@ public class ZipUtils {
         File sourceFile = new File(sourcePath);
         String destFile = getZipFilePath(sourceFile, targetPath);
 
-        p_2 parameters = new p_2();
-        // Compression and encryption use the p_2 codes 8, 5 and 0 as set; an empty password leaves
+        ZipParameters parameters = new ZipParameters();
+        // Compression and encryption use the ZipParameters codes 8, 5 and 0 as set; an empty password leaves
         // encryption off.
-        parameters.c(8);
-        parameters.b(5);
+        parameters.setCompressionMethod(8);
+        parameters.setCompressionLevel(5);
 
         if (!TextUtils.isEmpty(password)) {
-            parameters.a(true);
-            parameters.d(0);
-            parameters.a(password.toCharArray());
+            parameters.setEncryptFiles(true);
+            parameters.setEncryptionMethod(0);
+            parameters.setPassword(password.toCharArray());
         }
 
         try {
-            c zipFile = new c(destFile);
+            ZipFile zipFile = new ZipFile(destFile);
 
             if (sourceFile.isDirectory()) {  // 若压缩目录
                 if (!recursive) {    // 若不带本目录
                     File[] files = sourceFile.listFiles();
                     ArrayList<File> fileArrays = new ArrayList<>();
                     Collections.addAll(fileArrays, files);
-                    zipFile.a(fileArrays, parameters);// 添加子文件
+                    zipFile.addFiles(fileArrays, parameters);// 添加子文件
                 } else { // 若带本目录
-                    zipFile.b(sourceFile, parameters);
+                    zipFile.addFolder(sourceFile, parameters);
                 }
             } else {  // 若压缩单文件
-                zipFile.a(sourceFile, parameters);
+                zipFile.addFile(sourceFile, parameters);
             }
 
         } catch (ZipException e) {

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import okio.ByteString;
 
-import util.Logger2;
+import app.util.Logger2;
 
 import okhttp3.WebSocket;
 
