@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.common.bean.entity;
 
-import df.b;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -16,7 +16,7 @@ public final class AccountInfoCursor extends Cursor<AccountInfo> {
      * Made through AccountInfo_.__CURSOR_FACTORY when the store opens a cursor on this entity.
      */
     @Internal
-    public static final class Factory implements b<AccountInfo> {
+    public static final class Factory implements CursorFactory<AccountInfo> {
         @Override
         public Cursor<AccountInfo> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new AccountInfoCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,7 +1,7 @@
 package com.welvidor.natives.ivp.common.bean.entity;
 
-import df.b;
-import df.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -23,7 +23,7 @@ public final class AccountInfo_ implements EntityInfo<AccountInfo> {
      */
     public static final int __ENTITY_ID = 2;
     public static final Class<AccountInfo> __ENTITY_CLASS = AccountInfo.class;
-    public static final b<AccountInfo> __CURSOR_FACTORY = new AccountInfoCursor.Factory();
+    public static final CursorFactory<AccountInfo> __CURSOR_FACTORY = new AccountInfoCursor.Factory();
     @Internal
     public static final AccountInfoIdGetter __ID_GETTER = new AccountInfoIdGetter();
     public static final AccountInfo_ __INSTANCE = new AccountInfo_();
@@ -89,7 +89,7 @@ public final class AccountInfo_ implements EntityInfo<AccountInfo> {
     }
 
     @Override
-    public b<AccountInfo> getCursorFactory() {
+    public CursorFactory<AccountInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -114,7 +114,7 @@ public final class AccountInfo_ implements EntityInfo<AccountInfo> {
     }
 
     @Override
-    public c<AccountInfo> getIdGetter() {
+    public IdGetter<AccountInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -122,7 +122,7 @@ public final class AccountInfo_ implements EntityInfo<AccountInfo> {
      * Reads the id through the getter; the cursor uses this to learn whether the object is new.
      */
     @Internal
-    public static final class AccountInfoIdGetter implements c<AccountInfo> {
+    public static final class AccountInfoIdGetter implements IdGetter<AccountInfo> {
         @Override
         public long getId(AccountInfo object) {
             return object.getId();

@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.common.bean.entity;
 
-import df.b;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -13,7 +13,7 @@ import io.objectbox.annotation.apihint.Internal;
  */
 public final class CarCursor extends Cursor<Car> {
     @Internal
-    public static final class Factory implements b<Car> {
+    public static final class Factory implements CursorFactory<Car> {
         @Override
         public Cursor<Car> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CarCursor(tx, cursorHandle, boxStoreForEntities);

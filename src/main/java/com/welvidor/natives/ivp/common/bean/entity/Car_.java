@@ -1,7 +1,7 @@
 package com.welvidor.natives.ivp.common.bean.entity;
 
-import df.b;
-import df.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -50,7 +50,7 @@ public final class Car_ implements EntityInfo<Car> {
     /**
      * Car rows are written and read through the cursor this factory builds.
      */
-    public final static b<Car> __CURSOR_FACTORY = new CarCursor.Factory();
+    public final static CursorFactory<Car> __CURSOR_FACTORY = new CarCursor.Factory();
 
     public static final String __ENTITY_NAME = "Car";
     @Internal
@@ -79,12 +79,12 @@ public final class Car_ implements EntityInfo<Car> {
     }
 
     @Override
-    public c<Car> getIdGetter() {
+    public IdGetter<Car> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b<Car> getCursorFactory() {
+    public CursorFactory<Car> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -104,7 +104,7 @@ public final class Car_ implements EntityInfo<Car> {
     }
 
     @Internal
-    public static final class CarIdGetter implements c<Car> {
+    public static final class CarIdGetter implements IdGetter<Car> {
         @Override
         public long getId(Car object) {
             // Reads the field directly; the argument must be non-null.

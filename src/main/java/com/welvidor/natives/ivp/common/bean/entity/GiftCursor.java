@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.common.bean.entity;
 
-import df.b;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -81,7 +81,7 @@ public final class GiftCursor extends Cursor<Gift> {
     }
 
     @Internal
-    public static final class Factory implements b<Gift> {
+    public static final class Factory implements CursorFactory<Gift> {
         @Override
         public Cursor<Gift> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new GiftCursor(tx, cursor, boxStore);

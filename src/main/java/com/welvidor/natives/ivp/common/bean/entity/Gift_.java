@@ -1,7 +1,7 @@
 package com.welvidor.natives.ivp.common.bean.entity;
 
-import df.b;
-import df.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -70,7 +70,7 @@ public final class Gift_ implements EntityInfo<Gift> {
     public final static Property<Gift> __ID_PROPERTY = id;
 
     public static final Class<Gift> __ENTITY_CLASS = Gift.class;
-    public final static b<Gift> __CURSOR_FACTORY = new GiftCursor.Factory();
+    public final static CursorFactory<Gift> __CURSOR_FACTORY = new GiftCursor.Factory();
 
     public static final String __ENTITY_NAME = "Gift";
     @Internal
@@ -99,12 +99,12 @@ public final class Gift_ implements EntityInfo<Gift> {
     }
 
     @Override
-    public c<Gift> getIdGetter() {
+    public IdGetter<Gift> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b<Gift> getCursorFactory() {
+    public CursorFactory<Gift> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -124,7 +124,7 @@ public final class Gift_ implements EntityInfo<Gift> {
     }
 
     @Internal
-    public static final class GiftIdGetter implements c<Gift> {
+    public static final class GiftIdGetter implements IdGetter<Gift> {
         @Override
         public long getId(Gift object) {
             // Uses the getter, unlike Car, so a subclass override of getId would be honoured.

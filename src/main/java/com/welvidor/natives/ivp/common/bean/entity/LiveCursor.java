@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.common.bean.entity;
 
-import df.b;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -51,7 +51,7 @@ public final class LiveCursor extends Cursor<Live> {
     }
 
     @Internal
-    public static final class Factory implements b<Live> {
+    public static final class Factory implements CursorFactory<Live> {
         @Override
         public Cursor<Live> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new LiveCursor(tx, cursor, boxStore);

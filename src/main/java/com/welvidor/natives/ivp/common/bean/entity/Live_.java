@@ -1,7 +1,7 @@
 package com.welvidor.natives.ivp.common.bean.entity;
 
-import df.b;
-import df.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -36,7 +36,7 @@ public final class Live_ implements EntityInfo<Live> {
     public final static Property<Live> __ID_PROPERTY = id;
 
     public static final Class<Live> __ENTITY_CLASS = Live.class;
-    public final static b<Live> __CURSOR_FACTORY = new LiveCursor.Factory();
+    public final static CursorFactory<Live> __CURSOR_FACTORY = new LiveCursor.Factory();
 
     public static final String __ENTITY_NAME = "Live";
     @Internal
@@ -65,12 +65,12 @@ public final class Live_ implements EntityInfo<Live> {
     }
 
     @Override
-    public c<Live> getIdGetter() {
+    public IdGetter<Live> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b<Live> getCursorFactory() {
+    public CursorFactory<Live> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -94,7 +94,7 @@ public final class Live_ implements EntityInfo<Live> {
      * put.
      */
     @Internal
-    public static final class LiveIdGetter implements c<Live> {
+    public static final class LiveIdGetter implements IdGetter<Live> {
         @Override
         public long getId(Live object) {
             return object.getId();

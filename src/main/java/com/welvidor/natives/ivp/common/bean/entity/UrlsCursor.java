@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.common.bean.entity;
 
-import df.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;

@@ -1,7 +1,7 @@
 package com.welvidor.natives.ivp.common.bean.entity;
 
-import df.b;
-import df.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
@@ -133,12 +133,12 @@ public final class User_ implements EntityInfo<User> {
      */
     public static final Property<User> __ID_PROPERTY = id;
 
-    public static final b<User> __CURSOR_FACTORY = new UserCursor.Factory();
+    public static final CursorFactory<User> __CURSOR_FACTORY = new UserCursor.Factory();
     @Internal
     public static final UserIdGetter __ID_GETTER = new UserIdGetter();
 
     @Internal
-    public static final class UserIdGetter implements c<User> {
+    public static final class UserIdGetter implements IdGetter<User> {
         @Override
         public long getId(User object) {
             // A primitive long is returned directly, so a null object throws NullPointerException.
@@ -179,12 +179,12 @@ public final class User_ implements EntityInfo<User> {
     }
 
     @Override
-    public c<User> getIdGetter() {
+    public IdGetter<User> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public b<User> getCursorFactory() {
+    public CursorFactory<User> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

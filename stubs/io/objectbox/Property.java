@@ -1,0 +1,32 @@
+// Stand-in for ObjectBox's io.objectbox.Property (objectbox-java): one stored property of an
+// entity, named in queries; its id keys the value in the in-memory store.
+package io.objectbox;
+
+public class Property<T> {
+    public final EntityInfo<T> entity;
+    public final int ordinal;
+    public final int id;
+    public final Class<?> type;
+    public final String name;
+    public final boolean isId;
+    public final String dbName;
+
+    public Property(EntityInfo<T> entity, int ordinal, int id, Class<?> type, String name) {
+        this(entity, ordinal, id, type, name, false, name);
+    }
+
+    public Property(EntityInfo<T> entity, int ordinal, int id, Class<?> type, String name, boolean isId, String dbName) {
+        this.entity = entity;
+        this.ordinal = ordinal;
+        this.id = id;
+        this.type = type;
+        this.name = name;
+        this.isId = isId;
+        this.dbName = dbName;
+    }
+
+    @Override
+    public String toString() {
+        return "Property \"" + name + "\" (ID: " + id + ")";
+    }
+}
