@@ -28,26 +28,26 @@ public class Table {
     public final static ThreadLocal<CharBuffer> charBufferCache = new ThreadLocal<CharBuffer>();
 
     /** Enclosing Table metadata */
-    public int tableOffset;
-    public ByteBuffer buffer;
+    public int bb_pos;
+    public ByteBuffer bb;
 
     public ByteBuffer getBuffer() {
-        return buffer;
+        return bb;
     }
 
     /** Look up a field in the vtable. */
-    public int getFieldOffset(int vtableOffset) {
-        int vtable = tableOffset - buffer.getInt(tableOffset);
-        return vtableOffset < buffer.getShort(vtable) ? (int) buffer.getShort(vtable + vtableOffset) : 0;
+    public int __offset(int vtableOffset) {
+        int vtable = bb_pos - bb.getInt(bb_pos);
+        return vtableOffset < bb.getShort(vtable) ? (int) bb.getShort(vtable + vtableOffset) : 0;
     }
 
     /** Reads the UTF-8 string referenced at the given offset. */
-    public String getString(int offset) {
+    public String __string(int offset) {
         CharsetDecoder decoder = decoderCache.get();
         decoder.reset();
 
-        offset += buffer.getInt(offset);
-        ByteBuffer src = buffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
+        offset += bb.getInt(offset);
+        ByteBuffer src = bb.duplicate().order(ByteOrder.LITTLE_ENDIAN);
         int length = src.getInt(offset);
         offset += 4;
         ((Buffer) src).position(offset);
@@ -72,37 +72,37 @@ public class Table {
     }
 
     public int __vector(int offset) {
-        offset += tableOffset;
-        offset += buffer.getInt(offset);
+        offset += bb_pos;
+        offset += bb.getInt(offset);
         return offset + 4; // data starts after the length
     }
 
     public int __vector_len(int offset) {
-        offset += tableOffset;
-        offset += buffer.getInt(offset);
-        return buffer.getInt(offset);
+        offset += bb_pos;
+        offset += bb.getInt(offset);
+        return bb.getInt(offset);
     }
 
     // follows the relative offset stored at the given position
-    public int indirect(int vector) {
-        return vector + buffer.getInt(vector);
+    public int __indirect(int vector) {
+        return vector + bb.getInt(vector);
     }
 
     // a view of a vector field, or null if the field is absent
-    public ByteBuffer __vector_as_byte_buffer(int vtableOffset, int elemSize) {
-        int o = getFieldOffset(vtableOffset);
+    public ByteBuffer __vector_as_bytebuffer(int vtableOffset, int elemSize) {
+        int o = __offset(vtableOffset);
         if (o == 0) {
             return null;
         }
-        ByteBuffer bb = buffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer bb = this.bb.duplicate().order(ByteOrder.LITTLE_ENDIAN);
         int vectorstart = __vector(o);
         ((Buffer) bb).position(vectorstart);
         ((Buffer) bb).limit(vectorstart + __vector_len(o) * elemSize);
         return bb;
     }
 
-    public ByteBuffer __vector_in_byte_buffer(ByteBuffer bb, int vtableOffset, int elemSize) {
-        int o = getFieldOffset(vtableOffset);
+    public ByteBuffer __vector_in_bytebuffer(ByteBuffer bb, int vtableOffset, int elemSize) {
+        int o = __offset(vtableOffset);
         if (o == 0) {
             return null;
         }
@@ -115,10 +115,10 @@ public class Table {
 
     // Points the given table at the sub-table referenced by the field at offset.
     public Table __seek(Table t, int offset) {
-        offset += tableOffset;
-      offset += buffer.getInt(offset);
-      t.tableOffset = offset;
-      t.buffer = this.buffer;
+        offset += bb_pos;
+      offset += bb.getInt(offset);
+      t.bb_pos = offset;
+      t.bb = this.bb;
       return t;
     }
 

@@ -1,6 +1,6 @@
 package app.schema;
 
-import app.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import app.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
@@ -58,24 +58,24 @@ public final class ItemTable extends Table {
   /**
    * The offset is cut to 16 bits when written.
    */
-  public static void addOffset(FlatBufferBuilder builder, int offset) { builder.a(2, (short)offset, 0); }
-  public static void addSlot6(FlatBufferBuilder builder, int slot6Offset) { builder.b(6, slot6Offset, 0); }
-  public static void addSlot7(FlatBufferBuilder builder, int slot7Offset) { builder.b(7, slot7Offset, 0); }
-  public static void addSlot5(FlatBufferBuilder builder, int slot5Offset) { builder.b(5, slot5Offset, 0); }
-  public static void addSlot0(FlatBufferBuilder builder, int slot0Offset) { builder.c(0, slot0Offset, 0); }
-  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.b(1, slot1Offset, 0); }
+  public static void addOffset(FlatBufferBuilder builder, int offset) { builder.addShort(2, (short)offset, 0); }
+  public static void addSlot6(FlatBufferBuilder builder, int slot6Offset) { builder.addOffset(6, slot6Offset, 0); }
+  public static void addSlot7(FlatBufferBuilder builder, int slot7Offset) { builder.addOffset(7, slot7Offset, 0); }
+  public static void addSlot5(FlatBufferBuilder builder, int slot5Offset) { builder.addOffset(5, slot5Offset, 0); }
+  public static void addSlot0(FlatBufferBuilder builder, int slot0Offset) { builder.addStruct(0, slot0Offset, 0); }
+  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.addOffset(1, slot1Offset, 0); }
   /**
    * The weight is cut to 32 bits when written, while the reader takes 16.
    */
-  public static void addWeight(FlatBufferBuilder builder, long weight) { builder.a(3, (int)weight, 0); }
-  public static void addSlot4(FlatBufferBuilder builder, int slot4Offset) { builder.c(4, slot4Offset, 0); }
-  public static void addDuration(FlatBufferBuilder builder, long duration) { builder.a(8, (int)duration, 0); }
+  public static void addWeight(FlatBufferBuilder builder, long weight) { builder.addInt(3, (int)weight, 0); }
+  public static void addSlot4(FlatBufferBuilder builder, int slot4Offset) { builder.addStruct(4, slot4Offset, 0); }
+  public static void addDuration(FlatBufferBuilder builder, long duration) { builder.addInt(8, (int)duration, 0); }
   /**
    * Opens a table with room for 9 field slots.
    */
-  public static void startTable(FlatBufferBuilder builder) { builder.i(9); }
+  public static void startTable(FlatBufferBuilder builder) { builder.startTable(9); }
   public static int endTable(FlatBufferBuilder builder) {
-    int o = builder.c();
+    int o = builder.endTable();
     return o;
   }
 }

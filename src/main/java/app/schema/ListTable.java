@@ -1,6 +1,6 @@
 package app.schema;
 
-import app.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import app.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
@@ -40,15 +40,15 @@ public final class ListTable extends Table {
    */
   public String name() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
 
-  public static void addSlot2(FlatBufferBuilder builder, int slot2Offset) { builder.c(2, slot2Offset, 0); }
-  public static void addSlot0(FlatBufferBuilder builder, int slot0Offset) { builder.c(0, slot0Offset, 0); }
-  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.b(1, slot1Offset, 0); }
+  public static void addSlot2(FlatBufferBuilder builder, int slot2Offset) { builder.addStruct(2, slot2Offset, 0); }
+  public static void addSlot0(FlatBufferBuilder builder, int slot0Offset) { builder.addStruct(0, slot0Offset, 0); }
+  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.addOffset(1, slot1Offset, 0); }
   /**
    * Opens a table with room for 3 field slots.
    */
-  public static void startTable(FlatBufferBuilder builder) { builder.i(3); }
+  public static void startTable(FlatBufferBuilder builder) { builder.startTable(3); }
   public static int endTable(FlatBufferBuilder builder) {
-    int o = builder.c();
+    int o = builder.endTable();
     return o;
   }
 }

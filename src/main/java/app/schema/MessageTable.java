@@ -1,6 +1,6 @@
 package app.schema;
 
-import app.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import app.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
@@ -58,31 +58,31 @@ public final class MessageTable extends Table {
    */
   public long timestamp() { int o = __offset(8); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
 
-  public static void addSlot7(FlatBufferBuilder builder, int slot7Offset) { builder.c(7, slot7Offset, 0); }
-  public static void addTitle(FlatBufferBuilder builder, int titleOffset) { builder.c(6, titleOffset, 0); }
-  public static void addOffset(FlatBufferBuilder builder, int offset) { builder.d(offset); }
-  public static void addStruct(FlatBufferBuilder builder, int structOffset) { builder.e(structOffset); }
-  public static void addCountOffset(FlatBufferBuilder builder, int countOffset) { builder.e(4, countOffset, 4); }
+  public static void addSlot7(FlatBufferBuilder builder, int slot7Offset) { builder.addStruct(7, slot7Offset, 0); }
+  public static void addTitle(FlatBufferBuilder builder, int titleOffset) { builder.addStruct(6, titleOffset, 0); }
+  public static void addOffset(FlatBufferBuilder builder, int offset) { builder.finish(offset); }
+  public static void addStruct(FlatBufferBuilder builder, int structOffset) { builder.finishSizePrefixed(structOffset); }
+  public static void addCountOffset(FlatBufferBuilder builder, int countOffset) { builder.startVector(4, countOffset, 4); }
   /**
    * The timestamp is cut to 32 bits when written, while the reader takes 64 bits.
    */
-  public static void addTimestamp(FlatBufferBuilder builder, long timestamp) { builder.a(0, (int)timestamp, 0); }
-  public static void addSlot3(FlatBufferBuilder builder, int slot3Offset) { builder.b(3, slot3Offset, 0); }
-  public static void addSlot2(FlatBufferBuilder builder, long slot2Offset) { builder.a(2, slot2Offset, 0L); }
-  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.b(1, slot1Offset, 0); }
-  public static void addSlot5(FlatBufferBuilder builder, int slot5Offset) { builder.c(5, slot5Offset, 0); }
-  public static void addCount(FlatBufferBuilder builder, int count) { builder.c(4, count, 0); }
+  public static void addTimestamp(FlatBufferBuilder builder, long timestamp) { builder.addInt(0, (int)timestamp, 0); }
+  public static void addSlot3(FlatBufferBuilder builder, int slot3Offset) { builder.addOffset(3, slot3Offset, 0); }
+  public static void addSlot2(FlatBufferBuilder builder, long slot2Offset) { builder.addLong(2, slot2Offset, 0L); }
+  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.addOffset(1, slot1Offset, 0); }
+  public static void addSlot5(FlatBufferBuilder builder, int slot5Offset) { builder.addStruct(5, slot5Offset, 0); }
+  public static void addCount(FlatBufferBuilder builder, int count) { builder.addStruct(4, count, 0); }
   /**
    * Opens a table with room for 8 field slots.
    */
-  public static void startTable(FlatBufferBuilder builder) { builder.i(8); }
+  public static void startTable(FlatBufferBuilder builder) { builder.startTable(8); }
   /**
    * Elements are added last to first so they read in their given order; an empty array gives an
    * empty vector.
    */
-  public static int createVector(FlatBufferBuilder builder, int[] data) { builder.e(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.c(data[i]); return builder.d(); }
+  public static int createVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
   public static int endTable(FlatBufferBuilder builder) {
-    int o = builder.c();
+    int o = builder.endTable();
     return o;
   }
 }

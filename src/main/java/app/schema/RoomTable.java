@@ -1,6 +1,6 @@
 package app.schema;
 
-import app.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.FlatBufferBuilder;
 import app.flatbuffers.Table;
 
 import java.nio.ByteBuffer;
@@ -62,29 +62,29 @@ public final class RoomTable extends Table {
    */
   public long id() { int o = __offset(14); return o != 0 ? (long)bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
 
-  public static void addSlot6(FlatBufferBuilder builder, int slot6Offset) { builder.b(6, slot6Offset, 0); }
-  public static void addSlot2(FlatBufferBuilder builder, int slot2Offset) { builder.b(2, slot2Offset, 0); }
-  public static void addSlot4(FlatBufferBuilder builder, int slot4Offset) { builder.b(4, slot4Offset, 0); }
-  public static void addOffset(FlatBufferBuilder builder, int offset) { builder.e(4, offset, 4); }
-  public static void addCountOffset(FlatBufferBuilder builder, int countOffset) { builder.e(4, countOffset, 4); }
-  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.b(1, slot1Offset, 0); }
-  public static void addSlot0(FlatBufferBuilder builder, int slot0Offset) { builder.c(0, slot0Offset, 0); }
-  public static void addCount(FlatBufferBuilder builder, int count) { builder.c(3, count, 0); }
+  public static void addSlot6(FlatBufferBuilder builder, int slot6Offset) { builder.addOffset(6, slot6Offset, 0); }
+  public static void addSlot2(FlatBufferBuilder builder, int slot2Offset) { builder.addOffset(2, slot2Offset, 0); }
+  public static void addSlot4(FlatBufferBuilder builder, int slot4Offset) { builder.addOffset(4, slot4Offset, 0); }
+  public static void addOffset(FlatBufferBuilder builder, int offset) { builder.startVector(4, offset, 4); }
+  public static void addCountOffset(FlatBufferBuilder builder, int countOffset) { builder.startVector(4, countOffset, 4); }
+  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.addOffset(1, slot1Offset, 0); }
+  public static void addSlot0(FlatBufferBuilder builder, int slot0Offset) { builder.addStruct(0, slot0Offset, 0); }
+  public static void addCount(FlatBufferBuilder builder, int count) { builder.addStruct(3, count, 0); }
   /**
    * The id is cut to 32 bits when written.
    */
-  public static void addId(FlatBufferBuilder builder, long id) { builder.a(5, (int)id, 0); }
+  public static void addId(FlatBufferBuilder builder, long id) { builder.addInt(5, (int)id, 0); }
   /**
    * Opens a table with room for 7 field slots.
    */
-  public static void startTable(FlatBufferBuilder builder) { builder.i(7); }
+  public static void startTable(FlatBufferBuilder builder) { builder.startTable(7); }
   /**
    * Elements go in last to first so they read in given order; both vector helpers do the same.
    */
-  public static int createVector(FlatBufferBuilder builder, int[] data) { builder.e(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.c(data[i]); return builder.d(); }
-  public static int createVector2(FlatBufferBuilder builder, int[] data) { builder.e(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.c(data[i]); return builder.d(); }
+  public static int createVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
+  public static int createVector2(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]); return builder.endVector(); }
   public static int endTable(FlatBufferBuilder builder) {
-    int o = builder.c();
+    int o = builder.endTable();
     return o;
   }
 }

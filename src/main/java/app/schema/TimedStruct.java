@@ -1,7 +1,7 @@
 package app.schema;
 
-import app.flatbuffers.FlatBufferBuilder;
-import app.flatbuffers.Struct;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Struct;
 
 import java.nio.ByteBuffer;
 
@@ -20,11 +20,11 @@ public final class TimedStruct extends Struct {
   public static int createTimedStruct(FlatBufferBuilder builder, long time, long nested) {
     // Fields are written back to front: the 8-byte nested value, 4 pad bytes, then time, giving a
     // 16-byte struct aligned to 8.
-    builder.a(8, 16);
-    builder.b(nested);
-    builder.f(4);
+    builder.prep(8, 16);
+    builder.putLong(nested);
+    builder.pad(4);
     // The time is cut to its low 32 bits when stored.
-    builder.g((int)time);
-    return builder.g();
+    builder.putInt((int)time);
+    return builder.offset();
   }
 }
