@@ -1,0 +1,12 @@
+// Stand-in for Carbon (tk.zielony:carbon) carbon.component.AvatarTextRatingSubtextDateItem: the data one Carbon row shows.
+package carbon.component;
+
+import android.graphics.drawable.Drawable;
+
+public interface AvatarTextRatingSubtextDateItem {
+    Drawable getAvatar();
+    String getText();
+    float getRating();
+    String getSubtext();
+    String getDate();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Carbon (tk.zielony:carbon) carbon.component.IconDropDownItem: the data one Carbon row shows.
+package carbon.component;
+
+import android.graphics.drawable.Drawable;
+
+public interface IconDropDownItem {
+    Drawable getIcon();
+    String getHint();
+    Object getSelectedItem();
+}
