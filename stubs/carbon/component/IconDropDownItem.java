@@ -6,5 +6,5 @@ import android.graphics.drawable.Drawable;
 public interface IconDropDownItem {
     Drawable getIcon();
     String getHint();
-    Object getSelectedItem();
+    java.io.Serializable getSelectedItem();
 }
