@@ -98,6 +98,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** The layouts a binding's layout includes; none of the bindings here include any. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
     }
 }
