@@ -5,7 +5,7 @@ import app.http.RtHttp;
 import app.request.UrlHelper;
 import app.util.AppConfig;
 
-import reactive.RowIconcheckboxBinding;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public class ApiClient extends BaseApi {
      * Holds the last raw call built by requestByPath or requestJson. It is static and
      * unsynchronized, so concurrent callers overwrite each other.
      */
-    public static RowIconcheckboxBinding lastCall;
+    public static Observable lastCall;
 
     public static ApiService buildService(String baseUrl, HashMap headers) {
         return new RtHttp.Builder(sharedClient).withBaseUrl(baseUrl)
@@ -52,7 +52,7 @@ public class ApiClient extends BaseApi {
     }
 
     // Picks the service by type, then posts to a path of up to three segments
-    public static RowIconcheckboxBinding requestByPath(HashMap headers, String path, int type) {
+    public static Observable requestByPath(HashMap headers, String path, int type) {
         ApiService service = null;
 
         // Only types 1, 3, 4, 7 and 9 pick a service. Any other type leaves the service null, and
@@ -90,12 +90,12 @@ public class ApiClient extends BaseApi {
         return wrapCall(lastCall);
     }
 
-    public static RowIconcheckboxBinding wrapCall(RowIconcheckboxBinding call) {
+    public static Observable wrapCall(Observable call) {
         // Every call built here is given request signing before it is returned.
         return new Builder(call).enableSign().build();
     }
 
-    public static RowIconcheckboxBinding<JSONObject> requestJson(HashMap headers, String userId, int requestId) {
+    public static Observable<JSONObject> requestJson(HashMap headers, String userId, int requestId) {
         // The batch count is fixed at 40. The last path segment comes from AppConfig.getParams().
         lastCall = createQuaternaryService(headers).getUserList(userId, requestId, 40, AppConfig.getParams());
         return wrapCall(lastCall);

@@ -15,7 +15,7 @@ import com.welvidor.natives.ivp.common.bean.ChargeRecordResponse;
 import com.welvidor.natives.ivp.common.bean.LiveDurationResponse;
 import com.welvidor.natives.ivp.common.bean.PkInfoResponse;
 import com.welvidor.natives.ivp.common.bean.ReceivedGiftsResponse;
-import com.welvidor.natives.ivp.common.bean.ResponseInfo;
+import com.welvidor.natives.ivp.chatroom.entity.ResponseInfo;
 import com.welvidor.natives.ivp.common.bean.UploadImgResponse;
 import com.welvidor.natives.ivp.common.bean.UrlResponse;
 import com.welvidor.natives.ivp.common.bean.WithdrawResponse;
@@ -66,7 +66,7 @@ import com.welvidor.natives.ivp.common.bean.response.SystemBroadcastPriceRespons
 import com.welvidor.natives.ivp.common.bean.response.TeenagerModeResponse;
 import com.welvidor.natives.ivp.common.bean.response.WorshipResponse;
 
-import reactive.RowIconcheckboxBinding;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import payload.ApiRequest;
+import okhttp3.RequestBody;
 
 /**
  * Retrofit service for the app's HTTP endpoints. Most methods post to the same "open/open.do" path
@@ -87,33 +87,33 @@ import payload.ApiRequest;
  */
 public interface ApiService {
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<WorshipResponse>> getWorship(@Query("ACID") int ACID,
-                                                                     @Body ApiRequest request);
+    Observable<ResponseInfo<WorshipResponse>> getWorship(@Query("ACID") int ACID,
+                                                                     @Body RequestBody request);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<GoddessMissionResponse>> getGoddessMission(@Query("ACID") int ACID,
-                                                                                    @Body ApiRequest request);
+    Observable<ResponseInfo<GoddessMissionResponse>> getGoddessMission(@Query("ACID") int ACID,
+                                                                                    @Body RequestBody request);
 
     /**
      * This has no HTTP method annotation, so Retrofit rejects it with an exception when it is
      * first called. ApiClient.requestByPath calls it only when the split path has no segments.
      */
-    RowIconcheckboxBinding<String> getString();
+    Observable<String> getString();
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<BuyGuardResponse>> getBuyGuard(@Query("ACID") int ACID,
-                                                                       @Body ApiRequest request);
+    Observable<ResponseInfo<BuyGuardResponse>> getBuyGuard(@Query("ACID") int ACID,
+                                                                       @Body RequestBody request);
 
     /**
      * Each path segment is URL-encoded as a single value, so a slash inside group or action is
      * encoded, not treated as a separator. Callers split multi-segment paths before calling.
      */
     @POST("{group}/{action}")
-    RowIconcheckboxBinding<String> postGroupAction(@Path("group") String group,
+    Observable<String> postGroupAction(@Path("group") String group,
                                                    @Path("action") String action);
 
     @POST("{group}/{action}/{act}")
-    RowIconcheckboxBinding<String> postGroupActAction(@Path("group") String group,
+    Observable<String> postGroupActAction(@Path("group") String group,
                                                       @Path("action") String action,
                                                       @Path("act") String act);
 
@@ -122,251 +122,251 @@ public interface ApiService {
      * is called on.
      */
     @POST("{action}")
-    RowIconcheckboxBinding<String> postAction(@Path("action") String action);
+    Observable<String> postAction(@Path("action") String action);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<BadgeListResponse>> getBadgeList(@Query("ACID") int ACID,
-                                                                         @Body ApiRequest request);
+    Observable<ResponseInfo<BadgeListResponse>> getBadgeList(@Query("ACID") int ACID,
+                                                                         @Body RequestBody request);
 
     /**
      * All four values fill path segments, so none may be null. Retrofit throws when a path
      * argument is null. randomNum is a string so the caller can pass any token it likes.
      */
     @POST("mobile/userlist/{roomId}/{type}/{batchCount}/{randomNum}")
-    RowIconcheckboxBinding<String> getUserList(@Path("roomId") String roomId,
+    Observable<String> getUserList(@Path("roomId") String roomId,
                                                          @Path("type") int type,
                                                          @Path("batchCount") int batchCount,
                                                          @Path("randomNum") String randomNum);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<RankTabPageResponse>> getRankTabPage(@Query("ACID") int ACID, @Body ApiRequest request);
+    Observable<ResponseInfo<RankTabPageResponse>> getRankTabPage(@Query("ACID") int ACID, @Body RequestBody request);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<FastMessageResponse>> getFastMessage(@Query("ACID") int ACID, @Body ApiRequest request);
+    Observable<ResponseInfo<FastMessageResponse>> getFastMessage(@Query("ACID") int ACID, @Body RequestBody request);
 
     /**
-     * This is the only method that returns net.ApiCall instead of the reactive wrapper. Its result
+     * This is the only method that returns retrofit2.Call instead of the reactive wrapper. Its result
      * needs the matching call adapter, not the reactive one.
      */
     @GET("lsvdm")
-    net.ApiCall<UrlResponse> getUrl();
+    retrofit2.Call<UrlResponse> getUrl();
 
     /**
      * Raw ResponseInfo leaves the payload type open. Callers that need its data must read and cast
      * it themselves.
      */
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo> postResponse(@Query("ACID") int ACID, @Body ApiRequest request);
+    Observable<ResponseInfo> postResponse(@Query("ACID") int ACID, @Body RequestBody request);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<WatchedResponse>> getWatched(@Query("ACID") int ACID, @Body ApiRequest request);
+    Observable<ResponseInfo<WatchedResponse>> getWatched(@Query("ACID") int ACID, @Body RequestBody request);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<PkInfoResponse>> getPkInfo(@Query("ACID") int ACID, @Body ApiRequest request);
+    Observable<ResponseInfo<PkInfoResponse>> getPkInfo(@Query("ACID") int ACID, @Body RequestBody request);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<HostMissionResponse>> getHostMission(@Query("ACID") int ACID, @Body ApiRequest request);
+    Observable<ResponseInfo<HostMissionResponse>> getHostMission(@Query("ACID") int ACID, @Body RequestBody request);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<WizardBeanResponse>> getWizardBean(@Query("ACID") int ACID, @Body ApiRequest requestBody);
+    Observable<ResponseInfo<WizardBeanResponse>> getWizardBean(@Query("ACID") int ACID, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<AchieveRankResponse>> getAchieveRank(@Query("ACID") int ACID,
-                                                                             @Body ApiRequest requestBody);
+    Observable<ResponseInfo<AchieveRankResponse>> getAchieveRank(@Query("ACID") int ACID,
+                                                                             @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<RebateInfo>> getRebateInfo(@Query("ACID") int ACID,
-                                                                   @Body ApiRequest request);
+    Observable<ResponseInfo<RebateInfo>> getRebateInfo(@Query("ACID") int ACID,
+                                                                   @Body RequestBody request);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<AchieveTaskResponse>> getAchieveTask(@Query("ACID") int ACID,
-                                                                             @Body ApiRequest requestBody);
+    Observable<ResponseInfo<AchieveTaskResponse>> getAchieveTask(@Query("ACID") int ACID,
+                                                                             @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<ProvinceBankResponse>> getProvinceBank(@Query("ACID") int ACID,
-                                                                               @Body ApiRequest requestBody);
+    Observable<ResponseInfo<ProvinceBankResponse>> getProvinceBank(@Query("ACID") int ACID,
+                                                                               @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<CollectionResponse>> getCollection(@Query("ACID") int ACID,
-                                                                           @Body ApiRequest requestBody);
+    Observable<ResponseInfo<CollectionResponse>> getCollection(@Query("ACID") int ACID,
+                                                                           @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<WithdrawResponse>> getWithdraw(@Query("ACID") int ACID,
-                                                                       @Body ApiRequest requestBody);
+    Observable<ResponseInfo<WithdrawResponse>> getWithdraw(@Query("ACID") int ACID,
+                                                                       @Body RequestBody requestBody);
 
     /**
      * The one GET on "open/open.do". It sends ACID as a query value only and has no request body.
      */
     @GET("open/open.do")
-    RowIconcheckboxBinding<Object> get(@Query("ACID") int ACID);
+    Observable<Object> get(@Query("ACID") int ACID);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<LiveResponseBean>> getLiveResponse(@Query("ACID") int ACID,
-                                                                           @Body ApiRequest requestBody);
+    Observable<ResponseInfo<LiveResponseBean>> getLiveResponse(@Query("ACID") int ACID,
+                                                                           @Body RequestBody requestBody);
 
     /**
      * Several raw ResponseInfo methods below share this exact signature. They are kept as separate
      * names so that each call site keeps its own method.
      */
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo> postRaw(@Query("ACID") int ACID, @Body ApiRequest requestBody);
+    Observable<ResponseInfo> postRaw(@Query("ACID") int ACID, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo> postStatus(@Query("ACID") int ACID, @Body ApiRequest requestBody);
+    Observable<ResponseInfo> postStatus(@Query("ACID") int ACID, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<Object>> postObject(@Query("ACID") int ACID,
-                                                            @Body ApiRequest requestBody);
+    Observable<ResponseInfo<Object>> postObject(@Query("ACID") int ACID,
+                                                            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<LiveBadgeResponse>> getLiveBadge(@Query("ACID") int ACID, @Body ApiRequest requestBody);
+    Observable<ResponseInfo<LiveBadgeResponse>> getLiveBadge(@Query("ACID") int ACID, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<CarListResponse>> getCarList(@Query("ACID") int ACID,
-                                                                     @Body ApiRequest requestBody);
+    Observable<ResponseInfo<CarListResponse>> getCarList(@Query("ACID") int ACID,
+                                                                     @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<HostOtherBean>> getHostOther(@Query("ACID") int ACID,
-                                                                     @Body ApiRequest requestBody);
+    Observable<ResponseInfo<HostOtherBean>> getHostOther(@Query("ACID") int ACID,
+                                                                     @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo> postRawAlt(@Query("ACID") int ACID, @Body ApiRequest requestBody);
+    Observable<ResponseInfo> postRawAlt(@Query("ACID") int ACID, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<FestivalMissionResponse>> getFestivalMission(@Query("ACID") int ACID, @Body ApiRequest requestBody);
+    Observable<ResponseInfo<FestivalMissionResponse>> getFestivalMission(@Query("ACID") int ACID, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<ChargeTypeResponseBean>> getChargeType
-            (@Query("ACID") int ACID, @Body ApiRequest requestBody);
+    Observable<ResponseInfo<ChargeTypeResponseBean>> getChargeType
+            (@Query("ACID") int ACID, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<SkillListResponse>> getSkillList(@Query("ACID") int ACID,
-                                                                         @Body ApiRequest requestBody);
+    Observable<ResponseInfo<SkillListResponse>> getSkillList(@Query("ACID") int ACID,
+                                                                         @Body RequestBody requestBody);
 
     /**
      * Object result with no ResponseInfo wrapper. The converter decides the runtime shape, so
      * callers must not assume a map or a bean.
      */
     @POST("open/open.do")
-    RowIconcheckboxBinding<Object> getObject(@Query("ACID") int ACID, @Body ApiRequest requestBody);
+    Observable<Object> getObject(@Query("ACID") int ACID, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<Object> getRaw(@Query("ACID") int acid,
-                                                    @Body ApiRequest requestBody);
+    Observable<Object> getRaw(@Query("ACID") int acid,
+                                                    @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<SummaryResponse>> getSummary(@Query("ACID") int acid,
-                                                                     @Body ApiRequest requestBody);
+    Observable<ResponseInfo<SummaryResponse>> getSummary(@Query("ACID") int acid,
+                                                                     @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<FocusResponse>> getFocus(@Query("ACID") int acid,
-                                                                 @Body ApiRequest requestBody);
+    Observable<ResponseInfo<FocusResponse>> getFocus(@Query("ACID") int acid,
+                                                                 @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<FollowResponse>> getFollow(@Query("ACID") int acid,
-                                                                   @Body ApiRequest requestBody);
+    Observable<ResponseInfo<FollowResponse>> getFollow(@Query("ACID") int acid,
+                                                                   @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<GirlResponse>> getGirl(
+    Observable<ResponseInfo<GirlResponse>> getGirl(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<WeekResponse>> getWeek(
+    Observable<ResponseInfo<WeekResponse>> getWeek(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<QueryCurrencyResponse>> getQueryCurrency(
+    Observable<ResponseInfo<QueryCurrencyResponse>> getQueryCurrency(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<StarTypeRankResponse>> getStarTypeRank(
+    Observable<ResponseInfo<StarTypeRankResponse>> getStarTypeRank(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     // 获取用户认证状态
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<CertificationStateResponse>> getCertificationState(
+    Observable<ResponseInfo<CertificationStateResponse>> getCertificationState(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     /**
      * getStep1 and getStep1Request are declared the same way and parse into the same bean. The
      * ACID a caller passes is the only thing that tells the two apart.
      */
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<Step1RequestBean>> getStep1(
+    Observable<ResponseInfo<Step1RequestBean>> getStep1(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<Step1RequestBean>> getStep1Request(
+    Observable<ResponseInfo<Step1RequestBean>> getStep1Request(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<Step2RequestBean>> getStep2(
+    Observable<ResponseInfo<Step2RequestBean>> getStep2(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<Step3RequestBean>> getStep3(
+    Observable<ResponseInfo<Step3RequestBean>> getStep3(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<RoomCommonInfoResponse>> getRoomCommonInfo(
+    Observable<ResponseInfo<RoomCommonInfoResponse>> getRoomCommonInfo(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<PkListResponse>> getPkList(
+    Observable<ResponseInfo<PkListResponse>> getPkList(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<NewMissionResponse>> getNewMission(
+    Observable<ResponseInfo<NewMissionResponse>> getNewMission(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<RankGiftResponse>> getRankGift(
+    Observable<ResponseInfo<RankGiftResponse>> getRankGift(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<SkillActionResponse>> getSkillAction(
+    Observable<ResponseInfo<SkillActionResponse>> getSkillAction(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<FastFansListResponse>> getFastFansList(
+    Observable<ResponseInfo<FastFansListResponse>> getFastFansList(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<ReceivedGiftsResponse>> getReceivedGifts(
+    Observable<ResponseInfo<ReceivedGiftsResponse>> getReceivedGifts(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<LiveDurationResponse>> getLiveDuration(
+    Observable<ResponseInfo<LiveDurationResponse>> getLiveDuration(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     // 获取红包状态
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<RedEnvelopeStateResponse>> getRedEnvelopeState(
+    Observable<ResponseInfo<RedEnvelopeStateResponse>> getRedEnvelopeState(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<SystemBroadcastPriceResponse>> getSystemBroadcastPrice(
+    Observable<ResponseInfo<SystemBroadcastPriceResponse>> getSystemBroadcastPrice(
             @Query("ACID") int acid,
-            @Body ApiRequest requestBody);
+            @Body RequestBody requestBody);
 
     /**
      * The leading slash makes the path absolute, so it drops any path part of the base URL and
@@ -375,102 +375,102 @@ public interface ApiService {
      */
     @Multipart
     @POST("/uploadservlet")
-    RowIconcheckboxBinding<UploadImgResponse> uploadImage(@Query("type") int type,
+    Observable<UploadImgResponse> uploadImage(@Query("type") int type,
                                                           @Part("fileName") String fileName,
-                                                          @Part("pic\"; filename=\"image.png") ApiRequest prams);
+                                                          @Part("pic\"; filename=\"image.png") RequestBody prams);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<LuckySpotResponse>> getLuckySpot(@Query("ACID") int acid,
-                                                                         @Body ApiRequest requestBody);
+    Observable<ResponseInfo<LuckySpotResponse>> getLuckySpot(@Query("ACID") int acid,
+                                                                         @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<GuardInfo>> getGuardInfo(@Query("ACID") int acid,
-                                                                 @Body ApiRequest requestBody);
+    Observable<ResponseInfo<GuardInfo>> getGuardInfo(@Query("ACID") int acid,
+                                                                 @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<CommonResultResponse>>
-    getCommonResult(@Query("ACID") int acid, @Body ApiRequest requestBody);
+    Observable<ResponseInfo<CommonResultResponse>>
+    getCommonResult(@Query("ACID") int acid, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<TeenagerModeResponse>> getTeenagerMode(@Query("ACID") int acid,
-                                                                               @Body ApiRequest requestBody);
+    Observable<ResponseInfo<TeenagerModeResponse>> getTeenagerMode(@Query("ACID") int acid,
+                                                                               @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo> postRawInfo(@Query("ACID") int acid, @Body ApiRequest requestBody);
+    Observable<ResponseInfo> postRawInfo(@Query("ACID") int acid, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo> postForResult(@Query("ACID") int acid,
-                                                      @Body ApiRequest requestBody);
+    Observable<ResponseInfo> postForResult(@Query("ACID") int acid,
+                                                      @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<HostMissionStatusResponse>> getHostMissionStatus
-            (@Query("ACID") int acid, @Body ApiRequest requestBody);
+    Observable<ResponseInfo<HostMissionStatusResponse>> getHostMissionStatus
+            (@Query("ACID") int acid, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<FoundGiftDetailResponseBean>> getFoundGiftDetail(@Query("ACID") int acid,
-                                                                                         @Body ApiRequest requestBody);
+    Observable<ResponseInfo<FoundGiftDetailResponseBean>> getFoundGiftDetail(@Query("ACID") int acid,
+                                                                                         @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<SignInPrizeResponse>> getSignInPrize(@Query("ACID") int acid, @Body ApiRequest requestBody);
+    Observable<ResponseInfo<SignInPrizeResponse>> getSignInPrize(@Query("ACID") int acid, @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo> postForInfo(@Query("ACID") int acid,
-                                                 @Body ApiRequest requestBody);
+    Observable<ResponseInfo> postForInfo(@Query("ACID") int acid,
+                                                 @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<Object>> getObjectInfo(@Query("ACID") int acid,
-                                                               @Body ApiRequest requestBody);
+    Observable<ResponseInfo<Object>> getObjectInfo(@Query("ACID") int acid,
+                                                               @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<CollectRebate>> getCollectRebate(@Query("ACID") int acid,
-                                                                         @Body ApiRequest requestBody);
+    Observable<ResponseInfo<CollectRebate>> getCollectRebate(@Query("ACID") int acid,
+                                                                         @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<QueryGameTokenResponse>> getQueryGameToken(@Query("ACID") int acid,
-                                                                                   @Body ApiRequest requestBody);
+    Observable<ResponseInfo<QueryGameTokenResponse>> getQueryGameToken(@Query("ACID") int acid,
+                                                                                   @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<GetAnnualTicketResponse>> getAnnualTicket(@Query("ACID") int acid,
-                                                                                  @Body ApiRequest requestBody);
+    Observable<ResponseInfo<GetAnnualTicketResponse>> getAnnualTicket(@Query("ACID") int acid,
+                                                                                  @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<QueryAnnualTicketResponse>> getQueryAnnualTicket(@Query("ACID") int acid,
-                                                                                         @Body ApiRequest requestBody);
+    Observable<ResponseInfo<QueryAnnualTicketResponse>> getQueryAnnualTicket(@Query("ACID") int acid,
+                                                                                         @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<OneKeyLoginResponse>> getOneKeyLogin(@Query("ACID") int acid,
-                                                                             @Body ApiRequest requestBody);
+    Observable<ResponseInfo<OneKeyLoginResponse>> getOneKeyLogin(@Query("ACID") int acid,
+                                                                             @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<SignInStatusResponse>> getSignInStatus(@Query("ACID") int acid,
-                                                                               @Body ApiRequest requestBody);
+    Observable<ResponseInfo<SignInStatusResponse>> getSignInStatus(@Query("ACID") int acid,
+                                                                               @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<ObtainGoddnessMissionResponse>> getObtainGoddnessMission(@Query("ACID") int acid,
-                                                                                   @Body ApiRequest requestBody);
+    Observable<ResponseInfo<ObtainGoddnessMissionResponse>> getObtainGoddnessMission(@Query("ACID") int acid,
+                                                                                   @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<AllMoneyRemainResponse>> getAllMoneyRemain(@Query("ACID") int acid,
-                                                                                   @Body ApiRequest requestBody);
+    Observable<ResponseInfo<AllMoneyRemainResponse>> getAllMoneyRemain(@Query("ACID") int acid,
+                                                                                   @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<ShakeResponse>> getShake(@Query("ACID") int acid,
-                                                                 @Body ApiRequest requestBody);
+    Observable<ResponseInfo<ShakeResponse>> getShake(@Query("ACID") int acid,
+                                                                 @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<ShareWithdrawInfoResponse>> getShareWithdrawInfo(@Query("ACID") int acid,
-                                                                                         @Body ApiRequest requestBody);
+    Observable<ResponseInfo<ShareWithdrawInfoResponse>> getShareWithdrawInfo(@Query("ACID") int acid,
+                                                                                         @Body RequestBody requestBody);
 
     /**
      * The payload is expected to be a JSON array of strings. Any other shape fails at conversion,
      * not at the call site.
      */
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<List<String>>> getStringList(@Query("ACID") int acid,
-                                                                     @Body ApiRequest requestBody);
+    Observable<ResponseInfo<List<String>>> getStringList(@Query("ACID") int acid,
+                                                                     @Body RequestBody requestBody);
 
     @POST("open/open.do")
-    RowIconcheckboxBinding<ResponseInfo<ChargeRecordResponse>> getChargeRecord(@Query("ACID") int ACID,
-                                                                               @Body ApiRequest requestBody);
+    Observable<ResponseInfo<ChargeRecordResponse>> getChargeRecord(@Query("ACID") int ACID,
+                                                                               @Body RequestBody requestBody);
 
 }

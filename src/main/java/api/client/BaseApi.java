@@ -2,29 +2,29 @@ package api.client;
 
 import com.welvidor.natives.ivp.common.bean.ImiRequestBean;
 
-import reactive.RowIconcheckboxBinding;
-import reactive.RowIconsearchBinding;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import app.helper.RequestHelper;
+import app.network.interceptor.CommonParamsInterceptor;
 import app.mapper.JsonCodeMapper;
 import app.mapper.ObjectToJsonMapper;
 import app.mapper.ResponseInfoMapper;
 import app.mapper.StringToJsonMapper;
 import app.util.AppConfig;
 
-import json.JsonMapper;
-import json.JsonMapperBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import mainthread.MainThreadSchedulers;
-import worker.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import http.ApiRequest;
-import http.RowIconedittextBinding;
-import http.RowIconpasswordBinding;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 /**
  * 
@@ -36,13 +36,13 @@ public abstract class BaseApi {
 	 * One client instance is created at class load and handed to every RtHttp builder, so all API
 	 * classes share it.
 	 */
-	public static final RowIconpasswordBinding sharedClient = new RowIconpasswordBinding();
-	public RequestHelper requestHelper = new RequestHelper();
+	public static final OkHttpClient sharedClient = new OkHttpClient();
+	public CommonParamsInterceptor requestHelper = new CommonParamsInterceptor();
 
 	/**
 	 * Returns the shared HTTP client.
 	 */
-	public static RowIconpasswordBinding getClient() {
+	public static OkHttpClient getClient() {
 		return sharedClient;
 	}
 
@@ -50,15 +50,15 @@ public abstract class BaseApi {
 	 * Wraps params in an ImiRequestBean with a fresh request stamp, so callers pass only the data
 	 * fields, never the stamp.
 	 */
-	public static ApiRequest toJsonBody(HashMap<String, Object> params) {
+	public static RequestBody toJsonBody(HashMap<String, Object> params) {
 		// A new mapper is built on each call; nothing is cached between requests.
-		JsonMapper mapper = new JsonMapperBuilder().configure().build();
+		Gson mapper = new GsonBuilder().disableHtmlEscaping().create();
 
 		ImiRequestBean bean = new ImiRequestBean();
 		bean.setRequeststamp(AppConfig.getRequestStamp());
 		bean.setData(params);
 
-		ApiRequest request = ApiRequest.create(RowIconedittextBinding.parse("application/json; charset=utf-8"),
+		RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
 				mapper.toJson(bean));
 
 		return request;
@@ -67,8 +67,8 @@ public abstract class BaseApi {
 	/**
 	 * Sends the JSONObject text as is, with no bean wrapper and no request stamp added.
 	 */
-	public static ApiRequest toJsonBody(JSONObject json) {
-		ApiRequest request = ApiRequest.create(RowIconedittextBinding.parse("application/json; charset=utf-8"),
+	public static RequestBody toJsonBody(JSONObject json) {
+		RequestBody request = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
 				json.toString());
 		return request;
 	}
@@ -83,25 +83,25 @@ public abstract class BaseApi {
 		public boolean cacheEnabled;
 		public boolean signEnabled;
 
-		public RowIconsearchBinding subscribeScheduler;
-		public RowIconsearchBinding observeScheduler;
-		public RowIconcheckboxBinding observable;
+		public Scheduler subscribeScheduler;
+		public Scheduler observeScheduler;
+		public Observable observable;
 
-		public Builder(RowIconcheckboxBinding observable) {
+		public Builder(Observable observable) {
 			this.observable = observable;
 		}
 
 		/**
-		 * @param observeScheduler {@link MainThreadSchedulers} is used as default.
+		 * @param observeScheduler {@link AndroidSchedulers#mainThread()} is used as default.
 		 */
-		public void setObserveScheduler(RowIconsearchBinding observeScheduler) {
+		public void setObserveScheduler(Scheduler observeScheduler) {
 			this.observeScheduler = observeScheduler;
 		}
 
 		/**
-		 * @param subscribeScheduler {@link WorkerSchedulers} is used as default.
+		 * @param subscribeScheduler {@link Schedulers#io()} is used as default.
 		 */
-		public void setSubscribeScheduler(RowIconsearchBinding subscribeScheduler) {
+		public void setSubscribeScheduler(Scheduler subscribeScheduler) {
 			this.subscribeScheduler = subscribeScheduler;
 		}
 
@@ -129,36 +129,36 @@ public abstract class BaseApi {
 		 * The order here is fixed whatever order the enable methods were called in: sign, logging,
 		 * token, cache, then scheduling.
 		 */
-		public RowIconcheckboxBinding build() {
+		public Observable build() {
 			if (signEnabled) {
-				observable = observable.mapWith(new StringToJsonMapper());
+				observable = observable.map(new StringToJsonMapper());
 			}
 
 			if (loggingEnabled) {
 				observable =
-						observable.chainWith(new ResponseInfoMapper());
+						observable.flatMap(new ResponseInfoMapper());
 			}
 
 			if (tokenEnabled) {
-				observable = observable.mapWith(new ObjectToJsonMapper());
+				observable = observable.map(new ObjectToJsonMapper());
 			}
 
 			if (cacheEnabled) {
-				observable = observable.chainWith(new JsonCodeMapper());
+				observable = observable.flatMap(new JsonCodeMapper());
 			}
 
 			// With no scheduler set, subscription runs on the background worker and results arrive
 			// on the main thread.
 			if (subscribeScheduler != null) {
-				observable = observable.subscribeOnScheduler(subscribeScheduler);
+				observable = observable.subscribeOn(subscribeScheduler);
 			} else { // Set default Scheduler.
-				observable = observable.subscribeOnScheduler(WorkerSchedulers.background());
+				observable = observable.subscribeOn(Schedulers.io());
 			}
 
 			if (observeScheduler != null) {
-				observable = observable.observeOnScheduler(observeScheduler);
+				observable = observable.observeOn(observeScheduler);
 			} else { // Set default Scheduler.
-				observable = observable.observeOnScheduler(MainThreadSchedulers.main());
+				observable = observable.observeOn(AndroidSchedulers.mainThread());
 			}
 
 			return observable;

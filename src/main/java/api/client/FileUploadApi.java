@@ -4,13 +4,13 @@ import app.http.RtHttp;
 import app.util.AppConfig;
 import app.roomutil.UserStore;
 
-import reactive.RowIconcheckboxBinding;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
 
-import http.ApiRequest;
-import http.RowIconedittextBinding;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * 
@@ -53,23 +53,23 @@ public class FileUploadApi extends BaseApi {
 	/**
 	 * Overwritten on every wrapCall, so it holds only the most recently wrapped call.
 	 */
-	public static RowIconcheckboxBinding lastCall;
+	public static Observable lastCall;
 
-	public static RowIconcheckboxBinding wrapCall(RowIconcheckboxBinding call) {
+	public static Observable wrapCall(Observable call) {
 		// None of the builder flags are set, so only the default schedulers are applied.
 		lastCall = new Builder(call).build();
 		return lastCall;
 	}
 
-	public static RowIconcheckboxBinding upload(String uploadUrl, String partName, File file) {
-		final ApiRequest apiRequest = ApiRequest.create(RowIconedittextBinding.parse("multipart/form-data"), file);
+	public static Observable upload(String uploadUrl, String partName, File file) {
+		final RequestBody apiRequest = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("userId", UserStore.getUid2());
 		map.put("requeststamp", AppConfig.getRequestStamp());
 
 		// Each upload rebuilds the client only if none exists or it was invalidated; otherwise the
 		// userId and stamp headers from the first build stay in use.
-		final RowIconcheckboxBinding call = buildClient(map, uploadUrl.concat("/")).uploadImage(9, partName,apiRequest);
+		final Observable call = buildClient(map, uploadUrl.concat("/")).uploadImage(9, partName,apiRequest);
 		return wrapCall(call);
 	}
 }

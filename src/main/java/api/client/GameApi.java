@@ -14,11 +14,11 @@ import app.http.RtHttp;
 import app.request.UrlHelper;
 import app.util.AppConfig;
 
-import reactive.RowIconcheckboxBinding;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import http.ApiRequest;
+import okhttp3.RequestBody;
 
 /**
  * 
@@ -77,12 +77,12 @@ public class GameApi extends BaseApi {
 	/**
 	 * Shared by every request method in this class; it holds only the latest wrapped call.
 	 */
-	public static RowIconcheckboxBinding lastCall;
+	public static Observable lastCall;
 
 	/**
 	 * Adds only logging; the sign, token and cache steps stay off for game calls.
 	 */
-	public static RowIconcheckboxBinding wrapCall(RowIconcheckboxBinding call) {
+	public static Observable wrapCall(Observable call) {
 		lastCall = new Builder(call)
 				.enableLogging()
 				.build();
@@ -93,111 +93,111 @@ public class GameApi extends BaseApi {
 	 * The request methods below all follow one pattern: wrap params with a request stamp, send
 	 * through the current server's client with the ACID, then apply wrapCall.
 	 */
-	public static RowIconcheckboxBinding fetchSignInStatus (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getSignInStatus(acid, apiRequest);
+	public static Observable fetchSignInStatus (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getSignInStatus(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchHostMissionStatus (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getHostMissionStatus(acid, apiRequest);
+	public static Observable getHostMissionStatus (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getHostMissionStatus(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchSkillList (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getSkillList(acid, apiRequest);
+	public static Observable fetchSkillList (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getSkillList(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchChargeRecord (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getChargeRecord(acid, apiRequest);
+	public static Observable fetchChargeRecord (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getChargeRecord(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchLiveDuration (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getLiveDuration(acid, apiRequest);
+	public static Observable fetchLiveDuration (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getLiveDuration(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchGuardInfo (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getGuardInfo(acid, apiRequest);
+	public static Observable fetchV2 (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getGuardInfo(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchReceivedGifts (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getReceivedGifts(acid, apiRequest);
+	public static Observable fetchReceivedGifts (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getReceivedGifts(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchObjectInfo (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getObjectInfo(acid, apiRequest);
+	public static Observable fetchS2 (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getObjectInfo(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchWeek (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getWeek(acid, apiRequest);
+	public static Observable fetchWeek (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getWeek(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchWithdraw (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getWithdraw(acid, apiRequest);
+	public static Observable fetchWithdrawList (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getWithdraw(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchHostOther (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getHostOther(acid, apiRequest);
+	public static Observable getTabHostList (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getHostOther(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchWatched (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getWatched(acid, apiRequest);
+	public static Observable getWatchedList (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getWatched(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding postRaw (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().postRaw(acid, apiRequest);
+	public static Observable buyGoods (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().postRaw(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchBuyGuard (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getBuyGuard(acid, apiRequest);
+	public static Observable fetchK3 (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getBuyGuard(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchAchieveTask (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getAchieveTask(acid, apiRequest);
+	public static Observable getAchieveTasks (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getAchieveTask(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchAchieveRank (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getAchieveRank(acid, apiRequest);
+	public static Observable fetchAchieveRank (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getAchieveRank(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchCollectRebate (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getCollectRebate(acid, apiRequest);
+	public static Observable collectRebate (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getCollectRebate(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchRoomCommonInfo (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getRoomCommonInfo(acid, apiRequest);
+	public static Observable getRoomCommonInfo (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getRoomCommonInfo(acid, apiRequest);
 		return wrapCall(call);
 	}
 
@@ -205,333 +205,339 @@ public class GameApi extends BaseApi {
 	 * The declared result type rests on an unchecked conversion, because the call and wrapCall are
 	 * raw types.
 	 */
-	public static RowIconcheckboxBinding<PkListResponse> fetchPkList(HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getPkList(acid, apiRequest);
+	public static Observable<PkListResponse> fetchPkList(HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getPkList(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchRebateInfo (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getRebateInfo(acid, apiRequest);
+	public static Observable getRebateInfo (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getRebateInfo(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding postResponse (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().postResponse(acid, apiRequest);
+	public static Observable postResponse (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().postResponse(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchObtainGoddnessMission (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getObtainGoddnessMission(acid, apiRequest);
+	public static Observable fetchObtainGoddnessMission (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getObtainGoddnessMission(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchHostMission (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getHostMission(acid, apiRequest);
+	public static Observable getHostMissions (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getHostMission(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchStep3 (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getStep3(acid, apiRequest);
+	public static Observable getStep3Info (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getStep3(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchNewsList (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getNewsList(acid, apiRequest);
+	public static Observable fetchNewsList (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getNewMission(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding postRawInfo (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().postRawInfo(acid, apiRequest);
+	public static Observable postRawInfo (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().postRawInfo(acid, apiRequest);
 		return wrapCall(call);
 	}
 
 	/** 一键登录 */
-	public static RowIconcheckboxBinding fetchOnServer (HashMap<String, Object> params, int acid, int serverId) {
+	public static Observable fetchOnServer (HashMap<String, Object> params, int acid, int serverId) {
 		// Unlike the other methods, this targets an explicit server, and it also switches the
 		// cached client and UrlHelper to that server for later calls.
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = clientForServer(serverId).getOneKeyLogin(acid, apiRequest);
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = clientForServer(serverId).getOneKeyLogin(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchSummary (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getSummary(acid, apiRequest);
+	public static Observable fetchSummary (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getSummary(acid, apiRequest);
 		return wrapCall(call);
 	}
 
 	/** 注册第一步 */
-	public static RowIconcheckboxBinding fetchStep1Info (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getStep1Info(acid, apiRequest);
+	public static Observable fetchStep1Info (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getStep1(acid, apiRequest);
 		return wrapCall(call);
 	}
 
 	/** 注册第二步 */
-	public static RowIconcheckboxBinding fetchStep2 (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getStep2(acid, apiRequest);
+	public static Observable getStep2Info (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getStep2(acid, apiRequest);
 		return wrapCall(call);
 	}
 
 	/** 签到服务 */
-	public static RowIconcheckboxBinding fetchSignInPrize (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getSignInPrize(acid, apiRequest);
+	public static Observable fetchQ (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getSignInPrize(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchProvinceBank (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getProvinceBank(acid, apiRequest);
+	public static Observable getProvinceBankInfo (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getProvinceBank(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchWorship (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getWorship(acid, apiRequest);
+	public static Observable fetchWorship (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getWorship(acid, apiRequest);
 		return wrapCall(call);
 	}
 
 	/** 查询年票信息 */
-	public static RowIconcheckboxBinding<QueryAnnualTicketResponse> queryAnnualTicket(
+	public static Observable<QueryAnnualTicketResponse> queryAnnualTicket(
 		   HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getQueryAnnualTicket(acid, apiRequest);
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getQueryAnnualTicket(acid, apiRequest);
 		return wrapCall(call);
 	}
 
 	/** 领取年票 */
-	public static RowIconcheckboxBinding<GetAnnualTicketResponse> queryGetAnnualTicket(
+	public static Observable<GetAnnualTicketResponse> queryGetAnnualTicket(
 			HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getAnnualTicket(acid, apiRequest);
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getAnnualTicket(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchResponse (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getResponse(acid, apiRequest);
+	public static Observable submitStepInfo (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().postForResult(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchCommonResult (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getCommonResult(acid, apiRequest);
+	public static Observable fetchU0 (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getCommonResult(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchRedEnvelopeState (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getRedEnvelopeState(acid, apiRequest);
+	public static Observable fetch (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getRedEnvelopeState(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding<QueryGameTokenResponse> queryGameToken(
+	public static Observable<QueryGameTokenResponse> queryGameToken(
 			HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getQueryGameToken(acid, apiRequest);
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getQueryGameToken(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchBadgeList (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getBadgeList(acid, apiRequest);
+	public static Observable fetchF2 (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getBadgeList(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchCertificationState (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getCertificationState(acid, apiRequest);
+	public static Observable getCertificationState (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getCertificationState(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchFoundGiftDetail (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getFoundGiftDetail(acid, apiRequest);
+	public static Observable getFoundGiftDetail (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getFoundGiftDetail(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchGuardList (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getGuardList(acid, apiRequest);
+	public static Observable fetchGuardList (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().postObject(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchCollection (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getCollection(acid, apiRequest);
+	public static Observable fetchCollection (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getCollection(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchHostMissionList (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getHostMissionList(acid, apiRequest);
+	public static Observable getGoddessMission (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getGoddessMission(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchFocus (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getFocus(acid, apiRequest);
+	public static Observable getFocusAmount (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getFocus(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchCarList (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getCarList(acid, apiRequest);
+	public static Observable fetchS0 (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getCarList(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchStringList (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getStringList(acid, apiRequest);
+	public static Observable fetchStringList (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getStringList(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchWizardBean (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getWizardBean(acid, apiRequest);
+	public static Observable fetchWizard (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getWizardBean(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchLiveBadge (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getLiveBadge(acid, apiRequest);
+	public static Observable getLiveBadges (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getLiveBadge(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchAllMoneyRemain (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getAllMoneyRemain(acid, apiRequest);
+	public static Observable fetchO (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getAllMoneyRemain(acid, apiRequest);
 		return wrapCall(call);
 	}
 
 	/** 查询各币种余额 */
-	public static RowIconcheckboxBinding<QueryCurrencyResponse> queryCurrency(
+	public static Observable<QueryCurrencyResponse> queryCurrency(
 			HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getQueryCurrency(acid, apiRequest);
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getQueryCurrency(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchLiveResponse (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getLiveResponse(acid, apiRequest);
+	public static Observable getLiveList (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getLiveResponse(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchFollow (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getFollow(acid, apiRequest);
+	public static Observable getFollowList (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getFollow(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding<ChargeTypeResponseBean> queryChargeType(
+	public static Observable<ChargeTypeResponseBean> queryChargeType(
 			HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getChargeType(acid, apiRequest);
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getChargeType(acid, apiRequest);
 		return wrapCall(call);
 	}
 
 	/** 查询各个等级的聊天广播价码 */
-	public static RowIconcheckboxBinding<SystemBroadcastPriceResponse> querySystemBroadcastPrice(
+	public static Observable<SystemBroadcastPriceResponse> querySystemBroadcastPrice(
 			HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getSystemBroadcastPrice(acid, apiRequest);
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getSystemBroadcastPrice(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchTeenagerMode (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getTeenagerMode(acid, apiRequest);
+	public static Observable fetchTeenagerMode (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getTeenagerMode(acid, apiRequest);
 		return wrapCall(call);
 	}
 
 	/** 抽奖 */
-	public static RowIconcheckboxBinding<ShakeResponse> queryShake(
+	public static Observable<ShakeResponse> queryShake(
 			HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getShake(acid, apiRequest);
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getShake(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchFastFansList (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getFastFansList(acid, apiRequest);
+	public static Observable getFastFansList (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getFastFansList(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchRankGift (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getRankGift(acid, apiRequest);
+	public static Observable fetchRankGift (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getRankGift(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchFastMessage (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getFastMessage(acid, apiRequest);
+	public static Observable fetchFastMessage (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getFastMessage(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding postStatus (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().postStatus(acid, apiRequest);
+	public static Observable modifySwitch (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().postStatus(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchLuckySpot (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getLuckySpot(acid, apiRequest);
+	public static Observable fetchT2 (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getLuckySpot(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchShareWithdrawInfo (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getShareWithdrawInfo(acid, apiRequest);
+	public static Observable fetchShareWithdrawInfo (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getShareWithdrawInfo(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchStarTypeRank (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getStarTypeRank(acid, apiRequest);
+	public static Observable fetchStarTypeRank (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getStarTypeRank(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchResponseInfo (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getResponseInfo(acid, apiRequest);
+	public static Observable submitStep1Info (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().postForInfo(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchRankTabPage (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getRankTabPage(acid, apiRequest);
+	public static Observable fetchL2 (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getRankTabPage(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchFansList (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getFansList(acid, apiRequest);
+	public static Observable fetchFansList (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getRaw(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchPkInfo (HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getPkInfo(acid, apiRequest);
+	public static Observable getPkInfo (HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getPkInfo(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchFestivalMission(HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getFestivalMission(acid, apiRequest);
+	public static Observable developSkill(HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getSkillAction(acid, apiRequest);
+		return wrapCall(call);
+	}
+
+	public static Observable getFestivalMission(HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getFestivalMission(acid, apiRequest);
 		return wrapCall(call);
 	}
 }

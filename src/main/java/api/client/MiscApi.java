@@ -6,11 +6,11 @@ import app.http.RtHttp;
 import app.request.UrlHelper;
 import app.util.AppConfig;
 
-import reactive.RowIconcheckboxBinding;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import http.ApiRequest;
+import okhttp3.RequestBody;
 
 /**
  * 
@@ -65,13 +65,13 @@ public class MiscApi extends BaseApi {
 	}
 
 
-	public static RowIconcheckboxBinding lastCall;
+	public static Observable lastCall;
 
 	/**
 	 * Token mapping only, with no logging; Builder.build runs the token step before the cache
 	 * step.
 	 */
-	public static RowIconcheckboxBinding wrapCall(RowIconcheckboxBinding call) {
+	public static Observable wrapCall(Observable call) {
 		lastCall = new Builder(call)
 				.enableToken()
 				.build();
@@ -81,7 +81,7 @@ public class MiscApi extends BaseApi {
 	/**
 	 * Despite the name, this adds logging plus token mapping and sets no retry.
 	 */
-	public static RowIconcheckboxBinding wrapCallWithRetry(RowIconcheckboxBinding call) {
+	public static Observable wrapCallWithRetry(Observable call) {
 		lastCall = new Builder(call)
 				.enableLogging()
 				.enableToken()
@@ -92,7 +92,7 @@ public class MiscApi extends BaseApi {
 	/**
 	 * Token mapping then cache chaining, in the order Builder.build fixes.
 	 */
-	public static RowIconcheckboxBinding wrapCallWithCache(RowIconcheckboxBinding call) {
+	public static Observable wrapCallWithCache(Observable call) {
 		lastCall = new Builder(call)
 				.enableToken()
 				.enableCache()
@@ -100,55 +100,55 @@ public class MiscApi extends BaseApi {
 		return lastCall;
 	}
 
-	public static RowIconcheckboxBinding fetchObject(HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getObject(acid, apiRequest);
+	public static Observable postG(HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getObject(acid, apiRequest);
 		return wrapCall(call);
 	}
 
 	/**
-	 * Same request as fetchObject; only the cache step added by wrapCallWithCache differs.
+	 * Same request as postG; only the cache step added by wrapCallWithCache differs.
 	 */
-	public static RowIconcheckboxBinding<Object> fetchObjectCached(final HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getObject(acid, apiRequest);
+	public static Observable postG0(final HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getObject(acid, apiRequest);
 		return wrapCallWithCache(call);
 	}
 
-	public static RowIconcheckboxBinding postRawAlt(HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().postRawAlt(acid, apiRequest);
+	public static Observable postJson(HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().postRawAlt(acid, apiRequest);
 		return wrapCallWithRetry(call);
 	}
 
-	public static RowIconcheckboxBinding<Object> fetchObjectInfo(HashMap<String, Object> params, int acid) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call = currentClient().getObjectInfo(acid, apiRequest);
+	public static Observable postG02(HashMap<String, Object> params, int acid) {
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call = currentClient().getObjectInfo(acid, apiRequest);
 		return wrapCallWithRetry(call);
 	}
 
-	public static RowIconcheckboxBinding
+	public static Observable
 			fetchObjectOnServer(HashMap<String, Object> params, int acid, int serverId) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call =
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call =
 
 				clientForServer(serverId).getObject(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static RowIconcheckboxBinding fetchObjectCachedOnServer(HashMap<String, Object> params, int acid,
+	public static Observable postOnServerG0(HashMap<String, Object> params, int acid,
 			int serverId) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call =
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call =
 
 				clientForServer(serverId).getObject(acid, apiRequest);
 		return wrapCallWithCache(call);
 	}
 
-	public static RowIconcheckboxBinding fetchObjectInfoOnServer(HashMap<String, Object> params, int acid,
+	public static Observable postOnServerG02(HashMap<String, Object> params, int acid,
 			int serverId) {
-		final ApiRequest apiRequest = toJsonBody(params);
-		final RowIconcheckboxBinding call =
+		final RequestBody apiRequest = toJsonBody(params);
+		final Observable call =
 
 				clientForServer(serverId).getObjectInfo(acid, apiRequest);
 		return wrapCallWithRetry(call);

@@ -1,7 +1,7 @@
 package api.client;
 
 import com.welvidor.natives.ivp.chatroom.entity.FestivalMission;
-import com.welvidor.natives.ivp.common.bean.ResponseInfo;
+import com.welvidor.natives.ivp.chatroom.entity.ResponseInfo;
 import com.welvidor.natives.ivp.common.bean.WulinStoreRaw;
 import com.welvidor.natives.ivp.common.bean.response.BuyLoveResponse;
 import com.welvidor.natives.ivp.common.bean.response.GodDescentResponse;
@@ -14,13 +14,13 @@ import com.welvidor.natives.ivp.common.bean.response.MysteryResponse;
 import com.welvidor.natives.ivp.common.bean.response.RandomAvatarResponse;
 import com.welvidor.natives.ivp.common.bean.response.RandomNickResponse;
 
-import reactive.RowIconcheckboxBinding;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import http.ApiRequest;
+import okhttp3.RequestBody;
 
 /**
  * Retrofit service interface of open.do.
@@ -32,13 +32,13 @@ public interface OpenService {
 	 * apart.
 	 */
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<RandomAvatarResponse>> getRandomAvatar(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<RandomAvatarResponse>> getRandomAvatar(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<RandomNickResponse>> getRandomNick(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<RandomNickResponse>> getRandomNick(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 
 	/**
@@ -46,61 +46,61 @@ public interface OpenService {
 	 * it themselves.
 	 */
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<Object>> postOpenRequest(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<Object>> postOpenRequest(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<LoveInfoResponse>> getLoveInfo(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<LoveInfoResponse>> getLoveInfo(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<Object>> postOpenAction(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<Object>> postOpenAction(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<WulinStoreRaw>> getWulinStore(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<WulinStoreRaw>> getWulinStore(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<LoveWearResponse>> getLoveWear(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<LoveWearResponse>> getLoveWear(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<MysteryResponse>> getMystery(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<MysteryResponse>> requestMystery(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<LoveRankingResponse>> getLoveRanking(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<LoveRankingResponse>> getLoveRanking(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<LoveHostResponse>> getLoveHost(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<LoveHostResponse>> getLoveHost(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<BuyLoveResponse>> getBuyLove(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<BuyLoveResponse>> request(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<LoveMemberResponse>> getLoveMember(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<LoveMemberResponse>> getLoveMember(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<GodDescentResponse>> getGodDescent(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<GodDescentResponse>> getGodDescent(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<Object>> postOpenCommand(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<Object>> postOpenCommand(@Query("ACID") int acid,
+			@Body RequestBody params);
 
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<Object>> postOpenUpdate(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<Object>> postOpenUpdate(@Query("ACID") int acid,
+			@Body RequestBody params);
 	/**
-	 * The body is an ApiRequest, as built by BaseApi.toJsonBody, so it carries the request stamp
+	 * The body is an RequestBody, as built by BaseApi.toJsonBody, so it carries the request stamp
 	 * wrapper when the HashMap form is used.
 	 */
 	@POST("open/open.do")
-	RowIconcheckboxBinding<ResponseInfo<FestivalMission>> getFestivalMission(@Query("ACID") int acid,
-			@Body ApiRequest params);
+	Observable<ResponseInfo<FestivalMission>> post(@Query("ACID") int acid,
+			@Body RequestBody params);
 }

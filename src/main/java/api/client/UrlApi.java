@@ -1,11 +1,11 @@
 package api.client;
 
-import com.welvidor.natives.ivp.common.bean.ResponseInfo;
+import com.welvidor.natives.ivp.chatroom.entity.ResponseInfo;
 import com.welvidor.natives.ivp.common.bean.UrlResponse;
 import com.welvidor.natives.ivp.common.bean.response.ShareMiniConfigResponse;
 import com.welvidor.natives.ivp.common.http.factory.StringConverter;
 
-import reactive.RowIconcheckboxBinding;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -17,39 +17,39 @@ import retrofit2.http.Url;
 public interface UrlApi {
     @StringConverter
     @GET
-    RowIconcheckboxBinding<String> getWithParams(@Url String url, @QueryMap HashMap<String, String>
+    Observable<String> post(@Url String url, @QueryMap HashMap<String, String>
             query);
 
     @StringConverter
     @GET
-    RowIconcheckboxBinding<String> getWithSecret(@Url String url, @Query("userId") String userId,
+    Observable<String> rollerLoadInitData(@Url String url, @Query("userId") String userId,
                                                  @Query("userSecretKey") String userSecretKey);
 
     @StringConverter
     @GET
-    RowIconcheckboxBinding<String> getRoomStatus(@Url String url, @Query("userId") String userId,
+    Observable<String> rollerRefresh(@Url String url, @Query("userId") String userId,
                                                  @Query("roomId") String roomId, @Query("userSecretKey") String userSecretKey);
 
     @StringConverter
     @GET
-    RowIconcheckboxBinding<String> getRoomInfo(@Url String url, @Query("userId") String userId,
+    Observable<String> requestRollerTime(@Url String url, @Query("userId") String userId,
                                                @Query("roomId") String roomId, @Query("userSecretKey") String userSecretKey);
 
     @StringConverter
     @GET
-    RowIconcheckboxBinding<String> getAwardInfo(@Url String url, @Query("userId") String userId,
+    Observable<String> requestOneRollerTime(@Url String url, @Query("userId") String userId,
                                                 @Query("roomId") String roomId, @Query("userSecretKey") String userSecretKey,
                                                 @Query("awardType") int awardType, @Query("nextValue") int nextValue);
 
     @StringConverter
     @GET
-    RowIconcheckboxBinding<String> getRoomToken(@Url String url, @Query("userId") String userId,
+    Observable<String> rollerLottery(@Url String url, @Query("userId") String userId,
                                                 @Query("roomId") String roomId, @Query("userSecretKey") String userSecretKey);
 
     @GET
-    RowIconcheckboxBinding<ResponseInfo<UrlResponse>> getUrlResponse(@Url String url);
+    Observable<ResponseInfo<UrlResponse>> getUrlResponse(@Url String url);
 
     @GET
-    RowIconcheckboxBinding<ShareMiniConfigResponse> getShareMiniConfig(@Url String url);
+    Observable<ShareMiniConfigResponse> fetch(@Url String url);
 
 }

@@ -1,6 +1,6 @@
 package app.converter;
 
-import if_.z_2;
+import io.reactivex.Observable;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -9,39 +9,43 @@ import javax.annotation.Nullable;
 
 import app.util.Logger2;
 
-import yj.q_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class MainThreadCallAdapterFactory extends yj.c.a {
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+
+public class MainThreadCallAdapterFactory extends CallAdapter.Factory {
 
 	@Override
 	public @Nullable
-	yj.c<?, ?> a(Type type, Annotation[] annotations, q_2 retrofit) {
+	CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
 
-		Class<?> rawType = yj.c.a.a(type);
+		Class<?> rawType = CallAdapter.Factory.getRawType(type);
 
 		// Returning null leaves every other return type to other adapter factories.
-		if (rawType != z_2.class) return null;
+		if (rawType != Observable.class) return null;
 
-		final yj.c<Object, z_2<?>> delegate
-				= (yj.c<Object, z_2<?>>) retrofit
-				.a(MainThreadCallAdapterFactory.this, type, annotations);
+		final CallAdapter<Object, Observable<?>> delegate
+				= (CallAdapter<Object, Observable<?>>) retrofit
+				.nextCallAdapter(MainThreadCallAdapterFactory.this, type, annotations);
 
-		return new yj.c<Object, z_2<?>>() {
+		return new CallAdapter<Object, Observable<?>>() {
 
 			@Override
-			public Type a() {
-				return delegate.a();
+			public Type responseType() {
+				return delegate.responseType();
 			}
 
 			@Override
-			public z_2<?> a(yj.b<Object> call) {
-				// The delegate's result and its a() type are kept; only the scheduler step is
+			public Observable<?> adapt(Call<Object> call) {
+				// The delegate's result and its responseType() are kept; only the scheduler step is
 				// added on top.
-				z_2<?> ob = delegate.a(call);
+				Observable<?> ob = delegate.adapt(call);
 
 				Logger2.info("switch to main thread");
 
-				return ob.a(lf.a.a());
+				return ob.observeOn(AndroidSchedulers.mainThread());
 			}
 		};
 	}

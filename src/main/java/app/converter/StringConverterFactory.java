@@ -4,25 +4,25 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import yi.k0_2;
+import okhttp3.ResponseBody;
 
-import yj.f_2;
-import yj.q_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class StringConverterFactory extends f_2.a{
+public class StringConverterFactory extends Converter.Factory{
 
 	public static StringConverterFactory create() {
 		return new StringConverterFactory();
 	}
 
 	@Override
-	public f_2<k0_2, ?> a(Type type, Annotation[] annotations, q_2 retrofit) {
+	public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 		// Type and annotations are ignored, so every method routed here gets the body as a String
 		// whatever its declared type.
-		return new f_2<k0_2, String>() {
+		return new Converter<ResponseBody, String>() {
 			@Override
-			public String a(k0_2 value) throws IOException {
-				return value.g();
+			public String convert(ResponseBody value) throws IOException {
+				return value.string();
 			}
 		};
 	}

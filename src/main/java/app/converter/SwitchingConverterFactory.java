@@ -5,29 +5,30 @@ import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
 
-import yi.k0_2;
+import okhttp3.ResponseBody;
 
-import yj.f_2;
-import yj.q_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public class SwitchingConverterFactory extends f_2.a {
+public class SwitchingConverterFactory extends Converter.Factory {
 
-	public ak.a fallbackFactory;
+	public GsonConverterFactory fallbackFactory;
 	public StringConverterFactory stringFactory;
 
-	public SwitchingConverterFactory(ak.a fallbackFactory, StringConverterFactory stringFactory) {
+	public SwitchingConverterFactory(GsonConverterFactory fallbackFactory, StringConverterFactory stringFactory) {
 
 		this.fallbackFactory = fallbackFactory;
 		this.stringFactory = stringFactory;
 	}
 
-	public static SwitchingConverterFactory create(ak.a fallbackFactory, StringConverterFactory stringFactory) {
+	public static SwitchingConverterFactory create(GsonConverterFactory fallbackFactory, StringConverterFactory stringFactory) {
 		return new SwitchingConverterFactory(fallbackFactory, stringFactory);
 	}
 
 	@Override
 	public @Nullable
-	f_2<k0_2, ?> a(Type type, Annotation[] annotations, q_2 retrofit) {
+	Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
 		// Methods annotated with @StringConverter get the raw body as a String
 		for (Annotation annotation : annotations) {
@@ -35,11 +36,11 @@ public class SwitchingConverterFactory extends f_2.a {
 			// counts. The first match wins. Methods without it always go to the fallback factory.
 			if (annotation.annotationType().getSimpleName().equals("StringConverter")) {
 				// The full annotation array is passed on unchanged.
-				return stringFactory.a(type, annotations, retrofit);
+				return stringFactory.responseBodyConverter(type, annotations, retrofit);
 			}
 		}
 
-		return fallbackFactory.a(type, annotations, retrofit);
+		return fallbackFactory.responseBodyConverter(type, annotations, retrofit);
 
 	}
 }

@@ -1,6 +1,7 @@
 package app.converter;
 
-import com.welvidor.natives.ivp.common.bean.ResponseInfo;
+import com.google.gson.reflect.TypeToken;
+import com.welvidor.natives.ivp.chatroom.entity.ResponseInfo;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -10,32 +11,32 @@ import javax.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yi.k0_2;
+import okhttp3.ResponseBody;
 
-import yj.f_2;
-import yj.q_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class UnwrapDataConverterFactory extends f_2.a {
+public class UnwrapDataConverterFactory extends Converter.Factory {
 
 	public static UnwrapDataConverterFactory create() {
 		return new UnwrapDataConverterFactory();
 	}
 
 	@Override
-	public @Nullable f_2<k0_2, ?> a(Type type, Annotation[] annotations, q_2 retrofit) {
+	public @Nullable Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 
 		// Parse the body as ResponseInfo<type> and hand back only its data
-		final f_2<k0_2, ResponseInfo<Object>> delegate
-				= retrofit.a(UnwrapDataConverterFactory.this, r9.a.getParameterized(ResponseInfo.class, type).getType(), annotations);
+		final Converter<ResponseBody, ResponseInfo<Object>> delegate
+				= retrofit.nextResponseBodyConverter(UnwrapDataConverterFactory.this, TypeToken.getParameterized(ResponseInfo.class, type).getType(), annotations);
 
 		// Each call wraps one delegate built for this exact type and annotation set.
-		return new f_2<k0_2, Object>() {
+		return new Converter<ResponseBody, Object>() {
 			@Override
-			public @Nullable Object a(@NotNull k0_2 value) throws IOException {
+			public @Nullable Object convert(@NotNull ResponseBody value) throws IOException {
 
 				// Returns null when the delegate yields null; otherwise only the data field comes
 				// back, so API methods declare the inner type rather than ResponseInfo.
-				ResponseInfo<Object> info = delegate.a(value);
+				ResponseInfo<Object> info = delegate.convert(value);
 				if (info == null) {
 					return null;
 				} else {

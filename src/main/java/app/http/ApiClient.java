@@ -7,28 +7,31 @@ import api.client.UrlApi;
 import app.converter.MainThreadCallAdapterFactory;
 import app.converter.StringConverterFactory;
 import app.converter.SwitchingConverterFactory;
-import app.interceptor.LoggingInterceptor;
+import app.network.interceptor.LogInterceptor;
 import app.interceptor.RetryInterceptor;
 import app.request.UrlHelper;
 import app.util.Logger2;
-import app.util.RequestStampUtil;
+import app.util.AppConfig;
 
 import com.welvidor.natives.ivp.common.bean.ImiRequestBean;
 
 import java.util.HashMap;
 
-import m9.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import yi.d0_2;
-import yi.f0_2;
-import yi.i0_2;
+import io.reactivex.schedulers.Schedulers;
 
-import yj.q_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
-import zj.g_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient extends BaseApi {
-    public ak.a userSession = ak.a.a();
+    public GsonConverterFactory userSession = GsonConverterFactory.create();
     public StringConverterFactory deviceInfo = StringConverterFactory.create();
 
     public ApiClient() {
@@ -51,19 +54,19 @@ public class ApiClient extends BaseApi {
     }
 
     private OpenService createService() {
-        f0_2.b builder = sharedClient.r();
+        OkHttpClient.Builder builder = sharedClient.newBuilder();
         Logger2.debug(sharedClient.toString());
         Logger2.debug("new builder mobile: " + builder.toString());
-        builder.a(new LoggingInterceptor()).a(new RetryInterceptor()).a(requestHelper);
-      q_2 retrofit = new q_2.b()
-          .a(UrlHelper.getBaseUrl())
-          .a(SwitchingConverterFactory.create(userSession, deviceInfo))
-          .a(new MainThreadCallAdapterFactory())
-          .a(g_2.a(kg.b.b()))
-          .a(builder.a())
-          .a();
+        builder.addInterceptor(new LogInterceptor()).addInterceptor(new RetryInterceptor()).addInterceptor(requestHelper);
+      Retrofit retrofit = new Retrofit.Builder()
+          .baseUrl(UrlHelper.getBaseUrl())
+          .addConverterFactory(SwitchingConverterFactory.create(userSession, deviceInfo))
+          .addCallAdapterFactory(new MainThreadCallAdapterFactory())
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+          .client(builder.build())
+          .build();
 
-      return retrofit.a(OpenService.class);
+      return retrofit.create(OpenService.class);
     }
 
     public static OpenService getService() {
@@ -75,26 +78,26 @@ public class ApiClient extends BaseApi {
     }
 
     private UrlApi createSecondaryService() {
-        f0_2.b builder = sharedClient.r();
+        OkHttpClient.Builder builder = sharedClient.newBuilder();
 
-        builder.a(requestHelper);
+        builder.addInterceptor(requestHelper);
 
-        q_2 retrofit = new q_2.b()
-                .a(UrlHelper.getBaseUrl())
-                .a(SwitchingConverterFactory.create(userSession, deviceInfo))
-                .a(new MainThreadCallAdapterFactory())
-                .a(g_2.a(kg.b.b()))
-                .a(builder.a())
-                .a();
-        return retrofit.a(UrlApi.class);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(UrlHelper.getBaseUrl())
+                .addConverterFactory(SwitchingConverterFactory.create(userSession, deviceInfo))
+                .addCallAdapterFactory(new MainThreadCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .client(builder.build())
+                .build();
+        return retrofit.create(UrlApi.class);
     }
 
-    public static i0_2 toJsonBody(HashMap<String, Object> map) {
-        m9.e_2 json = new f_2().b().a();
+    public static RequestBody toJsonBody(HashMap<String, Object> map) {
+        Gson json = new GsonBuilder().disableHtmlEscaping().create();
         ImiRequestBean requestBean = new ImiRequestBean();
-        requestBean.setRequeststamp(RequestStampUtil.getRequestStamp());
+        requestBean.setRequeststamp(AppConfig.getRequestStamp());
         requestBean.setData(map);
-        return i0_2.a(d0_2.b("application/json; charset=utf-8"), json.a(requestBean));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toJson(requestBean));
 
     }
 }

@@ -1,8 +1,8 @@
 package app.http;
 
-import com.welvidor.natives.ivp.common.bean.ResponseInfo;
+import com.welvidor.natives.ivp.chatroom.entity.ResponseInfo;
 import com.welvidor.natives.ivp.common.bean.certification.CertificationStateResponse;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import push.PushMessage;
 
 /**
@@ -18,7 +18,7 @@ public class MockJsonData {
      * follows any change to those classes' fields.
      */
     public static String approvedCertificationJson() {
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         CertificationStateResponse response = new CertificationStateResponse();
         response.setMessage("");
         // An audit status of 1 is the value this method uses for the approved case;
@@ -34,7 +34,7 @@ public class MockJsonData {
      * the rejected branch.
      */
     public static String rejectedCertificationJson() {
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         CertificationStateResponse response = new CertificationStateResponse();
         response.setMessage("");
         // -1 is the only difference from the approved payload; keep the two methods in step if the
@@ -47,7 +47,7 @@ public class MockJsonData {
      * Wraps an empty string as the response data, for callers that only look at the envelope.
      */
     public static String emptyResponseJson() {
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         return jsonMapper.toJson(ResponseInfo.get(""));
     }
 
@@ -56,7 +56,7 @@ public class MockJsonData {
      * identical payloads.
      */
     public static String annualFestivalRankRequest() {
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         // Serialised directly, not wrapped in ResponseInfo, so this payload has no code or
         // responsestamp envelope.
         PushMessage request = new PushMessage();

@@ -5,37 +5,37 @@ import java.util.List;
 
 import app.util.Logger2;
 
-import yi.b0_2;
+import okhttp3.HttpUrl;
 
 /**
  * 用第二个地址的路径，加上第一个地址的 scheme、host、port 生成新地址
  */
 public class RequestMerger {
 
-  public b0_2 mergeRequest(b0_2 observable,
-      b0_2 merger) {
+  public HttpUrl mergeRequest(HttpUrl observable,
+      HttpUrl merger) {
     if (observable == null) {
       return null;
     }
-    b0_2.a newRequest = merger.j();
-    for (int i = 0; i < merger.m(); ++i) {
-      newRequest.b(0);
+    HttpUrl.Builder newRequest = merger.newBuilder();
+    for (int i = 0; i < merger.pathSize(); ++i) {
+      newRequest.removePathSegment(0);
     }
 
     List<String> fieldValues = new ArrayList<>();
-    List<String> segments = merger.d();
+    List<String> segments = merger.pathSegments();
     for (String item : segments) {
       Logger2.debug(item);
     }
     fieldValues.addAll(segments);
     for (String item : fieldValues) {
-      newRequest.a(item);
+      newRequest.addPathSegment(item);
     }
 
     newRequest = newRequest
-        .p(observable.s())
-        .k(observable.h())
-        .a(observable.n());
-    return newRequest.a();
+        .scheme(observable.scheme())
+        .host(observable.host())
+        .port(observable.port());
+    return newRequest.build();
   }
 }

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import app.interceptor.DebugInterceptor;
 import app.interceptor.DebugNetworkInterceptor;
 import app.interceptor.HeaderInterceptor;
-import app.interceptor.LoggingInterceptor;
+import app.network.interceptor.LogInterceptor;
+import app.network.interceptor.MockResponseInterceptor;
 import app.interceptor.RetryInterceptor;
 import app.request.RequestParams;
 import app.request.UrlHelper;
@@ -14,16 +15,17 @@ import app.util.Logger2;
 
 import api.client.ApiService;
 
-import if_.z_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import yi.f0_2;
+import okhttp3.OkHttpClient;
 
-import yj.f_2;
-import yj.q_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import zj.g_2;
 
 /**
  * 网络请求的处理类
@@ -34,13 +36,13 @@ public class RtHttp {
 
     public final static String LOG_TAG = "RtHttp";
     public static RtHttp INSTANCE = new RtHttp();
-    public z_2 observable;
+    public Observable observable;
 
     public static RtHttp getInstance() {
         return INSTANCE;
     }
 
-    public RtHttp observable(z_2 observable) {
+    public RtHttp setObservable(Observable observable) {
         if (observable == null) {
             Logger2.debug(LOG_TAG, "setObservable RtHttp observalbe null");
             throw new NullPointerException("RtHttp null");
@@ -48,6 +50,18 @@ public class RtHttp {
         this.observable = observable;
         return INSTANCE;
 
+    }
+
+    public RtHttp subscribe(Observable observable) {
+        return setObservable(observable);
+    }
+
+    public RtHttp execute(Observable observable) {
+        return setObservable(observable);
+    }
+
+    public RtHttp request(Observable observable) {
+        return setObservable(observable);
     }
 
     public RtHttp addIgnoredCode(int code) {
@@ -67,6 +81,10 @@ public class RtHttp {
 
     }
 
+    public RtHttp execute(final ErrorHandlingObserver observer) {
+        return subscribe(observer);
+    }
+
 
     /**
      * builder用来对httpclient的一些设置
@@ -78,20 +96,20 @@ public class RtHttp {
         public boolean withLogging;
         public boolean withRetry;
         public String baseUrl;
-        public f0_2 retrofitBuilder;
-        public f_2.a callback;
+        public OkHttpClient retrofitBuilder;
+        public Converter.Factory callback;
         public HashMap<String, String> headers;
 
-        public Builder(f0_2 retrofitBuilder) {
+        public Builder(OkHttpClient retrofitBuilder) {
             this.retrofitBuilder = retrofitBuilder;
         }
 
-        public Builder baseUrl(String baseUrl) {
+        public Builder withBaseUrl(String baseUrl) {
             this.baseUrl = baseUrl;
             return this;
         }
 
-        public Builder headers(HashMap headers) {
+        public Builder withHeaders(HashMap headers) {
             this.headers = headers;
             return this;
         }
@@ -101,58 +119,60 @@ public class RtHttp {
             return this;
         }
 
-        public Builder callAdapter(f_2.a callback) {
+        public Builder withCallback(Converter.Factory callback) {
             this.callback = callback;
             return this;
         }
 
-        public Builder retry() {
+        public Builder enableRetry() {
             this.withRetry = true;
             return this;
         }
 
-        public Builder logging() {
+        public Builder enableLogging() {
             this.withLogging = true;
             return this;
         }
 
         public ApiService build() {
-            q_2.b retrofit = new q_2.b();
-            f0_2.b okBuilder = retrofitBuilder.r();
+            Retrofit.Builder retrofit = new Retrofit.Builder();
+            OkHttpClient.Builder okBuilder = retrofitBuilder.newBuilder();
             Logger2.debug(retrofitBuilder.toString() + "");
             Logger2.debug(okBuilder.toString());
 
             if (!TextUtils.isEmpty(baseUrl)) {
-                retrofit.a(baseUrl);
+                retrofit.baseUrl(baseUrl);
             } else {
-                retrofit.a(UrlHelper.getBaseUrl());
+                retrofit.baseUrl(UrlHelper.getBaseUrl());
             }
 
+            // Codes queued by addIgnoredCode are answered locally before any other interceptor.
+            okBuilder.addInterceptor(new MockResponseInterceptor());
             if (withLogging) {
-                okBuilder.a(new LoggingInterceptor());
+                okBuilder.addInterceptor(new LogInterceptor());
             }
             if (withRetry) {
-                okBuilder.a(new RetryInterceptor());
+                okBuilder.addInterceptor(new RetryInterceptor());
             }
 
             if (headers != null) {
-                okBuilder.a(new HeaderInterceptor(headers));
+                okBuilder.addInterceptor(new HeaderInterceptor(headers));
             }
 
 
             if (Logger2.isEnabled()) {
-                okBuilder.a(new DebugInterceptor());
-                okBuilder.a(new DebugNetworkInterceptor());
+                okBuilder.addInterceptor(new DebugInterceptor());
+                okBuilder.addNetworkInterceptor(new DebugNetworkInterceptor());
             }
 
 
             if (callback != null) {
-                retrofit.a(callback);
+                retrofit.addConverterFactory(callback);
             } else {
-                retrofit.a(ak.a.a());
+                retrofit.addConverterFactory(GsonConverterFactory.create());
             }
-            retrofit.a(g_2.a()).a(okBuilder.a());
-            return retrofit.a().a(ApiService.class);
+            retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(okBuilder.build());
+            return retrofit.build().create(ApiService.class);
         }
 
     }

@@ -1,21 +1,21 @@
 package app.mapper;
 
-import m9.JsonMapper;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pf.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * 将{@link Object}的内容转换为{@link JSONObject}的mapper
  */
-public class ObjectToJsonMapper implements o_2<Object, JSONObject> {
+public class ObjectToJsonMapper implements Function<Object, JSONObject> {
 
     @Override
     public JSONObject apply(Object o) throws Exception {
         // A null from toJson yields null, not an empty object.
-        String json = new JsonMapper().toJson(o);
+        String json = new Gson().toJson(o);
         if (json == null) {
             return null;
         }

@@ -5,13 +5,13 @@ import org.json.JSONObject;
 
 import app.util.Logger3;
 
-import pf.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * 将字符串转换为json的mapper
  *
  */
-public class StringToJsonMapper implements o_2<String, JSONObject> {
+public class StringToJsonMapper implements Function<String, JSONObject> {
     @Override
     public JSONObject apply(String s) throws Exception {
         String jsonString = s;

@@ -6,13 +6,12 @@ import com.google.gson.JsonParseException;
 import com.welvidor.natives.ivp.common.http.ApiException;
 import com.welvidor.natives.ivp.sdk.R;
 
-import if_.g0_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
-
-import mf.b;
 
 import org.json.JSONException;
 
@@ -28,7 +27,7 @@ import retrofit2.HttpException;
  * Base observer that turns request failures into toasts; subclasses supply onNext and may extend
  * onError.
  */
-public abstract class ErrorHandlingObserver<T> implements g0_2<T> {
+public abstract class ErrorHandlingObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable t) {
@@ -144,7 +143,7 @@ public abstract class ErrorHandlingObserver<T> implements g0_2<T> {
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 }

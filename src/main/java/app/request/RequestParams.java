@@ -1,6 +1,6 @@
 package app.request;
 
-import app.base.AppConfig;
+import app.util.AppConfig;
 
 import android.os.Build;
 
@@ -714,9 +714,9 @@ public class RequestParams {
 
         param.put("code", code);
         param.addFromType();
-        // This AppConfig is app.util.AppConfig, a different class from the imported
-        // app.base.AppConfig. The two are not interchangeable.
-        param.put("appId", app.util.AppConfig.getWechatAppId());
+        // The WeChat app id comes from the constants in ab.AppConfig, not the imported runtime
+        // app.util.AppConfig.
+        param.put("appId", ab.AppConfig.getWechatAppId());
 
         return param;
     }
@@ -1694,7 +1694,7 @@ public class RequestParams {
 
         ImiRequestMap param = new ImiRequestMap();
 
-        // Reads the imported app.base.AppConfig at call time. A later change to versionId is not
+        // Reads the imported app.util.AppConfig at call time. A later change to versionId is not
         // reflected in maps already built.
         param.put("versionId", AppConfig.versionId);
         param.addFromType();

@@ -7,69 +7,69 @@ package app.request;
 public class Server1Urls extends UrlProvider {
 
     @Override
-    public String apiBaseUrl() {
+    public String getBaseUrl() {
         return "https://s1mapi.liveapp.example/app/";
     }
 
     @Override
-    public String cdnBaseUrl() {
+    public String getCdnUrl() {
         return "https://cdnfile.liveapp.example/www/ivp/";
     }
 
     @Override
-    public String dollBaseUrl() {
+    public String getGameCCUrl() {
         return "https://s1doll.liveapp.example/";
     }
 
     @Override
-    public String lootBaseUrl() {
+    public String getGameLootUrl() {
         return "https://loot.liveapp.example/";
     }
 
     @Override
-    public String niuniuHost() {
+    public String getGameNNUrl() {
         // Unlike the other members this is host and port with no scheme, for callers that open
         // their own connection.
         return "s1niuniu.liveapp.example:80";
     }
 
     @Override
-    public String zhuanpanBaseUrl() {
+    public String getGameRollerUrl() {
         return "https://zhuanpan.liveapp.example/";
     }
 
     @Override
-    public String fruit9009BaseUrl() {
+    public String getGameWulinUrl() {
         return "https://fruit9009.liveapp.example/";
     }
 
     @Override
-    public String imBaseUrl() {
+    public String getImUrl() {
         return "http://im.liveapp.example/";
     }
 
     @Override
-    public String webBaseUrl() {
+    public String getNewWeixinUrl() {
         return "http://www.devstudio.example/";
     }
 
     @Override
-    public String proxyBaseUrl() {
+    public String getProxyUrl() {
         return "https://s1proxy.liveapp.example/";
     }
 
     @Override
-    public String staticBaseUrl() {
+    public String getStaticUrl() {
         return "https://qn-static.liveapp.example/ivp/";
     }
 
     @Override
-    public String websocketUrl() {
+    public String getWebSocketUrl() {
         return "wss://wsim.liveapp.example/";
     }
 
     @Override
-    public String wxBaseUrl() {
+    public String getWeixinUrl() {
         return "https://s1wx.liveapp.example/";
     }
 }

@@ -7,71 +7,71 @@ package app.request;
 public class Server2Urls extends UrlProvider {
 
     @Override
-    public String apiBaseUrl() {
+    public String getBaseUrl() {
         return "https://s2mapi.liveapp.example/app/";
     }
 
     @Override
-    public String cdnBaseUrl() {
+    public String getCdnUrl() {
         return "https://cdnfile.liveapp.example/www/ivp/";
     }
 
     @Override
-    public String dollBaseUrl() {
+    public String getGameCCUrl() {
         // No trailing slash here, unlike server 1, so joining a relative path needs care.
         return "https://s2doll.liveapp.example";
     }
 
     @Override
-    public String lootBaseUrl() {
+    public String getGameLootUrl() {
         return "https://s2loot.liveapp.example/";
     }
 
     @Override
-    public String niuniuHost() {
+    public String getGameNNUrl() {
         // No port is given, unlike the server 1 value.
         return "s2niuniu.liveapp.example";
     }
 
     @Override
-    public String zhuanpanBaseUrl() {
+    public String getGameRollerUrl() {
         return "https://s2zhuanpan.liveapp.example/";
     }
 
     @Override
-    public String fruit9009BaseUrl() {
+    public String getGameWulinUrl() {
         return "https://s2fruit9009.liveapp.example/";
     }
 
     @Override
-    public String imBaseUrl() {
+    public String getImUrl() {
         return "http://im2.liveapp.example/";
     }
 
     @Override
-    public String webBaseUrl() {
+    public String getNewWeixinUrl() {
         return "https://s2.liveapp.example/";
     }
 
     @Override
-    public String proxyBaseUrl() {
+    public String getProxyUrl() {
         return "https://s2proxy.liveapp.example/";
     }
 
     @Override
-    public String staticBaseUrl() {
+    public String getStaticUrl() {
         return "https://qn-static.liveapp.example/ivp/";
     }
 
     @Override
-    public String websocketUrl() {
+    public String getWebSocketUrl() {
         // Empty string, so callers must treat an empty value as no websocket endpoint for this
         // server.
         return "";
     }
 
     @Override
-    public String wxBaseUrl() {
+    public String getWeixinUrl() {
         return "https://s2wx.liveapp.example/";
     }
 }

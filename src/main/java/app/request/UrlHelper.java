@@ -11,6 +11,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import org.json.JSONObject;
 
+import io.objectbox.Box;
+
 import app.http.RtHttp;
 import api.client.FileUploadApi;
 import api.client.GameApi;
@@ -336,13 +338,13 @@ public class UrlHelper {
      * 持久化请求回来的 URLs
      */
     public static void persistUrls(Urls urls, Server server) {
-        af.a urlsDao = ObjectBoxHolder.getBoxStore().a(Urls.class);
-        Urls stored = (Urls) urlsDao.m().a(Urls_.zoneId, server.serverId).b().e();
+        Box<Urls> urlsDao = ObjectBoxHolder.getBoxStore().boxFor(Urls.class);
+        Urls stored = urlsDao.query().equal(Urls_.zoneId, server.serverId).build().findFirst();
         if (stored == null) {
-            urlsDao.c(urls);
+            urlsDao.put(urls);
         } else {
             Urls merged = mergeUrls(stored, urls);
-            urlsDao.c(merged);
+            urlsDao.put(merged);
         }
         // 因为url是异步加载完成的，可能在setServer调用后才加载出来，所以为防止第一次不生效，这里需要调用一次setServer
         setServer(server);

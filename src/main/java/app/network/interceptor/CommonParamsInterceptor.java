@@ -8,40 +8,40 @@ import org.jetbrains.annotations.NotNull;
 import app.roomutil.UserStore;
 import app.util.AppConfig;
 
-import yi.b0_2;
-import yi.c0_2;
-import yi.h0_2;
-import yi.j0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 向Request中添加通用参数
  */
-public class CommonParamsInterceptor implements c0_2 {
+public class CommonParamsInterceptor implements Interceptor {
     public static CommonParamsInterceptor instance;
 
     @Override
     @NotNull
-    public j0_2 a(c0_2.a chain) throws IOException {
-        h0_2 request = chain.S();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // A uid of 0 is sent as "-1"; any other value is sent as its decimal text.
         String uid = UserStore.getUid2() == 0 ? "-1" : UserStore.getUid2() + "";
 
         // These seven parameters go onto the URL of every request passing through.
-        b0_2 httpUrl = request.h()
-                .j()
-                .b("userId", uid)
-                .b("vendorId", AppConfig.getVendorId())
-                .b("VERS", AppConfig.getVersion())
-                .b("fromType", AppConfig.fromType + "")
-                .b("imei", AppConfig.getImei())
-                .b("osVersion", AppConfig.getOsVersion())
-                .b("model", AppConfig.getModel())
-                .a();
-        request = request.f()
-                .a(httpUrl)
-                .a();
+        HttpUrl httpUrl = request.url()
+                .newBuilder()
+                .addQueryParameter("userId", uid)
+                .addQueryParameter("vendorId", AppConfig.getVendorId())
+                .addQueryParameter("VERS", AppConfig.getVersion())
+                .addQueryParameter("fromType", AppConfig.fromType + "")
+                .addQueryParameter("imei", AppConfig.getImei())
+                .addQueryParameter("osVersion", AppConfig.getOsVersion())
+                .addQueryParameter("model", AppConfig.getModel())
+                .build();
+        request = request.newBuilder()
+                .url(httpUrl)
+                .build();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     /**

@@ -11,124 +11,124 @@ import app.request.RequestParams;
 
 import dalnelin.DalneLinImpl;
 
-import m9.e_2;
+import com.google.gson.Gson;
 
-import yi.c0_2;
-import yi.d0_2;
-import yi.j0_2;
-import yi.k0_2;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public class MockResponseInterceptor implements c0_2 {
+public class MockResponseInterceptor implements Interceptor {
     @Override
-    public j0_2 a(c0_2.a chain) throws IOException {
-        e_2 jsonMapper = new e_2();
-        j0_2 response;
-        j0_2.a responseBuilder = new j0_2.a()
-                .a(200)
-                .a("")
-                .a(chain.S())
-                .a(Protocol.HTTP_1_0)
-                .a("content-type", "application/json");
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Gson jsonMapper = new Gson();
+        Response response;
+        Response.Builder responseBuilder = new Response.Builder()
+                .code(200)
+                .message("")
+                .request(chain.request())
+                .protocol(Protocol.HTTP_1_0)
+                .addHeader("content-type", "application/json");
         String json = "";
         // A missing or empty ACID gives 0; a non-numeric value makes Integer.valueOf throw
         // NumberFormatException.
-        String acidString = chain.S().h().b("ACID");
+        String acidString = chain.request().url().queryParameter("ACID");
         int acid = TextUtils.isEmpty(acidString)  ? 0 : Integer.valueOf(acidString);
         // Listed codes are answered locally with status 200 and never reach the network.
         if (RequestParams.pendingCodes.contains(acid)) {
             switch (acid) {
                 case 1020:
-                    json = MockJsonData.getJson1020();
+                    json = MockJsonData.loginUserJson();
                     break;
                 case 1040:
 				// 1040 and 1002 share the same data, as do 2338 with 2337 and 2340 with 2339.
 				case 1002:
-                    json = MockJsonData.getJson1002();
+                    json = MockJsonData.loginUserJson();
                     break;
                 case 1091:
-                    json = MockJsonData.getJson1091();
+                    json = MockJsonData.appConfigJson();
                     break;
                 case 2075:
                     // this code answers with an empty body and hands the data to the live module
-                    DalneLinImpl.getInstance().startLiveModule(MockJsonData.getJson2075());
+                    DalneLinImpl.getInstance().startLiveModule(MockJsonData.annualFestivalRankRequest());
                     break;
                 case 2163:
-                    json = MockJsonData.getJson2163();
+                    json = MockJsonData.festivalTaskStatusJson();
                     break;
                 case 2161:
-                    json = MockJsonData.getJson2161();
+                    json = MockJsonData.festivalTaskListJson();
                     break;
                 case 2198:
-                    json = MockJsonData.getJson2198();
+                    json = MockJsonData.displayStatusJson();
                     break;
                 case 2313:
-                    json = MockJsonData.getJson2313();
+                    json = MockJsonData.topThreeRankJson();
                     break;
                 case 2328:
-                    json = MockJsonData.getJson2328();
+                    json = MockJsonData.approvedCertificationJson();
                     break;
                 case 2395:
-                    json = MockJsonData.getJson2395();
+                    json = MockJsonData.starTaskListJson();
                     break;
                 case 2366:
-                    json = MockJsonData.getJson2366();
+                    json = MockJsonData.spiritTaskListJson();
                     break;
                 case 2396:
-                    json = MockJsonData.getJson2396();
+                    json = MockJsonData.luckyWheelJson();
                     break;
                 case 2361:
-                    json = MockJsonData.getJson2361();
+                    json = MockJsonData.spiritSummonResultJson();
                     break;
                 case 2367:
-                    json = MockJsonData.getJson2367();
+                    json = MockJsonData.taskIncompleteJson();
                     break;
                 case 2377:
-                    json = MockJsonData.getJson2377();
+                    json = MockJsonData.walletInfoJson();
                     break;
                 case 2338:
                 case 2337:
-                    json = MockJsonData.getJson2337();
+                    json = MockJsonData.emceeListWithBannerJson();
                     break;
                 case 2340:
                 case 2339:
-                    json = MockJsonData.getJson2339();
+                    json = MockJsonData.emceeListJson();
                     break;
                 case 2371:
-                    json = MockJsonData.getJson2371();
+                    json = MockJsonData.dailyTaskListJson();
                     break;
                 case 2355:
-                    json = MockJsonData.getJson2355();
+                    json = MockJsonData.skillListJson();
                     break;
                 case 2412:
-                    json = MockJsonData.getJson2412();
+                    json = MockJsonData.pkRecordListJson();
 					break;
                 case 2413:
-                    json = MockJsonData.getJson2413();
+                    json = MockJsonData.weekGiftStatusJson();
                     break;
                 case 2415:
-                    json = MockJsonData.getJson2415();
+                    json = MockJsonData.vipRewardListJson();
 					break;
                 case 2414:
-					json = MockJsonData.getJson2414();
+					json = MockJsonData.requestSuccessJson();
 					break;
                 case 2370:
-                    json = MockJsonData.getJson2370();
+                    json = MockJsonData.giftRankListJson();
                     break;
                 // A listed code with no case here still gets a mocked response, with an empty
                 // body.
                 default:
             }
             // getBytes uses the platform default charset.
-            responseBuilder.a(k0_2.a(
-                    d0_2.b("application/json"), json.getBytes()));
-            response = responseBuilder.a();
+            responseBuilder.body(ResponseBody.create(
+                    MediaType.parse("application/json"), json.getBytes()));
+            response = responseBuilder.build();
             // Each listing serves one mock. indexOf finds the first match, so only that one entry
             // is removed, and removing by position avoids remove(int) and remove(Object) being
             // mixed up on a list of integers.
             int index = RequestParams.pendingCodes.indexOf(acid);
             RequestParams.pendingCodes.remove(index);
         } else {
-            response = chain.a(chain.S());
+            response = chain.proceed(chain.request());
         }
 
         return response;

@@ -6,20 +6,20 @@ import org.jetbrains.annotations.NotNull;
 
 import app.roomutil.UserStore;
 
-import yi.c0_2;
-import yi.j0_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * 通用网络接口参数
  */
-public class SessionInterceptor implements c0_2 {
+public class SessionInterceptor implements Interceptor {
 
     @Override
     @NotNull
-    public j0_2 a(c0_2.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The session id is read per request, so a new login applies from the next call on.
-        return chain.a(chain.S().f()
-                .b("sessionId", UserStore.getCurrentUser().getSessionId())
-                .a());
+        return chain.proceed(chain.request().newBuilder()
+                .header("sessionId", UserStore.getCurrentUser().getSessionId())
+                .build());
     }
 }

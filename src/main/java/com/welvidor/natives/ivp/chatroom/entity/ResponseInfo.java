@@ -1,19 +1,34 @@
 package com.welvidor.natives.ivp.chatroom.entity;
 
 /**
- * Generic response envelope; data is untyped, so callers must cast or convert it themselves.
+ * Generic response envelope {code, message, responsestamp, data}; data is typed by the caller.
  */
-public class ResponseInfo {
+public class ResponseInfo<T> {
 
     public int code;
-    public Object data;
+    public String message;
+    public T data;
     public String responsestamp;
+
+    /**
+     * A successful envelope (code 200) around the given data.
+     */
+    public static <T> ResponseInfo<T> get(T data) {
+        ResponseInfo<T> info = new ResponseInfo<>();
+        info.setCode(200);
+        info.setData(data);
+        return info;
+    }
 
     public int getCode() {
         return code;
     }
 
-    public Object getData() {
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
         return data;
     }
 
@@ -25,8 +40,12 @@ public class ResponseInfo {
         this.code = code;
     }
 
-    public void setData(Object data) {
+    public void setData(T data) {
         this.data = data;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public void setResponsestamp(String responsestamp) {

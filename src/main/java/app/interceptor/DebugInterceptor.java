@@ -1,0 +1,26 @@
+package app.interceptor;
+
+import java.io.IOException;
+
+import app.network.interceptor.LogInterceptor;
+import app.util.Logger2;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Debug builds only: logs each call as the app makes it (method, url, body) and what comes back.
+ */
+public class DebugInterceptor implements Interceptor {
+    public static final String TAG = "RtHttp";
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Logger2.d(TAG, request.method() + " " + request.url() + " " + LogInterceptor.bodyToString(request.body()));
+        Response response = chain.proceed(request);
+        Logger2.d(TAG, response.code() + " " + request.url() + " " + response.peekBody(Long.MAX_VALUE).string());
+        return response;
+    }
+}
