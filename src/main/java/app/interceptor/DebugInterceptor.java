@@ -2,11 +2,11 @@ package app.interceptor;
 
 import java.io.IOException;
 
-import app.network.interceptor.LogInterceptor;
 import app.util.Logger2;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
+import okio.Buffer;
 import okhttp3.Response;
 
 /**
@@ -18,7 +18,11 @@ public class DebugInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Logger2.d(TAG, request.method() + " " + request.url() + " " + LogInterceptor.bodyToString(request.body()));
+        Buffer body = new Buffer();
+        if (request.body() != null) {
+            request.body().writeTo(body);
+        }
+        Logger2.d(TAG, request.method() + " " + request.url() + " " + body.readUtf8());
         Response response = chain.proceed(request);
         Logger2.d(TAG, response.code() + " " + request.url() + " " + response.peekBody(Long.MAX_VALUE).string());
         return response;
