@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.client.MiscApi;
-import app.callback.GiftCallback;
+import app.listener.GiftCallback;
 import app.gift5.GiftSelectionUtil;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
@@ -108,7 +108,7 @@ public class GiftLoader {
                         if(!TextUtils.isEmpty(giftList)) {
                             // An empty or missing giftList leaves the stored gifts untouched; only
                             // a non-empty list replaces them.
-                            List<GiftRaw> GiftRawList = JsonUtils.parseList(giftList,new r9.a<List<GiftRaw>>() {
+                            List<GiftRaw> GiftRawList = JsonUtils.parseList(giftList,new com.google.gson.reflect.TypeToken<List<GiftRaw>>() {
 
                             }.getType());
                             List<Gift> list = convertGifts(GiftRawList);

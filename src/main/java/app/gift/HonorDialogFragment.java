@@ -36,7 +36,7 @@ import app.mobile.adapter.MobHonorAdapter;
 import app.live.ui.BadgeDetailDialog;
 import app.util.Logger2;
 import app.util.ScreenUtils;
-import app.util.DensityUtil;
+import app.util.ScreenUtils;
 import app.util.SystemUtils;
 import popmenu.HonorBadgeDialog;
 
@@ -105,7 +105,7 @@ public class HonorDialogFragment extends DialogFragment implements View.OnClickL
         super.onResume();
         // 设置显示的宽、高。
         getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(activity),
-                DensityUtil.dp2px(activity, 260));
+                ScreenUtils.dp2px(activity, 260));
     }
 
     @Override
@@ -391,7 +391,7 @@ public class HonorDialogFragment extends DialogFragment implements View.OnClickL
 
         // 榜单不足三行调整背景
         if (rankList.size() < 3) {
-            rankListView.setBackgroundColor(e0.b.a(activity, R.color.imi_eighty_black));
+            rankListView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.imi_eighty_black));
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import app.util.DensityUtil;
+import app.util.ScreenUtils;
 import app.util.ScreenUtils;
 
 /**
@@ -55,7 +55,7 @@ public class MoreDialogFragment extends DialogFragment implements View.OnClickLi
         super.onResume();
         // 设置显示的宽、高。
         getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(context),
-                DensityUtil.dp2px(context, 260));
+                ScreenUtils.dp2px(context, 260));
     }
 
     @Override

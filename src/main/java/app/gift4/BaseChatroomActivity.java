@@ -17,7 +17,7 @@ import app.live.ui.LiveAlertDialog;
 
 import app.roomutil.UserStore;
 
-import callback.GiftCallback;
+import app.listener.GiftCallback;
 
 /**
  * Base activity that routes room messages through RoomHandler and shows the recharge dialogs;
@@ -154,7 +154,7 @@ public abstract class BaseChatroomActivity extends BaseLiveRoomActivity implemen
                 .append("金豆余额不足，请先完成充值。")
                 .appendLine()
                 .append("首次充值有概率完全免单哦，还有丰厚礼包等你来领。")
-                .setForegroundColor(e0.b.a(mContext, R.color.yellow_new_user_insufficient))
+                .setForegroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.yellow_new_user_insufficient))
                 .create();
         new LiveAlertDialog.Builder(mContext)
                 .setMessage(span)

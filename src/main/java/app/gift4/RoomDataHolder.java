@@ -21,8 +21,8 @@ import app.util.Logger2;
 import app.util.AssetCopier;
 import app.util.FileUtils;
 
-import app.callback.EventBusUser;
-import app.callback.GiftCallback;
+import app.listener.EventBusUser;
+import app.listener.GiftCallback;
 
 import app.gift5.JavaScriptHelper;
 

@@ -10,7 +10,7 @@ import app.base.CommonData;
 import app.util.Logger3;
 import app.util.PrefsStore;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 礼物选择管理工具类。
@@ -48,7 +48,7 @@ public class GiftSelectionUtil {
      */
     public static void clearGiftSelection() {
         Logger3.log("unSelectGift");
-        c.e().c(new GiftSelectEvent(null, false));
+        EventBus.getDefault().post(new GiftSelectEvent(null, false));
         // "0_0" is the cleared marker that restoreSavedSelection treats as no selection.
         // commitValue writes it immediately.
         PrefsStore.getDefault().commitValue("selected_gift", "0_0");
@@ -65,7 +65,7 @@ public class GiftSelectionUtil {
         for (GiftInfo info : CommonData.giftList) {
             if (info.getGiftId() == 1106) {
                 Logger3.log("Default gift applause selected.");
-                c.e().c(new GiftSelectEvent(info, true));
+                EventBus.getDefault().post(new GiftSelectEvent(info, true));
             }
         }
     }

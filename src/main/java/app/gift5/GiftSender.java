@@ -20,8 +20,8 @@ import app.request.RequestParams;
 import app.roomutil.UserStore;
 import app.util.BonusCodes;
 import app.util.DialogUtils;
-import util.Logger2;
-import util.ToastUtils;
+import app.util.Logger2;
+import app.util.ToastUtils;
 
 import api.client.MiscApi;
 
@@ -29,7 +29,7 @@ import chatroom.dialog.CommandSendDialog;
 import chatroom.dialog.GiftPackageDialog2;
 import chatroom.dialog.TreasureRewardDialog2;
 
-import callback.GiftCallback;
+import app.listener.GiftCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

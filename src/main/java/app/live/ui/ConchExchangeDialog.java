@@ -14,7 +14,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import app.observer.ErrorHandlingObserver;
 
-import n1.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
 	}
 
 	@Override
-	public void show(h_2 manager, String tag) {
+	public void show(FragmentManager manager, String tag) {
 		// Removes this fragment from the manager before showing, so calling show again does not
 		// hit an already-added error.
 		manager.a().d(this).e();

@@ -25,7 +25,7 @@ import app.util.Logger2;
 import app.util.Logger3;
 import app.util.ScreenUtils;
 
-import app.callback.GiftTrackCallback;
+import app.listener.GiftTrackCallback;
 
 public class GiftTrackRunnerView extends RelativeLayout {
 	public static final String TAG = "LiveGiftTrackRunnerView";

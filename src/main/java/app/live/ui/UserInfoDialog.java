@@ -40,7 +40,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import listener.OnCarActionListener;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 /**
  * <pre>

@@ -29,14 +29,14 @@ import gift.GiftInfoHolder;
 
 import java.util.ArrayList;
 
-import listener.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import callback.GiftCallback;
+import app.listener.GiftCallback;
 
 /**
  * One page of the gift panel. It shows its list of gifts and keeps at most one selected gift
@@ -181,7 +181,7 @@ public class GiftFragment extends BaseFragment implements OnItemClickListener {
         boolean isQuick = PrefsUtil.getBoolean("quickMode");
         if (isQuick) {
             GiftInfo giftInfo = gifts.get(position);
-            EventDispatcher.getDefault().post(new GiftInfoHolder(giftInfo));
+            EventBus.getDefault().post(new GiftInfoHolder(giftInfo));
             return;
         }
 
@@ -198,7 +198,7 @@ public class GiftFragment extends BaseFragment implements OnItemClickListener {
         adapter.change(position, info);
         selectedPosition = position;
         Logger3.log("selected gift: " + info.toString());
-        EventDispatcher.getDefault().post(new GiftSelectEvent(info, false));
+        EventBus.getDefault().post(new GiftSelectEvent(info, false));
         // The stored value is category + "_" + effective id. For example, category 6 and id 123
         // are saved as "6_123".
         PrefsStore.getDefault().commitValue("selected_gift", info.getGiftCategoryType() + "_" + GiftSelectionUtil.getEffectiveGiftId(info));
@@ -226,7 +226,7 @@ public class GiftFragment extends BaseFragment implements OnItemClickListener {
     public void onQuickMode(QuickModeEvent quickModeChangedEvent) {
         // Re-posts the sticky event so that pages created later also receive the current quick
         // mode.
-        EventDispatcher.getDefault().postSticky(quickModeChangedEvent);
+        EventBus.getDefault().postSticky(quickModeChangedEvent);
         boolean isOpen = quickModeChangedEvent.isOpen();
         Logger3.log("QuickMode: " + isOpen + ", page index: " + position);
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the gift page views by id and clears them again on unbind.
@@ -24,8 +24,8 @@ public class GiftFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required, so a missing id fails during binding rather than later.
-    target.mTvNoGiftTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_noGiftTip, "field 'mTvNoGiftTip'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_gift, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvNoGiftTip = Utils.findRequiredViewAsType(source, R.id.tv_noGiftTip, "field 'mTvNoGiftTip'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_gift, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

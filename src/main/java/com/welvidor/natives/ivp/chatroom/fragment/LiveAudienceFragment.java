@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import ce.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.welvidor.natives.ivp.chatroom.entity.LiveAudienceBean;
 import com.welvidor.natives.ivp.common.bean.event.SealSuccessEvent;
@@ -27,7 +27,7 @@ import api.client.ApiClient;
 
 import base.BaseMvpFragment;
 
-import he.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.http.RtHttp;
 
@@ -53,7 +53,7 @@ import app.util.Logger2;
  * keeps no user id twice, and a closing "visitors" row is appended once the last page has been
  * reached.
  */
-public class LiveAudienceFragment extends BaseMvpFragment implements e_2 {
+public class LiveAudienceFragment extends BaseMvpFragment implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.recycler_live_audience) RecyclerView mRecycler;
     @BindView(R.id.refresh_live_audience) SmartRefreshLayout mRefreshLayout;
@@ -238,7 +238,7 @@ public class LiveAudienceFragment extends BaseMvpFragment implements e_2 {
     /**
      * Pull-to-refresh: resets paging and re-enables load-more before reloading page 0.
      */
-    @Override public void b(@NonNull final j_2 refreshlayout) {
+    @Override public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
         pageIndex = 0;
         mRefreshLayout.s(true);
         loadAudience(0, roomId);
@@ -247,7 +247,7 @@ public class LiveAudienceFragment extends BaseMvpFragment implements e_2 {
     /**
      * Load-more callback. It requests pageIndex, which is 1 after a full first page.
      */
-    @Override public void a(@NonNull final j_2 refreshlayout) {
+    @Override public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
         loadAudience(pageIndex, roomId);
     }
 

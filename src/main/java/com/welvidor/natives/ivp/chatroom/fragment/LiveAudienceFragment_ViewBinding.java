@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.welvidor.natives.ivp.sdk.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g3.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the two views of LiveAudienceFragment and clears them on unbind, after which the
@@ -23,9 +23,9 @@ public class LiveAudienceFragment_ViewBinding implements Unbinder {
     @UiThread public LiveAudienceFragment_ViewBinding(LiveAudienceFragment target, View source) {
         this.target = target;
 
-        target.mRecycler = e_2.c(source, R.id.recycler_live_audience, "field 'mRecycler'",
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_live_audience, "field 'mRecycler'",
                 RecyclerView.class);
-        target.mRefreshLayout = e_2.c(source, R.id.refresh_live_audience, "field 'mRefreshLayout'",
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_live_audience, "field 'mRefreshLayout'",
                 SmartRefreshLayout.class);
     }
 
@@ -33,7 +33,7 @@ public class LiveAudienceFragment_ViewBinding implements Unbinder {
      * Unbinding may happen only once. A second call throws because target has already been
      * cleared.
      */
-    @Override @CallSuper public void a() {
+    @Override @CallSuper public void unbind() {
         LiveAudienceFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m9.e_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
 import app.request.RequestParams;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.observer.ErrorHandlingObserver;
 
@@ -110,7 +110,7 @@ public class LiveFansFragment extends BaseMvpFragment implements ViewPager.h_2 {
                         .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override public void onNext(final JSONObject jsonObject) {
-                        e_2 mapper = new e_2();
+                        Gson mapper = new Gson();
                         // The response is mapped into one object holding all three ranking lists
                         // and the per-tab data arrays.
                         HonorResponseInfo responseInfo =
@@ -205,7 +205,7 @@ public class LiveFansFragment extends BaseMvpFragment implements ViewPager.h_2 {
                 if (!TextUtils.isEmpty(honorDisplayText)) {
                     HonorShowEvent event = new HonorShowEvent();
                     event.setShowText(honorDisplayText);
-                    c.e().c(event);
+                    EventBus.getDefault().post(event);
                 }
                 Activity activity = getActivity();
                 if (activity != null) {

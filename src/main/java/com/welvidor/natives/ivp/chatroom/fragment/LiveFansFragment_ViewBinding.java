@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab and honor-show views of LiveFansFragment and sends all four clicks to
@@ -32,38 +32,38 @@ public class LiveFansFragment_ViewBinding implements Unbinder {
         View view;
         // The three tabs are both fields and click targets, so each view is looked up first and
         // then cast into its field.
-        view = e_2.a(source, R.id.tv_live_fans_daily, "field 'mTvDaily' and method 'onViewClicked'");
-        target.mTvDaily = e_2.a(view, R.id.tv_live_fans_daily, "field 'mTvDaily'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_fans_daily, "field 'mTvDaily' and method 'onViewClicked'");
+        target.mTvDaily = Utils.castView(view, R.id.tv_live_fans_daily, "field 'mTvDaily'", TextView.class);
         viewDaily = view;
-        view.setOnClickListener(new c() {
-            @Override public void a(final View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(final View view) {
                 target.onViewClicked(view);
             }
         });
-        view = e_2.a(source, R.id.tv_live_fans_weekly, "field 'mTvWeekly' and method 'onViewClicked'");
-        target.mTvWeekly = e_2.a(view, R.id.tv_live_fans_weekly, "field 'mTvWeekly'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_fans_weekly, "field 'mTvWeekly' and method 'onViewClicked'");
+        target.mTvWeekly = Utils.castView(view, R.id.tv_live_fans_weekly, "field 'mTvWeekly'", TextView.class);
         viewWeekly = view;
-        view.setOnClickListener(new c() {
-            @Override public void a(final View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(final View view) {
                 target.onViewClicked(view);
             }
         });
-        view = e_2.a(source, R.id.tv_live_fans_monthly, "field 'mTvMonthly' and method 'onViewClicked'");
-        target.mTvMonthly = e_2.a(view, R.id.tv_live_fans_monthly, "field 'mTvMonthly'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_fans_monthly, "field 'mTvMonthly' and method 'onViewClicked'");
+        target.mTvMonthly = Utils.castView(view, R.id.tv_live_fans_monthly, "field 'mTvMonthly'", TextView.class);
         viewMonthly = view;
-        view.setOnClickListener(new c() {
-            @Override public void a(final View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(final View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mPager = e_2.c(source, R.id.pager_live_fans, "field 'mPager'", ViewPager.class);
-        target.mTvShowDesc = e_2.c(source, R.id.tv_honor_show_desc, "field 'mTvShowDesc'", TextView.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager_live_fans, "field 'mPager'", ViewPager.class);
+        target.mTvShowDesc = Utils.findRequiredViewAsType(source, R.id.tv_honor_show_desc, "field 'mTvShowDesc'", TextView.class);
         // The honor-show view is only a click target and has no field, so it is kept only here to
         // be able to detach its listener.
-        view = e_2.a(source, R.id.tv_honor_show, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_honor_show, "method 'onViewClicked'");
         viewHonorShow = view;
-        view.setOnClickListener(new c() {
-            @Override public void a(final View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(final View view) {
                 target.onViewClicked(view);
             }
         });
@@ -73,7 +73,7 @@ public class LiveFansFragment_ViewBinding implements Unbinder {
      * May be called only once. The click listeners are set to null so that the views no longer
      * hold a reference to the fragment.
      */
-    @Override @CallSuper public void a() {
+    @Override @CallSuper public void unbind() {
         LiveFansFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

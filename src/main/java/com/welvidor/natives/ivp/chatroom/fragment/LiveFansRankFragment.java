@@ -19,7 +19,7 @@ import app.chatroom.adapter.FansRankAdapter;
 
 import java.util.ArrayList;
 
-import recycler.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 import app.base.BaseFragment;
 

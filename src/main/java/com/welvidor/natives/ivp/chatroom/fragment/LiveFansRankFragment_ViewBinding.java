@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the list, empty-state and text views of LiveFansRankFragment and clears them on unbind.
@@ -24,16 +24,16 @@ public class LiveFansRankFragment_ViewBinding implements Unbinder {
     public LiveFansRankFragment_ViewBinding(LiveFansRankFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = e_2.c(source, R.id.recycler_live_fans_rank, "field 'mRecyclerView'",
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_live_fans_rank, "field 'mRecyclerView'",
                 RecyclerView.class);
-        target.mEmpty = e_2.c(source, R.id.root_empty, "field 'mEmpty'", ConstraintLayout.class);
-        target.mTvEmpty = e_2.c(source, R.id.tv_empty_desc, "field 'mTvEmpty'", TextView.class);
+        target.mEmpty = Utils.findRequiredViewAsType(source, R.id.root_empty, "field 'mEmpty'", ConstraintLayout.class);
+        target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty_desc, "field 'mTvEmpty'", TextView.class);
     }
 
     /**
      * A second call throws because target has already been cleared.
      */
-    @Override @CallSuper public void a() {
+    @Override @CallSuper public void unbind() {
         LiveFansRankFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

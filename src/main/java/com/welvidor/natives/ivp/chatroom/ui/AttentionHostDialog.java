@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.util.BonusCodes;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 关注主播的对话框.
@@ -88,7 +88,7 @@ public class AttentionHostDialog extends BottomDialogFragment {
         if (view.getId() == R.id.btn_attention_host) {
             // The event is posted before dismiss so listeners hear of the follow request even
             // though the dialog closes.
-            EventDispatcher.getInstance().post(new AttentionEvent());
+            EventBus.getDefault().post(new AttentionEvent());
             dismiss();
         }
     }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and routes the follow button click into onViewClicked.
@@ -26,12 +26,12 @@ public class AttentionHostDialog_ViewBinding implements Unbinder {
     public AttentionHostDialog_ViewBinding(AttentionHostDialog target, View source) {
         this.target = target;
 
-        target.mTvNick = ViewFinder.findViewAsType(source, R.id.tv_dialog_attention_nick, "field 'mTvNick'", TextView.class);
-        target.mIvAvatar = ViewFinder.findViewAsType(source, R.id.iv_attention_host_avatar, "field 'mIvAvatar'",
+        target.mTvNick = Utils.findOptionalViewAsType(source, R.id.tv_dialog_attention_nick, "field 'mTvNick'", TextView.class);
+        target.mIvAvatar = Utils.findOptionalViewAsType(source, R.id.iv_attention_host_avatar, "field 'mIvAvatar'",
                 ImageView.class);
-        attentionButton = ViewFinder.findView(source, R.id.btn_attention_host, "method 'onViewClicked'");
+        attentionButton = Utils.findRequiredView(source, R.id.btn_attention_host, "method 'onViewClicked'");
         // A debounced listener keeps a fast double tap from posting the follow event twice.
-        attentionButton.setOnClickListener(new DebouncedClickListener() {
+        attentionButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

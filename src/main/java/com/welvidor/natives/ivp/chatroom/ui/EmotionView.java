@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.gift4.ChatEmotion;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import app.chatroom.adapter.EmotionPagerAdapter;
 

@@ -12,8 +12,8 @@ import com.welvidor.natives.ivp.chatroom.viewflow.ChgCircleFlowIndicator;
 import com.welvidor.natives.ivp.chatroom.viewflow.ViewFlow;
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the emotion panel's views and wires both tab buttons to onViewClicked.
@@ -34,27 +34,27 @@ public class EmotionView_ViewBinding implements Unbinder {
     public EmotionView_ViewBinding(EmotionView target, View source) {
         this.target = target;
 
-        target.mViewFlow = ViewFinder.findViewAsType(source, R.id.viewFlow_emotion, "field 'mViewFlow'", ViewFlow.class);
-        target.mIndicator = ViewFinder.findViewAsType(source, R.id.indicator_emotion, "field 'mIndicator'",
+        target.mViewFlow = Utils.findOptionalViewAsType(source, R.id.viewFlow_emotion, "field 'mViewFlow'", ViewFlow.class);
+        target.mIndicator = Utils.findOptionalViewAsType(source, R.id.indicator_emotion, "field 'mIndicator'",
                 ChgCircleFlowIndicator.class);
         View view;
         // The one view is looked up once and used both as the field and as the click source.
-        view = ViewFinder.findView(source, R.id.btn_emotion_standard, "field 'mBtnStandard' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_emotion_standard, "field 'mBtnStandard' and method 'onViewClicked'");
         //noinspection Annotator
-        target.mBtnStandard = ViewFinder.castView(view, R.id.btn_emotion_standard, "field 'mBtnStandard'", TextView.class);
+        target.mBtnStandard = Utils.castView(view, R.id.btn_emotion_standard, "field 'mBtnStandard'", TextView.class);
         standardButton = view;
         // Debouncing drops quick repeat taps before they reach the tab switch.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_emotion_vip, "field 'mBtnVip' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_emotion_vip, "field 'mBtnVip' and method 'onViewClicked'");
         //noinspection Annotator
-        target.mBtnVip = ViewFinder.castView(view, R.id.btn_emotion_vip, "field 'mBtnVip'", TextView.class);
+        target.mBtnVip = Utils.castView(view, R.id.btn_emotion_vip, "field 'mBtnVip'", TextView.class);
         vipButton = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -36,28 +36,28 @@ import com.welvidor.natives.ivp.sdk.R2;
 
 import app.base.CommonData;
 
-import callback.GiftCallback;
+import app.listener.GiftCallback;
 
 import app.live.ui.ConchExchangeDialog;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
 import gift.GiftInfoHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import chatroom.dialog.ChatMenuPopup;
-import popup.UserMenuPopup;
+import chatroom.dialog.ChatMenuPopup;
 
-import r1.j_2;
+import androidx.lifecycle.LifecycleObserver;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.gift4.RoomDataHolder;
 
@@ -68,18 +68,18 @@ import app.gift3.Analytics;
 
 import app.util.ChargeNavigator;
 import app.util.DialogUtils;
-import util.LogUtil;
-import util.Logger;
+import app.util.Logger2;
+import app.util.Logger2;
 import app.util.PrefsUtil;
 import app.util.ScreenUtils;
-import util.TimeUtils;
-import util.ToastUtils;
+import app.util.TimeUtils;
+import app.util.ToastUtils;
 
 /**
  * 底部礼物面板
  *
  */
-public class GiftPanel  extends LinearLayout implements j_2 {
+public class GiftPanel  extends LinearLayout implements LifecycleObserver {
     public Context context;
 
     @BindView(4856)
@@ -103,8 +103,8 @@ public class GiftPanel  extends LinearLayout implements j_2 {
         // reach the views behind it.
         view.setOnClickListener(null);
         // 如果没有注册，则进行注册
-        if (!c.e().b(this)) {
-            c.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ButterKnife.a(this, view);
     }
@@ -129,7 +129,7 @@ public class GiftPanel  extends LinearLayout implements j_2 {
     // Callback for communication with the room
     public GiftCallback msgSender;
     public ChatMenuPopup giftNumMenu; // Popup menu for selecting number of gifts
-    public UserMenuPopup giftUserMenu;
+    public ChatMenuPopup giftUserMenu;
 
     public GiftUserInfo currentUser; // User currently selected for gift sending
     public GiftSender giftSender; // Gift sending logic
@@ -138,7 +138,7 @@ public class GiftPanel  extends LinearLayout implements j_2 {
 
     public GiftInfo selectedGift;
 
-    public h_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
     public GodWealthTimer godWealthCountDown;
     public CountDownTimer rayStoneCountDown;
@@ -243,7 +243,7 @@ public class GiftPanel  extends LinearLayout implements j_2 {
 
     private void initUserMenu() {
         int width = mTvGiftUser.getWidth();
-        giftUserMenu = new UserMenuPopup(context, width);
+        giftUserMenu = new ChatMenuPopup(context, width);
         giftUserMenu.setItems(recentUsers);
         giftUserMenu.setOnMenuItemSelectedListener(position -> {
             // Get the selected user information for the gift
@@ -276,7 +276,7 @@ public class GiftPanel  extends LinearLayout implements j_2 {
         } else {
             RechargeEvent event = new RechargeEvent();
             event.setFrom(1);
-            c.e().c(event);
+            EventBus.getDefault().post(event);
             Analytics.recordRecharge(context);
         }
     }
@@ -288,7 +288,7 @@ public class GiftPanel  extends LinearLayout implements j_2 {
         if (PrefsUtil.getBoolean("quickMode")) {
             // Cancel quick mode
             exitQuickMode(true);
-            c.e().d(new QuickModeEvent(false));
+            EventBus.getDefault().postSticky(new QuickModeEvent(false));
         } else {
             // The tip dialog is shown only until it has been confirmed once. In that branch, quick
             // mode starts only inside the dialog callback.
@@ -306,7 +306,7 @@ public class GiftPanel  extends LinearLayout implements j_2 {
             }
             // The event is posted right away, even while the tip dialog is still waiting for
             // confirmation.
-            c.e().d(new QuickModeEvent(true));
+            EventBus.getDefault().postSticky(new QuickModeEvent(true));
         }
     }
 
@@ -339,7 +339,7 @@ public class GiftPanel  extends LinearLayout implements j_2 {
     private void setConchAmount(long amount) {
         mTvMyGoldBeanNum.setText(String.valueOf(amount));
         // The icon is sized to a 10dp square. Compound drawables need explicit bounds to be drawn.
-        Drawable drawable = b.c(context, R.drawable.ivp_common_conch);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ivp_common_conch);
         int side = ScreenUtils.dpToPx(context, 10.0F);
         if (drawable != null) {
             drawable.setBounds(0, 0, side, side);
@@ -349,7 +349,7 @@ public class GiftPanel  extends LinearLayout implements j_2 {
 
     private void setGoldAmount(long amount) {
         mTvMyGoldBeanNum.setText(String.valueOf(amount));
-        Drawable drawable = b.c(context, R.drawable.ivp_common_icon_gold);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ivp_common_icon_gold);
         int side = ScreenUtils.dpToPx(context, 10.0F);
         if (drawable != null) {
             drawable.setBounds(0, 0, side, side);
@@ -370,7 +370,7 @@ public class GiftPanel  extends LinearLayout implements j_2 {
      * @param msgSender Interface for sending messages from the gift panel to the UI
      * @param giftIds   List of gift IDs passed to the gift view
      */
-    public void setup(RoomDataHolder giftState, h_2 fm, GiftCallback msgSender, List<String> giftIds) {
+    public void setup(RoomDataHolder giftState, FragmentManager fm, GiftCallback msgSender, List<String> giftIds) {
         // Order matters here. giftState must be set before setGoldAmount and refreshSelectedUser
         // read it, and msgSender must be set before anything calls sendMessage.
         this.giftState = giftState;
@@ -419,11 +419,11 @@ public class GiftPanel  extends LinearLayout implements j_2 {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
-        LogUtil.info("destroy GiftPanel");
+        Logger2.info("destroy GiftPanel");
         // Unregistering first stops further events from reaching a destroyed panel. Then both
         // timers are cancelled, so no tick updates detached views.
-        if (c.e().b(this)) {
-            c.e().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         cancelGodWealthTimer();
         cancelRayStoneTimer();
@@ -516,7 +516,7 @@ public class GiftPanel  extends LinearLayout implements j_2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftItemSelected(GiftSelectEvent event) {
-        Logger.info("Selected gift info: " + event.getGiftInfo());
+        Logger2.info("Selected gift info: " + event.getGiftInfo());
         GiftInfo previousSelectedGift = getSendGiftInfo().getCurrentGift();
         GiftInfo currentSelectedGift = event.getGiftInfo();
         // The count is reset before the selection changes, so the comparison uses the previous
@@ -578,9 +578,9 @@ public class GiftPanel  extends LinearLayout implements j_2 {
     public void onWeekCardInfo(RoomCommonInfoResponse response) {
         // Removes the sticky event after handling it, so the same response is not delivered again
         // to a later subscriber.
-        c.e().f(response);
+        EventBus.getDefault().removeStickyEvent(response);
         weekCardInfo = response;
-        LogUtil.debug("onWeekCardInfo: " + response.toString());
+        Logger2.debug("onWeekCardInfo: " + response.toString());
         int tip = response.getWeekGiftTip();
         // The week card banner is shown only when the tip value is 1 or 3. Every other value hides
         // it.

@@ -40,7 +40,7 @@ import app.util.PrefsStore;
 
 import app.chatroom.adapter.GiftPagerAdapter;
 
-import callback.GiftCallback;
+import app.listener.GiftCallback;
 
 /**
  * 按分类分页展示礼物的视图

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbinder.DebouncedClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds a GodDescentPrizeDialog's views from a source view and clears them again; one instance
@@ -28,13 +28,13 @@ public class GodDescentPrizeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvBg = ViewFinder.findViewAsType(source, R.id.iv_god_descent_prize_bg, "field 'mIvBg'", ImageView.class);
-        target.mTvDesc = ViewFinder.findViewAsType(source, R.id.tv_god_descent_prize_desc, "field 'mTvDesc'", TextView.class);
-        view = ViewFinder.findView(source, R.id.iv_god_descent_prize_close, "method 'onViewClicked'");
+        target.mIvBg = Utils.findOptionalViewAsType(source, R.id.iv_god_descent_prize_bg, "field 'mIvBg'", ImageView.class);
+        target.mTvDesc = Utils.findOptionalViewAsType(source, R.id.tv_god_descent_prize_desc, "field 'mTvDesc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_god_descent_prize_close, "method 'onViewClicked'");
         // Kept so unbind can detach the click listener after the target is cleared.
         closeView = view;
         // Taps on the close view are debounced before reaching onViewClicked.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two image views of a GodDescentView; unbind may run only once.
@@ -27,8 +27,8 @@ public final class GodDescentView_ViewBinding implements Unbinder {
     public GodDescentView_ViewBinding(GodDescentView target, View source) {
         this.target = target;
 
-        target.ivLight = ViewFinder.findViewAsType(source, R.id.iv_god_descent_light, "field 'ivLight'", ImageView.class);
-        target.ivAvatar = ViewFinder.findViewAsType(source, R.id.iv_god_descent_avatar, "field 'ivAvatar'", ImageView.class);
+        target.ivLight = Utils.findOptionalViewAsType(source, R.id.iv_god_descent_light, "field 'ivLight'", ImageView.class);
+        target.ivAvatar = Utils.findOptionalViewAsType(source, R.id.iv_god_descent_avatar, "field 'ivAvatar'", ImageView.class);
     }
 
     @Override

@@ -36,13 +36,13 @@ import java.net.URLDecoder;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import r1.j_2;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Banner that slides in queued broadcast messages one by one and hides after 15 seconds without
  * new ones.
  */
-public class LiveBroadcastView extends FrameLayout implements j_2 {
+public class LiveBroadcastView extends FrameLayout implements LifecycleObserver {
 
     public static final String TAG = "LiveBroadcastView";
 
@@ -116,7 +116,7 @@ public class LiveBroadcastView extends FrameLayout implements j_2 {
             cancelHideTimer();
         }
         // Posts the raw message before its text is decoded in place.
-        rj.c.e().c(new ClickBroadcastEvent(messageArr));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ClickBroadcastEvent(messageArr));
         // Decodes in place, so the array passed to the event is changed as well.
         messageArr[1] = URLDecoder.decode(messageArr[1]);
         // An empty nickname shows the message without a prefix.

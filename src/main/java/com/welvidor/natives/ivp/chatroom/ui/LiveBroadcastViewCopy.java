@@ -32,7 +32,7 @@ import app.gift4.ChatEmotion;
 
 import app.util.ScreenUtils;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -240,7 +240,7 @@ public class LiveBroadcastViewCopy extends FrameLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 currentMessage = messageQueue.poll();
-                EventDispatcher.getDefault().post(new ClickBroadcastEvent(currentMessage));
+                EventBus.getDefault().post(new ClickBroadcastEvent(currentMessage));
                 mTvNick.setText(currentMessage[0]);
                 try {
                     // The text is decoded in place. If decoding fails, the encoded text is shown

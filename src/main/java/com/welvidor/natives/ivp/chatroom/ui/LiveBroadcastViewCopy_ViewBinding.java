@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the broadcast view's children and routes clicks on the back text and the root layout to
@@ -37,29 +37,29 @@ public class LiveBroadcastViewCopy_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_broadcast_message, "field 'mTvMessage'", TextView.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.tv_live_broadcast_message, "field 'mTvMessage'", TextView.class);
     // The description string names the field and the method tied to this view.
-    view = ViewFinder.findRequiredView(source, R.id.tv_live_broadcast_back, "field 'mTvBack' and method 'onViewClicked'");
-    target.mTvBack = ViewFinder.castView(view, R.id.tv_live_broadcast_back, "field 'mTvBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_broadcast_back, "field 'mTvBack' and method 'onViewClicked'");
+    target.mTvBack = Utils.castView(view, R.id.tv_live_broadcast_back, "field 'mTvBack'", TextView.class);
     viewBack = view;
     // Clicks pass through a DebouncedClickListener before reaching onViewClicked, which tells the
     // two views apart by id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mIvHorn = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_broadcast_horn, "field 'mIvHorn'", ImageView.class);
-    target.mTvNick = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_broadcast_nick, "field 'mTvNick'", TextView.class);
-    target.mTvColon = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_broadcast_colon, "field 'mTvColon'", TextView.class);
-    target.mIvNav = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_broadcast_nav, "field 'mIvNav'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.root_live_broadcast, "field 'mRootView' and method 'onViewClicked'");
-    target.mRootView = ViewFinder.castView(view, R.id.root_live_broadcast, "field 'mRootView'", ConstraintLayout.class);
+    target.mIvHorn = Utils.findRequiredViewAsType(source, R.id.iv_live_broadcast_horn, "field 'mIvHorn'", ImageView.class);
+    target.mTvNick = Utils.findRequiredViewAsType(source, R.id.tv_live_broadcast_nick, "field 'mTvNick'", TextView.class);
+    target.mTvColon = Utils.findRequiredViewAsType(source, R.id.tv_live_broadcast_colon, "field 'mTvColon'", TextView.class);
+    target.mIvNav = Utils.findRequiredViewAsType(source, R.id.iv_live_broadcast_nav, "field 'mIvNav'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.root_live_broadcast, "field 'mRootView' and method 'onViewClicked'");
+    target.mRootView = Utils.castView(view, R.id.root_live_broadcast, "field 'mRootView'", ConstraintLayout.class);
     viewRoot = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the gift row's views. It sets no click listeners, so unbind only clears fields.
@@ -29,12 +29,12 @@ public class LiveGiftItem_ViewBinding implements Unbinder {
   public LiveGiftItem_ViewBinding(LiveGiftItem target, View source) {
     this.target = target;
 
-    target.mIvBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_gift_bg, "field 'mIvBg'", ImageView.class);
-    target.mIvAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_gift_avatar, "field 'mIvAvatar'", ImageView.class);
-    target.mIvIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_gift_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvNick = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_gift_nick, "field 'mTvNick'", TextView.class);
-    target.mTvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_gift_desc, "field 'mTvDesc'", TextView.class);
-    target.mLlNum = ViewFinder.findRequiredViewAsType(source, R.id.ll_live_gift_num, "field 'mLlNum'", LinearLayout.class);
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_live_gift_bg, "field 'mIvBg'", ImageView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_live_gift_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_live_gift_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvNick = Utils.findRequiredViewAsType(source, R.id.tv_live_gift_nick, "field 'mTvNick'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_live_gift_desc, "field 'mTvDesc'", TextView.class);
+    target.mLlNum = Utils.findRequiredViewAsType(source, R.id.ll_live_gift_num, "field 'mLlNum'", LinearLayout.class);
   }
 
   @Override

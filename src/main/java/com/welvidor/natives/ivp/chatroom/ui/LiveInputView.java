@@ -42,7 +42,7 @@ import app.roomutil.NicknameUtils;
 import app.roomutil.UserStore;
 import app.util.ScreenUtils;
 import app.util.SystemUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

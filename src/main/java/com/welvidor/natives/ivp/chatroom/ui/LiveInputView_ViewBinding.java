@@ -20,8 +20,8 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 import com.welvidor.natives.ivp.common.widget.LollipopFixedWebView;
 import com.welvidor.natives.ivp.sdk.R;
 
-import bindutil.DebouncedClickListener;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LiveInputView's view fields and routes their clicks to target.onClick. unbind clears both
@@ -49,59 +49,59 @@ public class LiveInputView_ViewBinding implements Unbinder {
         View view;
         // Each required lookup fails if the id is missing from source. The description string
         // names the field for that failure.
-        target.mMsgShowingWebView = ViewFinder.findRequiredViewAsType(source, R.id.msg_showing_webView, "field 'mMsgShowingWebView'", LollipopFixedWebView.class);
-        view = ViewFinder.findRequiredView(source, R.id.after_send_talk_btn, "field 'mBtnSend' and method 'onClick'");
-        target.mBtnSend = ViewFinder.castView(view, R.id.after_send_talk_btn, "field 'mBtnSend'", Button.class);
+        target.mMsgShowingWebView = Utils.findRequiredViewAsType(source, R.id.msg_showing_webView, "field 'mMsgShowingWebView'", LollipopFixedWebView.class);
+        view = Utils.findRequiredView(source, R.id.after_send_talk_btn, "field 'mBtnSend' and method 'onClick'");
+        target.mBtnSend = Utils.castView(view, R.id.after_send_talk_btn, "field 'mBtnSend'", Button.class);
         viewSendBtn = view;
         // Clicks go through DebouncedClickListener before reaching onClick.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mFlyMsgCb = ViewFinder.findRequiredViewAsType(source, R.id.after_input_cb, "field 'mFlyMsgCb'", CheckBox.class);
-        view = ViewFinder.findRequiredView(source, R.id.after_input_btn_clear, "field 'mIvClearContent' and method 'onClick'");
-        target.mIvClearContent = ViewFinder.castView(view, R.id.after_input_btn_clear, "field 'mIvClearContent'", ImageView.class);
+        target.mFlyMsgCb = Utils.findRequiredViewAsType(source, R.id.after_input_cb, "field 'mFlyMsgCb'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.after_input_btn_clear, "field 'mIvClearContent' and method 'onClick'");
+        target.mIvClearContent = Utils.castView(view, R.id.after_input_btn_clear, "field 'mIvClearContent'", ImageView.class);
         viewClearBtn = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.after_input_talk_edt, "field 'afterEditText' and method 'onClick'");
-        target.afterEditText = ViewFinder.castView(view, R.id.after_input_talk_edt, "field 'afterEditText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.after_input_talk_edt, "field 'afterEditText' and method 'onClick'");
+        target.afterEditText = Utils.castView(view, R.id.after_input_talk_edt, "field 'afterEditText'", EditText.class);
         viewTalkEdit = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mIvEmotion = ViewFinder.findRequiredViewAsType(source, R.id.after_input_btn_emoji, "field 'mIvEmotion'", ImageView.class);
-        target.mIvWhisper = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_input_whisper, "field 'mIvWhisper'", ImageView.class);
-        target.ivUnfold = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_input_unfold, "field 'ivUnfold'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_live_input_selector, "field 'mLlUserSelector' and method 'onClick'");
-        target.mLlUserSelector = ViewFinder.castView(view, R.id.ll_live_input_selector, "field 'mLlUserSelector'", LinearLayout.class);
+        target.mIvEmotion = Utils.findRequiredViewAsType(source, R.id.after_input_btn_emoji, "field 'mIvEmotion'", ImageView.class);
+        target.mIvWhisper = Utils.findRequiredViewAsType(source, R.id.iv_live_input_whisper, "field 'mIvWhisper'", ImageView.class);
+        target.ivUnfold = Utils.findRequiredViewAsType(source, R.id.iv_live_input_unfold, "field 'ivUnfold'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_live_input_selector, "field 'mLlUserSelector' and method 'onClick'");
+        target.mLlUserSelector = Utils.castView(view, R.id.ll_live_input_selector, "field 'mLlUserSelector'", LinearLayout.class);
         viewUserSelector = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTvChatUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_input_user, "field 'mTvChatUser'", TextView.class);
-        target.mClSelectBar = ViewFinder.findRequiredViewAsType(source, R.id.cl_live_input_select_bar, "field 'mClSelectBar'", ConstraintLayout.class);
-        target.mEmotionView = ViewFinder.findRequiredViewAsType(source, R.id.emotion_view, "field 'mEmotionView'", EmotionView.class);
-        target.mKbRoot = ViewFinder.findRequiredViewAsType(source, R.id.kbRoot, "field 'mKbRoot'", KPSwitchRootLinearLayout.class);
-        target.mKbPanel = ViewFinder.findRequiredViewAsType(source, R.id.kbPanel, "field 'mKbPanel'", KPSwitchPanelLinearLayout.class);
+        target.mTvChatUser = Utils.findRequiredViewAsType(source, R.id.tv_live_input_user, "field 'mTvChatUser'", TextView.class);
+        target.mClSelectBar = Utils.findRequiredViewAsType(source, R.id.cl_live_input_select_bar, "field 'mClSelectBar'", ConstraintLayout.class);
+        target.mEmotionView = Utils.findRequiredViewAsType(source, R.id.emotion_view, "field 'mEmotionView'", EmotionView.class);
+        target.mKbRoot = Utils.findRequiredViewAsType(source, R.id.kbRoot, "field 'mKbRoot'", KPSwitchRootLinearLayout.class);
+        target.mKbPanel = Utils.findRequiredViewAsType(source, R.id.kbPanel, "field 'mKbPanel'", KPSwitchPanelLinearLayout.class);
 
         // This view is bound only for its click and not stored in a target field. onClick handles
         // it by id.
-        view = ViewFinder.findRequiredView(source, R.id.ll_live_input_whisper, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_live_input_whisper, "method 'onClick'");
         viewWhisper = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

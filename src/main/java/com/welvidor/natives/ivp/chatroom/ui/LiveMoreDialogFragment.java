@@ -34,10 +34,10 @@ import org.jetbrains.annotations.NotNull;
 
 import app.util.PrefsStore;
 import app.util.RouteNavigator;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.ChargeNavigator;
 
-import adapter.RowIcondropdownBinding;
+import app.chatroom.adapter.ShakeGameAdapter;
 
 import app.roomutil.UserStore;
 
@@ -67,7 +67,7 @@ public class LiveMoreDialogFragment extends BottomDialogFragment {
     @BindView(R2.id.cb_live_more_chat_only)
     public CheckBox mCheckBoxChatOnly;
 
-    public RowIcondropdownBinding adapter;
+    public ShakeGameAdapter adapter;
     public RoomLayoutInitActivity roomActivity;
 
     /**
@@ -188,7 +188,7 @@ public class LiveMoreDialogFragment extends BottomDialogFragment {
         mRecyclerView.setLayoutManager(mLayoutManager);
         // The adapter must exist before initData, because buildItems calls notifyDataSetChanged on
         // it.
-        adapter = new RowIcondropdownBinding(items);
+        adapter = new ShakeGameAdapter(items);
         mRecyclerView.setAdapter(adapter);
         if (UserStore.getVipLevel() >= 7) {
             mLlEffect.setVisibility(View.VISIBLE);

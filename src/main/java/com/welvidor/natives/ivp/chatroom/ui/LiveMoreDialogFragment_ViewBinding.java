@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LiveMoreDialogFragment's views and the report click. Once unbind has run, a second call
@@ -30,18 +30,18 @@ public class LiveMoreDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // e_2.c and e_2.a are given the view id and a field or method label for the bound member.
-        target.mRecyclerView = e_2.c(source,
+        target.mRecyclerView = Utils.findRequiredViewAsType(source,
                 R.id.recycler_live_more, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLlEffect = e_2.c(source,
+        target.mLlEffect = Utils.findRequiredViewAsType(source,
                 R.id.ll_live_more_effect, "field 'mLlEffect'", LinearLayout.class);
-        target.mCheckBoxEffect = e_2.c(source,
+        target.mCheckBoxEffect = Utils.findRequiredViewAsType(source,
                 R.id.cb_live_more_effect, "field 'mCheckBoxEffect'", CheckBox.class);
-        target.mCheckBoxChatOnly = e_2.c(source,
+        target.mCheckBoxChatOnly = Utils.findRequiredViewAsType(source,
                 R.id.cb_live_more_chat_only, "field 'mCheckBoxChatOnly'", CheckBox.class);
-        reportView = e_2.a(source, R.id.tv_live_more_report, "method 'onClick'");
-        reportView.setOnClickListener(new c() {
+        reportView = Utils.findRequiredView(source, R.id.tv_live_more_report, "method 'onClick'");
+        reportView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });

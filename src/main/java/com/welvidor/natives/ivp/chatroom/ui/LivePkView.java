@@ -39,17 +39,17 @@ import java.util.Locale;
 import java.util.Random;
 
 import app.util.ScreenUtils;
-import util.LogUtil;
+import app.util.Logger2;
 import app.util.AppConfig;
 
-import r1.j_2;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Score bar for a PK between this room and another. The left side normally shows "our" room. When
  * sidesSwapped is true every left/right pair (scores, nicks, avatars, nav button, result) is
  * mirrored.
  */
-public class LivePkView extends FrameLayout implements j_2 {
+public class LivePkView extends FrameLayout implements LifecycleObserver {
     public Context context;
 
     @BindView(R2.id.iv_live_pk_avatar_left)
@@ -221,7 +221,7 @@ public class LivePkView extends FrameLayout implements j_2 {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        LogUtil.info("LivePkView onDestroy");
+        Logger2.info("LivePkView onDestroy");
         cancelTimer();
     }
 

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.welvidor.natives.ivp.sdk.R;
 
-import bindings.DebouncedClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of LivePkView to its fields and routes clicks on the winning-streak row and both
@@ -44,51 +44,51 @@ public class LivePkView_ViewBinding implements Unbinder {
         View view;
         // findRequiredView fails with the quoted description if the id is missing from the layout,
         // so renaming an id or field means changing this string too.
-        view = ViewFinder.findRequiredView(source, R.id.ll_live_pk_winning_streak, "field 'mLlWinningStreak' and method 'onClick'");
-        target.mLlWinningStreak = ViewFinder.castView(view, R.id.ll_live_pk_winning_streak, "field 'mLlWinningStreak'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_live_pk_winning_streak, "field 'mLlWinningStreak' and method 'onClick'");
+        target.mLlWinningStreak = Utils.castView(view, R.id.ll_live_pk_winning_streak, "field 'mLlWinningStreak'", LinearLayout.class);
         // Kept so unbind() can detach the listener even after the target field has been cleared.
         viewWinningStreak = view;
         // DebouncedClickListener filters rapid repeat taps before they reach doClick, so onClick
         // sees fewer events than raw clicks.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.mIvWinningStreak = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_pk_winning_streak, "field 'mIvWinningStreak'", ImageView.class);
-        target.mTvWinningStreak = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_pk_winning_streak, "field 'mTvWinningStreak'", TextView.class);
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.pb_live_pk, "field 'mProgressBar'", ProgressBar.class);
-        target.mTvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_pk_time, "field 'mTvTime'", TextView.class);
-        target.mTvScoreLeft = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_pk_score_a, "field 'mTvScoreLeft'", TextView.class);
-        target.mTvScoreRight = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_pk_score_b, "field 'mTvScoreRight'", TextView.class);
-        target.mFlLuckyLeft = ViewFinder.findRequiredViewAsType(source, R.id.fl_live_pk_lucky_a, "field 'mFlLuckyLeft'", FrameLayout.class);
-        target.mFlLuckyRight = ViewFinder.findRequiredViewAsType(source, R.id.fl_live_pk_lucky_b, "field 'mFlLuckyRight'", FrameLayout.class);
-        target.mIvResult = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_pk_result, "field 'mIvResult'", ImageView.class);
-        target.mClFan = ViewFinder.findRequiredViewAsType(source, R.id.cl_live_pk_fan, "field 'mClFan'", ConstraintLayout.class);
-        target.mIvFanAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_pk_fan_avatar, "field 'mIvFanAvatar'", ImageView.class);
-        target.mTvFanNick = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_pk_fan_nick, "field 'mTvFanNick'", TextView.class);
-        target.mIvLoading = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_pk_loading, "field 'mIvLoading'", ImageView.class);
-        target.mTvPkType = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_pk_type, "field 'mTvPkType'", TextView.class);
-        target.mIvAvatarLeft = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_pk_avatar_a, "field 'mIvAvatarLeft'", ImageView.class);
-        target.mIvAvatarRight = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_pk_avatar_b, "field 'mIvAvatarRight'", ImageView.class);
-        target.mTvNickLeft = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_pk_nick_a, "field 'mTvNickLeft'", TextView.class);
-        target.mTvNickRight = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_pk_nick_b, "field 'mTvNickRight'", TextView.class);
+        target.mIvWinningStreak = Utils.findRequiredViewAsType(source, R.id.iv_live_pk_winning_streak, "field 'mIvWinningStreak'", ImageView.class);
+        target.mTvWinningStreak = Utils.findRequiredViewAsType(source, R.id.tv_live_pk_winning_streak, "field 'mTvWinningStreak'", TextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_live_pk, "field 'mProgressBar'", ProgressBar.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_live_pk_time, "field 'mTvTime'", TextView.class);
+        target.mTvScoreLeft = Utils.findRequiredViewAsType(source, R.id.tv_live_pk_score_a, "field 'mTvScoreLeft'", TextView.class);
+        target.mTvScoreRight = Utils.findRequiredViewAsType(source, R.id.tv_live_pk_score_b, "field 'mTvScoreRight'", TextView.class);
+        target.mFlLuckyLeft = Utils.findRequiredViewAsType(source, R.id.fl_live_pk_lucky_a, "field 'mFlLuckyLeft'", FrameLayout.class);
+        target.mFlLuckyRight = Utils.findRequiredViewAsType(source, R.id.fl_live_pk_lucky_b, "field 'mFlLuckyRight'", FrameLayout.class);
+        target.mIvResult = Utils.findRequiredViewAsType(source, R.id.iv_live_pk_result, "field 'mIvResult'", ImageView.class);
+        target.mClFan = Utils.findRequiredViewAsType(source, R.id.cl_live_pk_fan, "field 'mClFan'", ConstraintLayout.class);
+        target.mIvFanAvatar = Utils.findRequiredViewAsType(source, R.id.iv_live_pk_fan_avatar, "field 'mIvFanAvatar'", ImageView.class);
+        target.mTvFanNick = Utils.findRequiredViewAsType(source, R.id.tv_live_pk_fan_nick, "field 'mTvFanNick'", TextView.class);
+        target.mIvLoading = Utils.findRequiredViewAsType(source, R.id.iv_live_pk_loading, "field 'mIvLoading'", ImageView.class);
+        target.mTvPkType = Utils.findRequiredViewAsType(source, R.id.tv_live_pk_type, "field 'mTvPkType'", TextView.class);
+        target.mIvAvatarLeft = Utils.findRequiredViewAsType(source, R.id.iv_live_pk_avatar_a, "field 'mIvAvatarLeft'", ImageView.class);
+        target.mIvAvatarRight = Utils.findRequiredViewAsType(source, R.id.iv_live_pk_avatar_b, "field 'mIvAvatarRight'", ImageView.class);
+        target.mTvNickLeft = Utils.findRequiredViewAsType(source, R.id.tv_live_pk_nick_a, "field 'mTvNickLeft'", TextView.class);
+        target.mTvNickRight = Utils.findRequiredViewAsType(source, R.id.tv_live_pk_nick_b, "field 'mTvNickRight'", TextView.class);
         // The two nav buttons share onClick with the streak row, so the target has to tell them
         // apart by view id.
-        view = ViewFinder.findRequiredView(source, R.id.btn_live_pk_nav_left, "field 'mBtnNavLeft' and method 'onClick'");
-        target.mBtnNavLeft = ViewFinder.castView(view, R.id.btn_live_pk_nav_left, "field 'mBtnNavLeft'", MaterialButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_live_pk_nav_left, "field 'mBtnNavLeft' and method 'onClick'");
+        target.mBtnNavLeft = Utils.castView(view, R.id.btn_live_pk_nav_left, "field 'mBtnNavLeft'", MaterialButton.class);
         viewNavLeft = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_live_pk_nav_right, "field 'mBtnNavRight' and method 'onClick'");
-        target.mBtnNavRight = ViewFinder.castView(view, R.id.btn_live_pk_nav_right, "field 'mBtnNavRight'", MaterialButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_live_pk_nav_right, "field 'mBtnNavRight' and method 'onClick'");
+        target.mBtnNavRight = Utils.castView(view, R.id.btn_live_pk_nav_right, "field 'mBtnNavRight'", MaterialButton.class);
         viewNavRight = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

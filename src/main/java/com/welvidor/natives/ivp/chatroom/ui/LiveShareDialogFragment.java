@@ -1,7 +1,7 @@
 package com.welvidor.natives.ivp.chatroom.ui;
 
 import app.base.BaseActivity;
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 import app.request.UrlHelper;
 import app.util.ShareUtils;
 

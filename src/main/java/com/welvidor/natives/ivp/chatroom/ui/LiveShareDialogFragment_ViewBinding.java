@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import bindings.DebouncedClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on the four share targets and the close icon to LiveShareDialogFragment.onClick.
@@ -31,44 +31,44 @@ public class LiveShareDialogFragment_ViewBinding implements Unbinder {
 
         View view;
         // The id must exist in the dialog layout, or binding fails with this description.
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_share_qq, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_live_share_qq, "method 'onClick'");
         // Each view is kept only so unbind() can clear its listener.
         viewQq = view;
         // Every target shares one debounced path into onClick, so a quick double tap does not
         // start two shares.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_share_wx_timeline, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_live_share_wx_timeline, "method 'onClick'");
         viewWxTimeline = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_share_wx, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_live_share_wx, "method 'onClick'");
         viewWx = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_share_zone, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_live_share_zone, "method 'onClick'");
         viewZone = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_live_share_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_live_share_close, "method 'onClick'");
         viewClose = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

@@ -37,22 +37,22 @@ import com.welvidor.natives.ivp.common.bean.response.LuckySpotResponse;
 import com.welvidor.natives.ivp.common.util.SpanUtils;
 import com.welvidor.natives.ivp.sdk.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import app.http.RtHttp;
 
 import dalnelin.BitmapHelper;
 
-import lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.observer.ErrorHandlingObserver;
 
 import app.util.AppConfig;
 import app.util.Logger2;
-import util.TimeUtils;
-import util.ToastUtils;
+import app.util.TimeUtils;
+import app.util.ToastUtils;
 import app.util.UnicodeUtils;
 
 import app.live.ui.LoadingDialog;
@@ -123,7 +123,7 @@ public class LiveSpotView extends FrameLayout implements LifecycleObserver {
 
     private void initView() {
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.layout_live_spot, this));
-        highlightColor = ColorCompat.getColor(context, R.color.live_spot_dark);
+        highlightColor = ContextCompat.getColor(context, R.color.live_spot_dark);
     }
 
     public void fill(SpotMessage message, String currentHostId) {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import bindings.DebouncedClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the LiveSpotView fields and sends clicks on the avatar and the content panel to onClick.
@@ -35,37 +35,37 @@ public class LiveSpotView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_layout_live_spot_content, "field 'mTvContent'", TextView.class);
-        target.mIvGift = ViewFinder.findRequiredViewAsType(source, R.id.iv_layout_live_spot_gift, "field 'mIvGift'", ImageView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_layout_live_spot_content, "field 'mTvContent'", TextView.class);
+        target.mIvGift = Utils.findRequiredViewAsType(source, R.id.iv_layout_live_spot_gift, "field 'mIvGift'", ImageView.class);
         // The avatar is both a bound field and a click source, so its description string names
         // both.
-        view = ViewFinder.findRequiredView(source, R.id.iv_live_spot_avatar, "field 'mIvSpotAvatar' and method 'onClick'");
-        target.mIvSpotAvatar = ViewFinder.castView(view, R.id.iv_live_spot_avatar, "field 'mIvSpotAvatar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_live_spot_avatar, "field 'mIvSpotAvatar' and method 'onClick'");
+        target.mIvSpotAvatar = Utils.castView(view, R.id.iv_live_spot_avatar, "field 'mIvSpotAvatar'", ImageView.class);
         viewSpotAvatar = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.mIvSpotForeground = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_spot_foreground, "field 'mIvSpotForeground'", ImageView.class);
-        target.mIvSpotEffect = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_spot_effect, "field 'mIvSpotEffect'", ImageView.class);
-        target.mIvSpotGift = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_spot_gift, "field 'mIvSpotGift'", ImageView.class);
+        target.mIvSpotForeground = Utils.findRequiredViewAsType(source, R.id.iv_live_spot_foreground, "field 'mIvSpotForeground'", ImageView.class);
+        target.mIvSpotEffect = Utils.findRequiredViewAsType(source, R.id.iv_live_spot_effect, "field 'mIvSpotEffect'", ImageView.class);
+        target.mIvSpotGift = Utils.findRequiredViewAsType(source, R.id.iv_live_spot_gift, "field 'mIvSpotGift'", ImageView.class);
         // mClContent is typed as a plain View, so no cast is needed and the layout may use any
         // view type there.
-        view = ViewFinder.findRequiredView(source, R.id.cl_live_spot_content, "field 'mClContent' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cl_live_spot_content, "field 'mClContent' and method 'onClick'");
         target.mClContent = view;
         viewContent = view;
         // Debouncing keeps fast taps from starting overlapping slide animations or duplicate
         // lucky-spot requests.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.mFLAvatar = ViewFinder.findRequiredViewAsType(source, R.id.fl_live_spot_avatar, "field 'mFLAvatar'", FrameLayout.class);
-        target.mTvTag = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_spot_tag, "field 'mTvTag'", TextView.class);
+        target.mFLAvatar = Utils.findRequiredViewAsType(source, R.id.fl_live_spot_avatar, "field 'mFLAvatar'", FrameLayout.class);
+        target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tv_live_spot_tag, "field 'mTvTag'", TextView.class);
     }
 
     @Override

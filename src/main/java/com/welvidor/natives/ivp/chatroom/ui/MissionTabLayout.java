@@ -23,9 +23,9 @@ import com.welvidor.natives.ivp.sdk.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 
-import util.Logger2;
+import app.util.Logger2;
 
 import app.chatroom.adapter.MissionTabAdapter;
 

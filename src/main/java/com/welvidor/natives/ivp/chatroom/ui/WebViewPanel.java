@@ -35,14 +35,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.ChargeNavigator;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.Logger3;
 
 import app.live.ui.CommonDialog;
 
 import app.base.BaseActivity;
 
-import sdk.SdkManager;
+import dalnelin.DalneLinImpl;
 
 /**
  * <h1>WebView显示区域</h1>
@@ -326,7 +326,7 @@ public class WebViewPanel extends FrameLayout implements LifecycleObserver {
          */
         @JavascriptInterface
         public void onEnterRoom(int roomNo) {
-            SdkManager.getInstance().enterRoomByIdInt(roomNo);
+            DalneLinImpl.getInstance().enterRoomByIdInt(roomNo);
         }
 
         /**
@@ -334,7 +334,7 @@ public class WebViewPanel extends FrameLayout implements LifecycleObserver {
          */
         @JavascriptInterface
         public void onEnterUserInfo(int userId) {
-            SdkManager.getInstance().openUserProfile(context, userId, "");
+            DalneLinImpl.getInstance().openUserProfile(context, userId, "");
         }
 
         /**

@@ -23,7 +23,7 @@ import app.gift3.Analytics;
 import app.request.UrlHelper;
 import app.gift4.RoomDataHolder;
 import app.chatroom.adapter.ShakeGameAdapter;
-import app.listener.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler view from the inflated layout and clears it again on unbind.
@@ -22,7 +22,7 @@ public class GameDialogFragment_ViewBinding implements Unbinder {
     public GameDialogFragment_ViewBinding(GameDialogFragment target, View source) {
         this.target = target;
 
-        target.mRecycler = e_2.c(source, R.id.recycler_live_game, "field 'mRecycler'",
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_live_game, "field 'mRecycler'",
                 RecyclerView.class);
     }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import ce.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvidor.natives.ivp.chatroom.adapter.HonorAdapter;
@@ -69,7 +69,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
     @BindView(R2.id.recycler_honor)
     public RecyclerView mRecycler;
     @BindView(R2.id.refresh_layout_honor)
-    public j_2 mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
     @BindView(R2.id.tv_honor_show)
     public TextView mTvShow;
     @BindView(R2.id.tv_honor_show_desc)
@@ -179,7 +179,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
                         // The refresh spinner stops before parsing, so a parse failure still
                         // leaves it finished.
                         mRefreshLayout.h();
-                        m9.e_2 jsonMapper = new m9.e_2();
+                        com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                         HonorResponseInfo honorResponseInfo = jsonMapper
                                 .a(jsonObject.toString(), HonorResponseInfo.class);
                         // Both lists are rebuilt on every load so a refresh never appends to old
@@ -393,7 +393,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
             // The user id arrives as a string, and a non-numeric value throws
             // NumberFormatException here.
             honorItemClickEvent.setUserId(Integer.parseInt(honorItem.getFansInfo().getUserId()));
-            rj.c.e().c(honorItemClickEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(honorItemClickEvent);
         }
     }
 
@@ -403,7 +403,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
         if (!TextUtils.isEmpty(showText)) {
             HonorShowEvent honorShowEvent = new HonorShowEvent();
             honorShowEvent.setShowText(showText.toString());
-            rj.c.e().c(honorShowEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(honorShowEvent);
         }
     }
 

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the fragment's view fields and the show-button click to views found in the given root.
@@ -29,14 +29,14 @@ public class HonorRvFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_honor, "field 'mRefreshLayout'", RefreshLayout.class);
-        target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler_honor, "field 'mRecycler'", RecyclerView.class);
-        target.mTvShowDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_honor_show_desc, "field 'mTvShowDesc'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_honor_show, "field 'mTvShow' and method 'onViewClicked'");
-        target.mTvShow = ViewFinder.castView(view, R.id.tv_honor_show, "field 'mTvShow'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_honor, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_honor, "field 'mRecycler'", RecyclerView.class);
+        target.mTvShowDesc = Utils.findRequiredViewAsType(source, R.id.tv_honor_show_desc, "field 'mTvShowDesc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_honor_show, "field 'mTvShow' and method 'onViewClicked'");
+        target.mTvShow = Utils.castView(view, R.id.tv_honor_show, "field 'mTvShow'", TextView.class);
         // Kept so unbind can detach the click listener after the target's fields are cleared.
         showView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

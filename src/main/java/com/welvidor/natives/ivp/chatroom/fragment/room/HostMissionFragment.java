@@ -4,7 +4,7 @@ import app.base.BottomDialogFragment;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
-import util.Logger;
+import app.util.Logger2;
 import app.chatroom.adapter.HostMissionPagerAdapter;
 import adapter.HostMissionStatusAdapter;
 import api.client.GameApi;
@@ -32,11 +32,11 @@ import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import dialog.Dialog;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class HostMissionFragment extends BottomDialogFragment {
                         List<HostMissionPagerFragment> fragments = new ArrayList<>();
                         // One pager page per day list in the response, in response order.
                         for (ArrayList<HostMissionResponse.DatasBean> missions : hostMissionResponse.getDatas()) {
-                            Logger.d(missions.toString());
+                            Logger2.d(missions.toString());
                             fragments.add(HostMissionPagerFragment.newInstanceWithMissions(missions));
                             // Stops scanning this day at its first task with status 0; the outer
                             // loop still builds every page.
@@ -152,8 +152,8 @@ public class HostMissionFragment extends BottomDialogFragment {
 
                         // 本周获得总星级.
                         SpanUtils span = new SpanUtils()
-                                .append("本周已获得总星级  ").setForegroundColor(ColorCompat.getColor(attachedContext, R.color.imi_white)).setFontSize(12, true)
-                                .append(String.valueOf(hostMissionResponse.getWeekStars())).setForegroundColor(ColorCompat.getColor(attachedContext, R.color.red_host_mission)).setFontSize(14, true);
+                                .append("本周已获得总星级  ").setForegroundColor(ContextCompat.getColor(attachedContext, R.color.imi_white)).setFontSize(12, true)
+                                .append(String.valueOf(hostMissionResponse.getWeekStars())).setForegroundColor(ContextCompat.getColor(attachedContext, R.color.red_host_mission)).setFontSize(14, true);
                         mTvCount.setText(span.create());
                     }
                 });

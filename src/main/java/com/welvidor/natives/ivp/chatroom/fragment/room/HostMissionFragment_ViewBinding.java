@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.welvidor.natives.ivp.chatroom.ui.MissionTabLayout;
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, tabs, pager and count views of the fragment. Clicking the count view calls
@@ -29,14 +29,14 @@ public class HostMissionFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_host_mission_title, "field 'mTvTitle'", TextView.class);
-        target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.missionTabLayout_host_mission, "field 'mTabLayout'", MissionTabLayout.class);
-        target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.pager_host_mission, "field 'mPager'", ViewPager.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_host_mission_count, "field 'mTvCount' and method 'onViewClicked'");
-        target.mTvCount = ViewFinder.castView(view, R.id.tv_host_mission_count, "field 'mTvCount'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_host_mission_title, "field 'mTvTitle'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.missionTabLayout_host_mission, "field 'mTabLayout'", MissionTabLayout.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager_host_mission, "field 'mPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.tv_host_mission_count, "field 'mTvCount' and method 'onViewClicked'");
+        target.mTvCount = Utils.castView(view, R.id.tv_host_mission_count, "field 'mTvCount'", TextView.class);
         // Kept so unbind can remove the click listener from the count view.
         countView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

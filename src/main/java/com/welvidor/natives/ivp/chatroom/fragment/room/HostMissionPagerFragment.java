@@ -1,7 +1,7 @@
 package com.welvidor.natives.ivp.chatroom.fragment.room;
 
 import app.base.BaseFragment;
-import util.Logger;
+import app.util.Logger2;
 import app.chatroom.adapter.HostGuardMissionAdapter;
 import app.chatroom.adapter.HostMissionAdapter;
 
@@ -21,7 +21,7 @@ import com.welvidor.natives.ivp.sdk.R2;
 
 import java.util.ArrayList;
 
-import recycler.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 /**
  * 每周的任务.
@@ -86,7 +86,7 @@ public class HostMissionPagerFragment extends BaseFragment {
 
             // log.
             for (HostMissionResponse.DatasBean bean : missions) {
-                Logger.d(bean.toString());
+                Logger2.d(bean.toString());
             }
 
         } else if (guardMissions != null) {

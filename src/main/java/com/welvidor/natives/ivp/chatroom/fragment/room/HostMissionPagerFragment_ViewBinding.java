@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler and the guard description view; this binding has no click handlers.
@@ -23,8 +23,8 @@ public class HostMissionPagerFragment_ViewBinding implements Unbinder {
     public HostMissionPagerFragment_ViewBinding(HostMissionPagerFragment target, View source) {
         this.target = target;
 
-        target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler_host_mission_pager, "field 'mRecycler'", RecyclerView.class);
-        target.mTvGuardDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_host_mission_guard_desc, "field 'mTvGuardDesc'", TextView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_host_mission_pager, "field 'mRecycler'", RecyclerView.class);
+        target.mTvGuardDesc = Utils.findRequiredViewAsType(source, R.id.tv_host_mission_guard_desc, "field 'mTvGuardDesc'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.chatroom.ui.dialog;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.content.Context;
 import android.graphics.Color;

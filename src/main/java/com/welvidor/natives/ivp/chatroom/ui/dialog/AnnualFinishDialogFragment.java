@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.chatroom.ui.dialog;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.ArrayList;
 
-import recycler.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 import org.jetbrains.annotations.NotNull;
 

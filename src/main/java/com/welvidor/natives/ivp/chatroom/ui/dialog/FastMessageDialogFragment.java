@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.chatroom.ui.dialog;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -23,7 +23,7 @@ import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import api.client.GameApi;
 import app.chatroom.adapter.FastMessageAdapter;
-import recycler.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;

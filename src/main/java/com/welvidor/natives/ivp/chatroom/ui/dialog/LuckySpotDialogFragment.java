@@ -32,20 +32,20 @@ import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
 import dalnelin.BitmapHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import listener.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A dialog displaying lucky spot information.
@@ -137,7 +137,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNewSpot(SpotMessage event) {
         Logger2.debug(event.toString());
-        c.e().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Refresh only when the spot number has changed.
         if (event.getCurNo() == currentSpot.getCurNo()) {
             return;
@@ -228,7 +228,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
             mTvCurrentNum.setTextColor(Color.WHITE);
         } else {
             mTvCurrentNum.setBackgroundResource(R.drawable.spot_lucky_bg_num);
-            mTvCurrentNum.setTextColor(b.a(attachedContext, R.color.spot_lucky));
+            mTvCurrentNum.setTextColor(ContextCompat.getColor(attachedContext, R.color.spot_lucky));
         }
 
         BitmapHelper.loadRelativeImage(attachedContext, mIvCurrentGift, spot.getGiftSn());

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and its two click targets. a() undoes the binding.
@@ -30,29 +30,29 @@ public class LuckySpotDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvNextNum = e_2.c(source, R.id.tv_lucky_spot_next_num, "field 'mTvNextNum'", TextView.class);
-    target.mTvNextHint = e_2.c(source, R.id.tv_lucky_spot_next_hint, "field 'mTvNextHint'", TextView.class);
-    target.mTvCondition = e_2.c(source, R.id.tv_lucky_spot_condition, "field 'mTvCondition'", TextView.class);
-    target.mRecycler = e_2.c(source, R.id.recycler_lucky_spot, "field 'mRecycler'", RecyclerView.class);
-    target.mTvCurrentNum = e_2.c(source, R.id.tv_item_lucky_spot_num, "field 'mTvCurrentNum'", TextView.class);
-    target.mIvCurrentGift = e_2.c(source, R.id.iv_item_lucky_spot_gift, "field 'mIvCurrentGift'", ImageView.class);
-    target.mTvCurrentContent = e_2.c(source, R.id.tv_item_lucky_spot_content, "field 'mTvCurrentContent'", TextView.class);
-    target.mTvCurrentTime = e_2.c(source, R.id.tv_item_lucky_spot_time, "field 'mTvCurrentTime'", TextView.class);
-    target.mTvCurrentDetail = e_2.c(source, R.id.tv_lucky_spot_current_detail, "field 'mTvCurrentDetail'", TextView.class);
+    target.mTvNextNum = Utils.findRequiredViewAsType(source, R.id.tv_lucky_spot_next_num, "field 'mTvNextNum'", TextView.class);
+    target.mTvNextHint = Utils.findRequiredViewAsType(source, R.id.tv_lucky_spot_next_hint, "field 'mTvNextHint'", TextView.class);
+    target.mTvCondition = Utils.findRequiredViewAsType(source, R.id.tv_lucky_spot_condition, "field 'mTvCondition'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_lucky_spot, "field 'mRecycler'", RecyclerView.class);
+    target.mTvCurrentNum = Utils.findRequiredViewAsType(source, R.id.tv_item_lucky_spot_num, "field 'mTvCurrentNum'", TextView.class);
+    target.mIvCurrentGift = Utils.findRequiredViewAsType(source, R.id.iv_item_lucky_spot_gift, "field 'mIvCurrentGift'", ImageView.class);
+    target.mTvCurrentContent = Utils.findRequiredViewAsType(source, R.id.tv_item_lucky_spot_content, "field 'mTvCurrentContent'", TextView.class);
+    target.mTvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_item_lucky_spot_time, "field 'mTvCurrentTime'", TextView.class);
+    target.mTvCurrentDetail = Utils.findRequiredViewAsType(source, R.id.tv_lucky_spot_current_detail, "field 'mTvCurrentDetail'", TextView.class);
     // Both click targets go to onViewClicked, which tells them apart by view id.
-    view = e_2.a(source, R.id.tv_lucky_spot_rule, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_lucky_spot_rule, "method 'onViewClicked'");
     ruleView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = e_2.a(source, R.id.ll_lucky_spot_current, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_lucky_spot_current, "method 'onViewClicked'");
     currentSpotView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -60,7 +60,7 @@ public class LuckySpotDialogFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     LuckySpotDialogFragment target = this.target;
     // Unbinding twice throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the rule text view and the back button. a() undoes the binding.
@@ -27,13 +27,13 @@ public class LuckySpotRuleDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvRule = e_2.c(source, R.id.tv_lucky_spot_rule_desc, "field 'mTvRule'", TextView.class);
+    target.mTvRule = Utils.findRequiredViewAsType(source, R.id.tv_lucky_spot_rule_desc, "field 'mTvRule'", TextView.class);
     // The back button calls onViewClicked, which dismisses the dialog.
-    view = e_2.a(source, R.id.tv_lucky_spot_rule_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_lucky_spot_rule_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -41,7 +41,7 @@ public class LuckySpotRuleDialogFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     LuckySpotRuleDialogFragment target = this.target;
     // Unbinding twice throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

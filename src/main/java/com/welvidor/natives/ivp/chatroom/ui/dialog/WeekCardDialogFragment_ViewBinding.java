@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the gift image, the content text and the confirm button. a() undoes the binding.
@@ -27,14 +27,14 @@ public class WeekCardDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvGift = e_2.c(source, R.id.iv_week_card_gift, "field 'mIvGift'", ImageView.class);
-    target.mTvContent = e_2.c(source, R.id.tv_week_card_content, "field 'mTvContent'", TextView.class);
+    target.mIvGift = Utils.findRequiredViewAsType(source, R.id.iv_week_card_gift, "field 'mIvGift'", ImageView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_week_card_content, "field 'mTvContent'", TextView.class);
     // The confirm button calls onViewClicked, which dismisses the dialog.
-    view = e_2.a(source, R.id.btn_week_card_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_week_card_confirm, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -42,7 +42,7 @@ public class WeekCardDialogFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     WeekCardDialogFragment target = this.target;
     // Unbinding twice throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -24,7 +24,7 @@ import com.welvidor.natives.ivp.common.util.SpanUtils;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -76,7 +76,7 @@ public class WinPrizeFirstTimeDialogFragment extends BaseDialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(
-                    b.a(attachedContext, R.color.imi_translucent)));
+                    ContextCompat.getColor(attachedContext, R.color.imi_translucent)));
         }
     }
 

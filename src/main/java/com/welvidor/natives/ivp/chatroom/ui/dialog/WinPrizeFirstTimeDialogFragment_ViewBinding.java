@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 首次中奖弹框的视图绑定
@@ -30,14 +30,14 @@ public class WinPrizeFirstTimeDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvContent = ViewFinder.requireViewAsType(source, R.id.tv_win_prize_content, "field 'mTvContent'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_win_prize_content, "field 'mTvContent'", TextView.class);
         // The button is kept only to detach its listener on unbind; the fragment has no field for
         // it.
-        view = ViewFinder.requireView(source, R.id.btn_win_prize_known, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_win_prize_known, "method 'onViewClicked'");
         viewKnown = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

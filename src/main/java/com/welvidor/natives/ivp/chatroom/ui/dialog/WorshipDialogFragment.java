@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.chatroom.ui.dialog;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -17,7 +17,7 @@ import api.client.GameApi;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,7 +30,7 @@ import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import dalnelin.BitmapHelper;
 
@@ -72,8 +72,8 @@ public class WorshipDialogFragment extends BaseDialogFragment {
         // this line throws.
         BitmapHelper.loadImageNoAnimation(attachedContext, mIvAvatar, worshipBean.getAvatarUrl());
 
-        int darkColor = ColorCompat.getColor(attachedContext, R.color.worship_dark);
-        int lightColor = ColorCompat.getColor(attachedContext, R.color.worship_light);
+        int darkColor = ContextCompat.getColor(attachedContext, R.color.worship_dark);
+        int lightColor = ContextCompat.getColor(attachedContext, R.color.worship_light);
 
         String remainCountTip;
         // A count of zero or less shows the "limit reached" text instead of a number.

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 膜拜弹框的视图绑定
@@ -32,30 +32,30 @@ public class WorshipDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvBg = ViewFinder.requireViewAsType(source, R.id.iv_worship_bg, "field 'mIvBg'", ImageView.class);
-        target.mIvAvatarBg = ViewFinder.requireViewAsType(source, R.id.iv_worship_avatar_bg, "field 'mIvAvatarBg'", ImageView.class);
-        target.mIvAvatar = ViewFinder.requireViewAsType(source, R.id.iv_worship_avatar, "field 'mIvAvatar'", ImageView.class);
-        target.mTvTime = ViewFinder.requireViewAsType(source, R.id.tv_worship_time, "field 'mTvTime'", TextView.class);
-        target.mTvContent = ViewFinder.requireViewAsType(source, R.id.tv_worship_content, "field 'mTvContent'", TextView.class);
-        target.mTvNote = ViewFinder.requireViewAsType(source, R.id.tv_worship_note, "field 'mTvNote'", TextView.class);
+        target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_worship_bg, "field 'mIvBg'", ImageView.class);
+        target.mIvAvatarBg = Utils.findRequiredViewAsType(source, R.id.iv_worship_avatar_bg, "field 'mIvAvatarBg'", ImageView.class);
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_worship_avatar, "field 'mIvAvatar'", ImageView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_worship_time, "field 'mTvTime'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_worship_content, "field 'mTvContent'", TextView.class);
+        target.mTvNote = Utils.findRequiredViewAsType(source, R.id.tv_worship_note, "field 'mTvNote'", TextView.class);
         // One lookup serves both the field and the click listener; castView then checks the type
         // as Button.
-        view = ViewFinder.requireView(source, R.id.btn_worship, "field 'mBtnWorship' and method 'onViewClicked'");
-        target.mBtnWorship = ViewFinder.castView(view, R.id.btn_worship, "field 'mBtnWorship'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_worship, "field 'mBtnWorship' and method 'onViewClicked'");
+        target.mBtnWorship = Utils.castView(view, R.id.btn_worship, "field 'mBtnWorship'", Button.class);
         viewWorship = view;
         // Both clickable views route to the same onViewClicked, which tells them apart by view id.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.requireView(source, R.id.iv_worship_close, "field 'mIvClose' and method 'onViewClicked'");
-        target.mIvClose = ViewFinder.castView(view, R.id.iv_worship_close, "field 'mIvClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_worship_close, "field 'mIvClose' and method 'onViewClicked'");
+        target.mIvClose = Utils.castView(view, R.id.iv_worship_close, "field 'mIvClose'", ImageView.class);
         viewClose = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

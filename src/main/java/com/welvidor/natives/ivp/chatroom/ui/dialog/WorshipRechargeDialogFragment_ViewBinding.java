@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * 提示充值弹框的视图绑定
@@ -27,19 +27,19 @@ public class WorshipRechargeDialogFragment_ViewBinding implements Unbinder {
 
         View view;
         // These views are kept only to detach their listeners; the fragment has no view fields.
-        view = ViewFinder.requireView(source, R.id.btn_worship_recharge_give_up, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_worship_recharge_give_up, "method 'onViewClicked'");
         viewGiveUp = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.requireView(source, R.id.btn_worship_recharge, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_worship_recharge, "method 'onViewClicked'");
         viewRecharge = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
