@@ -62,7 +62,7 @@ public class GiftLoader {
         Object version = "0";
         // Version "0" is sent while the local gift box is empty, so an empty store always asks for
         // the full list even when a version is saved.
-        if(!ObjectBoxHolder.getBoxStore().a(Gift.class).k()) {
+        if(!ObjectBoxHolder.getBoxStore().boxFor(Gift.class).isEmpty()) {
             version = CommonData.getGiftVersion();
         }
 
@@ -202,9 +202,9 @@ public class GiftLoader {
     public static void saveGifts(List<Gift> list) {
         // Removes all stored gifts before inserting the new list, so the box holds only the latest
         // server list.
-        af.a dao = ObjectBoxHolder.getBoxStore().a(Gift.class);
-        dao.n();
-        dao.a(list);
+        io.objectbox.Box<Gift> dao = ObjectBoxHolder.getBoxStore().boxFor(Gift.class);
+        dao.removeAll();
+        dao.put(list);
     }
 
     public static void requestPackages(GiftInfo firstGift, GiftCallback callback) {

@@ -297,7 +297,7 @@ public class HonorDialogFragment extends DialogFragment implements View.OnClickL
 
     private void removeFromActivity() {
         if (null != activity) {
-            activity.getSupportFragmentManager().a().d(this).e();
+            activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 
@@ -337,11 +337,11 @@ public class HonorDialogFragment extends DialogFragment implements View.OnClickL
             final int px = (int) (60 * CommonData.scaleFactor);
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                s6.c.a(activity)
-                        .a(activeBadge.getBadgeImgGray())
-                        .a(px, px)
-                        .d()
-                        .a(activeIcon);
+                com.bumptech.glide.Glide.with(activity)
+                        .load(activeBadge.getBadgeImgGray())
+                        .override(px, px)
+                        .centerCrop()
+                        .into(activeIcon);
             }
             activeIcon.setVisibility(View.VISIBLE);
         }

@@ -36,7 +36,7 @@ import app.live.ui.RollerNumDialog;
 
 import app.roomutil.UserStore;
 
-import ua.GiftCallback;
+import app.listener.GiftCallback;
 
 import chatroom.dialog.GiftPackageDialog;
 import chatroom.dialog.TreasureRewardDialog;

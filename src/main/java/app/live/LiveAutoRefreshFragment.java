@@ -40,7 +40,7 @@ public class LiveAutoRefreshFragment extends LiveBaseFragment {
         adapter.setEmptyView(emptyView);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        mRefreshLayout.a((he.d) refreshlayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             onRefresh();
         });
         super.initLoadMoreView();
@@ -95,7 +95,7 @@ public class LiveAutoRefreshFragment extends LiveBaseFragment {
                         GameApi.getLiveList(
                                 RequestParams.buildRecommendParams(page),
                                 2337
-                        ).a(this.<LiveResponseBean>bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        ).compose(this.<LiveResponseBean>bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<LiveResponseBean>() {
                     @Override
                     public void onNext(LiveResponseBean liveResponse) {

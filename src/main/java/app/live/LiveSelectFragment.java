@@ -72,7 +72,7 @@ public class LiveSelectFragment extends LiveBaseFragment {
         adapter = new IvpLiveSelectAdapter(items, attachedContext);
         recyclerView.setBackgroundColor(attachedContext.getResources().getColor(R.color.imi_live_bg));
         recyclerView.setAdapter(adapter);
-        mRefreshLayout.a((he.d) refreshlayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             onRefresh();
         });
         adapter.setEnableLoadMore(true);
@@ -89,7 +89,7 @@ public class LiveSelectFragment extends LiveBaseFragment {
                         GameApi.getLiveList(
                                 RequestParams.buildRecommendParams(page),
                                 2338)
-                                .a(this.<LiveResponseBean>bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                                .compose(this.<LiveResponseBean>bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<LiveResponseBean>() {
                     @Override
                     public void onNext(LiveResponseBean liveResponse) {

@@ -69,7 +69,7 @@ public class LiveTabFragment extends LiveBaseFragment {
         adapter.setSpanSizeLookup((manager, position) -> items.get(position).getSpanSize());
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(emptyView);
-        mRefreshLayout.a((he.d) refreshlayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             onRefresh();
         });
         adapter.setEnableLoadMore(true);
@@ -97,7 +97,7 @@ public class LiveTabFragment extends LiveBaseFragment {
                         GameApi.getTabHostList(
                                 RequestParams.buildPageTabParams(page,tabId),
                                 protocolId)
-                                .a(this.<HostOtherBean>bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                                .compose(this.<HostOtherBean>bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<HostOtherBean>() {
                     @Override
                     public void onNext(HostOtherBean hostOtherBean) {

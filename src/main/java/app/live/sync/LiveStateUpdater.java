@@ -51,10 +51,10 @@ public final class LiveStateUpdater {
 
 	public static final void saveLiveState(long hostId, boolean living, @NotNull String playUrl, @NotNull String mixUrl) {
 
-		af.a dao = ObjectBoxHolder.getBoxStore().a(Live.class);
+		io.objectbox.Box<Live> dao = ObjectBoxHolder.getBoxStore().boxFor(Live.class);
 
 		// Both branches store the same three fields; a new row gets hostId as its id first.
-		Live l = (Live) dao.b(hostId);
+		Live l = (Live) dao.get(hostId);
 
 		if (l == null) {
 
@@ -65,18 +65,18 @@ public final class LiveStateUpdater {
 			l.setPlayUrl(playUrl);
 			l.setMixUrl(mixUrl);
 
-			dao.c(l);
+			dao.put(l);
 		} else {
 			l.setLiving(living);
 			l.setPlayUrl(playUrl);
 			l.setMixUrl(mixUrl);
 
-			dao.c(l);
+			dao.put(l);
 		}
 
 	}
 
 	public static final void clearLiveCache() {
-		ObjectBoxHolder.getBoxStore().a(Live.class).n();
+		ObjectBoxHolder.getBoxStore().boxFor(Live.class).removeAll();
 	}
 }

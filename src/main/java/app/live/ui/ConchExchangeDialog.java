@@ -80,7 +80,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
 	public void show(FragmentManager manager, String tag) {
 		// Removes this fragment from the manager before showing, so calling show again does not
 		// hit an already-added error.
-		manager.a().d(this).e();
+		manager.beginTransaction().remove(this).commit();
 		super.show(manager, tag);
 	}
 
@@ -102,7 +102,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
 	private void buyItem(int itemId) {
 		// Tied to DESTROY_VIEW so replies that arrive later do not touch the text views after the
 		// view is gone.
-		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildPackageParams(itemId), 2376).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildPackageParams(itemId), 2376).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
 				.subscribe(
 						new ErrorHandlingObserver<JSONObject>() {
 							@Override
@@ -131,7 +131,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
 	}
 
 	private void loadBalance() {
-		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildUserIdOnlyParams(), 2375).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildUserIdOnlyParams(), 2375).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
 				.subscribe(
 						new ErrorHandlingObserver<JSONObject>() {
 							@Override

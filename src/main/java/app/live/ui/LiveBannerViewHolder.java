@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import com.welvidor.natives.ivp.common.bean.mainpage.LiveBannerBean;
 import com.welvidor.natives.ivp.sdk.R;
 
-import i6.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 
-import r7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import s6.c;
-import s6.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-public class LiveBannerViewHolder extends b<LiveBannerBean> {
+public class LiveBannerViewHolder extends Holder<LiveBannerBean> {
 
     /**
      * 720x200 is the size passed as the image request dimensions.
@@ -31,14 +31,14 @@ public class LiveBannerViewHolder extends b<LiveBannerBean> {
     }
 
     @Override
-    public void a(View view) {
+    public void initView(View view) {
 
         bannerView = view.findViewById(R.id.iv_banner);
 
     }
 
     @Override
-    public void a(LiveBannerBean bannerBean) {
+    public void updateUI(LiveBannerBean bannerBean) {
         String url = null;
         // Type 1 takes the image from the advertisement and type 2 from the emcee; any other type
         // leaves url null and loads nothing.
@@ -54,9 +54,9 @@ public class LiveBannerViewHolder extends b<LiveBannerBean> {
         // Nothing is loaded for an empty url, so a recycled row can keep showing the previous
         // image.
         if (!TextUtils.isEmpty(url)) {
-            ((h_2) ((h_2) c.e(context.getApplicationContext()).a(url)
-                    .e(R.drawable.ivp_active_img_loading_prompt)).b(R.drawable.ivp_active_img_loading_prompt))
-                    .a(new g_2().a(BANNER_WIDTH, BANNER_HEIGHT)).a(bannerView);
+            ((RequestBuilder<android.graphics.drawable.Drawable>) ((RequestBuilder<android.graphics.drawable.Drawable>) Glide.with(context.getApplicationContext()).load(url)
+                    .placeholder(R.drawable.ivp_active_img_loading_prompt)).error(R.drawable.ivp_active_img_loading_prompt))
+                    .apply(new RequestOptions().override(BANNER_WIDTH, BANNER_HEIGHT)).into(bannerView);
         }
     }
 }

@@ -72,7 +72,7 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
     public MobUserBean userBean;
     public MobHostBean hostBean;
     public UserPageAdapter pagerAdapter;
-    public ViewPager.h_2 pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
     public int carId; // 座驾id
     public OnCarActionListener listener;
 
@@ -225,7 +225,7 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
         // carId.
         RtHttp.getInstance().setObservable(
                 GameApi.fetchS0(RequestParams.buildVersionUserParams(UserStore.getUserId(), "0"), 2184)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
                 new ErrorHandlingObserver<CarListResponse>() {
                     @Override
                     public void onNext(CarListResponse response) {
@@ -239,9 +239,9 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
                                 // Clears the default head background so the transparent car image
                                 // shows without a colored square behind it.
                                 headImage.setBackgroundColor(context.getResources().getColor(R.color.imi_transparent));
-                                s6.c.e(context)
-                                        .a(UrlHelper.getCarBigPngUrl(carId)).h()
-                                        .a(headImage);
+                                com.bumptech.glide.Glide.with(context)
+                                        .load(UrlHelper.getCarBigPngUrl(carId)).fitCenter()
+                                        .into(headImage);
                                 MobCarBean car = new MobCarBean();
                                 car.setCarId(item.getId());
                                 car.setCarName(item.getName());
@@ -267,21 +267,21 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     private void initPageListener() {
-        pageChangeListener = new ViewPager.h_2() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void f(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             // Page-selected callback. It toggles the two indicator dots to match the selected
             // page, 0 being left and 1 being right. Any other position leaves the dots unchanged.
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
                         indicatorLeft.setBackgroundResource(R.drawable.ivp_pop_user_indicator_on);
@@ -358,7 +358,7 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
         }
         pagerAdapter.setType(0);
         pagerAdapter.setHost(hostBean);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         setupClickListeners(0);
     }
 
@@ -392,7 +392,7 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
         numberText.setText(context.getResources().getString(R.string.imi_pop_user_number,
                 "" + userBean.getUserId()));
         pagerAdapter.setType(1);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         pagerAdapter.setUser(userBean);
         setupClickListeners(1);
     }

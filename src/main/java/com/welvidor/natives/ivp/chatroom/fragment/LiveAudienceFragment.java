@@ -25,7 +25,7 @@ import app.chatroom.adapter.LiveAudienceAdapter;
 
 import api.client.ApiClient;
 
-import base.BaseMvpFragment;
+import app.base.BaseFragment;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -53,7 +53,7 @@ import app.util.Logger2;
  * keeps no user id twice, and a closing "visitors" row is appended once the last page has been
  * reached.
  */
-public class LiveAudienceFragment extends BaseMvpFragment implements OnRefreshLoadMoreListener {
+public class LiveAudienceFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.recycler_live_audience) RecyclerView mRecycler;
     @BindView(R.id.refresh_live_audience) SmartRefreshLayout mRefreshLayout;
@@ -81,7 +81,7 @@ public class LiveAudienceFragment extends BaseMvpFragment implements OnRefreshLo
         return fragment;
     }
 
-    @Override public int getLayoutId() {
+    @Override public int getLayoutId2() {
         return R.layout.fragment_live_audience;
     }
 
@@ -98,8 +98,8 @@ public class LiveAudienceFragment extends BaseMvpFragment implements OnRefreshLo
         return true;
     }
 
-    @Override public void initView(final View view) {
-        mRefreshLayout.a(new ImRefreshHeader(attachedContext));
+    @Override public void initViews(final View view) {
+        mRefreshLayout.setRefreshHeader(new ImRefreshHeader(attachedContext));
 
         mRecycler.setLayoutManager(new LinearLayoutManager(attachedContext));
         adapter = new LiveAudienceAdapter(new ArrayList<>());
@@ -126,7 +126,7 @@ public class LiveAudienceFragment extends BaseMvpFragment implements OnRefreshLo
         // The first load is started before this fragment is registered as the refresh listener.
         loadAudience(0, roomId);
 
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -136,14 +136,14 @@ public class LiveAudienceFragment extends BaseMvpFragment implements OnRefreshLo
     private void loadAudience(final int page, final String roomId) {
         RtHttp.getInstance()
                 .setObservable(ApiClient.requestJson(RequestParams2.buildTimeParams(page), roomId, 1)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     // The views may already be unbound here, hence the null check. Both refresh
                     // and load-more are ended so the spinner does not stay up.
                     @Override public void onError(Throwable e) {
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.h();
-                            mRefreshLayout.b();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -153,8 +153,8 @@ public class LiveAudienceFragment extends BaseMvpFragment implements OnRefreshLo
                         if (page == 0) {
                             adapter.clear();
                         }
-                        mRefreshLayout.h();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
 
                         try {
                             int code = jsonObject.getInt("code");
@@ -215,7 +215,7 @@ public class LiveAudienceFragment extends BaseMvpFragment implements OnRefreshLo
                                     } else {
                                         // Reached the end, so load-more is turned off until the
                                         // next pull-to-refresh turns it back on.
-                                        mRefreshLayout.s(false);
+                                        mRefreshLayout.setEnableLoadMore(false);
                                         LiveAudienceBean textBean = new LiveAudienceBean();
                                         textBean.setNickname(
                                                 String.format(Locale.getDefault(), "%1$d个游客",
@@ -240,7 +240,7 @@ public class LiveAudienceFragment extends BaseMvpFragment implements OnRefreshLo
      */
     @Override public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
         pageIndex = 0;
-        mRefreshLayout.s(true);
+        mRefreshLayout.setEnableLoadMore(true);
         loadAudience(0, roomId);
     }
 

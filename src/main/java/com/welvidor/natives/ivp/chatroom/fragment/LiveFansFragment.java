@@ -24,7 +24,7 @@ import app.chatroom.adapter.FragmentListPagerAdapter;
 
 import api.client.MiscApi;
 
-import base.BaseMvpFragment;
+import app.base.BaseFragment;
 
 import app.http.RtHttp;
 
@@ -48,7 +48,7 @@ import app.util.SystemUtils;
  * 贡献值
  */
 
-public class LiveFansFragment extends BaseMvpFragment implements ViewPager.h_2 {
+public class LiveFansFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     @BindView(R.id.tv_live_fans_daily) TextView mTvDaily;
     @BindView(R.id.tv_live_fans_weekly) TextView mTvWeekly;
@@ -75,13 +75,13 @@ public class LiveFansFragment extends BaseMvpFragment implements ViewPager.h_2 {
         return fragment;
     }
 
-    @Override public int getLayoutId() {
+    @Override public int getLayoutId2() {
         return R.layout.fragment_live_fans;
     }
 
     @Override public void initEvent() {
         super.initEvent();
-        mPager.a(this);
+        mPager.addOnPageChangeListener(this);
     }
 
     @Override public void onAttach(final Context context) {
@@ -94,27 +94,27 @@ public class LiveFansFragment extends BaseMvpFragment implements ViewPager.h_2 {
         }
     }
 
-    @Override public void initView(final View view) {
+    @Override public void initViews(final View view) {
         // Runs before the data has loaded, so the description is built with null data here.
         selectTab(0);
         loadRank(hostId);
     }
 
     private void loadRank(int hostId) {
-        // The request parameters come from e() together with the host id.
+        // The request parameters come from getUid() together with the host id.
         HashMap<String, Object> params =
-                RequestParams.buildEmceeUserParams(e(), hostId);
+                RequestParams.buildEmceeUserParams(getUid(), hostId);
 
         RtHttp.getInstance()
                 .setObservable(MiscApi.postG02(params, 2182)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override public void onNext(final JSONObject jsonObject) {
                         Gson mapper = new Gson();
                         // The response is mapped into one object holding all three ranking lists
                         // and the per-tab data arrays.
                         HonorResponseInfo responseInfo =
-                                mapper.a(jsonObject.toString(), HonorResponseInfo.class);
+                                mapper.fromJson(jsonObject.toString(), HonorResponseInfo.class);
 
                         List<Fragment> fragmentList = new ArrayList<>();
 
@@ -247,16 +247,16 @@ public class LiveFansFragment extends BaseMvpFragment implements ViewPager.h_2 {
         mTvShowDesc.setText(builder);
     }
 
-    @Override public void a(final int position) {
+    @Override public void onPageSelected(final int position) {
         selectTab(position);
     }
 
-    @Override public void f(final int state) {
+    @Override public void onPageScrollStateChanged(final int state) {
         // no-op
     }
 
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         // no-op
     }
 }

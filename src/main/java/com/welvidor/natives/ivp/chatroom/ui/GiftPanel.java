@@ -106,7 +106,7 @@ public class GiftPanel  extends LinearLayout implements LifecycleObserver {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     @BindView(R2.id.gv_gifts)

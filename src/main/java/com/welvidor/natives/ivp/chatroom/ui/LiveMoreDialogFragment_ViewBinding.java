@@ -29,7 +29,7 @@ public class LiveMoreDialogFragment_ViewBinding implements Unbinder {
     public LiveMoreDialogFragment_ViewBinding(LiveMoreDialogFragment target, View source) {
         this.target = target;
 
-        // e_2.c and e_2.a are given the view id and a field or method label for the bound member.
+        // findRequiredViewAsType and findRequiredView are given the view id and a field or method label for the bound member.
         target.mRecyclerView = Utils.findRequiredViewAsType(source,
                 R.id.recycler_live_more, "field 'mRecyclerView'", RecyclerView.class);
         target.mLlEffect = Utils.findRequiredViewAsType(source,

@@ -107,8 +107,8 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
         mRecycler.setAdapter(adapter);
         // Pull-to-refresh reloads the whole page; the load runs only on refresh and is not started
         // here.
-        mRefreshLayout.a((ce.g_2) new ImRefreshHeader(attachedContext));
-        mRefreshLayout.a((he.d) layout -> loadHonorData());
+        mRefreshLayout.setRefreshHeader(new ImRefreshHeader(attachedContext));
+        mRefreshLayout.setOnRefreshListener(layout -> loadHonorData());
     }
 
     @Override
@@ -119,7 +119,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (manager != null) {
-                    int firstPosition = manager.N();
+                    int firstPosition = manager.findFirstVisibleItemPosition();
                     // Positions 0 and 1 are the host header and the badge row, so only later items
                     // can be rank entries.
                     if (firstPosition > 1 && firstPosition < items.size()) {
@@ -172,16 +172,16 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
     private void loadHonorData() {
         HashMap<String, Object> hashMap = RequestParams.buildHonorParams(getUid(), emceeId);
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(hashMap, 2182).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .setObservable(MiscApi.postG02(hashMap, 2182).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         // The refresh spinner stops before parsing, so a parse failure still
                         // leaves it finished.
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
                         com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                         HonorResponseInfo honorResponseInfo = jsonMapper
-                                .a(jsonObject.toString(), HonorResponseInfo.class);
+                                .fromJson(jsonObject.toString(), HonorResponseInfo.class);
                         // Both lists are rebuilt on every load so a refresh never appends to old
                         // data.
                         badgeInfos = new ArrayList<>();
@@ -412,7 +412,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
      */
     public void finishRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.e();
+            mRefreshLayout.finishRefresh();
         }
     }
 }

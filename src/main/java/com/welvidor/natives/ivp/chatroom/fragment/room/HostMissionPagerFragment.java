@@ -69,7 +69,7 @@ public class HostMissionPagerFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId2() {
         return R.layout.fragment_host_mission_pager;
     }
 

@@ -233,7 +233,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
 
         BitmapHelper.loadRelativeImage(attachedContext, mIvCurrentGift, spot.getGiftSn());
 
-        mTvCurrentContent.setText(buildSpotText(textColor, spot).b());
+        mTvCurrentContent.setText(buildSpotText(textColor, spot).create());
 
         mTvCurrentTime.setText(spot.getTimestamp());
         mTvCurrentDetail.setText(String.format(Locale.getDefault(),
@@ -247,27 +247,27 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
      * e.g. fn sends tn a gift.
      */
     private SpanUtils buildSpotText(int textColor, SpotMessage spotMessage) {
-        // Each a(...) segment is coloured by the f(...) that follows it. Names are unescaped, then
+        // Each append(...) segment is coloured by the setForegroundColor(...) that follows it. Names are unescaped, then
         // shortened with abbreviate6. Example: fn "A", tn "B", 3 gifts named "G" gives "A送给了B3个G".
         return new SpanUtils()
                 // fn
-                .a(SystemUtils.abbreviate6(UnicodeUtils.decodeUnicodeEscapes(
+                .append(SystemUtils.abbreviate6(UnicodeUtils.decodeUnicodeEscapes(
                         spotMessage.getFn())))
-                .f(textColor)
-                .a("送给了")
-                .f(Color.WHITE)
+                .setForegroundColor(textColor)
+                .append("送给了")
+                .setForegroundColor(Color.WHITE)
                 // tn
-                .a(SystemUtils.abbreviate6(UnicodeUtils.decodeUnicodeEscapes(
+                .append(SystemUtils.abbreviate6(UnicodeUtils.decodeUnicodeEscapes(
                         spotMessage.getTn())))
-                .f(textColor)
+                .setForegroundColor(textColor)
                 // 礼物个数
-                .a(String.valueOf(spotMessage.getGiftNum()))
-                .f(textColor)
-                .a("个")
-                .f(Color.WHITE)
+                .append(String.valueOf(spotMessage.getGiftNum()))
+                .setForegroundColor(textColor)
+                .append("个")
+                .setForegroundColor(Color.WHITE)
                 // 礼物名字
-                .a(spotMessage.getGiftName())
-                .f(textColor);
+                .append(spotMessage.getGiftName())
+                .setForegroundColor(textColor);
     }
 
     @Override

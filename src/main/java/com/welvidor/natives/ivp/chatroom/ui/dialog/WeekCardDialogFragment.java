@@ -75,7 +75,7 @@ public class WeekCardDialogFragment extends BaseDialogFragment {
         switch (cardStatus) {
             case STATUS_OPEN:
                 mIvGift.setVisibility(View.GONE);
-                mTvContent.setText(buildOpenSuccessText().b());
+                mTvContent.setText(buildOpenSuccessText().create());
                 break;
             case STATUS_CLAIMED:
                 mIvGift.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class WeekCardDialogFragment extends BaseDialogFragment {
                 } else {
                     builder = buildClaimedText();
                 }
-                mTvContent.setText(builder.b());
+                mTvContent.setText(builder.create());
                 break;
             default:
                 break;
@@ -99,42 +99,42 @@ public class WeekCardDialogFragment extends BaseDialogFragment {
         // texts use 5.
         mTvContent.setLineSpacing(10.0f, 1.0f);
         return new SpanUtils()
-                .a("开通成功！")
-                .a(17, true)
-                .f(Color.WHITE)
-                .a()
-                .a("50个宠爱已放入你的仓库中")
-                .a(14, true);
+                .append("开通成功！")
+                .setFontSize(17, true)
+                .setForegroundColor(Color.WHITE)
+                .appendLine()
+                .append("50个宠爱已放入你的仓库中")
+                .setFontSize(14, true);
     }
 
     private SpanUtils buildClaimedText() {
         mTvContent.setLineSpacing(5.0f, 1.0f);
         return new SpanUtils()
-                .a("成功领取今日周卡礼物")
-                .a(14, true)
-                .f(Color.WHITE)
-                .a()
-                .a("周卡已经全部领取完毕")
-                .a(12, true)
-                .f(Color.WHITE);
+                .append("成功领取今日周卡礼物")
+                .setFontSize(14, true)
+                .setForegroundColor(Color.WHITE)
+                .appendLine()
+                .append("周卡已经全部领取完毕")
+                .setFontSize(12, true)
+                .setForegroundColor(Color.WHITE);
     }
 
     private SpanUtils buildRemainText(int times) {
         mTvContent.setLineSpacing(5.0f, 1.0f);
         return new SpanUtils()
-                .a("成功领取今日周卡礼物")
-                .a(14, true)
-                .f(Color.WHITE)
-                .a()
-                .a("剩余")
-                .a(12, true)
-                .f(Color.WHITE)
-                .a(String.valueOf(times))
-                .f(Color.parseColor("#00ffff"))
-                .a(12, true)
-                .a("次领取机会")
-                .a(12, true)
-                .f(Color.WHITE);
+                .append("成功领取今日周卡礼物")
+                .setFontSize(14, true)
+                .setForegroundColor(Color.WHITE)
+                .appendLine()
+                .append("剩余")
+                .setFontSize(12, true)
+                .setForegroundColor(Color.WHITE)
+                .append(String.valueOf(times))
+                .setForegroundColor(Color.parseColor("#00ffff"))
+                .setFontSize(12, true)
+                .append("次领取机会")
+                .setFontSize(12, true)
+                .setForegroundColor(Color.WHITE);
     }
 
     @OnClick(R2.id.btn_week_card_confirm)

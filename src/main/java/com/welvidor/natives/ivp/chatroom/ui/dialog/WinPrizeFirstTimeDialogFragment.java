@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 
 import org.jetbrains.annotations.NotNull;
 
-import s6.c;
+import com.bumptech.glide.Glide;
 
 public class WinPrizeFirstTimeDialogFragment extends BaseDialogFragment {
 
@@ -87,35 +87,35 @@ public class WinPrizeFirstTimeDialogFragment extends BaseDialogFragment {
         // callback, so the content stays empty until the icon arrives.
         final String gifUrl = UrlHelper.getGiftPngUrl(giftId);
         final int iconSize = ScreenUtils.dp2px(attachedContext, 25.0F);
-        c.e(attachedContext)
-                .a(gifUrl)
-                .b(new s7.e_2<Drawable>() {
+        Glide.with(attachedContext)
+                .load(gifUrl)
+                .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                     @Override
-                    public void a(
+                    public void onResourceReady(
                             @NonNull Drawable resource,
-                            @Nullable t7.f_2<? super Drawable> transition) {
+                            @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         final SpanUtils span = new SpanUtils()
-                                .a("恭喜你，送出的幸运礼物 ")
-                                .f(Color.BLACK)
-                                .a(resource, iconSize, iconSize)
-                                .a()
-                                .a("中奖了，获得")
-                                .f(Color.BLACK)
-                                .a(String.valueOf(prizeAmount))
-                                .f(b
-                                        .a(attachedContext, R.color.win_prize_first_time_prize))
-                                .a("金豆的奖励！")
-                                .f(Color.BLACK);
+                                .append("恭喜你，送出的幸运礼物 ")
+                                .setForegroundColor(Color.BLACK)
+                                .appendImage(resource, iconSize, iconSize)
+                                .appendLine()
+                                .append("中奖了，获得")
+                                .setForegroundColor(Color.BLACK)
+                                .append(String.valueOf(prizeAmount))
+                                .setForegroundColor(ContextCompat
+                                        .getColor(attachedContext, R.color.win_prize_first_time_prize))
+                                .append("金豆的奖励！")
+                                .setForegroundColor(Color.BLACK);
                         // The callback can come after the views are unbound, when mTvContent is
                         // null.
                         if (mTvContent != null) {
-                            mTvContent.setText(span.b());
+                            mTvContent.setText(span.create());
                         }
                     }
 
                     // Nothing is shown for the placeholder, so the text keeps its previous state.
                     @Override
-                    public void d(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                         // ignore
                     }
                 });

@@ -82,24 +82,24 @@ public class WorshipDialogFragment extends BaseDialogFragment {
         } else {
             remainCountTip = "今日膜拜次数已满";
         }
-        // Spans alternate colours: each f call colours the text appended just before it, so only
+        // Spans alternate colours: each setForegroundColor call colours the text appended just before it, so only
         // the worship count stands out in the light colour.
         SpanUtils remainCountTime = new SpanUtils()
-                .a("今日已接受")
-                .f(darkColor)
-                .a(worshipBean.getWorshipNum() + "人")
-                .f(lightColor)
-                .a("的膜拜\n" + remainCountTip)
-                .f(darkColor);
-        mTvTime.setText(remainCountTime.b());
+                .append("今日已接受")
+                .setForegroundColor(darkColor)
+                .append(worshipBean.getWorshipNum() + "人")
+                .setForegroundColor(lightColor)
+                .append("的膜拜\n" + remainCountTip)
+                .setForegroundColor(darkColor);
+        mTvTime.setText(remainCountTime.create());
 
         // The nickname is highlighted in the light colour and the fixed prompt stays dark.
         SpanUtils content = new SpanUtils()
-                .a(worshipBean.getNickname())
-                .f(lightColor)
-                .a("降临到你身边\n诚心膜拜就可以获得贝壳奖励哦!")
-                .f(darkColor);
-        mTvContent.setText(content.b());
+                .append(worshipBean.getNickname())
+                .setForegroundColor(lightColor)
+                .append("降临到你身边\n诚心膜拜就可以获得贝壳奖励哦!")
+                .setForegroundColor(darkColor);
+        mTvContent.setText(content.create());
 
         // Activated state only reflects the remaining count; the click still sends the request,
         // and the server decides.
@@ -160,7 +160,7 @@ public class WorshipDialogFragment extends BaseDialogFragment {
         // delivered and cannot touch released views.
         RtHttp.getInstance()
                 .setObservable(GameApi.fetchWorship(params, 2403)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<WorshipResponse>() {
 
                     @Override
