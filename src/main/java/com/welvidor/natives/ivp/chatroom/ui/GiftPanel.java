@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import chatroom.dialog.ChatMenuPopup;
-import chatroom.dialog.ChatMenuPopup;
+import popup.UserMenuPopup;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -129,7 +129,7 @@ public class GiftPanel  extends LinearLayout implements LifecycleObserver {
     // Callback for communication with the room
     public GiftCallback msgSender;
     public ChatMenuPopup giftNumMenu; // Popup menu for selecting number of gifts
-    public ChatMenuPopup giftUserMenu;
+    public UserMenuPopup giftUserMenu;
 
     public GiftUserInfo currentUser; // User currently selected for gift sending
     public GiftSender giftSender; // Gift sending logic
@@ -243,7 +243,7 @@ public class GiftPanel  extends LinearLayout implements LifecycleObserver {
 
     private void initUserMenu() {
         int width = mTvGiftUser.getWidth();
-        giftUserMenu = new ChatMenuPopup(context, width);
+        giftUserMenu = new UserMenuPopup(context, width);
         giftUserMenu.setItems(recentUsers);
         giftUserMenu.setOnMenuItemSelectedListener(position -> {
             // Get the selected user information for the gift

@@ -90,7 +90,7 @@ public class LiveGiftView extends LinearLayout implements LifecycleObserver {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (currentItem != null) {
-                    currentItem.onEnterAnimationEnd();
+                    currentItem.playNumberAnimation();
                 }
             }
         });
@@ -177,7 +177,7 @@ public class LiveGiftView extends LinearLayout implements LifecycleObserver {
             // and no entrance animation.
             if (gift.getUserId() == currentGift.getUserId()
                     && gift.getGiftId() == currentGift.getGiftId()) {
-                path.bindGift(gift, false);
+                path.setGift(gift, false);
                 return;
             }
         }
@@ -193,7 +193,7 @@ public class LiveGiftView extends LinearLayout implements LifecycleObserver {
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.setMargins(0, topMarginPx, 0, 0);
             currentItem.setLayoutParams(params);
-            currentItem.bindGift(gift, true);
+            currentItem.setGift(gift, true);
             // Trims the oldest row before the add, so the count never goes past MAX_ITEMS.
             removeOldestItem();
             LiveGiftView.this.addView(currentItem);
@@ -209,7 +209,7 @@ public class LiveGiftView extends LinearLayout implements LifecycleObserver {
         handler.removeCallbacksAndMessages(null);
         for (int i = 1; i < this.getChildCount(); i++) {
             LiveGiftItem item = (LiveGiftItem) this.getChildAt(i);
-            item.release();
+            item.cancelDismissTimer();
         }
     }
 }
