@@ -1,12 +1,12 @@
 package app.gift3;
 
-import app.dialog.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 class DismissDialogTask implements Runnable {
     private final RedPacketShowTask showTask;
-    private final Dialog2 dialog;
+    private final AlertDialog dialog;
 
-    DismissDialogTask(RedPacketShowTask showTask, Dialog2 dialog) {
+    DismissDialogTask(RedPacketShowTask showTask, AlertDialog dialog) {
         this.showTask = showTask;
         this.dialog = dialog;
     }

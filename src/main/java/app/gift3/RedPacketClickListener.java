@@ -5,17 +5,17 @@ import android.view.View;
 import java.util.HashMap;
 
 import api.client.MiscApi;
-import app.dialog.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.http.RtHttp;
 import app.request.RequestParams;
 import app.roomutil.UserStore;
 
 class RedPacketClickListener implements View.OnClickListener {
     final RedPacketShowTask showTask;
-    private final Dialog2 dialog;
+    private final AlertDialog dialog;
     private final Runnable dismissTask;
 
-    RedPacketClickListener(RedPacketShowTask showTask, Dialog2 dialog, Runnable dismissTask) {
+    RedPacketClickListener(RedPacketShowTask showTask, AlertDialog dialog, Runnable dismissTask) {
         this.showTask = showTask;
         this.dialog = dialog;
         this.dismissTask = dismissTask;

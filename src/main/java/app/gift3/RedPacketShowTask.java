@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import app.dialog.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Builds the red packet dialog, scales it in over 500 ms, and closes it by itself after 5 s unless
@@ -23,10 +23,10 @@ class RedPacketShowTask implements Runnable {
 
 	@Override
 	public void run() {
-		Dialog2.Builder builder = new Dialog2.Builder(task.playManager.getContext(task.playManager), R.style.imi_Dialog_NoFrame);
+		AlertDialog.Builder builder = new AlertDialog.Builder(task.playManager.getContext(task.playManager), R.style.imi_Dialog_NoFrame);
 		View view = View.inflate(task.playManager.getContext(task.playManager), R.layout.ivp_common_dlg_redpacket_dlg, null);
 		builder.setView(view);
-		Dialog2 dialog = builder.create();
+		AlertDialog dialog = builder.create();
 		// 5s后红包自动消失
 		Runnable dismissTask = new DismissDialogTask(this, dialog);
 		// The timeout is posted on queueHandler so the click listener can cancel it through the

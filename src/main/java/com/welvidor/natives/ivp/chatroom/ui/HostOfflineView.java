@@ -25,8 +25,8 @@ import com.welvidor.natives.ivp.sdk.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import imageloader.GlideRequestBuilder;
-import imageloader.GlideRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.request.RequestParams;
 
@@ -127,9 +127,9 @@ public class HostOfflineView extends FrameLayout implements View.OnClickListener
             ImageView host = itemView.findViewById(R.id.iv_host);
             TextView nick = itemView.findViewById(R.id.tv_nick);
             String host0Img = emcee.optString("imgUrl");
-            ((GlideRequestBuilder) GlideRequestManager.with(context)
+            ((RequestBuilder<?>) Glide.with(context)
                     .load(host0Img)
-                    .applyDefaults())
+                    .dontAnimate())
                     .into(host);
             nick.setText(emcee.optString("nickName"));
             itemView.setOnClickListener(this);

@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import keyboard.FocusHelper;
-import keyboard.KeyboardHelper;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 
 /**
  * Chat input panel for a live room. It switches between public chat, whisper (private) chat and
@@ -307,7 +307,7 @@ public class LiveInputView extends RelativeLayout {
     public void showKeyboard() {
         mIvEmotion.setImageResource(R.drawable.live_input_ic_keyboard);
         // The panel's keyboard is shown before focus is cleared and the root is made visible.
-        KeyboardHelper.showInput(mKbPanel, afterEditText);
+        KPSwitchConflictUtil.showKeyboard(mKbPanel, afterEditText);
         afterEditText.clearFocus();
         mKbRoot.setVisibility(VISIBLE);
     }
@@ -478,12 +478,12 @@ public class LiveInputView extends RelativeLayout {
         // 延迟显示输入区并弹出软键盘
         this.postDelayed(() -> {
             mKbRoot.setVisibility(View.VISIBLE);
-            FocusHelper.showSoftInput(afterEditText);
+            KeyboardUtil.showKeyboard(afterEditText);
         }, 400);
     }
 
     public void hideKeyboard() {
-        KeyboardHelper.hidePanelAndKeyboard(mKbPanel);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(mKbPanel);
         mKbRoot.setVisibility(GONE);
         // Any open user popup is closed along with the keyboard, and then the listener is told the
         // input is hidden.

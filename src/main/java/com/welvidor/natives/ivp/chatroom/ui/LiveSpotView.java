@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import alert.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.gift3.Analytics;
 
@@ -257,7 +257,7 @@ public class LiveSpotView extends FrameLayout implements LifecycleObserver {
     }
 
     public void showInfoDialog() {
-        Dialog2.Builder builder = new Dialog2.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         View contentView = View.inflate(context, R.layout.dialog_live_spot_info, null);
         TextView tvTitle = contentView.findViewById(R.id.tv_dialog_spot_title);
@@ -271,7 +271,7 @@ public class LiveSpotView extends FrameLayout implements LifecycleObserver {
         tvTitle.setText(area == 1 ? "本条焦点属于：花样年华" : "本条焦点属于：青葱岁月");
         ivImage.setImageResource(area == 1 ? R.drawable.icon_dialog_spot_zone1 : R.drawable.icon_dialog_spot_zone2);
 
-        Dialog2 dialog = builder.setView(contentView).create();
+        AlertDialog dialog = builder.setView(contentView).create();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);

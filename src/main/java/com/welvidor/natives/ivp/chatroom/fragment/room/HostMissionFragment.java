@@ -34,7 +34,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import androidx.core.content.ContextCompat;
 
-import dialog.Dialog;
+import androidx.appcompat.app.AlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -221,7 +221,7 @@ public class HostMissionFragment extends BottomDialogFragment {
      * 弹出来本周任务详情.
      */
     private void showStatusDialog() {
-        Dialog.Builder builder = new Dialog.Builder(attachedContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(attachedContext);
         View root = View.inflate(attachedContext, R.layout.dialog_host_mission_status, null);
         RecyclerView recycler = root.findViewById(R.id.recycler_mission_status);
         // The adapter and ruleContent are assigned before loadMissionStatus because its result
@@ -232,7 +232,7 @@ public class HostMissionFragment extends BottomDialogFragment {
         adapter = new HostMissionStatusAdapter(new ArrayList<>());
         recycler.setAdapter(adapter);
         loadMissionStatus();
-        Dialog dialog = builder.setView(root).create();
+        AlertDialog dialog = builder.setView(root).create();
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background leaves only the inflated layout's own background

@@ -1,7 +1,6 @@
 package com.welvidor.natives.ivp.chatroom.ui.dialog;
 
 import app.base.BottomDialogFragment;
-import adapter.RowIconedittextBinding;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.util.AppConfig;
@@ -77,7 +76,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
 
     public String roomId;
 
-    public RowIconedittextBinding adapter;
+    public LuckySpotAdapter adapter;
 
     public OnEnterRoomListener listener;
 
@@ -100,7 +99,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
     public void initData3() {
         super.initData3();
         // The list starts empty. renderSpot fills it from spotInfo.getList().
-        adapter = new RowIconedittextBinding(new ArrayList<SpotMessage>());
+        adapter = new LuckySpotAdapter(new ArrayList<SpotMessage>());
         mRecycler.setLayoutManager(new LinearLayoutManager(attachedContext));
         mRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(this);

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Marker of the views a presenter talks to.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,34 @@
+package com.welvidor.natives.ivp.common.bean;
+
+import android.text.Spanned;
+
+/**
+ * One run of the gift track: the styled text it shows, the picture of the gift and its type
+ * (100 to 102 are the coin and horn runs with bundled art; other types show the gift picture).
+ */
+public class GiftTrackBean {
+
+    public int type;
+    public Spanned message;
+    public String giftPath;
+
+    public int getType() {
+        return type;
+    }
+
+    public Spanned getMessage() {
+        return message;
+    }
+
+    public void setMessage(Spanned message) {
+        this.message = message;
+    }
+
+    public String getGiftPath() {
+        return giftPath;
+    }
+
+    public void setGiftPath(String giftPath) {
+        this.giftPath = giftPath;
+    }
+}

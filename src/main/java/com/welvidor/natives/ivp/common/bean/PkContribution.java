@@ -1,0 +1,34 @@
+package com.welvidor.natives.ivp.common.bean;
+
+/**
+ * A gift that counted for a PK: who sent it to whom, which gift, how many, and the PK score it
+ * brought, all as the text handed to the PK web page.
+ */
+public class PkContribution {
+
+    public String sendUserNick;
+    public String receiveUserNick;
+    public String giftName;
+    public String giftNumStr;
+    public String pkScoreStr;
+
+    public String getSendUserNick() {
+        return sendUserNick;
+    }
+
+    public String getReceiveUserNick() {
+        return receiveUserNick;
+    }
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public String getGiftNumStr() {
+        return giftNumStr;
+    }
+
+    public String getPkScoreStr() {
+        return pkScoreStr;
+    }
+}
