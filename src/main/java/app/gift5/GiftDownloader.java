@@ -23,7 +23,7 @@ public class GiftDownloader {
     public Callback mCallback;  //下载完成后的回调接口
     public Handler mHandler;    //下载完成后回调Handler
     public Integer mFinishedCount = 0;
-    public ArrayList<FileDownloadInfo> mDownloadList = new ArrayList<FileDownloadInfo>();
+    public ArrayList<FileDownloadInfo> downloadList = new ArrayList<FileDownloadInfo>();
 
     /**
      * 下载礼物到本地
@@ -70,20 +70,20 @@ public class GiftDownloader {
      * 检测所有文件，补齐缺失的礼物文件
      */
     public void downloadMissing() {
-        for (int i = 0; i < mDownloadList.size(); i++) {
-            if (fileExists(mDownloadList.get(i).getPath())) {
+        for (int i = 0; i < downloadList.size(); i++) {
+            if (fileExists(downloadList.get(i).getPath())) {
                 //如果文件已存在，表示该索引该项已下载成功，做已完成统计
-                mDownloadList.get(i).setState(1);
+                downloadList.get(i).setState(1);
                 mFinishedCount++;
             } else {
                 //如果文件不存在，表示该索引该项还未下载成功，开始下载
                 DownloadTask downloadTask = new DownloadTask(
-                        mDownloadList.get(i));
+                        downloadList.get(i));
                 Thread downloadThread = new Thread(downloadTask);
                 downloadThread.start();
             }
         }
-        if (mFinishedCount == mDownloadList.size()) {
+        if (mFinishedCount == downloadList.size()) {
             Message msg = new Message();
             msg.what = 1;
             mHandler.sendMessage(msg);
@@ -172,7 +172,7 @@ public class GiftDownloader {
             } finally {
                 if (downloadMode == 1) {
                     mFinishedCount++;
-                    if (mFinishedCount == mDownloadList.size()) {
+                    if (mFinishedCount == downloadList.size()) {
                         Message msg = new Message();
                         msg.what = 1;
                         mHandler.sendMessage(msg);

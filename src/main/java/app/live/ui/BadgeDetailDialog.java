@@ -181,7 +181,7 @@ public class BadgeDetailDialog extends Dialog implements View.OnClickListener {
         totalNum3 = (TextView) findViewById(R.id.tv_hostbadge_totaltnum_3);
     }
 
-    public void showBadge(HonorBadgeResponseInfo info) {
+    public void setBadgeInfo(HonorBadgeResponseInfo info) {
         badgeInfo = info;
         // A fresh layout is inflated on every call, so visibility, text size and icons set for an
         // earlier badge do not carry over. With null info the layout is shown unfilled, and

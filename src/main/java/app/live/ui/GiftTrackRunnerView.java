@@ -92,7 +92,7 @@ public class GiftTrackRunnerView extends RelativeLayout {
 				// The state is marked done before the callback runs, so the callback sees the
 				// final state.
 				state = STATE_DONE;
-				callback.onTrackFinished(GiftTrackRunnerView.this);
+				callback.onResponse(GiftTrackRunnerView.this);
 			}
 
 			@Override

@@ -12,6 +12,6 @@ public class GiftTrackTask extends TimerTask {
 	@Override
 	public void run() {
 		// This runs on the Timer's background thread, not the UI thread.
-		runner.getCallback().onTrackTimeout();
+		runner.getCallback().onRequest();
 	}
 }

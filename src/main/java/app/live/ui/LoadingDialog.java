@@ -68,7 +68,7 @@ public class LoadingDialog extends ProgressDialog {
         setContentView(successView);
     }
 
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         startAnimation();
     }

@@ -34,6 +34,10 @@ public class HonorBadgeResponseInfo implements Serializable {
     public int[] giftNum;
 
     public int giftSn;
+    /**
+     * Count shown for a gift badge (type 9) or a guard/angel badge.
+     */
+    public int num;
 
     public int spiritNum;
     public int kissNum;
@@ -81,6 +85,14 @@ public class HonorBadgeResponseInfo implements Serializable {
 
     public void setGiftId(int[] giftId) {
         this.giftId = giftId;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
     }
 
     public int[] getGiftNum() {

@@ -658,7 +658,7 @@ public class GiftPanel  extends LinearLayout implements LifecycleObserver {
         // The dialog and its listener are created once and reused for later opens.
         if (conchExchangeDialog == null) {
             conchExchangeDialog = new ConchExchangeDialog();
-            conchExchangeDialog.setExchangeListener((timestamp, amount) -> {
+            conchExchangeDialog.setAmountListener((timestamp, amount) -> {
                 // The exchange result updates both balances in the shared state. Message 1010
                 // tells the room to refresh.
                 giftState.timestamp = timestamp;
