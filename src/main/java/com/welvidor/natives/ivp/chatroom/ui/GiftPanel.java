@@ -109,7 +109,7 @@ public class GiftPanel  extends LinearLayout implements LifecycleObserver {
         ButterKnife.bind(this, view);
     }
 
-    @BindView(R2.id.gv_gifts)
+    @BindView(R2.id.giftview)
     public GiftView mGiftView;
 
 

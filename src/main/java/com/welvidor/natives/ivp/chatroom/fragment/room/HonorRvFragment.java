@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import app.observer.ErrorHandlingObserver;
 import app.util.Logger2;
-import app.util.SpanUtil;
+import app.util.SystemUtils;
 
 /**
  * Host honor page: a badge row, then hour, day, week and month fan ranks, each under its own
@@ -130,7 +130,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
                         if (fansInfo != null && fansInfo.getRankIndex() == 0) {
                             int[] data = getDataByType(fansInfo.getType());
                             if (data != null) {
-                                showText = SpanUtil.buildHonorSpan(attachedContext,
+                                showText = SystemUtils.buildHonorSpan(attachedContext,
                                         fansInfo.getType(), data);
                                 mTvShowDesc.setText(showText);
                             }
@@ -210,7 +210,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
                             // fan entry. getDataByType can return null here, because this call
                             // does not check it the way the scroll listener does.
                             int firstType = items.get(3).getFansInfo().getType();
-                            showText = SpanUtil.buildHonorSpan(attachedContext, firstType,
+                            showText = SystemUtils.buildHonorSpan(attachedContext, firstType,
                                     getDataByType(firstType));
                             mTvShowDesc.setText(showText);
                         }
