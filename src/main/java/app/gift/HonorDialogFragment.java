@@ -36,7 +36,7 @@ import app.mobile.adapter.MobHonorAdapter;
 import app.live.ui.BadgeDetailDialog;
 import app.util.Logger2;
 import app.util.ScreenUtils;
-import app.util.DensityUtil;
+import app.util.ScreenUtils;
 import app.util.SystemUtils;
 import popmenu.HonorBadgeDialog;
 
@@ -105,7 +105,7 @@ public class HonorDialogFragment extends DialogFragment implements View.OnClickL
         super.onResume();
         // 设置显示的宽、高。
         getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(activity),
-                DensityUtil.dp2px(activity, 260));
+                ScreenUtils.dp2px(activity, 260));
     }
 
     @Override
@@ -297,7 +297,7 @@ public class HonorDialogFragment extends DialogFragment implements View.OnClickL
 
     private void removeFromActivity() {
         if (null != activity) {
-            activity.getSupportFragmentManager().a().d(this).e();
+            activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 
@@ -337,11 +337,11 @@ public class HonorDialogFragment extends DialogFragment implements View.OnClickL
             final int px = (int) (60 * CommonData.scaleFactor);
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                s6.c.a(activity)
-                        .a(activeBadge.getBadgeImgGray())
-                        .a(px, px)
-                        .d()
-                        .a(activeIcon);
+                com.bumptech.glide.Glide.with(activity)
+                        .load(activeBadge.getBadgeImgGray())
+                        .override(px, px)
+                        .centerCrop()
+                        .into(activeIcon);
             }
             activeIcon.setVisibility(View.VISIBLE);
         }
@@ -391,7 +391,7 @@ public class HonorDialogFragment extends DialogFragment implements View.OnClickL
 
         // 榜单不足三行调整背景
         if (rankList.size() < 3) {
-            rankListView.setBackgroundColor(e0.b.a(activity, R.color.imi_eighty_black));
+            rankListView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.imi_eighty_black));
         }
     }
 

@@ -25,7 +25,7 @@ import app.util.Logger2;
 import app.util.Logger3;
 import app.util.ScreenUtils;
 
-import app.callback.GiftTrackCallback;
+import app.listener.GiftTrackCallback;
 
 public class GiftTrackRunnerView extends RelativeLayout {
 	public static final String TAG = "LiveGiftTrackRunnerView";
@@ -92,7 +92,7 @@ public class GiftTrackRunnerView extends RelativeLayout {
 				// The state is marked done before the callback runs, so the callback sees the
 				// final state.
 				state = STATE_DONE;
-				callback.onTrackFinished(GiftTrackRunnerView.this);
+				callback.onResponse(GiftTrackRunnerView.this);
 			}
 
 			@Override

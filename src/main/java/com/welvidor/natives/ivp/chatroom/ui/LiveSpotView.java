@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import alert.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.gift3.Analytics;
 
@@ -37,22 +37,22 @@ import com.welvidor.natives.ivp.common.bean.response.LuckySpotResponse;
 import com.welvidor.natives.ivp.common.util.SpanUtils;
 import com.welvidor.natives.ivp.sdk.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import app.http.RtHttp;
 
 import dalnelin.BitmapHelper;
 
-import lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.observer.ErrorHandlingObserver;
 
 import app.util.AppConfig;
 import app.util.Logger2;
-import util.TimeUtils;
-import util.ToastUtils;
+import app.util.TimeUtils;
+import app.util.ToastUtils;
 import app.util.UnicodeUtils;
 
 import app.live.ui.LoadingDialog;
@@ -123,7 +123,7 @@ public class LiveSpotView extends FrameLayout implements LifecycleObserver {
 
     private void initView() {
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.layout_live_spot, this));
-        highlightColor = ColorCompat.getColor(context, R.color.live_spot_dark);
+        highlightColor = ContextCompat.getColor(context, R.color.live_spot_dark);
     }
 
     public void fill(SpotMessage message, String currentHostId) {
@@ -257,7 +257,7 @@ public class LiveSpotView extends FrameLayout implements LifecycleObserver {
     }
 
     public void showInfoDialog() {
-        Dialog2.Builder builder = new Dialog2.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         View contentView = View.inflate(context, R.layout.dialog_live_spot_info, null);
         TextView tvTitle = contentView.findViewById(R.id.tv_dialog_spot_title);
@@ -271,7 +271,7 @@ public class LiveSpotView extends FrameLayout implements LifecycleObserver {
         tvTitle.setText(area == 1 ? "本条焦点属于：花样年华" : "本条焦点属于：青葱岁月");
         ivImage.setImageResource(area == 1 ? R.drawable.icon_dialog_spot_zone1 : R.drawable.icon_dialog_spot_zone2);
 
-        Dialog2 dialog = builder.setView(contentView).create();
+        AlertDialog dialog = builder.setView(contentView).create();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);

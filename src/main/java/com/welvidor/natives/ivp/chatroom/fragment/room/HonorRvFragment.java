@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import ce.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvidor.natives.ivp.chatroom.adapter.HonorAdapter;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import app.observer.ErrorHandlingObserver;
 import app.util.Logger2;
-import app.util.SpanUtil;
+import app.util.SystemUtils;
 
 /**
  * Host honor page: a badge row, then hour, day, week and month fan ranks, each under its own
@@ -69,7 +69,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
     @BindView(R2.id.recycler_honor)
     public RecyclerView mRecycler;
     @BindView(R2.id.refresh_layout_honor)
-    public j_2 mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
     @BindView(R2.id.tv_honor_show)
     public TextView mTvShow;
     @BindView(R2.id.tv_honor_show_desc)
@@ -107,8 +107,8 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
         mRecycler.setAdapter(adapter);
         // Pull-to-refresh reloads the whole page; the load runs only on refresh and is not started
         // here.
-        mRefreshLayout.a((ce.g_2) new ImRefreshHeader(attachedContext));
-        mRefreshLayout.a((he.d) layout -> loadHonorData());
+        mRefreshLayout.setRefreshHeader(new ImRefreshHeader(attachedContext));
+        mRefreshLayout.setOnRefreshListener(layout -> loadHonorData());
     }
 
     @Override
@@ -119,7 +119,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (manager != null) {
-                    int firstPosition = manager.N();
+                    int firstPosition = manager.findFirstVisibleItemPosition();
                     // Positions 0 and 1 are the host header and the badge row, so only later items
                     // can be rank entries.
                     if (firstPosition > 1 && firstPosition < items.size()) {
@@ -130,7 +130,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
                         if (fansInfo != null && fansInfo.getRankIndex() == 0) {
                             int[] data = getDataByType(fansInfo.getType());
                             if (data != null) {
-                                showText = SpanUtil.buildHonorSpan(attachedContext,
+                                showText = SystemUtils.buildHonorSpan(attachedContext,
                                         fansInfo.getType(), data);
                                 mTvShowDesc.setText(showText);
                             }
@@ -172,16 +172,16 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
     private void loadHonorData() {
         HashMap<String, Object> hashMap = RequestParams.buildHonorParams(getUid(), emceeId);
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(hashMap, 2182).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .setObservable(MiscApi.postG02(hashMap, 2182).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         // The refresh spinner stops before parsing, so a parse failure still
                         // leaves it finished.
-                        mRefreshLayout.h();
-                        m9.e_2 jsonMapper = new m9.e_2();
+                        mRefreshLayout.finishRefresh();
+                        com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                         HonorResponseInfo honorResponseInfo = jsonMapper
-                                .a(jsonObject.toString(), HonorResponseInfo.class);
+                                .fromJson(jsonObject.toString(), HonorResponseInfo.class);
                         // Both lists are rebuilt on every load so a refresh never appends to old
                         // data.
                         badgeInfos = new ArrayList<>();
@@ -210,7 +210,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
                             // fan entry. getDataByType can return null here, because this call
                             // does not check it the way the scroll listener does.
                             int firstType = items.get(3).getFansInfo().getType();
-                            showText = SpanUtil.buildHonorSpan(attachedContext, firstType,
+                            showText = SystemUtils.buildHonorSpan(attachedContext, firstType,
                                     getDataByType(firstType));
                             mTvShowDesc.setText(showText);
                         }
@@ -393,7 +393,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
             // The user id arrives as a string, and a non-numeric value throws
             // NumberFormatException here.
             honorItemClickEvent.setUserId(Integer.parseInt(honorItem.getFansInfo().getUserId()));
-            rj.c.e().c(honorItemClickEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(honorItemClickEvent);
         }
     }
 
@@ -403,7 +403,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
         if (!TextUtils.isEmpty(showText)) {
             HonorShowEvent honorShowEvent = new HonorShowEvent();
             honorShowEvent.setShowText(showText.toString());
-            rj.c.e().c(honorShowEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(honorShowEvent);
         }
     }
 
@@ -412,7 +412,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
      */
     public void finishRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.e();
+            mRefreshLayout.finishRefresh();
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.welvidor.natives.ivp.chatroom.ui.dialog;
 
 import app.base.BottomDialogFragment;
-import adapter.RowIconedittextBinding;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.util.AppConfig;
@@ -32,20 +31,20 @@ import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
 import dalnelin.BitmapHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import listener.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A dialog displaying lucky spot information.
@@ -77,7 +76,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
 
     public String roomId;
 
-    public RowIconedittextBinding adapter;
+    public LuckySpotAdapter adapter;
 
     public OnEnterRoomListener listener;
 
@@ -100,7 +99,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
     public void initData3() {
         super.initData3();
         // The list starts empty. renderSpot fills it from spotInfo.getList().
-        adapter = new RowIconedittextBinding(new ArrayList<SpotMessage>());
+        adapter = new LuckySpotAdapter(new ArrayList<SpotMessage>());
         mRecycler.setLayoutManager(new LinearLayoutManager(attachedContext));
         mRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -137,7 +136,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNewSpot(SpotMessage event) {
         Logger2.debug(event.toString());
-        c.e().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Refresh only when the spot number has changed.
         if (event.getCurNo() == currentSpot.getCurNo()) {
             return;
@@ -228,12 +227,12 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
             mTvCurrentNum.setTextColor(Color.WHITE);
         } else {
             mTvCurrentNum.setBackgroundResource(R.drawable.spot_lucky_bg_num);
-            mTvCurrentNum.setTextColor(b.a(attachedContext, R.color.spot_lucky));
+            mTvCurrentNum.setTextColor(ContextCompat.getColor(attachedContext, R.color.spot_lucky));
         }
 
         BitmapHelper.loadRelativeImage(attachedContext, mIvCurrentGift, spot.getGiftSn());
 
-        mTvCurrentContent.setText(buildSpotText(textColor, spot).b());
+        mTvCurrentContent.setText(buildSpotText(textColor, spot).create());
 
         mTvCurrentTime.setText(spot.getTimestamp());
         mTvCurrentDetail.setText(String.format(Locale.getDefault(),
@@ -247,27 +246,27 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
      * e.g. fn sends tn a gift.
      */
     private SpanUtils buildSpotText(int textColor, SpotMessage spotMessage) {
-        // Each a(...) segment is coloured by the f(...) that follows it. Names are unescaped, then
+        // Each append(...) segment is coloured by the setForegroundColor(...) that follows it. Names are unescaped, then
         // shortened with abbreviate6. Example: fn "A", tn "B", 3 gifts named "G" gives "A送给了B3个G".
         return new SpanUtils()
                 // fn
-                .a(SystemUtils.abbreviate6(UnicodeUtils.decodeUnicodeEscapes(
+                .append(SystemUtils.abbreviate6(UnicodeUtils.decodeUnicodeEscapes(
                         spotMessage.getFn())))
-                .f(textColor)
-                .a("送给了")
-                .f(Color.WHITE)
+                .setForegroundColor(textColor)
+                .append("送给了")
+                .setForegroundColor(Color.WHITE)
                 // tn
-                .a(SystemUtils.abbreviate6(UnicodeUtils.decodeUnicodeEscapes(
+                .append(SystemUtils.abbreviate6(UnicodeUtils.decodeUnicodeEscapes(
                         spotMessage.getTn())))
-                .f(textColor)
+                .setForegroundColor(textColor)
                 // 礼物个数
-                .a(String.valueOf(spotMessage.getGiftNum()))
-                .f(textColor)
-                .a("个")
-                .f(Color.WHITE)
+                .append(String.valueOf(spotMessage.getGiftNum()))
+                .setForegroundColor(textColor)
+                .append("个")
+                .setForegroundColor(Color.WHITE)
                 // 礼物名字
-                .a(spotMessage.getGiftName())
-                .f(textColor);
+                .append(spotMessage.getGiftName())
+                .setForegroundColor(textColor);
     }
 
     @Override

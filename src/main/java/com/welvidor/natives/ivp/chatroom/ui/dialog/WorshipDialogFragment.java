@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.chatroom.ui.dialog;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -17,7 +17,7 @@ import api.client.GameApi;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,7 +30,7 @@ import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import dalnelin.BitmapHelper;
 
@@ -72,8 +72,8 @@ public class WorshipDialogFragment extends BaseDialogFragment {
         // this line throws.
         BitmapHelper.loadImageNoAnimation(attachedContext, mIvAvatar, worshipBean.getAvatarUrl());
 
-        int darkColor = ColorCompat.getColor(attachedContext, R.color.worship_dark);
-        int lightColor = ColorCompat.getColor(attachedContext, R.color.worship_light);
+        int darkColor = ContextCompat.getColor(attachedContext, R.color.worship_dark);
+        int lightColor = ContextCompat.getColor(attachedContext, R.color.worship_light);
 
         String remainCountTip;
         // A count of zero or less shows the "limit reached" text instead of a number.
@@ -82,24 +82,24 @@ public class WorshipDialogFragment extends BaseDialogFragment {
         } else {
             remainCountTip = "今日膜拜次数已满";
         }
-        // Spans alternate colours: each f call colours the text appended just before it, so only
+        // Spans alternate colours: each setForegroundColor call colours the text appended just before it, so only
         // the worship count stands out in the light colour.
         SpanUtils remainCountTime = new SpanUtils()
-                .a("今日已接受")
-                .f(darkColor)
-                .a(worshipBean.getWorshipNum() + "人")
-                .f(lightColor)
-                .a("的膜拜\n" + remainCountTip)
-                .f(darkColor);
-        mTvTime.setText(remainCountTime.b());
+                .append("今日已接受")
+                .setForegroundColor(darkColor)
+                .append(worshipBean.getWorshipNum() + "人")
+                .setForegroundColor(lightColor)
+                .append("的膜拜\n" + remainCountTip)
+                .setForegroundColor(darkColor);
+        mTvTime.setText(remainCountTime.create());
 
         // The nickname is highlighted in the light colour and the fixed prompt stays dark.
         SpanUtils content = new SpanUtils()
-                .a(worshipBean.getNickname())
-                .f(lightColor)
-                .a("降临到你身边\n诚心膜拜就可以获得贝壳奖励哦!")
-                .f(darkColor);
-        mTvContent.setText(content.b());
+                .append(worshipBean.getNickname())
+                .setForegroundColor(lightColor)
+                .append("降临到你身边\n诚心膜拜就可以获得贝壳奖励哦!")
+                .setForegroundColor(darkColor);
+        mTvContent.setText(content.create());
 
         // Activated state only reflects the remaining count; the click still sends the request,
         // and the server decides.
@@ -160,7 +160,7 @@ public class WorshipDialogFragment extends BaseDialogFragment {
         // delivered and cannot touch released views.
         RtHttp.getInstance()
                 .setObservable(GameApi.fetchWorship(params, 2403)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<WorshipResponse>() {
 
                     @Override
