@@ -8,28 +8,28 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 
-import p7.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 import app.util.SystemUtils;
 import app.util.Logger3;
 
-import r7.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import s6.d;
+import com.bumptech.glide.GlideBuilder;
 
 @GlideModule
-public class GlideConfiguration extends a {
+public class GlideConfiguration extends AppGlideModule {
 
     @Override
-    public void a(@NonNull Context context, @NonNull d builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         Logger3.log("Glide apply options");
 
         // 3221225472 bytes is 3 × 1024³, so exactly 3 GB still counts as low memory.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O ||
                 SystemUtils.getTotalMemory(context) <= 3221225472L) {
             // Decode as RGB_565 on devices older than Android 8.0 or with at most 3 GB of RAM
-            builder.a(new g_2()
-                    .a(DecodeFormat.PREFER_RGB_565)
+            builder.setDefaultRequestOptions(new RequestOptions()
+                    .format(DecodeFormat.PREFER_RGB_565)
             );
         }
     }

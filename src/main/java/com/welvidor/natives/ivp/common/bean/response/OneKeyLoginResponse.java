@@ -1,0 +1,7 @@
+package com.welvidor.natives.ivp.common.bean.response;
+
+/**
+ * Result of a one-key login.
+ */
+public class OneKeyLoginResponse {
+}

@@ -1,0 +1,7 @@
+package com.welvidor.natives.ivp.common.bean.response;
+
+/**
+ * A random nickname offered at sign-up.
+ */
+public class RandomNickResponse {
+}
