@@ -25,7 +25,7 @@ import com.welvidor.natives.ivp.sdk.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import giftevent.GiftEventListener;
+import app.listener.GiftEventListener;
 import dalnelin.BitmapHelper;
 
 /**

@@ -15,8 +15,8 @@ import com.welvidor.natives.ivp.common.bean.AccountManagerBean;
 import com.welvidor.natives.ivp.common.bean.entity.AccountInfo;
 import com.welvidor.natives.ivp.common.bean.event.RemoveAccountEvent;
 
-import adapter.BaseListAdapter;
-import adapter.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 import app.roomutil.UserStore;
 import app.util.ScreenUtils;
 import app.util.UserDao;

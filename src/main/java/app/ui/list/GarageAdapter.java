@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.welvidor.natives.ivp.common.bean.GarageItemBean;
 import com.yunshang.play17.R;
 
-import adapter.BaseListAdapter;
-import adapter.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 import app.request.UrlHelper;
 import app.util.Logger2;
 import dalnelin.BitmapHelper;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.welvidor.natives.ivp.common.bean.mainpage.HostInfo;
 import com.yunshang.play17.R;
 
-import adapter.BaseListAdapter;
-import adapter.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 import dalnelin.BitmapHelper;
 
 import java.util.List;

@@ -8,8 +8,8 @@ import com.yunshang.play17.R;
 
 import java.util.List;
 
-import adapter.BaseListAdapter;
-import adapter.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 import app.mine.ui.IconTextItem2;
 
 /**

@@ -10,8 +10,8 @@ import com.yunshang.play17.R;
 
 import java.util.List;
 
-import adapter.BaseListAdapter;
-import adapter.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 /**
  * Return-dialog prize list, whose icon is chosen by prize type.

@@ -14,7 +14,7 @@ import com.yunshang.play17.R;
 
 import java.util.List;
 
-import adapter.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 
 /**
  * Grid of sign-in days. It always shows six cells, with day and prize images taken from resource

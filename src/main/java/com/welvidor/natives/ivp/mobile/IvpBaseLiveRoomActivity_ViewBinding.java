@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields from the given root and clears them on unbind.
@@ -33,13 +33,13 @@ public class IvpBaseLiveRoomActivity_ViewBinding implements Unbinder {
 
         // Each view is required; a missing id or wrong type fails while binding instead of leaving
         // a null field.
-        target.mFlContent = ViewFinder.findRequiredViewAsType(source, R.id.ivp_live_fl_clean,
+        target.mFlContent = Utils.findRequiredViewAsType(source, R.id.ivp_live_fl_clean,
             "field 'mFlContent'",
             FrameLayout.class);
-        target.mFinishCloseIv = ViewFinder.findRequiredViewAsType(source, R.id.iv_mob_exit,
+        target.mFinishCloseIv = Utils.findRequiredViewAsType(source, R.id.iv_mob_exit,
             "field 'mFinishCloseIv'",
             ImageView.class);
-        target.mFlClose = ViewFinder.findRequiredViewAsType(source, R.id.fl_close,
+        target.mFlClose = Utils.findRequiredViewAsType(source, R.id.fl_close,
             "field 'mFlClose'",
             FrameLayout.class);
     }

@@ -32,7 +32,7 @@ import app.gift.GiftPanelDialog;
 import app.gift2.GiftDialogListener;
 import app.util.DeviceUtil;
 import app.util.Logger2;
-import ua.GiftEventListener;
+import app.listener.GiftEventListener;
 
 /**
  * Viewer-side live room activity that plays the host's stream, drives the gift progress effect and

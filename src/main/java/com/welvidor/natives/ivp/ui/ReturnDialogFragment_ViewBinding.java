@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the dialog's views and return button to the fragment. a() undoes this once; a second call
@@ -27,13 +27,13 @@ public class ReturnDialogFragment_ViewBinding implements Unbinder {
   public ReturnDialogFragment_ViewBinding(final ReturnDialogFragment target, View source) {
     this.target = target;
 
-    target.mTvLevelDetail = e_2.c(source, R.id.tv_return_level_detail, "field 'mTvLevelDetail'", TextView.class);
-    target.mRecyclerView = e_2.c(source, R.id.rl_return_prize, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvLevelDetail = Utils.findRequiredViewAsType(source, R.id.tv_return_level_detail, "field 'mTvLevelDetail'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rl_return_prize, "field 'mRecyclerView'", RecyclerView.class);
     // Clicks on btn_return are forwarded to onViewClicked, which dismisses the dialog.
-    returnButton = e_2.a(source, R.id.btn_return, "method 'onViewClicked'");
-    returnButton.setOnClickListener(new c() {
+    returnButton = Utils.findRequiredView(source, R.id.btn_return, "method 'onViewClicked'");
+    returnButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
@@ -41,7 +41,7 @@ public class ReturnDialogFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ReturnDialogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -13,8 +13,8 @@ import carbon.widget.Button;
 
 import com.welvidor.natives.ivp.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the status views and both buttons of the teenager mode screen. a() clears them and may run
@@ -38,26 +38,26 @@ public class TeenagerModeActivity_ViewBinding implements Unbinder {
   public TeenagerModeActivity_ViewBinding(final TeenagerModeActivity target, View source) {
     this.target = target;
 
-    target.mIvStatus = e_2.c(source, R.id.iv_teenager_mode_status, "field 'mIvStatus'", ImageView.class);
-    target.mTvStatus = e_2.c(source, R.id.tv_teenager_mode_status, "field 'mTvStatus'", TextView.class);
-    target.mIvDot2 = e_2.c(source, R.id.iv_teenager_mode_dot2, "field 'mIvDot2'", ImageView.class);
-    target.mTvTip2 = e_2.c(source, R.id.tv_teenager_mode_tip2, "field 'mTvTip2'", TextView.class);
-    switcherView = e_2.a(source, R.id.btn_teenager_mode_switcher, "field 'mBtnSwitcher' and method 'onViewClicked'");
+    target.mIvStatus = Utils.findRequiredViewAsType(source, R.id.iv_teenager_mode_status, "field 'mIvStatus'", ImageView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_teenager_mode_status, "field 'mTvStatus'", TextView.class);
+    target.mIvDot2 = Utils.findRequiredViewAsType(source, R.id.iv_teenager_mode_dot2, "field 'mIvDot2'", ImageView.class);
+    target.mTvTip2 = Utils.findRequiredViewAsType(source, R.id.tv_teenager_mode_tip2, "field 'mTvTip2'", TextView.class);
+    switcherView = Utils.findRequiredView(source, R.id.btn_teenager_mode_switcher, "field 'mBtnSwitcher' and method 'onViewClicked'");
     // The button field is taken from the same view that gets the listener, so mBtnSwitcher and the
     // click source are one object.
-    target.mBtnSwitcher = e_2.a(switcherView, R.id.btn_teenager_mode_switcher, "field 'mBtnSwitcher'", Button.class);
+    target.mBtnSwitcher = Utils.castView(switcherView, R.id.btn_teenager_mode_switcher, "field 'mBtnSwitcher'", Button.class);
     // Both buttons share onViewClicked, which tells them apart by view id.
-    switcherView.setOnClickListener(new c() {
+    switcherView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    exitView = e_2.a(source, R.id.btn_teenager_mode_exit, "field 'mBtnExit' and method 'onViewClicked'");
-    target.mBtnExit = e_2.a(exitView, R.id.btn_teenager_mode_exit, "field 'mBtnExit'", Button.class);
-    exitView.setOnClickListener(new c() {
+    exitView = Utils.findRequiredView(source, R.id.btn_teenager_mode_exit, "field 'mBtnExit' and method 'onViewClicked'");
+    target.mBtnExit = Utils.castView(exitView, R.id.btn_teenager_mode_exit, "field 'mBtnExit'", Button.class);
+    exitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
@@ -65,7 +65,7 @@ public class TeenagerModeActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TeenagerModeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -13,8 +13,8 @@ import carbon.widget.Button;
 import com.welvidor.ivp.login.widget.VerificationCodeInput;
 import com.welvidor.natives.ivp.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the hint, the code input and the reset button. a() releases them once and throws on a
@@ -35,14 +35,14 @@ public class TeenagerPwdActivity_ViewBinding implements Unbinder {
   public TeenagerPwdActivity_ViewBinding(final TeenagerPwdActivity target, View source) {
     this.target = target;
 
-    target.mTvHint = e_2.c(source, R.id.tv_teenager_pwd_hint, "field 'mTvHint'", TextView.class);
-    target.mCodeInput = e_2.c(source, R.id.vci_teenager_pwd, "field 'mCodeInput'", VerificationCodeInput.class);
-    resetView = e_2.a(source, R.id.btn_teenager_pwd_reset, "field 'mBtnReset' and method 'onViewClicked'");
+    target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_teenager_pwd_hint, "field 'mTvHint'", TextView.class);
+    target.mCodeInput = Utils.findRequiredViewAsType(source, R.id.vci_teenager_pwd, "field 'mCodeInput'", VerificationCodeInput.class);
+    resetView = Utils.findRequiredView(source, R.id.btn_teenager_pwd_reset, "field 'mBtnReset' and method 'onViewClicked'");
     // mBtnReset is the same view the reset listener is attached to.
-    target.mBtnReset = e_2.a(resetView, R.id.btn_teenager_pwd_reset, "field 'mBtnReset'", Button.class);
-    resetView.setOnClickListener(new c() {
+    target.mBtnReset = Utils.castView(resetView, R.id.btn_teenager_pwd_reset, "field 'mBtnReset'", Button.class);
+    resetView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked();
       }
     });
@@ -50,7 +50,7 @@ public class TeenagerPwdActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TeenagerPwdActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

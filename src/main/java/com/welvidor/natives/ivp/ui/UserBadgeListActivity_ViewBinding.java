@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.R;
 
-import g3.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the list view. a() clears it and throws if called again after the target was cleared.
@@ -28,12 +28,12 @@ public class UserBadgeListActivity_ViewBinding implements Unbinder {
   public UserBadgeListActivity_ViewBinding(UserBadgeListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = e_2.c(source, R.id.recycler_badge_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_badge_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     UserBadgeListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

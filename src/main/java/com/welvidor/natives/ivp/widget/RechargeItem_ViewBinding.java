@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills RechargeItem's view fields from its inflated layout and clears them again on unbind.
@@ -33,23 +33,23 @@ public class RechargeItem_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup throws if the id is missing or the view has the wrong type, naming the field
         // in the message.
-        target.mTvAmount = ViewFinder.findRequiredViewAsType(source,
+        target.mTvAmount = Utils.findRequiredViewAsType(source,
                 R.id.tv_item_recharge_amount, "field 'mTvAmount'", TextView.class);
-        target.mTvGoldNum = ViewFinder.findRequiredViewAsType(source,
+        target.mTvGoldNum = Utils.findRequiredViewAsType(source,
                 R.id.tv_item_recharge_gold_num, "field 'mTvGoldNum'", TextView.class);
-        target.mEt = ViewFinder.findRequiredViewAsType(source,
+        target.mEt = Utils.findRequiredViewAsType(source,
                 R.id.et_item_recharge, "field 'mEt'", EditText.class);
-        target.mFlOther = ViewFinder.findRequiredViewAsType(source,
+        target.mFlOther = Utils.findRequiredViewAsType(source,
                 R.id.fl_item_recharge_other, "field 'mFlOther'", FrameLayout.class);
-        target.mIvSelected = ViewFinder.findRequiredViewAsType(source,
+        target.mIvSelected = Utils.findRequiredViewAsType(source,
                 R.id.iv_item_recharge_selected, "field 'mIvSelected'", ImageView.class);
-        target.mTopLine = ViewFinder.findRequiredView(source,
+        target.mTopLine = Utils.findRequiredView(source,
                 R.id.line_recharge_item_top, "field 'mTopLine'");
-        target.mRightLine = ViewFinder.findRequiredView(source,
+        target.mRightLine = Utils.findRequiredView(source,
                 R.id.line_recharge_item_right, "field 'mRightLine'");
-        target.mBottomLine = ViewFinder.findRequiredView(source,
+        target.mBottomLine = Utils.findRequiredView(source,
                 R.id.line_recharge_item_bottom, "field 'mBottomLine'");
-        target.mLeftLine = ViewFinder.findRequiredView(source,
+        target.mLeftLine = Utils.findRequiredView(source,
                 R.id.line_recharge_item_left, "field 'mLeftLine'");
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WithdrawRecordActivity_ViewBinding implements Unbinder {
   public WithdrawRecordActivity target;
@@ -25,9 +25,9 @@ public class WithdrawRecordActivity_ViewBinding implements Unbinder {
   public WithdrawRecordActivity_ViewBinding(WithdrawRecordActivity target, View source) {
     this.target = target;
 
-    target.mTvPeople = ViewFinder.findRequiredViewAsType(source, R.id.tv_withdraw_record_people, "field 'mTvPeople'", TextView.class);
-    target.mTvReward = ViewFinder.findRequiredViewAsType(source, R.id.tv_withdraw_record_reward, "field 'mTvReward'", TextView.class);
-    target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler_withdraw_record, "field 'mRecycler'", RecyclerView.class);
+    target.mTvPeople = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_record_people, "field 'mTvPeople'", TextView.class);
+    target.mTvReward = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_record_reward, "field 'mTvReward'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_withdraw_record, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

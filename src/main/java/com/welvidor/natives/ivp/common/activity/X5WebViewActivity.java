@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 
 import api.client.GameApi;
 
-import arouter.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import butterknife.BindView;
 
@@ -44,7 +44,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -58,11 +58,11 @@ import sdk.SdkImpl;
 
 import app.util.ChargeNavigator;
 import app.util.ClickFilter;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.Logger3;
 import app.util.ShareUtils;
 import app.util.SystemUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import app.live.ui.CommonDialog;
 

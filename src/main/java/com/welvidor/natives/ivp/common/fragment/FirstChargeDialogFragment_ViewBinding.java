@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's views and the close click; unbind undoes both.
@@ -28,11 +28,11 @@ public class FirstChargeDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_first_charge, "field 'mTabLayout'", TabLayout.class);
-    target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.first_charge_viewpager, "field 'mPager'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_first_charge_close, "method 'onViewClicked'");
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_first_charge, "field 'mTabLayout'", TabLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.first_charge_viewpager, "field 'mPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_first_charge_close, "method 'onViewClicked'");
     viewClose = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

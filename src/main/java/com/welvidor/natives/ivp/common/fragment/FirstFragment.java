@@ -29,7 +29,7 @@ import app.observer.ErrorHandlingObserver;
 import org.json.JSONObject;
 
 import app.util.PrefsStore;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.ChargeNavigator;
 
 /**

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four views and two click targets; unbind releases them all.
@@ -30,23 +30,23 @@ public class FirstFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlNewKing = ViewFinder.findRequiredViewAsType(source, R.id.new_king_layou, "field 'mRlNewKing'", RelativeLayout.class);
-    target.mTvSuperKing = ViewFinder.findRequiredViewAsType(source, R.id.super_king, "field 'mTvSuperKing'", TextView.class);
-    target.mTvSupremacyKing = ViewFinder.findRequiredViewAsType(source, R.id.supremacy_king, "field 'mTvSupremacyKing'", TextView.class);
+    target.mRlNewKing = Utils.findRequiredViewAsType(source, R.id.new_king_layou, "field 'mRlNewKing'", RelativeLayout.class);
+    target.mTvSuperKing = Utils.findRequiredViewAsType(source, R.id.super_king, "field 'mTvSuperKing'", TextView.class);
+    target.mTvSupremacyKing = Utils.findRequiredViewAsType(source, R.id.supremacy_king, "field 'mTvSupremacyKing'", TextView.class);
     // One lookup serves both the mBtnGain field and its click listener.
-    view = ViewFinder.findRequiredView(source, R.id.gain_gift_pkg_btn, "field 'mBtnGain' and method 'onViewClicked'");
-    target.mBtnGain = ViewFinder.castView(view, R.id.gain_gift_pkg_btn, "field 'mBtnGain'", Button.class);
+    view = Utils.findRequiredView(source, R.id.gain_gift_pkg_btn, "field 'mBtnGain' and method 'onViewClicked'");
+    target.mBtnGain = Utils.castView(view, R.id.gain_gift_pkg_btn, "field 'mBtnGain'", Button.class);
     viewGainGift = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Both listeners pass the clicked view, so onViewClicked can tell the buttons apart by id.
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_first_charge, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_first_charge, "method 'onViewClicked'");
     viewFirstCharge = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GradeFragment's views and routes the first-charge button's click to onViewClicked.
@@ -30,17 +30,17 @@ public class GradeFragment_ViewBinding implements Unbinder {
         View view;
         // The button view is looked up once and kept in firstChargeView so unbind can remove its
         // listener.
-        view = e_2.a(source, R.id.btn_first_charge, "field 'mBtnFirstCharge' and method 'onViewClicked'");
-        target.mBtnFirstCharge = e_2.a(view, R.id.btn_first_charge, "field 'mBtnFirstCharge'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_first_charge, "field 'mBtnFirstCharge' and method 'onViewClicked'");
+        target.mBtnFirstCharge = Utils.castView(view, R.id.btn_first_charge, "field 'mBtnFirstCharge'", Button.class);
         firstChargeView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.mTvHint = e_2.c(source, R.id.grade_charge_hint_tv, "field 'mTvHint'", TextView.class);
-        target.mListView = e_2.c(source, R.id.first_charge_tab_two_list_view, "field 'mListView'", ListView.class);
+        target.mTvHint = Utils.findRequiredViewAsType(source, R.id.grade_charge_hint_tv, "field 'mTvHint'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.first_charge_tab_two_list_view, "field 'mListView'", ListView.class);
     }
 
     @Override

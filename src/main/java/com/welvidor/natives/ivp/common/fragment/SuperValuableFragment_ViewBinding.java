@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.c;
-import g3.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SuperValuableFragment's views; the button has no field, so firstChargeView alone keeps it
@@ -28,15 +28,15 @@ public class SuperValuableFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvHint = e_2.c(source, R.id.grade_charge_hint_tv, "field 'mTvHint'", TextView.class);
-        target.mListView = e_2.c(source, R.id.first_charge_tab_three_list_view, "field 'mListView'", ListView.class);
+        target.mTvHint = Utils.findRequiredViewAsType(source, R.id.grade_charge_hint_tv, "field 'mTvHint'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.first_charge_tab_three_list_view, "field 'mListView'", ListView.class);
         // The lookup runs against the inflated layout, so that layout must contain
         // btn_first_charge.
-        view = e_2.a(source, R.id.btn_first_charge, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_first_charge, "method 'onViewClicked'");
         firstChargeView = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

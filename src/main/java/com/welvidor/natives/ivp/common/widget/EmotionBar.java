@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import app.chatroom.adapter.EmotionPagerAdapter;
 import app.gift4.ChatEmotion;
 import app.roomutil.UserStore;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import com.welvidor.natives.ivp.chatroom.viewflow.ChgCircleFlowIndicator;
 import com.welvidor.natives.ivp.chatroom.viewflow.ViewFlow;

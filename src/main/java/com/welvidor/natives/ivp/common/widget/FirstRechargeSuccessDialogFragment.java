@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.common.widget;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.content.Context;
 import android.os.Bundle;

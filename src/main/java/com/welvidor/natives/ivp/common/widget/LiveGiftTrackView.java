@@ -17,7 +17,7 @@ import util.Logger;
 import app.live.ui.GiftTrackRunnerView;
 
 import callback.GiftTrackViewAction;
-import callback.GiftTrackCallback;
+import app.listener.GiftTrackCallback;
 
 /**
  * 礼物滚动View

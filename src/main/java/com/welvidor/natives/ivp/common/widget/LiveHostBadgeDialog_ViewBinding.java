@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,9 +26,9 @@ public class LiveHostBadgeDialog_ViewBinding implements Unbinder {
         this.target = target;
         // Throws if the layout has no btn_hostbadge_ok view. The string argument names the method
         // for that error message.
-        View view = ViewFinder.findRequiredView(source, R.id.btn_hostbadge_ok, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.btn_hostbadge_ok, "method 'onClick'");
         okButton = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 import app.util.JsonUtils;
 import app.util.Logger2;
 import app.util.IdListParser;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.BonusCodes;
 
 import app.live.ui.LiveAlertDialog;
@@ -57,7 +57,7 @@ import api.client.MiscApi;
 
 import app.observer.ErrorHandlingObserver;
 
-import adapter.BaseListAdapter;
+import app.adapter.BaseListAdapter;
 
 /**
  * Bottom sheet showing one room member's profile, with actions to gift, chat, whisper, follow,

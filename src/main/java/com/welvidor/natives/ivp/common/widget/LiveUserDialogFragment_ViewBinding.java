@@ -15,8 +15,8 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and click handlers onto the target's fields; every lookup is required,
@@ -54,96 +54,96 @@ public class LiveUserDialogFragment_ViewBinding implements Unbinder {
         View view;
         // The description string names both the field and the click method, so a missing view
         // reports every binding that depended on it.
-        view = ViewFinder.findRequiredView(source, R.id.iv_live_user_car, "field 'mIvCar' and method 'onViewClicked'");
-        target.mIvCar = ViewFinder.castView(view, R.id.iv_live_user_car, "field 'mIvCar'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_live_user_car, "field 'mIvCar' and method 'onViewClicked'");
+        target.mIvCar = Utils.castView(view, R.id.iv_live_user_car, "field 'mIvCar'", ImageView.class);
         viewIvCar = view;
         // All nine clickable views route to the same target method; it tells them apart by the
         // clicked view, and the debounced listener absorbs rapid repeat taps.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mIvAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_user_avatar, "field 'mIvAvatar'", CircleImageView.class);
-        target.mIvRich = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_user_rich, "field 'mIvRich'", ImageView.class);
-        target.mIvVip = ViewFinder.findRequiredViewAsType(source, R.id.iv_live_user_vip, "field 'mIvVip'", ImageView.class);
-        target.mTvNick = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_user_nick, "field 'mTvNick'", TextView.class);
-        target.mTvId = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_user_id, "field 'mTvId'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_user_gift, "field 'mTvGift' and method 'onViewClicked'");
-        target.mTvGift = ViewFinder.castView(view, R.id.tv_live_user_gift, "field 'mTvGift'", TextView.class);
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_live_user_avatar, "field 'mIvAvatar'", CircleImageView.class);
+        target.mIvRich = Utils.findRequiredViewAsType(source, R.id.iv_live_user_rich, "field 'mIvRich'", ImageView.class);
+        target.mIvVip = Utils.findRequiredViewAsType(source, R.id.iv_live_user_vip, "field 'mIvVip'", ImageView.class);
+        target.mTvNick = Utils.findRequiredViewAsType(source, R.id.tv_live_user_nick, "field 'mTvNick'", TextView.class);
+        target.mTvId = Utils.findRequiredViewAsType(source, R.id.tv_live_user_id, "field 'mTvId'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_user_gift, "field 'mTvGift' and method 'onViewClicked'");
+        target.mTvGift = Utils.castView(view, R.id.tv_live_user_gift, "field 'mTvGift'", TextView.class);
         viewTvGift = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_user_seal, "field 'mTvSeal' and method 'onViewClicked'");
-        target.mTvSeal = ViewFinder.castView(view, R.id.tv_live_user_seal, "field 'mTvSeal'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_user_seal, "field 'mTvSeal' and method 'onViewClicked'");
+        target.mTvSeal = Utils.castView(view, R.id.tv_live_user_seal, "field 'mTvSeal'", TextView.class);
         viewTvSeal = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_user_worship, "field 'mTvWorship' and method 'onViewClicked'");
-        target.mTvWorship = ViewFinder.castView(view, R.id.tv_live_user_worship, "field 'mTvWorship'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_user_worship, "field 'mTvWorship' and method 'onViewClicked'");
+        target.mTvWorship = Utils.castView(view, R.id.tv_live_user_worship, "field 'mTvWorship'", TextView.class);
         viewTvWorship = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mRecyclerBadges = ViewFinder.findRequiredViewAsType(source, R.id.recycler_live_user_badges, "field 'mRecyclerBadges'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_user_kick, "field 'mTvKick' and method 'onViewClicked'");
-        target.mTvKick = ViewFinder.castView(view, R.id.tv_live_user_kick, "field 'mTvKick'", TextView.class);
+        target.mRecyclerBadges = Utils.findRequiredViewAsType(source, R.id.recycler_live_user_badges, "field 'mRecyclerBadges'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_user_kick, "field 'mTvKick' and method 'onViewClicked'");
+        target.mTvKick = Utils.castView(view, R.id.tv_live_user_kick, "field 'mTvKick'", TextView.class);
         viewTvKick = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_user_shut, "field 'mTvShut' and method 'onViewClicked'");
-        target.mTvShut = ViewFinder.castView(view, R.id.tv_live_user_shut, "field 'mTvShut'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_user_shut, "field 'mTvShut' and method 'onViewClicked'");
+        target.mTvShut = Utils.castView(view, R.id.tv_live_user_shut, "field 'mTvShut'", TextView.class);
         viewTvShut = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_user_talk, "field 'mTvTalk' and method 'onViewClicked'");
-        target.mTvTalk = ViewFinder.castView(view, R.id.tv_live_user_talk, "field 'mTvTalk'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_user_talk, "field 'mTvTalk' and method 'onViewClicked'");
+        target.mTvTalk = Utils.castView(view, R.id.tv_live_user_talk, "field 'mTvTalk'", TextView.class);
         viewTvTalk = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_user_whisper, "field 'mTvWhisper' and method 'onViewClicked'");
-        target.mTvWhisper = ViewFinder.castView(view, R.id.tv_live_user_whisper, "field 'mTvWhisper'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_user_whisper, "field 'mTvWhisper' and method 'onViewClicked'");
+        target.mTvWhisper = Utils.castView(view, R.id.tv_live_user_whisper, "field 'mTvWhisper'", TextView.class);
         viewTvWhisper = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_live_user_focus, "field 'mTvFocus' and method 'onViewClicked'");
-        target.mTvFocus = ViewFinder.castView(view, R.id.tv_live_user_focus, "field 'mTvFocus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_live_user_focus, "field 'mTvFocus' and method 'onViewClicked'");
+        target.mTvFocus = Utils.castView(view, R.id.tv_live_user_focus, "field 'mTvFocus'", TextView.class);
         viewTvFocus = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mLlBottom = ViewFinder.findRequiredViewAsType(source, R.id.ll_live_user_bottom, "field 'mLlBottom'", LinearLayout.class);
+        target.mLlBottom = Utils.findRequiredViewAsType(source, R.id.ll_live_user_bottom, "field 'mLlBottom'", LinearLayout.class);
     }
 
     /**

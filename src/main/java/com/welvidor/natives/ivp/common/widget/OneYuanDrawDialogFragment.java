@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.common.widget;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,14 +15,14 @@ import com.welvidor.natives.ivp.common.util.SpanUtils;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import h4.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.RechargeRouter;
+import app.util.RechargeRouter;
 
 /**
  * 1元抽奖弹窗

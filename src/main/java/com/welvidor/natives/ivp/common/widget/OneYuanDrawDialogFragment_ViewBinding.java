@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.DebouncingOnClickListener;
-import g3.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and its three click targets. Each click goes through a debouncing
@@ -29,12 +29,12 @@ public class OneYuanDrawDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvHint = Utils.c(source, R.id.tv_one_yuan_draw_hint, "field 'mTvHint'", TextView.class);
-        target.mTvMinute0 = Utils.c(source, R.id.tv_one_yuan_draw_minute0, "field 'mTvMinute0'", carbon.widget.TextView.class);
-        target.mTvMinute1 = Utils.c(source, R.id.tv_one_yuan_draw_minute1, "field 'mTvMinute1'", carbon.widget.TextView.class);
-        target.mTvSecond0 = Utils.c(source, R.id.tv_one_yuan_draw_second0, "field 'mTvSecond0'", carbon.widget.TextView.class);
-        target.mTvSecond1 = Utils.c(source, R.id.tv_one_yuan_draw_second1, "field 'mTvSecond1'", carbon.widget.TextView.class);
-        view = Utils.a(source, R.id.iv_one_yuan_draw_close, "method 'onViewClicked'");
+        target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_one_yuan_draw_hint, "field 'mTvHint'", TextView.class);
+        target.mTvMinute0 = Utils.findRequiredViewAsType(source, R.id.tv_one_yuan_draw_minute0, "field 'mTvMinute0'", carbon.widget.TextView.class);
+        target.mTvMinute1 = Utils.findRequiredViewAsType(source, R.id.tv_one_yuan_draw_minute1, "field 'mTvMinute1'", carbon.widget.TextView.class);
+        target.mTvSecond0 = Utils.findRequiredViewAsType(source, R.id.tv_one_yuan_draw_second0, "field 'mTvSecond0'", carbon.widget.TextView.class);
+        target.mTvSecond1 = Utils.findRequiredViewAsType(source, R.id.tv_one_yuan_draw_second1, "field 'mTvSecond1'", carbon.widget.TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_one_yuan_draw_close, "method 'onViewClicked'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class OneYuanDrawDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.btn_one_yuan_draw_draw, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_one_yuan_draw_draw, "method 'onViewClicked'");
         drawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class OneYuanDrawDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.btn_one_yuan_draw_buy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_one_yuan_draw_buy, "method 'onViewClicked'");
         buyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

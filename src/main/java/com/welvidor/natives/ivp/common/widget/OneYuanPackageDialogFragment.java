@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.common.widget;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -18,7 +18,7 @@ import com.welvidor.natives.ivp.sdk.R2;
 
 import e0.ContextCompat;
 
-import h4.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.NotNull;
 

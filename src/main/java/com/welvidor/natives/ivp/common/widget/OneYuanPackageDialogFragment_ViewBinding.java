@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.DebouncingOnClickListener;
-import g3.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the background image and the close and buy click targets, debounced, to the package
@@ -28,8 +28,8 @@ public class OneYuanPackageDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvBg = Utils.c(source, R.id.iv_one_yuan_bg, "field 'mIvBg'", ImageView.class);
-        view = Utils.a(source, R.id.iv_one_yuan_close, "method 'onViewClicked'");
+        target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_one_yuan_bg, "field 'mIvBg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_one_yuan_close, "method 'onViewClicked'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class OneYuanPackageDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.btn_one_yuan_buy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_one_yuan_buy, "method 'onViewClicked'");
         buyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

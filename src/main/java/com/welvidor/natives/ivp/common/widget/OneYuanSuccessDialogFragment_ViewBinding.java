@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.DebouncingOnClickListener;
-import g3.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the two click targets; this dialog has no field bindings.
@@ -26,7 +26,7 @@ public class OneYuanSuccessDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.iv_one_yuan_success_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_one_yuan_success_close, "method 'onViewClicked'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class OneYuanSuccessDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.btn_one_yuan_success, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_one_yuan_success, "method 'onViewClicked'");
         successView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import g3.DebouncedClickListener;
-import g3.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SealDialogFragment's views and click handlers. The two clickable views are kept so unbind
@@ -32,27 +32,27 @@ public class SealDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_seal_title, "field 'mTvTitle'", TextView.class);
-        target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.pager_seal, "field 'mPager'", ViewPager.class);
-        target.mPagerIndicator = ViewFinder.findRequiredViewAsType(source, R.id.pager_indicator_seal, "field 'mPagerIndicator'", PagerIndicator.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_seal_title, "field 'mTvTitle'", TextView.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager_seal, "field 'mPager'", ViewPager.class);
+        target.mPagerIndicator = Utils.findRequiredViewAsType(source, R.id.pager_indicator_seal, "field 'mPagerIndicator'", PagerIndicator.class);
 
         // This view is both a field and a click source, so it is looked up once and then cast.
-        View standardView = ViewFinder.findRequiredView(source, R.id.tv_seal_standard, "field 'mTvStandard' and method 'onViewClicked'");
+        View standardView = Utils.findRequiredView(source, R.id.tv_seal_standard, "field 'mTvStandard' and method 'onViewClicked'");
 
-        target.mTvStandard = ViewFinder.castView(standardView, R.id.tv_seal_standard, "field 'mTvStandard'", TextView.class);
+        target.mTvStandard = Utils.castView(standardView, R.id.tv_seal_standard, "field 'mTvStandard'", TextView.class);
         this.standardView = standardView;
-        standardView.setOnClickListener(new DebouncedClickListener() {
+        standardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        View seniorView = ViewFinder.findRequiredView(source, R.id.tv_seal_senior, "field 'mTvSenior' and method 'onViewClicked'");
+        View seniorView = Utils.findRequiredView(source, R.id.tv_seal_senior, "field 'mTvSenior' and method 'onViewClicked'");
 
-        target.mTvSenior = ViewFinder.castView(seniorView, R.id.tv_seal_senior, "field 'mTvSenior'", TextView.class);
+        target.mTvSenior = Utils.castView(seniorView, R.id.tv_seal_senior, "field 'mTvSenior'", TextView.class);
         this.seniorView = seniorView;
-        seniorView.setOnClickListener(new DebouncedClickListener() {
+        seniorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

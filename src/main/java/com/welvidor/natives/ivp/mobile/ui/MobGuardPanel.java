@@ -29,7 +29,7 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import dalnelin.BitmapHelper;
 
-import listener.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
