@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,7 +12,9 @@ import app.adapter.RecyclerViewHolder;
 import app.request.UrlHelper;
 import app.util.Logger2;
 import dalnelin.BitmapHelper;
-import qg.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
 import java.util.List;
 
@@ -38,12 +41,12 @@ public class BadgeListAdapter extends BaseListAdapter<BadgeItemBean> {
 
         String badgePngUrl = UrlHelper.getBadgePngUrl(item.getBadgeId());
         Logger2.debug("badge url: " + badgePngUrl);
-        // Default badges bypass BitmapHelper so that the filter from qg.d can be applied to the
+        // Default badges bypass BitmapHelper so that the ColorFilterTransformation can be applied to the
         // request.
         if (item.isDefault()) {
-            s6.h_2 req = s6.c.e(mContext).a(badgePngUrl)
-                    .b(new d(0xb4ffffff));
-            req.a(ivIcon);
+            RequestBuilder<Drawable> req = Glide.with(mContext).load(badgePngUrl)
+                    .transform(new ColorFilterTransformation(0xb4ffffff));
+            req.into(ivIcon);
             tvDesc.setText("获取方式：" + item.getDesc());
         } else {
             BitmapHelper.loadImage(mContext, ivIcon, badgePngUrl);

@@ -20,7 +20,7 @@ import java.util.List;
  * Paged list screen. It loads page 1 on create and on refresh, and appends later pages on
  * load-more.
  */
-public abstract class BaseListFragment<T, E> extends BaseActivity implements AutoLoadListView.IXListViewListener {
+public abstract class BaseListFragment<T, E> extends BaseActivity implements AutoLoadListView.AutoLoadListener {
 
     public AutoLoadListView listView;
     public DataAdapter<T> adapter;
@@ -63,7 +63,7 @@ public abstract class BaseListFragment<T, E> extends BaseActivity implements Aut
     public void calculateListHeight() {
         // The list height is the screen height minus the status bar and the action bar.
         // isListOverflow compares against it.
-        listHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.getStatusBarHeight(this) - getSupportActionBar().j();
+        listHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.getStatusBarHeight(this) - getSupportActionBar().getHeight();
     }
 
     public abstract DataAdapter<T> createAdapter();

@@ -1,8 +1,11 @@
 package app.ui.list;
 
 import android.view.View;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.welvidor.natives.ivp.common.bean.GarageItemBean;
 import com.yunshang.play17.R;
@@ -12,7 +15,9 @@ import app.adapter.RecyclerViewHolder;
 import app.request.UrlHelper;
 import app.util.Logger2;
 import dalnelin.BitmapHelper;
-import qg.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
 import java.util.List;
 
@@ -51,11 +56,11 @@ public class GarageAdapter extends BaseListAdapter<GarageItemBean> {
 
         String carPicUrl = UrlHelper.getCarBigPngUrl(item.getCarId());
         Logger2.debug(carPicUrl);
-        // Default cars are loaded with the tint filter from qg.d rather than through BitmapHelper.
+        // Default cars are loaded with the tint ColorFilterTransformation rather than through BitmapHelper.
         if (isDefault) {
-            s6.h_2 req = s6.c.e(mContext).a(carPicUrl)
-                    .b(new d(0xb4ffffff));
-            req.a(ivIcon);
+            RequestBuilder<Drawable> req = Glide.with(mContext).load(carPicUrl)
+                    .transform(new ColorFilterTransformation(0xb4ffffff));
+            req.into(ivIcon);
         } else {
             BitmapHelper.loadImage(mContext, ivIcon, carPicUrl);
         }
@@ -114,7 +119,7 @@ public class GarageAdapter extends BaseListAdapter<GarageItemBean> {
 
     private void applyStatusStyle(TextView tvStatus, boolean isDark) {
         if (isDark) {
-            tvStatus.setTextColor(e0.b.a(mContext, R.color.btn_red));
+            tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.btn_red));
             tvStatus.setBackgroundResource(R.drawable.stroke_btn_red_corner3);
         } else {
             tvStatus.setTextColor(0xffffffff);

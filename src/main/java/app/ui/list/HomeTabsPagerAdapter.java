@@ -1,17 +1,19 @@
 package app.ui.list;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager adapter that returns fragments from the supplied list by index.
  */
-public class HomeTabsPagerAdapter extends n1.l_2 {
+public class HomeTabsPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments;
 
-    public HomeTabsPagerAdapter(n1.h_2 fm, List<Fragment> fragments) {
+    public HomeTabsPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -16,9 +16,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import y0.b0_2;
-import y0.r_2;
-import y0.v_2;
+import androidx.core.view.ScrollingView;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
 
 public class SmoothScrollInterpolator implements Interpolator {
 
@@ -62,12 +62,12 @@ public class SmoothScrollInterpolator implements Interpolator {
 
 
     /**
-     * Adds ViewPager and v_2 to the types isScrollable accepts.
+     * Adds ViewPager and NestedScrollingParent to the types isScrollable accepts.
      */
     public static boolean isScrollableView(View view) {
         return isScrollable(view)
                 || view instanceof ViewPager
-                || view instanceof v_2;
+                || view instanceof NestedScrollingParent;
     }
 
     public static void scrollListBy(@NonNull AbsListView view, int dy) {
@@ -97,9 +97,9 @@ public class SmoothScrollInterpolator implements Interpolator {
     public static boolean isScrollable(View view) {
         if(view instanceof AbsListView
                 || view instanceof ScrollView
-                || view instanceof b0_2
+                || view instanceof ScrollingView
                 || view instanceof WebView
-                || view instanceof r_2) {
+                || view instanceof NestedScrollingChild) {
             return true;
         }
 
@@ -146,7 +146,7 @@ public class SmoothScrollInterpolator implements Interpolator {
             ((WebView)view).flingScroll(0, velocityY);
         }
         else if (view instanceof NestedScrollView) {
-            ((NestedScrollView)view).b(velocityY);
+            ((NestedScrollView)view).fling(velocityY);
         }
         else if (view instanceof RecyclerView) {
             ((RecyclerView)view).fling(0, velocityY);
