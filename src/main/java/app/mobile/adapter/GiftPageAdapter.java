@@ -10,13 +10,13 @@ import com.welvidor.natives.ivp.mobile.ui.MobGiftView;
 
 import java.util.List;
 
-import n1.h_2;
-import n1.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter with one gift list fragment per tab; tabs and fragments must match by index.
  */
-public class GiftPageAdapter extends l_2 {
+public class GiftPageAdapter extends FragmentPagerAdapter {
 
 	public String TAG = "GiftPageAdapter";
 
@@ -24,7 +24,7 @@ public class GiftPageAdapter extends l_2 {
 
 	public List<MobGiftView.GiftPage> tabs;
 
-	public GiftPageAdapter(h_2 fm, List<Fragment> fragments, List<MobGiftView.GiftPage> tabs) {
+	public GiftPageAdapter(FragmentManager fm, List<Fragment> fragments, List<MobGiftView.GiftPage> tabs) {
 		super(fm);
 		this.fragments = fragments;
 		this.tabs = tabs;

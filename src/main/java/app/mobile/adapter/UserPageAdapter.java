@@ -11,13 +11,13 @@ import app.gift.CarListFragment;
 import app.gift.MobHostStatsFragment;
 import app.util.Logger2;
 
-import n1.h_2;
-import n1.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager for a profile card. Host and user profiles have two pages; a car has one.
  */
-public class UserPageAdapter extends l_2 {
+public class UserPageAdapter extends FragmentPagerAdapter {
 
 	public static final String TAG = "MobUserPageAdapter";
 	
@@ -33,7 +33,7 @@ public class UserPageAdapter extends l_2 {
 
 	public int type;
 
-	public UserPageAdapter(h_2 fm,int type, MobHostBean host, MobUserBean user) {
+	public UserPageAdapter(FragmentManager fm,int type, MobHostBean host, MobUserBean user) {
 		super(fm);
 		this.host = host;
 		this.user = user;

@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -113,7 +114,7 @@ public class AccountManagerAdapter extends BaseListAdapter<AccountManagerBean> {
                 // after earlier removals.
                 mData.remove(item);
                 notifyDataSetChanged();
-                rj.c.e().c(new RemoveAccountEvent(accountInfo));
+                EventBus.getDefault().post(new RemoveAccountEvent(accountInfo));
             }
         });
     }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.bean.event.ReturnEvent;
 
-import e0.b;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class ReturnDialogFragment extends BaseDialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window w = getDialog().getWindow();
         if (w != null) {
-            w.setBackgroundDrawable(new ColorDrawable(b.a(attachedContext, R.color.imi_translucent)));
+            w.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(attachedContext, R.color.imi_translucent)));
         }
     }
 

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.util.RouteNavigator;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/app/activity/teenager_mode")
 public class TeenagerModeActivity extends BaseActivity {
@@ -95,7 +95,7 @@ public class TeenagerModeActivity extends BaseActivity {
         super.initView();
         if (teenagerLock) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().d(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
             mBtnExit.setVisibility(View.VISIBLE);
         }
@@ -134,7 +134,7 @@ public class TeenagerModeActivity extends BaseActivity {
                 // 退出应用
                 ExitActivityEvent exitActivityEvent = new ExitActivityEvent();
                 exitActivityEvent.setClazz(IvpMainActivity.class);
-                c.e().c(exitActivityEvent);
+                EventBus.getDefault().post(exitActivityEvent);
                 break;
             default:
                 break;

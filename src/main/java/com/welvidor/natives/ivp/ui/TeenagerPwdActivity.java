@@ -1,5 +1,8 @@
 package com.welvidor.natives.ivp.ui;
 
+import androidx.core.content.ContextCompat;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+import org.greenrobot.eventbus.EventBus;
 import app.base.BaseActivity;
 import app.base.CommonData;
 
@@ -67,7 +70,7 @@ public class TeenagerPwdActivity extends BaseActivity {
         // bindUntilEvent(DESTROY) drops the request when the activity is destroyed, so the
         // callbacks never touch views after that.
         RtHttp.getInstance()
-                .setObservable(GameApi.fetchS2(params, 2414).a(bindUntilEvent(ActivityEvent.DESTROY)))
+                .setObservable(GameApi.fetchS2(params, 2414).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<Object>() {
 
             @Override
@@ -92,7 +95,7 @@ public class TeenagerPwdActivity extends BaseActivity {
     private void closeTeenagerMode(String password) {
         HashMap<String, Object> params = RequestParams.buildTypePasswordParams(2, password);
         RtHttp.getInstance()
-                .setObservable(GameApi.fetchS2(params, 2414).a(bindUntilEvent(ActivityEvent.DESTROY)))
+                .setObservable(GameApi.fetchS2(params, 2414).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<Object>() {
 
             @Override
@@ -110,7 +113,7 @@ public class TeenagerPwdActivity extends BaseActivity {
                 // finishes this one.
                 ExitActivityEvent exitActivityEvent = new ExitActivityEvent();
                 exitActivityEvent.setClazz(TeenagerModeActivity.class);
-                rj.c.e().c(exitActivityEvent);
+                EventBus.getDefault().post(exitActivityEvent);
                 finish();
             }
 
@@ -167,7 +170,7 @@ public class TeenagerPwdActivity extends BaseActivity {
 
         // Both colors must be set before the first show step, because each step applies
         // normalHintColor.
-        normalHintColor = e0.b.a(mContext, R.color.imi_text_color);
+        normalHintColor = ContextCompat.getColor(mContext, R.color.imi_text_color);
         errorHintColor = Color.RED;
         if (isTeenagerMode) {
             showVerifyStep();
@@ -212,7 +215,7 @@ public class TeenagerPwdActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        z3.c.a(mCodeInput);
+        KeyboardUtil.hideKeyboard(mCodeInput);
         super.finish();
     }
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.util.SpanUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.util.SystemUtils;
 
@@ -99,9 +99,9 @@ public class RechargeItem extends FrameLayout {
         String goldNum = SystemUtils.formatNumber(amount * 1000);
         return new SpanUtils()
                 .append(String.valueOf(goldNum))
-                .setForegroundColor(ColorCompat.getColor(context, R.color.imi_new_red))
+                .setForegroundColor(ContextCompat.getColor(context, R.color.imi_new_red))
                 .append(context.getString(R.string.unit_gold))
-                .setForegroundColor(ColorCompat.getColor(context, R.color.imi_text_hint))
+                .setForegroundColor(ContextCompat.getColor(context, R.color.imi_text_hint))
                 .appendImage(R.drawable.ivp_common_icon_gold);
     }
 

@@ -24,7 +24,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import mireren.FirstChargePagerAdapter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.http.RtHttp;
 
@@ -166,7 +166,7 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(attachedContext, R.color.imi_translucent)));
+            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(attachedContext, R.color.imi_translucent)));
         }
     }
 

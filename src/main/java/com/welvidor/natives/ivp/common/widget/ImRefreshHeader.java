@@ -11,20 +11,20 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import ce.g_2;
-import ce.i_2;
-import ce.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.welvidor.natives.ivp.sdk.R;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import app.tier.b;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull-to-refresh header that plays a frame animation while refreshing and stops it when
  * refreshing ends.
  */
-public class ImRefreshHeader extends LinearLayout implements g_2 {
+public class ImRefreshHeader extends LinearLayout implements RefreshHeader {
 
     public final Context   context;
     public       ImageView loadingImage;
@@ -63,43 +63,43 @@ public class ImRefreshHeader extends LinearLayout implements g_2 {
 
     @NonNull
     @Override
-    public b getSpinnerStyle() {//Spinner的显示样式
+    public SpinnerStyle getSpinnerStyle() {//Spinner的显示样式
         // Fixed spinner style; the header does not change style as it is dragged.
-        return b.b;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void b(@NonNull j_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     /**
      * Called when refreshing starts; the animation is rebuilt on each refresh.
      */
     @Override//开始刷新时播放加载动画
-    public void a(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         startLoading();
     }
 
     @Override
-    public void a(@NonNull i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     //下拉状态改变
     @Override
-    public void a(@NonNull j_2 layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int headHeight, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headHeight, int maxDragHeight) {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         // Returning false here is an answer the refresh layout reads; only the shown override
         // defines it.
         return false;
@@ -107,7 +107,7 @@ public class ImRefreshHeader extends LinearLayout implements g_2 {
 
     // 刷新结束，停止加载动画
     @Override
-    public int a(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         stopLoading();
         return 0;
     }

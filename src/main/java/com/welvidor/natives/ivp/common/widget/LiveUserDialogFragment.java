@@ -1,5 +1,8 @@
 package com.welvidor.natives.ivp.common.widget;
 
+import androidx.fragment.app.FragmentActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.EventBus;
 import app.base.BottomDialogFragment;
 
 import android.content.Context;
@@ -172,7 +175,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                 dismiss();
                 // Talk posts action type 1, whisper posts 2 and gift posts 0. Each closes the
                 // dialog first.
-                rj.c.e().c(new UserActionEvent(1, audienceInfo));
+                EventBus.getDefault().post(new UserActionEvent(1, audienceInfo));
             }
         } else if (id == R.id.tv_live_user_whisper) {
             // Whispering needs rich level 8 or higher, or a vip2 value of 2 or higher. The self
@@ -182,7 +185,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                     ToastUtils.showToastResId(R.string.imi_const_tip_nottakl_to_yourself);
                 } else {
                     dismiss();
-                    rj.c.e().c(new UserActionEvent(2, audienceInfo));
+                    EventBus.getDefault().post(new UserActionEvent(2, audienceInfo));
                 }
             } else {
                 ToastUtils.showToastResId(R.string.imi_const_tip_whisper_limited);
@@ -208,7 +211,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
             ToastUtils.showToastResId(R.string.imi_const_tip_sendgift_notself);
         } else {
             dismiss();
-            rj.c.e().c(new UserActionEvent(0, audienceInfo));
+            EventBus.getDefault().post(new UserActionEvent(0, audienceInfo));
         }
     }
 
@@ -217,8 +220,8 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
         // Your own id opens your garage list. Any other id opens that user's garage.
         String routerPath = (userId == getUid())
                 ? "/app/activity/garage_list" : "/app/activity/user_garage_list";
-        h4.a.f()
-                .a(routerPath)
+        ARouter.getInstance()
+                .build(routerPath)
                 .withInt("userId", userId)
                 .withString("nickname", audienceInfo.getName())
                 .navigation();
@@ -230,7 +233,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
         if (isMysteryMan) {
             return;
         }
-        n1.c activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             SealDialogFragment.newInstance(userId, audienceInfo.getName(), roomId, sealId)
                     .show(activity.getSupportFragmentManager(), null);
@@ -241,7 +244,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
     }
 
     private void showWorship() {
-        n1.c activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             WorshipBean worshipBean = new WorshipBean();
             worshipBean.setRoomId(roomId);
@@ -279,7 +282,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                 .setObservable(MiscApi.postG02(
                         RequestParams.buildTransferParams(getUid(), userId, roomId),
                         2187)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jobj) {
@@ -313,7 +316,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                 .setObservable(MiscApi.postG02(
                         RequestParams.buildToUserRoomParams(getUid(), userId, roomId),
                         2425)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jobj) {
@@ -329,7 +332,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                 .setObservable(MiscApi.postG02(
                         RequestParams.buildToUserRoomParams(getUid(), userId, roomId),
                         2186)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
 
                     // Code 600 is also treated as muted, so the label flips to the unmute text.
@@ -369,7 +372,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
         final int routingKey = isFollow ? 1026 : 1025;
         RtHttp.getInstance()
                 .setObservable(MiscApi.postG0(RequestParams.buildFollowParams(getUid(), userId), routingKey)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jobj) {
@@ -382,7 +385,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                         }
                         // FollowEvent carries the new state, which is the inverse of the flag
                         // passed in.
-                        rj.c.e().c(new FollowEvent(!isFollow, isHost));
+                        EventBus.getDefault().post(new FollowEvent(!isFollow, isHost));
                         dismiss();
                     }
                 });
@@ -401,7 +404,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                 .setObservable(MiscApi.postG02(
                         RequestParams.buildMIdRoomParams(roomId, getUid(), userId),
                         2185)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jobj) {
@@ -523,14 +526,14 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
         mRecyclerBadges.setAdapter(adapter);
         adapter.addAll(idList);
         adapter.setOnItemClickListener((view, position) -> {
-            n1.c activity = getActivity();
+            FragmentActivity activity = getActivity();
             // Position indexes the padded list, so it lines up one to one with the adapter items.
             // The padded list, zeros included, is what gets passed on.
             int id = idList.get(position);
             // Zero placeholders and other ids of zero or less ignore taps. Only a real badge opens
             // the list.
             if (activity != null && id > 0) {
-                h4.a.f().a("/app/activity/user_badge_list")
+                ARouter.getInstance().build("/app/activity/user_badge_list")
                         .withString("nickname", audienceInfo.getName())
                         .withIntegerArrayList("user_badge_list", idList)
                         .navigation();

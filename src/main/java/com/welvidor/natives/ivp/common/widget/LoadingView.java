@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.util.ScreenUtils;
 
@@ -43,7 +43,7 @@ public class LoadingView extends FrameLayout {
 
         // The drawable must be an AnimationDrawable or this cast throws; a null result is allowed
         // for start but not for hide.
-        animation = (AnimationDrawable) ColorCompat.getDrawable(context, R.drawable.ivp_loading_refresh);
+        animation = (AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.ivp_loading_refresh);
         loadingImage.setBackground(animation);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
         float scaleFactor = ta.getFloat(R.styleable.LoadingView_scale_factor, 1);

@@ -107,7 +107,7 @@ public class OneYuanDrawDialogFragment extends BaseDialogFragment {
     private void navigateToPay() {
         // One-yuan purchase through the payment route; the receiving activity decides what these
         // fixed extras mean.
-        ARouter.f().build("/app/activity/pay_wx")
+        ARouter.getInstance().build("/app/activity/pay_wx")
                 .withInt("money", 1)
                 .withInt("ratio", 1000)
                 .withString("roomId", roomId)

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import e0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -70,7 +70,7 @@ public class OneYuanPackageDialogFragment extends BaseDialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.a(attachedContext, R.color.imi_translucent)));
+            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(attachedContext, R.color.imi_translucent)));
         }
     }
 
@@ -103,7 +103,7 @@ public class OneYuanPackageDialogFragment extends BaseDialogFragment {
      * Same fixed payment extras as the other one-yuan dialogs.
      */
     private void navigateToPay() {
-        ARouter.f().build("/app/activity/pay_wx")
+        ARouter.getInstance().build("/app/activity/pay_wx")
                 .withInt("money", 1)
                 .withInt("ratio", 1000)
                 .withString("roomId", roomId)

@@ -71,7 +71,7 @@ public class OneYuanSuccessDialogFragment extends BaseDialogFragment {
     }
 
     private void navigateToPay() {
-        ARouter.f().build("/app/activity/pay_wx")
+        ARouter.getInstance().build("/app/activity/pay_wx")
                 .withInt("money", 1)
                 .withInt("ratio", 1000)
                 .withString("roomId", roomId)

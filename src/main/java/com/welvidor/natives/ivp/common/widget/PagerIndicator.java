@@ -21,13 +21,13 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import app.util.Logger2;
 
-import r1.j_2;
+import androidx.lifecycle.LifecycleObserver;
 
 /***
  * 通过代码实现的ViewPager 指示器。
  * 和ViewPager 进行绑定之后程序会根据ViewPager的页数来添加。
  */
-public class PagerIndicator extends LinearLayout implements j_2 {
+public class PagerIndicator extends LinearLayout implements LifecycleObserver {
 
     /**
      * Default dot size and margin in dp, used when width, height or margin is not set in XML.

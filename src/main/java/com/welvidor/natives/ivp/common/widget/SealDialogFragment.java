@@ -40,7 +40,7 @@ import app.util.ToastUtils;
 
 import app.chatroom.adapter.ViewPagerAdapter2;
 
-import rj.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.roomutil.UserStore;
 
@@ -174,7 +174,7 @@ public class SealDialogFragment extends BottomDialogFragment implements ViewPage
         // The dialog closes on both success and error.
         RtHttp.getInstance()
                 .setObservable(MiscApi.postG02(seal, 1099)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onResultError(ApiException ae) {
@@ -191,7 +191,7 @@ public class SealDialogFragment extends BottomDialogFragment implements ViewPage
                     public void onNext(JSONObject response) {
                         // optLong gives 0 when the response has no "amount".
                         long amount = response.optLong("amount");
-                        c.e().c(new SealSuccessEvent(amount, sealId));
+                        EventBus.getDefault().post(new SealSuccessEvent(amount, sealId));
                         SealDialogFragment.this.dismiss();
                     }
                 });

@@ -28,7 +28,7 @@ import app.gift.GiftListFragment;
 import app.gift2.GiftMessageHandler;
 import app.roomutil.UserStore;
 
-import n1.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
     public ViewPager viewPager;
     public int[] pageCounts;
     public int[] cumulativePages;
-    public h_2 sender;
+    public FragmentManager sender;
     public GiftPageAdapter pagerAdapter;
     public GiftMessageHandler msgSender;
     public int scrollPage;
@@ -127,7 +127,7 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
      * Order matters: buildPages fills pageCounts, bindViews needs it for the tab tags, and
      * buildDots and initViewPager need cumulativePages and maxPageCount from those two steps.
      */
-    public void bindData(EnterRoomData enterRoomData, h_2 sender, GiftMessageHandler msgSender) {
+    public void bindData(EnterRoomData enterRoomData, FragmentManager sender, GiftMessageHandler msgSender) {
         this.roomData = enterRoomData;
         this.sender = sender;
         this.msgSender = msgSender;
