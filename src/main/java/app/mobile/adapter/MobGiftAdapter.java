@@ -264,11 +264,11 @@ public class MobGiftAdapter extends BaseBadgeAdapter implements GiftEventListene
 	}
 
 	@Override
-	public void onGiftSelectionChanged(int giftId, int type, boolean social) {
+	public void onItemsUnchecked(int giftId, int type, boolean social) {
 	}
 
 	@Override
-	public void onGiftProgressChanged(int progress, int sign, boolean isFreeGift) {
+	public void onItemsChecked(int progress, int sign, boolean isFreeGift) {
 		if (sign >= 0) {
 			updateStoreNum(sign);
 		}

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.welvidor.natives.ivp.mobile.util.CleanSenseUtil;
 import com.welvidor.natives.ivp.sdk.R;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import app.util.Logger2;
 import app.util.PrefsStore;
@@ -17,7 +17,7 @@ import app.util.ScreenUtils;
 
 public class DragFrameLayout extends FrameLayout {
     public static final String TAG = "DragFrameLayout";
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
     public View cleanView;
     public int viewLeft;
 
@@ -35,7 +35,7 @@ public class DragFrameLayout extends FrameLayout {
         super(context, attrs);
         this.context = context;
 
-        dragHelper = DragHelper.create(this, 1.0f, new DragHelper.DragCallback() {
+        dragHelper = ViewDragHelper.create(this, 1.0f, new ViewDragHelper.Callback() {
             @Override
             public boolean tryCaptureView(View child, int pointerId) {
 

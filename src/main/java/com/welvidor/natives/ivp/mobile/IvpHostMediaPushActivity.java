@@ -44,7 +44,7 @@ import api.client.MiscApi;
 import dalnelin.DalneLin;
 import dalnelin.DalneLinImpl;
 import dalnelin.SdkInstance;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import popmenu.OverflowPopupMenu;
 import rtmp.PushEventHandler;
 
@@ -593,7 +593,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
-                        JsonMapper jsonMapper = new JsonMapper();
+                        Gson jsonMapper = new Gson();
                         MobStatisticBean statisticBean = jsonMapper
                                 .fromJson(jsonObject.toString(), MobStatisticBean.class);
                         showStatistics(statisticBean);

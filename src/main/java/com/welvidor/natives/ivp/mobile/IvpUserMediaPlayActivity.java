@@ -466,7 +466,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
 
     private void updateGiftEffect(int progress, int coupleFlag) {
         if (giftEffect != null) {
-            giftEffect.setProgress(progress, coupleFlag, true);
+            giftEffect.onItemsChecked(progress, coupleFlag, true);
         }
     }
 

@@ -21,11 +21,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.util.ScreenUtils;
 
-import image.GlideRequestManager;
+import com.bumptech.glide.Glide;
 
-import target.Target;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Show two photos in a trapezoidal view.
@@ -179,12 +179,12 @@ public class TrapezoidView extends AppCompatImageView {
     }
 
     private void loadImages() {
-        GlideRequestManager.with(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(leftAvatarUrl)
                 .override(dividerX, height)
                 .clone()
-                .into(new Target<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Log.i(TAG, "resource left: " + resource.getWidth());
@@ -200,12 +200,12 @@ public class TrapezoidView extends AppCompatImageView {
                     }
                 });
 
-        GlideRequestManager.with(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(rightAvatarUrl)
                 .override(dividerX, height)
                 .clone()
-                .into(new Target<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Log.d(TAG, "resource right: " + resource.getWidth());

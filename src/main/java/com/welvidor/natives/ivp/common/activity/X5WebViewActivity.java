@@ -54,7 +54,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import sdk.SdkImpl;
+import dalnelin.DalneLinImpl;
 
 import app.util.ChargeNavigator;
 import app.util.ClickFilter;
@@ -253,7 +253,7 @@ public class X5WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onEnterUserInfo(int userId) {
-            SdkImpl.getInstance().openUserProfile(getUserInfoActivity(X5WebViewActivity.this), userId, "");
+            DalneLinImpl.getInstance().openUserProfile(getUserInfoActivity(X5WebViewActivity.this), userId, "");
         }
 
         @JavascriptInterface
@@ -541,7 +541,7 @@ public class X5WebViewActivity extends BaseActivity {
     private void loadRoomCommonInfo() {
         HashMap<String, Object> params = RequestParams.buildUserRoomIdParams(getUid(), roomId);
         RtHttp.getInstance().subscribe(GameApi.fetchX2(params, 2413)
-                .wrapCall(bindUntilEvent(ActivityEvent.DESTROY))).subscribeWith(new ErrorHandlingObserver<RoomCommonInfoResponse>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribeWith(new ErrorHandlingObserver<RoomCommonInfoResponse>() {
             @Override
             public void onNext(RoomCommonInfoResponse response) {
                 if (response.getResult() == 0) {

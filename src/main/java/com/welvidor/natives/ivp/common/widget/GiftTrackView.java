@@ -14,18 +14,16 @@ import com.welvidor.natives.ivp.sdk.R;
 import java.util.LinkedList;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import util.TagLogger;
+import app.util.Logger2;
 
-import track.GiftTrackRunner;
-
-import callback.GiftTrackListener;
+import app.listener.ActionCallback;
 import callback.GiftTrackViewAction;
 
 /**
  * 礼物滚动View
  *
  */
-public class GiftTrackView extends RelativeLayout implements GiftTrackListener {
+public class GiftTrackView extends RelativeLayout implements ActionCallback {
 
     /**
      * Gift marquee that reuses runner views: gifts queue in pendingGifts and each runner is
@@ -38,9 +36,9 @@ public class GiftTrackView extends RelativeLayout implements GiftTrackListener {
     public Context          context;
     public Activity         activity;
     public RelativeLayout   trackContainer;
-    public GiftTrackRunner runner;
+    public app.live.ui.GiftTrackView runner;
     // 排队所有空闲的runner
-    public LinkedBlockingQueue<GiftTrackRunner> idleRunners  = new LinkedBlockingQueue<>();
+    public LinkedBlockingQueue<app.live.ui.GiftTrackView> idleRunners  = new LinkedBlockingQueue<>();
     // 排队所有未执行礼物信息
     public LinkedList<GiftTrackBean> pendingGifts = new LinkedList<>();
     public GiftTrackBean currentGift;
@@ -74,7 +72,7 @@ public class GiftTrackView extends RelativeLayout implements GiftTrackListener {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.ivp_webroom_gift_track, this);
 
-        TagLogger.debug(TAG, "isMob:"+isMob);
+        Logger2.debug(TAG, "isMob:"+isMob);
 
         if(isMob) {
             hideExtraViews();
@@ -116,7 +114,7 @@ public class GiftTrackView extends RelativeLayout implements GiftTrackListener {
 
     // Runner动画结束的回调
     @Override
-    public void onRunnerFinished(GiftTrackRunner runner) {
+    public void onResponse(app.live.ui.GiftTrackView runner) {
         // 动画全部执行完了回到队列中
         idleRunners.offer(runner);
         // Idle only when every runner ever created has returned; for example, with 3 runners the
@@ -124,7 +122,7 @@ public class GiftTrackView extends RelativeLayout implements GiftTrackListener {
         if (runnerCount == idleRunners.size()) {
             isIdle = true;
             startNextTrack();
-            // action must be set through setGiftTrackViewAciton before any runner finishes, or
+            // action must be set through setGiftTrackViewAction before any runner finishes, or
             // this throws a NullPointerException.
             action.onAllTracksFinished();
         }
@@ -148,7 +146,7 @@ public class GiftTrackView extends RelativeLayout implements GiftTrackListener {
                     @Override
                     public void run() {
                         runnerCount++;
-                        runner = new GiftTrackRunner(context, GiftTrackView.this, currentGift, isMob);
+                        runner = new app.live.ui.GiftTrackView(context, GiftTrackView.this, currentGift, isMob);
                         if (isMob) {
                             GiftTrackView.this.addView(runner);
                         } else {
@@ -160,21 +158,21 @@ public class GiftTrackView extends RelativeLayout implements GiftTrackListener {
                     }
                 });
             } else {
-                runner.updateGift(currentGift);
+                runner.update(currentGift);
             }
         }
     }
 
     // Runner回调，允许开始下一个礼物
     @Override
-    public void onShowTail() {
+    public void onRequest() {
         // Setting the flag first lets startNextTrack launch the next gift while the current runner
         // is still finishing.
         tailRequested = true;
         startNextTrack();
     }
 
-    public void setGiftTrackViewAciton(GiftTrackViewAction action) {
+    public void setGiftTrackViewAction(GiftTrackViewAction action) {
         this.action = action;
     }
 

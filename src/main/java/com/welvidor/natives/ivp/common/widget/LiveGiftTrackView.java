@@ -12,7 +12,7 @@ import com.welvidor.natives.ivp.sdk.R;
 import java.util.LinkedList;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import util.Logger;
+import app.util.Logger2;
 
 import app.live.ui.GiftTrackRunnerView;
 
@@ -79,8 +79,8 @@ public class LiveGiftTrackView extends RelativeLayout implements GiftTrackCallba
 
     // Runner动画结束的回调
     @Override
-    public void onRunnerFinished(GiftTrackRunnerView runner) {
-        Logger.debug("Gift track finished");
+    public void onResponse(GiftTrackRunnerView runner) {
+        Logger2.debug("Gift track finished");
         // 动画全部执行完了回到队列中
         idleRunners.offer(runner);
         // Idle only when all created runners are back in the pool; runnerCount counts runners
@@ -96,7 +96,7 @@ public class LiveGiftTrackView extends RelativeLayout implements GiftTrackCallba
 
     // 开始下一个礼物动画
     private synchronized void startNextTrack() {
-        Logger.debug("Gift track RunnerView==null? " + (runner == null));
+        Logger2.debug("Gift track RunnerView==null? " + (runner == null));
         // Starts a gift only when idle or after a tail request, and clears both flags so the next
         // gift waits for another signal.
         if ((tailRequested || isIdle) && pendingGifts.size() > 0) {
@@ -128,8 +128,8 @@ public class LiveGiftTrackView extends RelativeLayout implements GiftTrackCallba
 
     // Runner回调，允许开始下一个礼物
     @Override
-    public void onShowTail() {
-        Logger.debug("Gift track showTail");
+    public void onRequest() {
+        Logger2.debug("Gift track showTail");
         tailRequested = true;
         startNextTrack();
     }

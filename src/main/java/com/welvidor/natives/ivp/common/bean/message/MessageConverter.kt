@@ -6,15 +6,14 @@ import android.content.Context
 import android.text.TextUtils
 import app.gift4.ChatEmotion
 import app.gift5.JavaScriptHelper
-import roomutil.getHostLevelIcon
-import roomutil.getRichLevelIcon
+import app.roomutil.LevelIconUtils
 import app.util.SensitiveWordFilter
 import app.util.UnicodeUtils
 import com.welvidor.natives.ivp.common.bean.event.ShareHostMissionEvent
 import com.welvidor.natives.ivp.sdk.R
 import org.json.JSONObject
 import java.net.URLDecoder
-import rj.c
+import org.greenrobot.eventbus.EventBus
 
 fun getMsgHtml(fiLevel: Int, fiVip: Int, msg: String): String? {
     return JavaScriptHelper.msgLevelTag(fiLevel, fiVip, msg)
@@ -47,9 +46,9 @@ fun getPubHtml(context: Context, jso: JSONObject, hostId: Int, hostLevel: Int): 
         }
         var levelLabel: String
         if (fi == hostId) {
-            levelLabel = getHostLevelIcon(context, hostLevel)
+            levelLabel = LevelIconUtils.getHostLevelIcon(context, hostLevel)
         } else {
-            levelLabel = getRichLevelIcon(context, fiLevel)
+            levelLabel = LevelIconUtils.getRichLevelIcon(context, fiLevel, 0)
         }
         if (levelLabel.isNotEmpty()) {
             name += " "
@@ -66,9 +65,9 @@ fun getPubHtml(context: Context, jso: JSONObject, hostId: Int, hostLevel: Int): 
     if (tiHide == 0) {
         var levelLabel: String
         if (ti == hostId) {
-            levelLabel = getHostLevelIcon(context, hostLevel)
+            levelLabel = LevelIconUtils.getHostLevelIcon(context, hostLevel)
         } else {
-            levelLabel = getRichLevelIcon(context, tiLevel)
+            levelLabel = LevelIconUtils.getRichLevelIcon(context, tiLevel, 0)
         }
         tname += levelLabel
         if (levelLabel.isNotEmpty()) {
@@ -88,7 +87,7 @@ fun getPubHtml(context: Context, jso: JSONObject, hostId: Int, hostLevel: Int): 
             shareHostMissionEvent.type = 5
             shareHostMissionEvent.fn = context.getString(
                     R.string.live_mission_share, getUserHtml(fi, fn), JavaScriptHelper.msgTag("说："))
-            c.e().c(shareHostMissionEvent)
+            EventBus.getDefault().post(shareHostMissionEvent)
         }
     }
     if (act < 2) {
