@@ -30,6 +30,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.welvidor.natives.ivp.IvpWithdrawActivity;
 import com.welvidor.natives.ivp.chatroom.ui.dialog.WeekCardDialogFragment;
 import com.welvidor.natives.ivp.common.bean.event.RechargeEvent;
 import com.welvidor.natives.ivp.common.bean.response.RoomCommonInfoResponse;
@@ -326,7 +327,7 @@ public class X5WebViewActivity extends BaseActivity {
                         .setPositiveButtonText("绑定手机号", (dialog, which) -> ARouter.getInstance().build("/app/activity/bind_mobile").navigation())
                         .setNegativeButton(R.string.imi_common_button_cancel, null).create().show();
             } else {
-                Intent intent = new Intent(getIntentActivity(X5WebViewActivity.this), WithdrawActivity.class);
+                Intent intent = new Intent(getIntentActivity(X5WebViewActivity.this), IvpWithdrawActivity.class);
                 intent.putExtra("hasOne", hasOne);
                 intent.putExtra("price", price);
                 startActivity(intent);

@@ -22,7 +22,7 @@ import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import mireren.FirstChargePagerAdapter;
+import app.mireren.FirstChargePagerAdapter;
 
 import androidx.core.content.ContextCompat;
 

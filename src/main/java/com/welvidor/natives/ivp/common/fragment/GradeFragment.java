@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import mireren.GradeAdapter;
+import app.mireren.GradeAdapter;
 
 import com.welvidor.natives.ivp.sdk.R;
 
