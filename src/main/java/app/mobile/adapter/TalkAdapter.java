@@ -24,9 +24,8 @@ public class TalkAdapter extends RecyclerView.Adapter<TalkAdapter.TalkViewHolder
 
     public void addMessage(SpannableStringBuilder message) {
         messages.add(message);
-        // getItemCount() already includes the new message, so this position is one past the
-        // inserted row. The position it was inserted at is size - 1.
-        this.notifyItemInserted(getItemCount());
+        // The new message is the last row.
+        this.notifyItemInserted(getItemCount() - 1);
     }
 
     @Override

@@ -563,12 +563,12 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
     }
 
     private void sendUserInfo(String uid, String nickName) {
-        chatClient.sendUserInfo(uid, nickName);
+        chatClient.createStream(mRoomId, uid);
     }
 
     private void sendStreamCmd(boolean start, String uid, String streamTitle) {
         String cmd = start ? "startBroad" : "stopBroad";
-        chatClient.sendCommand(uid, cmd, streamTitle);
+        chatClient.sendVideoStartStop(uid, mRoomId, cmd);
     }
 
     private void finishLive() {

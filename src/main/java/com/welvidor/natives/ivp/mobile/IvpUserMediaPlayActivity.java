@@ -58,7 +58,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
                     progress += 5;
                     updateGiftEffect(progress, -1);
                     if (progress >= 100) {
-                        giftManager.onProgressFull();
+                        giftManager.checkGiftLimit();
                         progress = 0;
                         progressHandler.sendEmptyMessageDelayed(1, 1000);
                     }
@@ -291,7 +291,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
                 }
                 giftPanel.show(getSupportFragmentManager(), "giftPanel");
                 setInputVisibleState(true);
-                giftManager.onGiftPanelShown();
+                giftManager.refreshLimitStatus();
             }
         } else if (id == R.id.play_media_frame_layout) {
             if (CleanSenseUtil.getInstance().isHeartEnabled()) {
