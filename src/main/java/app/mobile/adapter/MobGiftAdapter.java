@@ -25,7 +25,7 @@ import com.welvidor.natives.ivp.sdk.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import giftevent.GiftEventListener;
+import app.listener.GiftEventListener;
 import dalnelin.BitmapHelper;
 
 /**
@@ -264,11 +264,11 @@ public class MobGiftAdapter extends BaseBadgeAdapter implements GiftEventListene
 	}
 
 	@Override
-	public void onGiftSelectionChanged(int giftId, int type, boolean social) {
+	public void onItemsUnchecked(int giftId, int type, boolean social) {
 	}
 
 	@Override
-	public void onGiftProgressChanged(int progress, int sign, boolean isFreeGift) {
+	public void onItemsChecked(int progress, int sign, boolean isFreeGift) {
 		if (sign >= 0) {
 			updateStoreNum(sign);
 		}

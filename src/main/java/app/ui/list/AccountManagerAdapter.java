@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -15,8 +16,8 @@ import com.welvidor.natives.ivp.common.bean.AccountManagerBean;
 import com.welvidor.natives.ivp.common.bean.entity.AccountInfo;
 import com.welvidor.natives.ivp.common.bean.event.RemoveAccountEvent;
 
-import adapter.BaseListAdapter;
-import adapter.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 import app.roomutil.UserStore;
 import app.util.ScreenUtils;
 import app.util.UserDao;
@@ -113,7 +114,7 @@ public class AccountManagerAdapter extends BaseListAdapter<AccountManagerBean> {
                 // after earlier removals.
                 mData.remove(item);
                 notifyDataSetChanged();
-                rj.c.e().c(new RemoveAccountEvent(accountInfo));
+                EventBus.getDefault().post(new RemoveAccountEvent(accountInfo));
             }
         });
     }

@@ -44,7 +44,7 @@ import api.client.MiscApi;
 import dalnelin.DalneLin;
 import dalnelin.DalneLinImpl;
 import dalnelin.SdkInstance;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import popmenu.OverflowPopupMenu;
 import rtmp.PushEventHandler;
 
@@ -563,12 +563,12 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
     }
 
     private void sendUserInfo(String uid, String nickName) {
-        chatClient.sendUserInfo(uid, nickName);
+        chatClient.createStream(mRoomId, uid);
     }
 
     private void sendStreamCmd(boolean start, String uid, String streamTitle) {
         String cmd = start ? "startBroad" : "stopBroad";
-        chatClient.sendCommand(uid, cmd, streamTitle);
+        chatClient.sendVideoStartStop(uid, mRoomId, cmd);
     }
 
     private void finishLive() {
@@ -593,7 +593,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
-                        JsonMapper jsonMapper = new JsonMapper();
+                        Gson jsonMapper = new Gson();
                         MobStatisticBean statisticBean = jsonMapper
                                 .fromJson(jsonObject.toString(), MobStatisticBean.class);
                         showStatistics(statisticBean);

@@ -32,7 +32,7 @@ import app.gift.GiftPanelDialog;
 import app.gift2.GiftDialogListener;
 import app.util.DeviceUtil;
 import app.util.Logger2;
-import ua.GiftEventListener;
+import app.listener.GiftEventListener;
 
 /**
  * Viewer-side live room activity that plays the host's stream, drives the gift progress effect and
@@ -58,7 +58,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
                     progress += 5;
                     updateGiftEffect(progress, -1);
                     if (progress >= 100) {
-                        giftManager.onProgressFull();
+                        giftManager.checkGiftLimit();
                         progress = 0;
                         progressHandler.sendEmptyMessageDelayed(1, 1000);
                     }
@@ -291,7 +291,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
                 }
                 giftPanel.show(getSupportFragmentManager(), "giftPanel");
                 setInputVisibleState(true);
-                giftManager.onGiftPanelShown();
+                giftManager.refreshLimitStatus();
             }
         } else if (id == R.id.play_media_frame_layout) {
             if (CleanSenseUtil.getInstance().isHeartEnabled()) {
@@ -466,7 +466,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
 
     private void updateGiftEffect(int progress, int coupleFlag) {
         if (giftEffect != null) {
-            giftEffect.setProgress(progress, coupleFlag, true);
+            giftEffect.onItemsChecked(progress, coupleFlag, true);
         }
     }
 

@@ -25,11 +25,12 @@ import android.widget.ProgressBar;
 
 import api.client.GameApi;
 
-import arouter.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.welvidor.natives.ivp.IvpWithdrawActivity;
 import com.welvidor.natives.ivp.chatroom.ui.dialog.WeekCardDialogFragment;
 import com.welvidor.natives.ivp.common.bean.event.RechargeEvent;
 import com.welvidor.natives.ivp.common.bean.response.RoomCommonInfoResponse;
@@ -44,7 +45,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -54,15 +55,15 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import sdk.SdkImpl;
+import dalnelin.DalneLinImpl;
 
 import app.util.ChargeNavigator;
 import app.util.ClickFilter;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.Logger3;
 import app.util.ShareUtils;
 import app.util.SystemUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import app.live.ui.CommonDialog;
 
@@ -253,7 +254,7 @@ public class X5WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onEnterUserInfo(int userId) {
-            SdkImpl.getInstance().openUserProfile(getUserInfoActivity(X5WebViewActivity.this), userId, "");
+            DalneLinImpl.getInstance().openUserProfile(getUserInfoActivity(X5WebViewActivity.this), userId, "");
         }
 
         @JavascriptInterface
@@ -326,7 +327,7 @@ public class X5WebViewActivity extends BaseActivity {
                         .setPositiveButtonText("绑定手机号", (dialog, which) -> ARouter.getInstance().build("/app/activity/bind_mobile").navigation())
                         .setNegativeButton(R.string.imi_common_button_cancel, null).create().show();
             } else {
-                Intent intent = new Intent(getIntentActivity(X5WebViewActivity.this), WithdrawActivity.class);
+                Intent intent = new Intent(getIntentActivity(X5WebViewActivity.this), IvpWithdrawActivity.class);
                 intent.putExtra("hasOne", hasOne);
                 intent.putExtra("price", price);
                 startActivity(intent);
@@ -541,7 +542,7 @@ public class X5WebViewActivity extends BaseActivity {
     private void loadRoomCommonInfo() {
         HashMap<String, Object> params = RequestParams.buildUserRoomIdParams(getUid(), roomId);
         RtHttp.getInstance().subscribe(GameApi.fetchX2(params, 2413)
-                .wrapCall(bindUntilEvent(ActivityEvent.DESTROY))).subscribeWith(new ErrorHandlingObserver<RoomCommonInfoResponse>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribeWith(new ErrorHandlingObserver<RoomCommonInfoResponse>() {
             @Override
             public void onNext(RoomCommonInfoResponse response) {
                 if (response.getResult() == 0) {

@@ -1,8 +1,7 @@
 package com.welvidor.natives.ivp.common.bean;
 
 /**
- * One row of the Wulin audience list, read from the audience JSON or built from the room-entry
- * message. seal holds the seal level as text; "" means no seal.
+ * One audience row in the Wulin room. seal is kept as text; "" means no seal.
  */
 public class AudienceBean {
     public int userId;
@@ -85,6 +84,16 @@ public class AudienceBean {
 
     @Override
     public String toString() {
-        return "AudienceBean{userId=" + userId + ", nickName='" + nickName + "', seal='" + seal + "', sort=" + sort + '}';
+        return "AudienceBean{" +
+            "userId=" + userId +
+            ", nickName='" + nickName + '\'' +
+            ", avatar='" + avatar + '\'' +
+            ", seal='" + seal + '\'' +
+            ", sort=" + sort +
+            ", richLevel=" + richLevel +
+            ", vip=" + vip +
+            ", level=" + level +
+            ", auth=" + auth +
+            '}';
     }
 }

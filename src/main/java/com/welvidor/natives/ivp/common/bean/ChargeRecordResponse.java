@@ -1,7 +1,14 @@
 package com.welvidor.natives.ivp.common.bean;
 
+import java.util.List;
+
 /**
- * Data of the charge-record list; no caller reads its fields.
+ * A page of recharge records.
  */
 public class ChargeRecordResponse {
+    public List<ChargeRecordBean> list;
+
+    public List<ChargeRecordBean> getList() {
+        return list;
+    }
 }

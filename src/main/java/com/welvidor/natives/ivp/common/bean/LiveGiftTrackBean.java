@@ -1,11 +1,10 @@
 package com.welvidor.natives.ivp.common.bean;
 
 /**
- * One run of the live room's gift track. Type 103 is drawn from sender, receiver, gift name and
- * count; the other types show the message as it is.
+ * One entry of the live gift track: sender, receiver, gift and count, or a ready message for
+ * type 103.
  */
 public class LiveGiftTrackBean {
-
     public int type;
     public String message;
     public String giftPath;
@@ -44,7 +43,14 @@ public class LiveGiftTrackBean {
 
     @Override
     public String toString() {
-        return "LiveGiftTrackBean{type=" + type + ", message='" + message + "', giftPath='" + giftPath
-                + "', from='" + from + "', to='" + to + "', giftName='" + giftName + "', num='" + num + "'}";
+        return "LiveGiftTrackBean{" +
+            "type=" + type +
+            ", message='" + message + '\'' +
+            ", giftPath='" + giftPath + '\'' +
+            ", from='" + from + '\'' +
+            ", to='" + to + '\'' +
+            ", giftName='" + giftName + '\'' +
+            ", num='" + num + '\'' +
+            '}';
     }
 }

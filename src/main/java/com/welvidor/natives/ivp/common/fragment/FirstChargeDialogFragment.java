@@ -22,9 +22,9 @@ import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import mireren.FirstChargePagerAdapter;
+import app.mireren.FirstChargePagerAdapter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.http.RtHttp;
 
@@ -166,7 +166,7 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(attachedContext, R.color.imi_translucent)));
+            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(attachedContext, R.color.imi_translucent)));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.common.widget;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,14 +15,14 @@ import com.welvidor.natives.ivp.common.util.SpanUtils;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import h4.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.RechargeRouter;
+import app.util.RechargeRouter;
 
 /**
  * 1元抽奖弹窗
@@ -107,7 +107,7 @@ public class OneYuanDrawDialogFragment extends BaseDialogFragment {
     private void navigateToPay() {
         // One-yuan purchase through the payment route; the receiving activity decides what these
         // fixed extras mean.
-        ARouter.f().build("/app/activity/pay_wx")
+        ARouter.getInstance().build("/app/activity/pay_wx")
                 .withInt("money", 1)
                 .withInt("ratio", 1000)
                 .withString("roomId", roomId)

@@ -1,6 +1,6 @@
 package com.welvidor.natives.ivp.common.widget;
 
-import base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 
-import e0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import h4.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -70,7 +70,7 @@ public class OneYuanPackageDialogFragment extends BaseDialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.a(attachedContext, R.color.imi_translucent)));
+            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(attachedContext, R.color.imi_translucent)));
         }
     }
 
@@ -103,7 +103,7 @@ public class OneYuanPackageDialogFragment extends BaseDialogFragment {
      * Same fixed payment extras as the other one-yuan dialogs.
      */
     private void navigateToPay() {
-        ARouter.f().build("/app/activity/pay_wx")
+        ARouter.getInstance().build("/app/activity/pay_wx")
                 .withInt("money", 1)
                 .withInt("ratio", 1000)
                 .withString("roomId", roomId)
