@@ -53,7 +53,7 @@ public class SendGiftInfo implements Serializable {
     public void setGiftSelected(boolean giftSelected) {
         this.giftSelected = giftSelected;
         // Logs every change of the selection flag.
-        Logger2.d("AAAA", "AAA setGiftSelected is :" + this.giftSelected);
+        Logger2.debug("AAAA", "AAA setGiftSelected is :" + this.giftSelected);
     }
 
     public void setLiansongTime(int liansongTime) {
