@@ -20,12 +20,12 @@ import app.login.LoginThirdEvent;
 
 import app.config2.BuildConfig;
 
-import app.privacy.c;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
 public class LoginViewFactory {
-    public static c createLoginProtocolView(Context context) {
+    public static ShanYanUIConfig createLoginProtocolView(Context context) {
         // Inflated with no parent, so the root's XML layout params are dropped; the next lines set
         // them in code to fill the width and sit at the bottom of a RelativeLayout parent.
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_login_protocol, null);
@@ -64,45 +64,45 @@ public class LoginViewFactory {
         Drawable bg = ContextCompat.getDrawable(context, R.drawable.login_bg);
         // The layout passed near the end of this chain is the protocol view built above, carrying
         // its own agreement text and icon listeners.
-        return new c.b()
-                .a(bg)
-                .m(Color.WHITE)
-                .d("一键登录")
-                .s(Color.BLACK)
-                .t(Gravity.CENTER)
-                .e(dLoginBack)
-                .i(false)
-                .a(true)
-                .W(Color.WHITE)
-                .T(318)
-                .X(10)
-                .d(dLogo)
-                .l(110)
-                .h(110)
-                .k(140)
-                .h(false)
-                .z(Color.WHITE)
-                .v(280)
-                .A(24)
-                .c("本机号码一键登录")
-                .e(Color.WHITE)
-                .c(dLoginOneKeyCover)
-                .b(212)
-                .f(Gravity.CENTER)
-                .g(315)
-                .a(44)
-                .a("登录即同意", "和", "、", "、", "并使用本机号码登录")//协议文字
-                .a(Color.WHITE, Color.CYAN)
-                .J(165)
-                .M(10)
-                .r(true)
-                .b(10, 10)
-                .a(0, 0, 15, 0)
-                .g(dCheckBox)
-                .b(dCheckBoxUn)
-                .n(true)
-                .u(true)
-                .a(layout, true, false, null)//自定义view
-                .a();
+        return new ShanYanUIConfig.Builder()
+                .setAuthBGImgPath(bg)
+                .setNavColor(Color.WHITE)
+                .setNavText("一键登录")
+                .setNavTextColor(Color.BLACK)
+                .setNavTextSize(Gravity.CENTER)
+                .setNavReturnImgPath(dLoginBack)
+                .setNavReturnImgHidden(false)
+                .setAuthNavTransparent(true)
+                .setSloganTextColor(Color.WHITE)
+                .setSloganOffsetY(318)
+                .setSloganTextSize(10)
+                .setLogoImgPath(dLogo)
+                .setLogoWidth(110)
+                .setLogoHeight(110)
+                .setLogoOffsetY(140)
+                .setLogoHidden(false)
+                .setNumberColor(Color.WHITE)
+                .setNumFieldOffsetY(280)
+                .setNumberSize(24)
+                .setLogBtnText("本机号码一键登录")
+                .setLogBtnTextColor(Color.WHITE)
+                .setLogBtnImgPath(dLoginOneKeyCover)
+                .setLogBtnOffsetY(212)
+                .setLogBtnTextSize(Gravity.CENTER)
+                .setLogBtnWidth(315)
+                .setLogBtnHeight(44)
+                .setPrivacyText("登录即同意", "和", "、", "、", "并使用本机号码登录")//协议文字
+                .setAppPrivacyColor(Color.WHITE, Color.CYAN)
+                .setPrivacyOffsetY(165)
+                .setPrivacyTextSize(10)
+                .setPrivacyOffsetGravityLeft(true)
+                .setCheckBoxWH(10, 10)
+                .setCheckBoxMargin(0, 0, 15, 0)
+                .setCheckedImgPath(dCheckBox)
+                .setUncheckedImgPath(dCheckBoxUn)
+                .setPrivacyState(true)
+                .setPrivacySmhHidden(true)
+                .addCustomView(layout, true, false, null)//自定义view
+                .build();
     }
 }
