@@ -35,7 +35,8 @@ import app.util.BonusCodes;
 import app.util.IdListParser;
 import app.util.Logger2;
 import api.client.MiscApi;
-import s6.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -942,8 +943,8 @@ public class IvpProfileActivity extends BaseActivity implements View.OnClickList
             // 不需要每次都去获取座驾信息
             //-----------------------------------------------
             if (holder.carSn != info.getCarSn()) {
-                ((h_2) s6.c.a(IvpProfileActivity.this).a(UrlHelper.getCarBigPngUrl(info.getCarSn())).h())
-                        .a(holder.carImage);
+                ((RequestBuilder) Glide.with(IvpProfileActivity.this).load(UrlHelper.getCarBigPngUrl(info.getCarSn())).dontAnimate())
+                        .into(holder.carImage);
                 holder.carSn = info.getCarSn();
             }
 

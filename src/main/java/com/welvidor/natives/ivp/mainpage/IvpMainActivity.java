@@ -474,8 +474,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onStop() {
         super.onStop();
-        // s6 and its member a are only shown by these letters.
-        s6.c.a((Context) this).b();
+        com.bumptech.glide.Glide.get((Context) this).clearMemory();
         closeWebSocket();
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.activity.X5WebViewActivity;
@@ -27,7 +28,7 @@ import home.LiveSelectItem;
 
 import dalnelin.DalneLinImpl;
 
-import i7.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -35,8 +36,8 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import s6.c;
-import s6.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.live.sync.LiveStateUpdater;
 
@@ -180,17 +181,17 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
         RoundedCornersTransformation mRoundedCornersTransformation =
                 new RoundedCornersTransformation(
                         dimension, 0);
-        h_2<Drawable> rb = c
-                .e(context)
-                .a(beanh.getMobileLiveAvatar())
-                .e(R.drawable.default_host_avatar_square)
-                .f()
-                .a(new l_2(), mRoundedCornersTransformation);
+        RequestBuilder<Drawable> rb = Glide
+                .with(context)
+                .load(beanh.getMobileLiveAvatar())
+                .placeholder(R.drawable.default_host_avatar_square)
+                .dontTransform()
+                .transform(new CenterCrop(), mRoundedCornersTransformation);
         final ImageView ivAvatar = holder.getView(R.id.iv_item_host_avatar);
         // 若内存大于3G使用ARGB_8888，否则RGB_565
         DecodeFormat format = SystemUtils.getTotalMemory(context) > 3L * 1024L * 1024L * 1024L ?
                 DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565;
-        rb.a(format).a(ivAvatar);
+        rb.format(format).into(ivAvatar);
 
         String nickName = beanh.getNickName();
         ((MultiViewHolder) holder).setText(R.id.tv_item_host_nickname, nickName);
@@ -237,34 +238,34 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
         // 缓存背景图片
         final LiveHostBean beanm = item.getHostBean();
 
-        h_2<Drawable> requestBuilder = c.e(context)
-                .a(beanm.getMobileLiveAvatar());
-        requestBuilder.f()
-                .a(a7.h_2.d)
-                .a(Priority.IMMEDIATE)
-                .a(100, 100)
-                .b(new AvatarBackgroundTransformation())
-                .a((ImageView) holder.getView(R.id.iv_big_avatar_bg));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(beanm.getMobileLiveAvatar());
+        requestBuilder.dontTransform()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .priority(Priority.IMMEDIATE)
+                .override(100, 100)
+                .transform(new AvatarBackgroundTransformation())
+                .into((ImageView) holder.getView(R.id.iv_big_avatar_bg));
 
-        c.e(context)
-                .a(beanm.getMobileLiveAvatar())
-                .e(R.drawable.ivp_image_loading_prompt)
-                .b(R.drawable.ivp_image_loading_prompt)
-                .a(a7.h_2.d)
-                .a(Priority.NORMAL)
-                .a(750, 750)
-                .a((ImageView) holder.getView(R.id.iv_big_avatar));
+        Glide.with(context)
+                .load(beanm.getMobileLiveAvatar())
+                .placeholder(R.drawable.ivp_image_loading_prompt)
+                .error(R.drawable.ivp_image_loading_prompt)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .priority(Priority.NORMAL)
+                .override(750, 750)
+                .into((ImageView) holder.getView(R.id.iv_big_avatar));
 
         holder.setText(R.id.tv_host_name, beanm.getNickName());
         holder.setText(R.id.tv_host_address, beanm.getCity());
 
-        h_2<Drawable> rb = c.e(context)
-                .a(beanm.getImgUrl())
-                .d()
-                .e(R.drawable.ivp_common_defualt_avatar_72)
-                .b(R.drawable.ivp_common_defualt_avatar_72);
+        RequestBuilder<Drawable> rb = Glide.with(context)
+                .load(beanm.getImgUrl())
+                .fitCenter()
+                .placeholder(R.drawable.ivp_common_defualt_avatar_72)
+                .error(R.drawable.ivp_common_defualt_avatar_72);
         final ImageView ivAvatar = holder.getView(R.id.host_avatar_url);
-        rb.a(ivAvatar);
+        rb.into(ivAvatar);
 
         holder.setText(R.id.host_desc, beanm.getTitle());
 
