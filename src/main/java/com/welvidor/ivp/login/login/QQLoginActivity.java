@@ -21,7 +21,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import protocol.UserProtocolHelper;
+import app.login2.AgreementUtils;
 import divide.DivideDialog;
 
 import java.text.SimpleDateFormat;
@@ -112,7 +112,7 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
         divideDescView = (TextView) findViewById(R.id.tv_divide_login_desc);
 
         TextView mTvUserProtocol = (TextView) findViewById(R.id.tv_login_user_protocol);
-        mTvUserProtocol.setText(UserProtocolHelper.get(mContext).getText());
+        mTvUserProtocol.setText(AgreementUtils.buildAgreementText(mContext).create());
         mTvUserProtocol.setMovementMethod(LinkMovementMethod.getInstance());
 
     }

@@ -29,7 +29,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import baselist.BaseListFragment;
 
 import adapter.GuardianAdapter;
-import guard.GuardBuyEvent;
+import com.welvidor.natives.ivp.guard.GuardBuyEvent;
 import app.guard.GuardRenewDialog;
 import app.http.RtHttp;
 import api.client.GameApi;

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import guard.GuardBuyEvent;
+import com.welvidor.natives.ivp.guard.GuardBuyEvent;
 import app.util.RouteNavigator;
 
 /**

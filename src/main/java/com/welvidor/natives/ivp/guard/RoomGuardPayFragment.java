@@ -20,7 +20,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import java.util.HashMap;
 
-import guard.GuardBuyEvent;
+import com.welvidor.natives.ivp.guard.GuardBuyEvent;
 import app.http.RtHttp;
 import api.client.GameApi;
 import app.request.RequestParams;

@@ -27,7 +27,7 @@ import app.util.BonusCodes;
 
 import statusbar.StatusBarUtils;
 
-import model.GradeItem;
+import com.welvidor.natives.ivp.mainpage.model.GradeItem;
 
 /**
  * Grade detail screen for one of three grade kinds, picked by the int extra under KEY_TYPE; the

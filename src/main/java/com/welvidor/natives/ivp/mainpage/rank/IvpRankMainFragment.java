@@ -44,7 +44,7 @@ import app.util.Logger3;
 import app.rank.RankScoreState;
 import app.rank.RankTabState;
 
-import rankitem.RankItem;
+import app.home.model.RankEntity;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
@@ -72,7 +72,7 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
     public static final int TAB_TYPE_5 = 5;
 
 
-    public CopyOnWriteArrayList<RankItem> items = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<RankEntity> items = new CopyOnWriteArrayList<>();
 
     @Override
     public int getLayoutId2() {

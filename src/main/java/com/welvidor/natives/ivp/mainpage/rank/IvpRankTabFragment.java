@@ -36,7 +36,7 @@ import app.util.ScreenUtils;
 
 import app.rank.RankTabState;
 
-import rankitem.RankItem;
+import app.home.model.RankEntity;
 
 /**
  * One rank tab page; it gets its type and initial response from arguments and refreshes on a
@@ -48,7 +48,7 @@ public class IvpRankTabFragment extends BaseFragment {
 
     public int type;
     public RankTabPageResponse response;
-    public List<RankItem> items;
+    public List<RankEntity> items;
     public RankMultAdapter adapter;
     public int wealthItemHeight;
     public ViewGroup container;

@@ -24,7 +24,7 @@ import app.gift3.Analytics;
 
 import app.live.ui.LiveBannerViewHolder;
 
-import home.LiveSelectItem;
+import com.welvidor.natives.ivp.mainpage.live.LiveSelectItem;
 
 import dalnelin.DalneLinImpl;
 

@@ -9,7 +9,7 @@ import com.welvidor.natives.ivp.R;
 
 import java.util.List;
 
-import grade.GradeItem;
+import com.welvidor.natives.ivp.mainpage.model.GradeItem;
 
 /**
  * Shows one GradeItem per row: icon, name and detail text.

@@ -29,7 +29,7 @@ import com.welvidor.natives.ivp.mainpage.rank.IvpRankThreeTopItem;
 
 import androidx.core.content.ContextCompat;
 
-import entity.RankEntity;
+import app.home.model.RankEntity;
 
 import org.greenrobot.eventbus.EventBus;
 

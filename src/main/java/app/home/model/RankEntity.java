@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 首页列表条目：支持多种类型
  */
-public class HomePageItem implements MultiItemEntity{
+public class RankEntity implements MultiItemEntity{
     /**
      * Values for itemType; the constructor accepts any int without checking it against these.
      */
@@ -27,23 +27,23 @@ public class HomePageItem implements MultiItemEntity{
     /**
      * banners and rankTab stay null until their setters are called.
      */
-    public HomePageItem(int itemType) {
+    public RankEntity(int itemType) {
         this.itemType = itemType;
     }
 
-    public List<LiveBannerBean> getBanners() {
+    public List<LiveBannerBean> getBannerList() {
         return banners;
     }
 
-    public void setBanners(List<LiveBannerBean> banners) {
+    public void setBannerList(List<LiveBannerBean> banners) {
         this.banners = banners;
     }
 
-    public void setRankTab(RankTabBean rankTab) {
+    public void setRankBean(RankTabBean rankTab) {
         this.rankTab = rankTab;
     }
 
-    public RankTabBean getRankTab() {
+    public RankTabBean getRankBean() {
         return rankTab;
     }
 
