@@ -278,11 +278,11 @@ public class AccountLoginFragment extends BaseFragment {
             submitLogin();
         } else if (id == R.id.tv_login_account_password) {
             if (getActivity() != null) {
-                ((LoginActivity) getActivity()).openForgotPassword(zoneId);
+                ((LoginActivity) getActivity()).showRetrievePassword(zoneId);
             }
         } else if (id == R.id.tv_login_account_register) {
             if (getActivity() != null) {
-                ((LoginActivity) getActivity()).openRegister(zoneId);
+                ((LoginActivity) getActivity()).showPhoneLogin(zoneId);
             }
         }
     }

@@ -35,6 +35,7 @@ import androidx.fragment.app.FragmentManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.util.AppConfig;
 import app.util.PrefsStore;
 import app.util.ScreenUtils;
 import app.util.JsonUtils;
@@ -383,6 +384,20 @@ public class LoginActivity extends ThirdPartLoginSupportActivity implements View
 
     public void popBack() {
         fragmentManager.popBackStack();
+    }
+
+    /**
+     * Back to the bare login page: every fragment added by addFragment is popped.
+     */
+    public void clearBackStack() {
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    /**
+     * The zone chosen on the account page is kept, so later requests and the next start use it.
+     */
+    public void onZoneChanged(int zoneId) {
+        AppConfig.setZone(zoneId);
     }
 
     public void showAccountLogin() {

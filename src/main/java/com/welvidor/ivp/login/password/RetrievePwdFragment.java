@@ -195,7 +195,7 @@ public class RetrievePwdFragment extends BaseFragment {
             // Only a non-null data payload moves to the code step, using the account and password
             // stored by the last sendCode.
             if (resource.getData() != null && getActivity() != null) {
-                ((LoginActivity) getActivity()).showRetrievePwdCode(account, password, divideId);
+                ((LoginActivity) getActivity()).showCodeFragment(account, password, divideId);
             }
         });
     }
