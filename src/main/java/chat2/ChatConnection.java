@@ -66,7 +66,7 @@ public class ChatConnection implements ChatService, PacketRxHandler {
     public volatile boolean fullyConnected = false;
     public AtomicInteger ackCounter = new AtomicInteger(0);
 
-    // Connection params configured with connect2():
+    // Connection params configured with connect():
     public int invokeId = 0;
     public String swfUrl;
     public String tcUrl;
@@ -78,7 +78,7 @@ public class ChatConnection implements ChatService, PacketRxHandler {
     }
 
     @Override
-    public void connect2(String fmsUrl,int liveId,String userSessionId,int time,String sign,String token,int peerId,String nickname,String pic,String avatar,String ratio) throws IOException {
+    public void connect(String fmsUrl,int liveId,String userSessionId,int time,String sign,String token,int peerId,String nickname,String pic,String avatar,String ratio) throws IOException {
         // Parse URL first
         Matcher matcher = RTMP_URL_PATTERN.matcher(fmsUrl);
         if (!matcher.matches()) {
@@ -147,7 +147,7 @@ public class ChatConnection implements ChatService, PacketRxHandler {
 
         ChunkState cs = session.getChunkStreamInfo(ChunkState.CSID_3);
         Command command = new Command("connect", 1, cs);
-        command.getHeader().c(0);
+        command.getHeader().setMessageStreamId(0);
         AmfObject params = new AmfObject();
         params.setProperty("app", appName);
         params.setProperty("type", "nonprivate");
@@ -233,14 +233,14 @@ public class ChatConnection implements ChatService, PacketRxHandler {
                 // handle next packet
                 rtmpPacket = pendingPackets.poll();
                 if (rtmpPacket == null) continue;
-                switch (rtmpPacket.getHeader().e()) {
+                switch (rtmpPacket.getHeader().getMessageType()) {
                     case ABORT:
                         // Abort discards the partly assembled payload on the named chunk stream.
                         session.getChunkStreamInfo(((Abort) rtmpPacket).getChunkStreamId()).reset();
                         break;
                     case USER_CONTROL_MESSAGE:
                         UserControl ping = (UserControl) rtmpPacket;
-                        switch (ping.d()) {
+                        switch (ping.getType()) {
                             case PING_REQUEST:
                                 ChunkState channelState = session.getChunkStreamInfo(ChunkState.CSID_2);
                                 Log.d(TAG, "Sending PONG reply..");
@@ -275,7 +275,7 @@ public class ChatConnection implements ChatService, PacketRxHandler {
                         handleCommand((Command) rtmpPacket);
                         break;
                     default:
-                        Log.w(TAG, " Not handling unimplemented/unknown packet of type: " + rtmpPacket.getHeader().e());
+                        Log.w(TAG, " Not handling unimplemented/unknown packet of type: " + rtmpPacket.getHeader().getMessageType());
                         break;
                 }
             }

@@ -79,7 +79,7 @@ public class ChunkState {
     }
 
     public boolean isType(RtmpHeader.MessageType mt) {
-        return previousHeader != null && previousHeader.e() == mt;
+        return previousHeader != null && previousHeader.getMessageType() == mt;
     }
 
     public void setPreviousHeader(RtmpHeader previousHeader) {
@@ -91,7 +91,7 @@ public class ChunkState {
      * size of 128, the calls read 128, 128 and then 44 bytes, and only the third returns true.
      */
     public boolean readPayload(final InputStream in, int chunkSize) throws IOException {
-        final int packetLength = header.f();
+        final int packetLength = header.getPacketLength();
         if (packetLength < 0 || chunkSize <= 0 || payload.size() > packetLength) {
             throw new IOException("Invalid chunk: packet length " + packetLength
                     + ", chunk size " + chunkSize + ", bytes read " + payload.size());

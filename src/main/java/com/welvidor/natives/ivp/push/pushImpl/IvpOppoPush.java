@@ -229,9 +229,8 @@ public class IvpOppoPush extends BasePush {
         public void onSetAliases(int code, List<SubscribeResult> subscribeResults) {
             if (code == 0) {
                 showResult("设置别名成功", "code=" + code + ",msg=" + Arrays.toString(subscribeResults.toArray()));
-                // The stored value is Arrays.toString of the results, e.g. "[...]". removeAlias
-                // later parses this value with Integer.valueOf.
-                PreferenceUtil.put(context, KEY_OPPO_ALIAS, Arrays.toString(subscribeResults.toArray()));
+                // stored as the plain uid, the alias set, so that removeAlias() can parse it
+                PreferenceUtil.put(context, KEY_OPPO_ALIAS, String.valueOf(UserStore.getUid2()));
             } else {
                 showResult("设置别名失败", "code=" + code);
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.push.BasePush;
-import com.welvidor.natives.ivp.push.NotificationBean;
+import notification.NotificationBean;
 import com.welvidor.natives.ivp.push.Push;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -89,11 +89,11 @@ public class IvpUmengPush extends BasePush {
         notificationBean.setRoomType(getNotNullStr(msg.extra.get("type")));
 
         if (notificationBean.getRoomType().equals("host")) {
-            notificationBean.setRoomid(getNotNullCount(msg.extra.get("roomid")));
+            notificationBean.setRoomId(getNotNullCount(msg.extra.get("roomid")));
 
             // A room id that contains "-9-" is a multi-person room (type 9) and carries its own
             // uid, count and media fields.
-            if (notificationBean.getRoomid().contains("-9-")) { //是多人聊天房间
+            if (notificationBean.getRoomId().contains("-9-")) { //是多人聊天房间
                 notificationBean.setType("9");
                 notificationBean.setUid(getNotNullCount(msg.extra.get("uid")));
                 notificationBean.setRoomPeople(getNotNullCount(msg.extra.get("roomPeople")));
@@ -102,7 +102,7 @@ public class IvpUmengPush extends BasePush {
                 notificationBean.setMediaUrl(getNotNullStr(msg.extra.get("mediaUrl")));
             } else {
                 notificationBean.setType("1");
-                String roomId = notificationBean.getRoomid();
+                String roomId = notificationBean.getRoomId();
                 // For a single room the uid is whatever comes before the first '-'. A room id with
                 // no '-', or the "0" default, makes indexOf return -1, and substring then throws.
                 notificationBean.setUid(getNotNullStr(roomId.substring(0, roomId.indexOf("-"))));

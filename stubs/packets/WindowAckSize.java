@@ -1,0 +1,19 @@
+// Stand-in for SimpleRtmp (the app's repackaged copy): the window acknowledgement size message.
+package packets;
+
+import chat2.ChunkState;
+
+import com.SimpleRtmp.rtmp.packets.RtmpHeader;
+
+public class WindowAckSize extends RtmpPacket {
+    private final int acknowledgementWindowSize;
+
+    public WindowAckSize(int acknowledgementWindowSize, ChunkState channelInfo) {
+        super(new RtmpHeader(RtmpHeader.MessageType.WINDOW_ACKNOWLEDGEMENT_SIZE));
+        this.acknowledgementWindowSize = acknowledgementWindowSize;
+    }
+
+    public int getAcknowledgementWindowSize() {
+        return acknowledgementWindowSize;
+    }
+}
