@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.chuanglan.shanyan_sdk.view.CTCCPrivacyProtocolActivity;
 
 import app.core.ListenerHolder;
-import app.util.DisplayUtil;
+import app.util.ScreenUtils;
 import app.util.Logger2;
 import app.util.SimUtil;
 import app.util.StringUtil;
@@ -85,16 +85,16 @@ public class PrivacyTextHelper {
         // With no custom position, the view sits at the bottom, centred horizontally, with fixed
         // 40dp left and 60dp right insets.
         if (logBtnMarginL == -1 && logBtnMarginT == -1) {
-            layoutParamsR.leftMargin = DisplayUtil.dp2px(context, 40f);
-            layoutParamsR.rightMargin = DisplayUtil.dp2px(context, 60f);
+            layoutParamsR.leftMargin = ScreenUtils.dp2px(context, 40f);
+            layoutParamsR.rightMargin = ScreenUtils.dp2px(context, 60f);
             layoutParamsR.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParamsR.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else {
             if (logBtnMarginL != -1 && logBtnMarginT == -1) {
-                layoutParamsR.leftMargin = DisplayUtil.dp2px(context, logBtnMarginL);
+                layoutParamsR.leftMargin = ScreenUtils.dp2px(context, logBtnMarginL);
                 // A custom left margin is mirrored on the right, so the text block is inset evenly
                 // on both sides.
-                layoutParamsR.rightMargin = DisplayUtil.dp2px(context, logBtnMarginL);
+                layoutParamsR.rightMargin = ScreenUtils.dp2px(context, logBtnMarginL);
                 layoutParamsR.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 // Without privacyInfo, or when centring is off, the view is aligned to the
                 // parent's left edge.
@@ -108,13 +108,13 @@ public class PrivacyTextHelper {
                     layoutParamsR.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 }
             } else if (logBtnMarginL == -1 && logBtnMarginT != -1) {
-                layoutParamsR.leftMargin = DisplayUtil.dp2px(context, 40f);
-                layoutParamsR.rightMargin = DisplayUtil.dp2px(context, 60f);
+                layoutParamsR.leftMargin = ScreenUtils.dp2px(context, 40f);
+                layoutParamsR.rightMargin = ScreenUtils.dp2px(context, 60f);
                 layoutParamsR.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 layoutParamsR.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else if (logBtnMarginL != -1 && logBtnMarginT != -1) {
-                layoutParamsR.leftMargin = DisplayUtil.dp2px(context, logBtnMarginL);
-                layoutParamsR.rightMargin = DisplayUtil.dp2px(context, logBtnMarginL);
+                layoutParamsR.leftMargin = ScreenUtils.dp2px(context, logBtnMarginL);
+                layoutParamsR.rightMargin = ScreenUtils.dp2px(context, logBtnMarginL);
                 layoutParamsR.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 if (privacyInfo != null) {
                     if (privacyInfo.isPrivacyCenterHorizontal()) {
@@ -131,7 +131,7 @@ public class PrivacyTextHelper {
             // A width of -1 means "keep WRAP_CONTENT". Any other value is treated as dp and
             // replaces the width.
             if (privacyInfo.getPrivacyWidth() != -1){
-                layoutParamsR.width = DisplayUtil.dp2px(context,privacyInfo.getPrivacyWidth());
+                layoutParamsR.width = ScreenUtils.dp2px(context,privacyInfo.getPrivacyWidth());
             }
         }
         clause.setLayoutParams(layoutParamsR);

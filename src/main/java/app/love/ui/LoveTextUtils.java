@@ -27,7 +27,7 @@ public class LoveTextUtils {
     public static void setGroupName(TextView groupName, String name) {
         boolean namAbsent = TextUtils.isEmpty(name);
         SpanUtils spanUtils = buildGroupSpan(namAbsent ? "未设置" : name, namAbsent);
-        groupName.setText(spanUtils.b());
+        groupName.setText(spanUtils.create());
     }
 
     /**
@@ -37,12 +37,12 @@ public class LoveTextUtils {
     public static SpanUtils buildGroupSpan(String name, boolean namAbsent) {
         String pinkColor = "#fc45a9";
         int color = namAbsent ? Color.WHITE : Color.parseColor(pinkColor);
-        return new SpanUtils().a("团称 【")
-                .f(Color.WHITE)
-                .a(name)
-                .f(color)
-                .a("】")
-                .f(Color.WHITE);
+        return new SpanUtils().append("团称 【")
+                .setForegroundColor(Color.WHITE)
+                .append(name)
+                .setForegroundColor(color)
+                .append("】")
+                .setForegroundColor(Color.WHITE);
     }
 
     public static void setRankBadge(TextView rankNum, ImageView rankImg, String rank) {
@@ -85,21 +85,21 @@ public class LoveTextUtils {
         int offColor = light ? Color.BLACK : Color.WHITE;
         // The displayed cost is diamond times 8000, for example 2 gives "16000"; very large inputs
         // overflow int.
-        return new SpanUtils().a("共需金豆 ")
-                .a(12, true)
-                .f(offColor)
-                .a(String.valueOf(diamond * 8000))
-                .a(14, true)
-                .f(Color.parseColor(pinkColor))
-                .a(" 开通即返")
-                .a(10, true)
-                .f(offColor)
-                .a("30%")
-                .a(10, true)
-                .f(Color.parseColor(pinkColor))
-                .a("的金豆")
-                .a(10, true)
-                .f(offColor);
+        return new SpanUtils().append("共需金豆 ")
+                .setFontSize(12, true)
+                .setForegroundColor(offColor)
+                .append(String.valueOf(diamond * 8000))
+                .setFontSize(14, true)
+                .setForegroundColor(Color.parseColor(pinkColor))
+                .append(" 开通即返")
+                .setFontSize(10, true)
+                .setForegroundColor(offColor)
+                .append("30%")
+                .setFontSize(10, true)
+                .setForegroundColor(Color.parseColor(pinkColor))
+                .append("的金豆")
+                .setFontSize(10, true)
+                .setForegroundColor(offColor);
     }
 
     /**
@@ -107,24 +107,24 @@ public class LoveTextUtils {
      */
     public static SpanUtils buildExpireSpan(int diamond, String date) {
         String pinkColor = "#fc45a9";
-        return new SpanUtils().a("共需金豆 ")
-                .a(12, true)
-                .f(Color.WHITE)
-                .a(String.valueOf(diamond * 8000))
-                .a(14, true)
-                .f(Color.parseColor(pinkColor))
-                .a(" 开通即返")
-                .a(10, true)
-                .f(Color.WHITE)
-                .a("30%")
-                .a(10, true)
-                .f(Color.parseColor(pinkColor))
-                .a("的金豆    有效期至")
-                .a(10, true)
-                .f(Color.WHITE)
-                .a(date)
-                .a(10, true)
-                .f(Color.parseColor(pinkColor));
+        return new SpanUtils().append("共需金豆 ")
+                .setFontSize(12, true)
+                .setForegroundColor(Color.WHITE)
+                .append(String.valueOf(diamond * 8000))
+                .setFontSize(14, true)
+                .setForegroundColor(Color.parseColor(pinkColor))
+                .append(" 开通即返")
+                .setFontSize(10, true)
+                .setForegroundColor(Color.WHITE)
+                .append("30%")
+                .setFontSize(10, true)
+                .setForegroundColor(Color.parseColor(pinkColor))
+                .append("的金豆    有效期至")
+                .setFontSize(10, true)
+                .setForegroundColor(Color.WHITE)
+                .append(date)
+                .setFontSize(10, true)
+                .setForegroundColor(Color.parseColor(pinkColor));
     }
 
     // 按团等级从assets加载背景图
