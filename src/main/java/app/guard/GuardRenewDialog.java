@@ -23,7 +23,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import java.util.HashMap;
 
 import api.client.GameApi;
-import app.fragment.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -25,7 +25,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import api.client.ApiClient;
 import api.client.MiscApi;
-import app.fragment.SupportFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 /**
  *    desc   : 联系人列表
  */
-public class ContactFragment extends SupportFragment implements AutoLoadListView.AutoLoadListener {
+public class ContactFragment extends RxFragment implements AutoLoadListView.AutoLoadListener {
     public static final String SHOW_HEAD = "show_head";
     public static final int PAGE_LIMIT = 20;
     public int mLayoutRes;

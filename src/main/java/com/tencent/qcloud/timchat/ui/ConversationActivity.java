@@ -16,7 +16,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.welvidor.natives.ivp.sdk.R;
 
-import app.view.RowAvatartextratingsubtextdateBinding;
+import androidx.core.view.MenuItemCompat;
 
 /**
  *    desc   : 单聊会话列表页
@@ -41,7 +41,7 @@ public class ConversationActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.im_launch_pri_msg, menu);
         // The menu item's action view is assumed to be a TextView and is styled here in code.
-        TextView viewById = (TextView) RowAvatartextratingsubtextdateBinding.getActionView(menu.findItem(R.id.launch_pri_msg));
+        TextView viewById = (TextView) MenuItemCompat.getActionView(menu.findItem(R.id.launch_pri_msg));
         viewById.setTextColor(Color.BLACK);
         viewById.setBackgroundResource(R.drawable.ivp_common_list_item_selectable_background);
         ActionBar.LayoutParams layoutParams =

@@ -28,7 +28,7 @@ import com.tencent.qcloud.timchat.model.NomalConversation;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import api.client.ApiClient;
-import app.fragment.SupportFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams2;
@@ -48,7 +48,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConversationFragment extends SupportFragment implements View.OnClickListener, ConversationView {
+public class ConversationFragment extends RxFragment implements View.OnClickListener, ConversationView {
     public List<Conversation> mList = new LinkedList<>();
     public ConversationAdapter mConversationAdapter;
     public ConversationPresenter mConversationPresenter;
