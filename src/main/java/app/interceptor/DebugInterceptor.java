@@ -22,9 +22,9 @@ public class DebugInterceptor implements Interceptor {
         if (request.body() != null) {
             request.body().writeTo(body);
         }
-        Logger2.d(TAG, request.method() + " " + request.url() + " " + body.readUtf8());
+        Logger2.debug(TAG, request.method() + " " + request.url() + " " + body.readUtf8());
         Response response = chain.proceed(request);
-        Logger2.d(TAG, response.code() + " " + request.url() + " " + response.peekBody(Long.MAX_VALUE).string());
+        Logger2.debug(TAG, response.code() + " " + request.url() + " " + response.peekBody(Long.MAX_VALUE).string());
         return response;
     }
 }

@@ -17,9 +17,9 @@ public class DebugNetworkInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Logger2.d(TAG, "--> " + request.url() + "\n" + request.headers());
+        Logger2.debug(TAG, "--> " + request.url() + "\n" + request.headers());
         Response response = chain.proceed(request);
-        Logger2.d(TAG, "<-- " + response.code() + " " + request.url() + "\n" + response.headers());
+        Logger2.debug(TAG, "<-- " + response.code() + " " + request.url() + "\n" + response.headers());
         return response;
     }
 }
