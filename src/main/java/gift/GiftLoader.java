@@ -374,7 +374,7 @@ public class GiftLoader {
        // The flag is written only while "store_point" is false, and is true when anything exists:
        // firstGift, a treasure or a package.
        if(!prefs.getBoolean("store_point")){
-           prefs.put("store_package", Boolean.valueOf(firstGift != null || treasureList.length() > 0 || packageList.length() > 0));
+           prefs.putValue("store_package", Boolean.valueOf(firstGift != null || treasureList.length() > 0 || packageList.length() > 0));
        }
 
         JSONArray stuffList = response.getJSONArray("stuffList");

@@ -1,8 +1,7 @@
 package gift;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -64,26 +63,26 @@ public final class HighValueGift {
      */
     @NotNull
     public final String getRoomIdPrefix() {
-        return StringsKt__StringsKt.split$default(getCleanRoomId(), new String[]{"-"}, false, 0, 6, null).get(0);
+        return StringsKt.split(getCleanRoomId(), new String[]{"-"}, false, 0).get(0);
     }
 
     @NotNull
     public final String getReceiverShortName() {
-        // Shortens the name to 8 through SystemUtils.getShortName.
-        String shortName = SystemUtils.getShortName(receiverUsername, 8);
+        // Shortens the name to 8 through SystemUtils.ellipsize.
+        String shortName = SystemUtils.ellipsize(receiverUsername, 8);
         return shortName;
     }
 
     @NotNull
     public final String getSenderShortName() {
-        String shortName = SystemUtils.getShortName(senderUsername, 8);
+        String shortName = SystemUtils.ellipsize(senderUsername, 8);
         return shortName;
     }
 
     @NotNull
     public final String getCleanRoomId() {
         // Removes every "*" from the room id; other characters stay as they are.
-        return StringsKt__StringsJVMKt.replace$default(roomId, "*", "", false, 4, null);
+        return StringsKt.replace(roomId, "*", "", false);
     }
 
     public static HighValueGift copy(HighValueGift original, String senderUsername, String receiverUsername, int giftNum, String giftUrl, String giftName, String roomId, int mask, Object unused) {

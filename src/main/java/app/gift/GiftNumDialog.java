@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.gift2.GiftDialogListener;
-import app.util.KeyboardUtils;
+import app.util.SystemUtils;
 import app.util.ScreenUtils;
 import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.sdk.R;
@@ -80,7 +80,7 @@ public class GiftNumDialog extends DialogFragment implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.send_talk_btn) {
-			KeyboardUtils.hideSoftInput(context, inputEdit);
+			SystemUtils.hideKeyboard(context, inputEdit);
 			String content = inputEdit.getText().toString().trim();
 			// Blank input leaves the dialog open and sends nothing.
 			if (TextUtils.isEmpty(content)) {

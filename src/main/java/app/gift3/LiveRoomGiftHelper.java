@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.BonusCodes;
-import app.util.DialogUtil;
+import app.util.DialogUtils;
 import app.util.Logger2;
 import app.util.ToastUtils;
 
@@ -98,18 +98,18 @@ public class LiveRoomGiftHelper {
 		// Both limits compare against the values loaded from the selected gift. A gift with level
 		// 0 passes every user.
 		if (UserStore.getCurrentUser().getRichLevel() < richLevel) {
-			DialogUtil.showTextDialog(context, context.getString(R.string.imi_gift_richlevel_to) + BonusCodes.getRichLevelName(richLevel) + context.getString(R.string.imi_gift_could_use), R.string.imi_positive_btn_text_known, null);
+			DialogUtils.showTipDialogWithButton(context, context.getString(R.string.imi_gift_richlevel_to) + BonusCodes.getRichLevelName(richLevel) + context.getString(R.string.imi_gift_could_use), R.string.imi_positive_btn_text_known, null);
 			return true;
 		}
 
 		if (UserStore.getVip2() < vipLevel) {
-			DialogUtil.showTextDialog(context, context.getString(R.string.imi_gift_vip_to) + vipLevel + context.getString(R.string.imi_gift_could_use), R.string.imi_positive_btn_text_known, null);
+			DialogUtils.showTipDialogWithButton(context, context.getString(R.string.imi_gift_vip_to) + vipLevel + context.getString(R.string.imi_gift_could_use), R.string.imi_positive_btn_text_known, null);
 			return true;
 		}
 
 		// 判断是否赠送超新星
 		if (selectedGift.getGiftCategoryType() == 12 && targetUserId != roomData.getHostId()) {
-			DialogUtil.showResDialog(context, R.string.imi_gift_super_nova, R.string.imi_positive_btn_text_known, null);
+			DialogUtils.showTipDialogRes(context, R.string.imi_gift_super_nova, R.string.imi_positive_btn_text_known, null);
 			return true;
 		}
 
@@ -140,7 +140,7 @@ public class LiveRoomGiftHelper {
 		// 是否是星星包或者守护玩偶
 		if (packageType == 11 || packageType == 12) {
 			if (UserStore.getVip2() < 5) {
-				DialogUtil.showTip(context, context.getString(R.string.imi_good_num_limit));
+				DialogUtils.showTipDialog(context, context.getString(R.string.imi_good_num_limit));
 				return true;
 			}
 			new RollerNumDialog(context, R.style.imi_GiftStarDialog, selectedGiftId).show();
@@ -148,7 +148,7 @@ public class LiveRoomGiftHelper {
 		}
 
 		if (selectedGiftId >= 1934 && selectedGiftId <= 1941) {
-			DialogUtil.showResDialog(context, R.string.imi_gift_not_support_in_live_room, R.string.imi_positive_btn_text_known, null);
+			DialogUtils.showTipDialogRes(context, R.string.imi_gift_not_support_in_live_room, R.string.imi_positive_btn_text_known, null);
 			return true;
 		}
 
@@ -158,19 +158,19 @@ public class LiveRoomGiftHelper {
 		}
 
 		if (storeType == 1 || storeType == 6 || storeType == 7) { // 电脑端独有礼物(itemtype=6、7是点点独有无法赠送)
-			DialogUtil.showResDialog(context, R.string.imi_gift_computer_only, R.string.imi_positive_btn_text_known, null);
+			DialogUtils.showTipDialogRes(context, R.string.imi_gift_computer_only, R.string.imi_positive_btn_text_known, null);
 			return true;
 		}
 
 		// 如果是魔眼印章
 		if (storeType == 4 && selectedGiftId == 4001) {
-			DialogUtil.showResDialog(context, R.string.imi_mob_live_seal_message, R.string.imi_positive_btn_text_known, (dialog, which) -> postMessage(1, NONE, null));
+			DialogUtils.showTipDialogRes(context, R.string.imi_mob_live_seal_message, R.string.imi_positive_btn_text_known, (dialog, which) -> postMessage(1, NONE, null));
 			return true;
 		}
 
 		// 如果是飞屏道具
 		if (storeType == 5 && selectedGiftId == 5001) {
-			DialogUtil.showResDialog(context, R.string.imi_flyscreen_message, R.string.imi_positive_btn_text_known, (dialog, which) -> {
+			DialogUtils.showTipDialogRes(context, R.string.imi_flyscreen_message, R.string.imi_positive_btn_text_known, (dialog, which) -> {
 				Message message = new Message();
 				message.what = 2;
 				message.arg1 = 0;
@@ -183,7 +183,7 @@ public class LiveRoomGiftHelper {
 		// send goes ahead.
 		if (storeType == 9) { // 只有房主可以赠送
 			if (targetUserId != roomData.getHostId()) {
-				DialogUtil.showResDialog(context, R.string.imi_gift_super_nova, R.string.imi_positive_btn_text_known, null);
+				DialogUtils.showTipDialogRes(context, R.string.imi_gift_super_nova, R.string.imi_positive_btn_text_known, null);
 				return true;
 			}
 
@@ -294,7 +294,7 @@ public class LiveRoomGiftHelper {
 	}
 
 	public void requestGodWealth() {
-		HashMap<String, Object> params = RequestParams.buildUserIdRoomParams(roomData.getRoomId(), roomData.getUid(), roomData.getUserSecretKey());
+		HashMap<String, Object> params = RequestParams.buildUserRoomFromParams(roomData.getUid(), roomData.getRoomId());
 
 		RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2124)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
@@ -448,7 +448,7 @@ public class LiveRoomGiftHelper {
 	 * treasure changes the stock.
 	 */
 	private void openTreasure(int treasureId) {
-		HashMap<String, Object> field = RequestParams.buildMonthParams(roomData.getUid(), treasureId, roomData.getRoomId());
+		HashMap<String, Object> field = RequestParams.buildUserIdRoomParams(roomData.getUid(), treasureId, roomData.getRoomId());
 		Logger2.info(TAG, "==> openTreasure:" + field.toString());
 		RtHttp.getInstance().setObservable(MiscApi.postG02(field, 2190)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
@@ -519,7 +519,7 @@ public class LiveRoomGiftHelper {
 	}
 
 	public void checkGiftLimit() {
-		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildZUserParams(roomData.getUid(), roomData.getRoomId()), 2179)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildUIdZUserParams(roomData.getUid(), roomData.getRoomId()), 2179)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
 			public void onNext(JSONObject jsonObject) {
 				// Only the unlimited state (0) is posted as 1033. refreshLimitStatus posts only
@@ -644,7 +644,7 @@ public class LiveRoomGiftHelper {
 	}
 
 	public void refreshLimitStatus() {
-		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildZUserParams(roomData.getUid(), roomData.getRoomId()), 2178)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildUIdZUserParams(roomData.getUid(), roomData.getRoomId()), 2178)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
 			public void onNext(JSONObject jsonObject) {
 				int isLimited = jsonObject.optInt("isLimited");

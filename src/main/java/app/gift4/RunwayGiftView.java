@@ -41,6 +41,8 @@ import app.gift5.JavaScriptHelper;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+
 /**
  * Bottom banner for runway gifts that lets the user claim a reward; it dismisses itself 10 seconds
  * after being shown.
@@ -73,7 +75,7 @@ public class RunwayGiftView implements View.OnClickListener {
             // A uid of 0 or less means not logged in, so a login prompt is shown instead of a
             // request.
             if (userId > 0) {
-                RequestParams requestParams = RequestParams.buildRunwayParams(userId, giftCode);
+                HashMap<String, Object> requestParams = RequestParams.buildRunwayParams(userId, giftCode);
                 RtHttp.getInstance()
                         .setObservable(
                                 MiscApi.postG02(

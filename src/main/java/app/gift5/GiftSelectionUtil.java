@@ -62,7 +62,7 @@ public class GiftSelectionUtil {
         // on "_".
         PrefsStore.getDefault().putValue("selected_gift", (Object) "1_1106");
         // One event is posted per matching entry, so duplicate 1106 entries post more than once.
-        for (GiftInfo info : CommonData.giftList) {
+        for (GiftInfo info : CommonData.allGifts) {
             if (info.getGiftId() == 1106) {
                 Logger3.log("Default gift applause selected.");
                 EventBus.getDefault().post(new GiftSelectEvent(info, true));

@@ -260,9 +260,9 @@ public class JavaScriptHelper {
 
     public static void prepareWebView(View view){
         if (view instanceof ChatWebView) {
-            ((ChatWebView) view).prepareLoad();
+            ((ChatWebView) view).resetPageDown();
         } else if (view instanceof OldChatWebView) {
-            ((OldChatWebView) view).prepareLoad();
+            ((OldChatWebView) view).clearTouch();
         }
     }
 

@@ -16,7 +16,7 @@ import api.client.GameApi;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
-import app.liveitem.LiveSelectItem;
+import com.welvidor.natives.ivp.mainpage.live.LiveSelectItem;
 
 /**
  * Recommended live grid that re-requests page 1 every two minutes while the fragment is visible.

@@ -17,7 +17,7 @@ import api.client.GameApi;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
-import app.liveitem.LiveSelectItem;
+import com.welvidor.natives.ivp.mainpage.live.LiveSelectItem;
 
 /**
  * Recommended live list: an optional banner row followed by one row per host.

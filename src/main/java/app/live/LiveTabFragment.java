@@ -16,7 +16,7 @@ import api.client.GameApi;
 import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
-import app.liveitem.LiveSelectItem;
+import com.welvidor.natives.ivp.mainpage.live.LiveSelectItem;
 
 /**
  * Host grid for one tab; the tab id and protocol id come from fragment arguments.

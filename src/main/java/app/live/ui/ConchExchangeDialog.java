@@ -59,6 +59,11 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
 	}
 
 	@Override
+	public int getLayoutId() {
+		return R.layout.ivp_common_conch_exchange_dlg;
+	}
+
+	@Override
 	public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getDialog().getWindow().setGravity(Gravity.CENTER);

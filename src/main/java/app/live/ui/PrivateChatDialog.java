@@ -32,7 +32,7 @@ import java.util.List;
 import app.chat.LivePrivateChatHost;
 
 import app.util.ScreenUtils;
-import app.util.KeyboardUtils;
+import app.util.SystemUtils;
 
 import app.gift5.ChatRestriction;
 import app.gift3.ClearableEditTextHelper;
@@ -152,7 +152,7 @@ public class PrivateChatDialog extends DialogFragment implements View.OnClickLis
 		    if(!result){
 		        return;
             }
-			KeyboardUtils.hideKeyboard(context, inputEdit);
+			SystemUtils.hideKeyboard(context, inputEdit);
 			// The text is read and trimmed a second time here, then cleared after it is sent.
 			host.sendPrivateMessage(inputEdit.getText().toString().trim());
 			inputEdit.setText("");

@@ -27,7 +27,7 @@ import app.request.RequestParams;
 
 import app.roomutil.UserStore;
 
-import app.util.DialogUtil;
+import app.util.DialogUtils;
 import app.util.Logger2;
 import app.util.ToastUtils;
 
@@ -101,7 +101,7 @@ public class RollerNumDialog extends Dialog implements View.OnClickListener{
             // The list dialog closes before the confirm dialog opens, so cancelling the confirm
             // does not bring the list back.
             dismiss();
-            DialogUtil.showConfirmDialog(context, R.string.imi_roller_use_goodnum_prompt, R.string.imi_roller_use_goodnum_ok,
+            DialogUtils.showTipDialogResTwoButtons(context, R.string.imi_roller_use_goodnum_prompt, R.string.imi_roller_use_goodnum_ok,
                     R.string.imi_roller_use_goodnum_cancel, new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -121,6 +121,11 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
         setStyle(STYLE_NO_TITLE, R.style.NoBackgroundDimDialog);
     }
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.ivp_pop_user;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -224,7 +229,7 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
         // they are gone. It fetches the current user's car list and picks out the entry matching
         // carId.
         RtHttp.getInstance().setObservable(
-                GameApi.fetchS0(RequestParams.buildVersionUserParams(UserStore.getUserId(), "0"), 2184)
+                GameApi.fetchS0(RequestParams.buildVersionUserParams(UserStore.getUid2(), "0"), 2184)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
                 new ErrorHandlingObserver<CarListResponse>() {
                     @Override
@@ -334,7 +339,7 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
         } else {
             levelImage.setVisibility(View.GONE);
         }
-        BitmapHelper.loadImage(context,
+        BitmapHelper.loadImageWithPlaceholder(context,
                 headImage, hostBean.getUserAvatarUrl(),
                 R.drawable.ivp_common_defualt_avatar_72);
         numberText.setText(context.getResources().getString(
@@ -386,7 +391,7 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
 
 
         moodText.setVisibility(View.GONE);
-        BitmapHelper.loadImage(context, headImage, userBean.getAvatar(),
+        BitmapHelper.loadImageWithPlaceholder(context, headImage, userBean.getAvatar(),
                 R.drawable.ivp_pop_user_head_default);
         nameText.setText(userBean.getNickName());
         numberText.setText(context.getResources().getString(R.string.imi_pop_user_number,

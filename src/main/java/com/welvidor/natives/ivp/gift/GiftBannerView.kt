@@ -126,7 +126,7 @@ class GiftBannerView @JvmOverloads constructor(
             }
             if (info.fileName != null && info.fileName != "") {
                 BitmapHelper.loadImage(context, mIvBannerGiftIcon,
-                        UrlHelper.giftPngBaseUrl + info.fileName)
+                        UrlHelper.getGiftPngBaseUrl() + info.fileName)
             } else if (info.packageType == 100099) {
                 mIvBannerGiftIcon.setImageResource(R.drawable.ivp_common_loot_storage)
             } else {

@@ -60,7 +60,7 @@ class HighValueGiftView @JvmOverloads constructor(
     private val whiteColor = Color.WHITE
     private val iconSize = ScreenUtils.dp(context, 22f)
 
-    private val screenWidth = ScreenUtils.screenWidth(context)
+    private val screenWidth = ScreenUtils.screenWidth(context).toFloat()
 
     private lateinit var tvInfo: TextView
     private lateinit var roomId: String
@@ -101,7 +101,7 @@ class HighValueGiftView @JvmOverloads constructor(
     private fun setContent(highValueGift: HighValueGift) {
         val imageTarget = object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                tvInfo.text = buildInfoText(highValueGift, resource).build()
+                tvInfo.text = buildInfoText(highValueGift, resource).create()
             }
 
             override fun onLoadCleared(placeholder: Drawable?) = Unit
@@ -119,8 +119,8 @@ class HighValueGiftView @JvmOverloads constructor(
     private fun showGift() {
         val highValueGift = pendingGifts.poll()
         val view = LayoutInflater.from(context).inflate(R.layout.view_high_value_gift, this)
-        tvInfo = view.findViewById(R.id.tv_high_value_gift_info)
-        val tvNavRoom = view.findViewById<TextView>(R.id.tv_high_value_gift_nav_room)
+        tvInfo = view.findViewById<TextView>(R.id.tv_high_value_gift_info)!!
+        val tvNavRoom = view.findViewById<TextView>(R.id.tv_high_value_gift_nav_room)!!
         // Banners for the current room hide the jump button and ignore clicks.
         tvNavRoom.visibility =
             if (roomId == highValueGift.cleanRoomId) GONE else VISIBLE
@@ -159,7 +159,7 @@ class HighValueGiftView @JvmOverloads constructor(
             ObjectAnimator.ofFloat(view, "translationX", 0f, -screenWidth)
         exitAnimator?.duration = 300
         exitAnimator?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // 3. 动画结束，展示下一个礼物
                 HighValueGiftView@ removeAllViews()
                 // Hidden between gifts; slideIn makes it visible again.
@@ -179,7 +179,7 @@ class HighValueGiftView @JvmOverloads constructor(
         enterAnimator?.duration = 300
         enterAnimator?.addListener(object : AnimatorListenerAdapter() {
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 // Set at animation start, not at the call, so a gift enqueued in the same frame
                 // before start can begin a second showGift.
                 animating = true
@@ -187,7 +187,7 @@ class HighValueGiftView @JvmOverloads constructor(
                 this@HighValueGiftView.visibility = VISIBLE
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // The banner stays for 5000 ms after it finishes entering, so each gift takes
                 // about 5.6 s in total.
                 scope.launch {
@@ -204,12 +204,12 @@ class HighValueGiftView @JvmOverloads constructor(
      */
     private fun buildInfoText(highValueGift: HighValueGift, drawable: Drawable): SpanUtils {
         return SpanUtils()
-            .append(highValueGift.senderShortName).foregroundColor(yellowColor)
-            .append("送给").foregroundColor(whiteColor)
-            .append(highValueGift.receiverShortName).foregroundColor(yellowColor)
-            .append("${highValueGift.giftCount}个").foregroundColor(whiteColor)
+            .append(highValueGift.senderShortName).setForegroundColor(yellowColor)
+            .append("送给").setForegroundColor(whiteColor)
+            .append(highValueGift.receiverShortName).setForegroundColor(yellowColor)
+            .append("${highValueGift.giftCount}个").setForegroundColor(whiteColor)
             .appendImage(drawable, iconSize, iconSize)
-            .append(highValueGift.giftName).foregroundColor(yellowColor)
+            .append(highValueGift.giftName).setForegroundColor(yellowColor)
     }
 
 

@@ -57,8 +57,8 @@ public class AttentionHostDialog extends BottomDialogFragment {
     }
 
     @Override
-    public void initView() {
-        BitmapHelper.loadImageNoAnimation(mContext, mIvAvatar, hostAvatar);
+    public void initView(View view) {
+        BitmapHelper.loadImageNoAnimation(attachedContext, mIvAvatar, hostAvatar);
         mTvNick.setText(hostNick);
         // The level icon sits left of the nickname; the three zeros leave the other sides without
         // a drawable.
@@ -68,9 +68,9 @@ public class AttentionHostDialog extends BottomDialogFragment {
     @Override
     public void onAttach(@NotNull Context context) {
         super.onAttach(context);
-        // mContext is set here because initView uses it to load the avatar, so it must be assigned
+        // attachedContext is set here because initView uses it to load the avatar, so it must be assigned
         // before the view is built.
-        this.mContext = context;
+        this.attachedContext = context;
 
         Bundle args = getArguments();
         // With no arguments the fields stay at null, null and 0, and initView then shows an empty

@@ -71,7 +71,7 @@ public class EmotionView extends LinearLayout {
     private void init(Context context) {
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.view_emotion, this));
 
-        mIndicator.initIndicator();
+        mIndicator.init();
 
         TypedArray emojiIcons = getResources().obtainTypedArray(R.array.imi_emoji_images);
         // Ceiling division: for example 50 icons give 50 / 24 = 2 plus 1 for the remainder, so 3
@@ -90,7 +90,7 @@ public class EmotionView extends LinearLayout {
         // The side buffer equals the total page count, so the view keeps every page around.
         mViewFlow.setmSideBuffer(standardPageCount + vipPageCount);
         // The indicator shows one dot for each standard and VIP page.
-        mIndicator.numViews = standardPageCount + vipPageCount;
+        mIndicator.pageCount = standardPageCount + vipPageCount;
         mViewFlow.setFlowIndicator(mIndicator);
 
         // 先排标准表情页, 再排 VIP 表情页
@@ -124,7 +124,7 @@ public class EmotionView extends LinearLayout {
             if (selectedItemPosition >= standardPageCount) {
                 // VIP emoji need vip level 3 or higher; lower levels get a tip toast and no
                 // callback.
-                if (UserStore.getVipLevel() >= 3) {
+                if (UserStore.getVip2() >= 3) {
                     // For example with 3 standard pages, VIP page 4 at cell 5 gives (4 - 3) * 24 +
                     // 5 = 29.
                     int emojiIndex = (selectedItemPosition - standardPageCount) * PAGE_SIZE + position;

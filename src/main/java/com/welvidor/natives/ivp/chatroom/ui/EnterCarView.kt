@@ -43,8 +43,8 @@ class EnterCarView @JvmOverloads constructor(
     private fun initViews() {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.ivp_common_user_car_enter, this)
-        tvNickname = view.findViewById(R.id.tv_nickname)
-        ivCar = view.findViewById(R.id.iv_car)
+        tvNickname = view.findViewById<TextView>(R.id.tv_nickname)!!
+        ivCar = view.findViewById<ImageView>(R.id.iv_car)!!
     }
 
     private fun startTimer() {

@@ -293,7 +293,7 @@ public class GiftPanel  extends LinearLayout implements LifecycleObserver {
             // The tip dialog is shown only until it has been confirmed once. In that branch, quick
             // mode starts only inside the dialog callback.
             if (!PrefsUtil.getBoolean("quickTip")) {
-                DialogUtils.showTipDialogResTwoButtons(context, R.string.imi_gift_quick_message, R.string.imi_common_button_ok, new DialogInterface.OnClickListener() {
+                DialogUtils.showTipDialogRes(context, R.string.imi_gift_quick_message, R.string.imi_common_button_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         PrefsUtil.putBoolean("quickTip", true);

@@ -162,7 +162,7 @@ public class GiftView extends LinearLayout implements View.OnClickListener, View
         pageCounts = new int[TAB_COUNT];
         // Ceiling division that still yields one page for an empty list: 0 gifts give 1 page, 8
         // give 1, 9 give 2.
-        pageCounts[TAB_HOT] = (CommonData.hotGifts.size() - 1) / PAGE_SIZE + 1;
+        pageCounts[TAB_HOT] = (CommonData.category1Gifts.size() - 1) / PAGE_SIZE + 1;
         pageCounts[TAB_LUCK] = (CommonData.category2Gifts.size() - 1) / PAGE_SIZE + 1;
         pageCounts[TAB_CONCH] = (CommonData.category12Gifts.size() - 1) / PAGE_SIZE + 1;
         int exclusivePageNum = 0;
@@ -184,7 +184,7 @@ public class GiftView extends LinearLayout implements View.OnClickListener, View
             List<GiftInfo> gifts;
             switch (tab) {
                 case TAB_HOT:
-                    gifts = CommonData.hotGifts;
+                    gifts = CommonData.category1Gifts;
                     break;
                 case TAB_LUCK:
                     gifts = CommonData.category2Gifts;
@@ -260,10 +260,10 @@ public class GiftView extends LinearLayout implements View.OnClickListener, View
 
         if (pagerAdapter == null) {
             pagerAdapter = new GiftPagerAdapter(context, fragmentCallback, fragments, pages);
-            Logger2.log(fragments.size() + "," + pages.size());
+            Logger2.debug(fragments.size() + "," + pages.size());
             mViewPager.setAdapter(pagerAdapter);
         } else {
-            pagerAdapter.setData(pages, fragments);
+            pagerAdapter.updateTabs(pages, fragments);
         }
         // Each setup adds this listener again; it is never removed here.
         mViewPager.addOnPageChangeListener(this);

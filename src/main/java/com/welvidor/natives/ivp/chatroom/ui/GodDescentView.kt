@@ -63,7 +63,7 @@ class GodDescentView @JvmOverloads constructor(
 
     private fun startOrbit() {
         val radius = ScreenUtils.dpToPx(context, 22F)
-        startOrbitAnimation(radius, ivLight)
+        startOrbitAnimation(radius.toFloat(), ivLight)
     }
 
     // moves the view once around a circle of the given radius, then hides this view
@@ -87,7 +87,7 @@ class GodDescentView @JvmOverloads constructor(
             }
         })
         animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Runs on cancel as well as on normal end, because Android calls onAnimationEnd
                 // after onAnimationCancel.
                 visibility = View.GONE

@@ -67,7 +67,7 @@ public class HostOfflineView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Must be called before showOffline, since the request reads hostSource.userId.
+     * Must be called before showOffline, since the request reads hostSource.msgCount.
      */
     public void bind(RoomDataHolder hostSource, OnItemClickListener listener) {
         this.hostSource = hostSource;
@@ -88,7 +88,7 @@ public class HostOfflineView extends FrameLayout implements View.OnClickListener
 
     private void getRecommendList() {
         RtHttp.getInstance().setObservable(MiscApi.postG02(
-                RequestParams.ofUserId(hostSource.userId), 2345))
+                RequestParams.buildUserIdParams(hostSource.msgCount), 2345))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {

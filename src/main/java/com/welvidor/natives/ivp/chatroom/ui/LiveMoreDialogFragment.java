@@ -178,7 +178,7 @@ public class LiveMoreDialogFragment extends BottomDialogFragment {
     }
 
     @Override
-    public void initView() {
+    public void initView(View view) {
         // The host must be a RoomLayoutInitActivity or this cast throws ClassCastException.
         // onItemClick later calls into it.
         roomActivity = (RoomLayoutInitActivity) attachedContext;
@@ -190,7 +190,7 @@ public class LiveMoreDialogFragment extends BottomDialogFragment {
         // it.
         adapter = new ShakeGameAdapter(items);
         mRecyclerView.setAdapter(adapter);
-        if (UserStore.getVipLevel() >= 7) {
+        if (UserStore.getVip2() >= 7) {
             mLlEffect.setVisibility(View.VISIBLE);
             // CommonData.pendingFlag is true while gift effects are shielded, so the box shows the
             // inverse: checked means effects are shown.

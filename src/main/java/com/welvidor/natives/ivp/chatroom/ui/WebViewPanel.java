@@ -172,7 +172,7 @@ public class WebViewPanel extends FrameLayout implements LifecycleObserver {
                     result.confirm();
                     return true;
                 }
-                CommonDialog.Builder builder = new CommonDialog.Builder(
+                CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(
                         view.getContext());
                 builder.setTitle(R.string.imi_const_tip_tip).setMessage(message)
                         .setPositiveButton(R.string.imi_common_button_ok, null);
@@ -186,7 +186,7 @@ public class WebViewPanel extends FrameLayout implements LifecycleObserver {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message,
                                        final JsResult result) {
-                CommonDialog.Builder builder = new CommonDialog.Builder(
+                CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(
                         view.getContext());
                 builder.setTitle(R.string.imi_const_tip_tip).setMessage(message)
                         .setPositiveButton(R.string.imi_common_button_ok,

@@ -208,7 +208,7 @@ public class GameDialogFragment extends BottomDialogFragment implements OnItemCl
                 if (roomData.msgCount <= 0) {
                     activity.showLiveLoginPromptDlg(2333);
                 }
-                activity.showWebPanelByUrl(UrlHelper.getCarBigPngUrl(roomData.roomId));
+                activity.showWebPanelByUrl(UrlHelper.getLiaoMeiUrl(roomData.roomId));
                 Analytics.reportGameClick(attachedContext, 7);
                 break;
             case TYPE_PLAY_GAME:

@@ -116,7 +116,7 @@ public class HostMissionFragment extends BottomDialogFragment {
                         List<HostMissionPagerFragment> fragments = new ArrayList<>();
                         // One pager page per day list in the response, in response order.
                         for (ArrayList<HostMissionResponse.DatasBean> missions : hostMissionResponse.getDatas()) {
-                            Logger2.d(missions.toString());
+                            Logger2.debug(missions.toString());
                             fragments.add(HostMissionPagerFragment.newInstanceWithMissions(missions));
                             // Stops scanning this day at its first task with status 0; the outer
                             // loop still builds every page.

@@ -86,7 +86,7 @@ public class HostMissionPagerFragment extends BaseFragment {
 
             // log.
             for (HostMissionResponse.DatasBean bean : missions) {
-                Logger2.d(bean.toString());
+                Logger2.debug(bean.toString());
             }
 
         } else if (guardMissions != null) {

@@ -63,7 +63,7 @@ public class FastMessageDialogFragment extends BaseDialogFragment implements OnI
         // Request 2405 is sent with no parameters. bindUntilEvent(DESTROY_VIEW) drops the response
         // if the view is destroyed, so onNext never touches a released adapter.
         RtHttp.getInstance().subscribe(
-                GameApi.request(new HashMap<>(), 2405)
+                GameApi.fetchFastMessage(new HashMap<>(), 2405)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<FastMessageResponse>() {
                     @Override

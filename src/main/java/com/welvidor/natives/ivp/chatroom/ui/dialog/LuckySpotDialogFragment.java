@@ -313,7 +313,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
         // Binding to DESTROY_VIEW stops onNext from touching views after they are unbound.
         RtHttp.getInstance()
                 .setObservable(GameApi.fetchT2(null, 2410)
-                        .wrapCall(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<LuckySpotResponse>() {
                     @Override
                     public void onNext(LuckySpotResponse response) {

@@ -65,8 +65,8 @@ public class WorshipDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initView(View view) {
+        super.initView(view);
 
         // worshipBean comes from the arguments in onAttach; without arguments it stays null and
         // this line throws.
