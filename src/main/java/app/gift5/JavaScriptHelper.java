@@ -80,7 +80,7 @@ public class JavaScriptHelper {
         return "<a class=\"full_service_prize_emphasize\">" + prize + "</a>";
     }
 
-    public static String chatSpan(String chat){
+    public static String doChatHtml(String chat){
         return "<span class=\"chat\">" + chat + "</span>";
     }
 
@@ -116,7 +116,7 @@ public class JavaScriptHelper {
                 "\" alt=\"\" /> ";
     }
 
-    public static String hostLevelImg(String levelNum){
+    public static String doHostLevel(String levelNum){
         return "<img class=\"hostlevel\" src=\"file:///android_asset/quavevo/img/" +
                 "hostlevel/" + levelNum +"\" alt=\"\" />";
     }
@@ -215,7 +215,7 @@ public class JavaScriptHelper {
     }
 
     // high rich levels and VIPs get a highlighted message style
-    public static String levelMsgTag(int richLevel, int vipLevel, String msg){
+    public static String msgLevelTag(int richLevel, int vipLevel, String msg){
         if (richLevel >= 24) {
             return "<a class=\"msg_level24\">" + msg + "</a>";
         }
