@@ -7,7 +7,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.tencent.qcloud.timchat.ImLoginHelper;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
-import com.welvidor.natives.ivp.push.Push;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +23,8 @@ import dalnelin.SdkInstance;
 /**
  * Sets up, before the first screen, what the screens expect to find: the application for the
  * utilities, the store, the SDK instance with its media module, the routes, the local folders and
- * gift lists, the runtime config, the current server's hosts, IM and push.
+ * gift lists, the runtime config, the current server's hosts and IM. Push starts with the main page
+ * (StartupManager).
  */
 public class IvpApplication extends Application {
 
@@ -41,7 +41,6 @@ public class IvpApplication extends Application {
         CommonData.initDirs(this);
         UrlHelper.setServer(Server.getCurrentServer());
         ImLoginHelper.getInstance().init(this);
-        Push.getInstance().init(this);
     }
 
     /**
