@@ -105,7 +105,7 @@ public class BadgeListActivity extends BaseActivity {
                         response = JsonUtils.fromJson(jsonStr, BadgeInfoResponse.class);
 
                         int userNobleLevel;
-                        userNobleLevel = getUser().getRichLevel();
+                        userNobleLevel = getCurrentUser().getRichLevel();
 
                         // Ids the user already holds, filtered by the user's rich level; they are
                         // kept as Integer for the id match in loadBadgeList.

@@ -56,7 +56,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import je.c;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import api.client.MiscApi;
 import api.client.GameApi;
@@ -234,12 +234,12 @@ public class IvpSettingActivity extends BaseActivity implements
 		conchCheckBox.setChecked(conchEnabled);
 
 		// cb_mystery
-		mysteryHide = getUser().getHide();
+		mysteryHide = getCurrentUser().getHide();
 		mCbMystery.setChecked(mysteryHide == 1);
 
 		loginOutButton = findViewById(R.id.btn_login_out);
-		if (getUser().getOpenId().length() > 0
-				|| TextUtils.isEmpty(getUser().getPassword())) {
+		if (getCurrentUser().getOpenId().length() > 0
+				|| TextUtils.isEmpty(getCurrentUser().getPassword())) {
 			mItemPassword.setVisibility(View.GONE);
 		} else {
 			mItemPassword.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class IvpSettingActivity extends BaseActivity implements
 				.setVisibility(CommonData.teenagerResultOk ? View.VISIBLE
 						: View.GONE);
 		teenagerCheckBox.setChecked(CommonData.teenagerStatusOk);
-		teenagerLayout.setOnClickListener(view -> RouteNavigator.openTeenagerMode(false, CommonData.teenagerStatusOk));
+		teenagerLayout.setOnClickListener(view -> RouteNavigator.toTeenagerMode(false, CommonData.teenagerStatusOk));
     }
 
 	private void initEvents() {
@@ -368,12 +368,12 @@ public class IvpSettingActivity extends BaseActivity implements
 	}
 
 	private void checkUpdate() {
-		HashMap params = RequestParams.buildCheckUpdate(
+		HashMap params = RequestParams.buildVersionCheckParams(
 				getUid(), SystemUtils.getVersionName(this));
 		RtHttp
 				.getInstance()
 				.subscribe(
-						MiscApi.checkUpdate(params, 1009)
+						MiscApi.postG0(params, 1009)
 						.doOnSubscribe(disposable -> showLoading())
 						.doFinally(this::hideLoading)
 						.compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -408,18 +408,18 @@ public class IvpSettingActivity extends BaseActivity implements
 
 	}
 
-	public mf.b requestDisposable;
+	public io.reactivex.disposables.Disposable requestDisposable;
 
 	public int mysteryHide;
 
 	private void changeSex() {
-		HashMap params = RequestParams.buildModifyInfo(
-				getUid(), selectedGender, 2
+		HashMap params = RequestParams.buildSettingParams(
+				getUid(), 2, selectedGender
 				);
 		RtHttp
 		.getInstance()
 		.subscribe(
-				MiscApi.modifyUserInfo(params, 1008)
+				MiscApi.postG0(params, 1008)
 				.doOnSubscribe(disposable -> showLoading())
 				.doFinally(this::hideLoading)
 				.compose(bindUntilEvent(ActivityEvent.DESTROY)))
@@ -449,12 +449,12 @@ public class IvpSettingActivity extends BaseActivity implements
 			RtHttp
 			.getInstance()
 			.subscribe(
-					GameApi.modifySwitch(RequestParams.buildSwitch(getUid(), 1, value), 2387)
+					GameApi.modifySwitch(RequestParams.buildSettingParams(getUid(), 1, value), 2387)
 					.compose(bindUntilEvent(ActivityEvent.DESTROY)))
 			.subscribe(new ErrorHandlingObserver() {
 				@Override
 				public void onNext(Object o) {
-					ToastUtils.show(mContext, getString(R.string.imi_toast_modify_setting_switch));
+					ToastUtils.showToastText(mContext, getString(R.string.imi_toast_modify_setting_switch));
 					CommonData.setBillboardType(billboardEnabled);
 				}
 			});
@@ -464,12 +464,12 @@ public class IvpSettingActivity extends BaseActivity implements
 			RtHttp
 			.getInstance()
 			.subscribe(
-					GameApi.modifySwitch(RequestParams.buildSwitch(getUid(), 0, value), 2387)
+					GameApi.modifySwitch(RequestParams.buildSettingParams(getUid(), 0, value), 2387)
 					.compose(bindUntilEvent(ActivityEvent.DESTROY)))
 			.subscribe(new ErrorHandlingObserver() {
 				@Override
 				public void onNext(Object o) {
-					ToastUtils.show(mContext, getString(R.string.imi_toast_modify_setting_switch));
+					ToastUtils.showToastText(mContext, getString(R.string.imi_toast_modify_setting_switch));
 					CommonData.setGamePayType(conchEnabled);
 				}
 			});
@@ -526,7 +526,7 @@ public class IvpSettingActivity extends BaseActivity implements
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_MIME_TYPE);
                 startActivityForResult(intent, REQUEST_PICK_IMAGE);
             } else {
-                requestDisposable = new c(IvpSettingActivity.this).d("android.permission.CAMERA").i(granted -> {
+                requestDisposable = new RxPermissions(IvpSettingActivity.this).request("android.permission.CAMERA").subscribe(granted -> {
                     if (granted) {
                         File newFile = new File(CommonData.zoneDir + photoFileName);
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -538,7 +538,7 @@ public class IvpSettingActivity extends BaseActivity implements
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
                         startActivityForResult(intent, REQUEST_CAMERA);
                     } else {
-                        ToastUtils.show("当前应用缺少必要权限");
+                        ToastUtils.showToastMessage("当前应用缺少必要权限");
                     }
                 });
             }
@@ -682,7 +682,7 @@ public class IvpSettingActivity extends BaseActivity implements
 			conn.setDoOutput(true);
 			conn.setUseCaches(false);
 			conn.setRequestMethod("POST");
-			conn.setRequestProperty("sessionId", getUser().getSessionId());
+			conn.setRequestProperty("sessionId", getCurrentUser().getSessionId());
 			conn.setRequestProperty("Connection", "keep-alive");
 			conn.setRequestProperty("Content-Type", MULTIPART_FROM_DATA
 					+ "; boundary=" + BOUNDARY);
@@ -735,7 +735,7 @@ public class IvpSettingActivity extends BaseActivity implements
 		Dialog mNoMysteryCardDialog =  new CommonDialog.CommonDialogBuilder(mContext)
 				.setMessage("你当前没有隐身卡道具，请去商城获取吧")
 				.setCancelable(false)
-				.setPositiveButton("去商城", (dialog, which) -> RouteNavigator.openMall())
+				.setPositiveButton("去商城", (dialog, which) -> RouteNavigator.toMall())
 				.setNegativeButton(R.string.imi_common_button_cancel, (dialog, which) -> dialog.dismiss())
 				.create();
 		mNoMysteryCardDialog.setCanceledOnTouchOutside(false);
@@ -744,7 +744,7 @@ public class IvpSettingActivity extends BaseActivity implements
 
 
 	private void loadMysteryState() {
-		ApiClient.getService().requestMystery(2426, ApiClient.createBody(RequestParams.buildMystery()))
+		ApiClient.getService().requestMystery(2426, ApiClient.toJsonBody(RequestParams.buildUserIdOnlyParams()))
 				.compose(bindUntilEvent(ActivityEvent.DESTROY))
 				.flatMap(new ResponseInfoMapper())
 				.subscribe(new ErrorHandlingObserver<MysteryResponse>() {

@@ -25,8 +25,8 @@ import app.request.UrlHelper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import account.AccountHistoryAdapter;
-import account.AccountLoginViewModel;
+import com.welvidor.ivp.login.account.AccountHistoryAdapter;
+import com.welvidor.ivp.login.account.AccountLoginViewModel;
 
 import com.welvidor.ivp.login.R;
 import com.welvidor.ivp.login.login.LoginActivity;
@@ -393,7 +393,7 @@ public class AccountLoginFragment extends BaseFragment {
         zoneId = (zoneId == 1) ? 2 : 1;
         UrlHelper.initServer(Server.getCurrentServer(zoneId));
         updateDivide();
-        ToastUtils.show(
+        ToastUtils.showToastMessage(
                 String.format(Locale.getDefault(), getString(R.string.toast_choose_divide),
                         getString(zoneId == 1 ? R.string.imi_login_divide_1zone : R.string.imi_login_divide_2zone)));
     }
@@ -404,7 +404,7 @@ public class AccountLoginFragment extends BaseFragment {
      */
     private void restoreZone() {
         zoneId = AppConfig.getZone();
-        if (SystemUtils.isOnlyZone1(mContext)) {
+        if (SystemUtils.isOnlyZone1(attachedContext)) {
             zoneId = 1;
             AppConfig.setZone(zoneId);
         }

@@ -15,7 +15,7 @@ import com.welvidor.ivp.login.R;
 import com.welvidor.ivp.login.login.LoginActivity;
 import com.welvidor.ivp.login.widget.VerificationCodeInput;
 
-import password.ResetPasswordViewModel;
+import com.welvidor.ivp.login.password.ResetPasswordViewModel;
 
 import java.util.Locale;
 
@@ -140,7 +140,7 @@ public class VerificationCodeFragment extends BaseFragment {
      * password is null here.
      */
     private void showRegisterDialog() {
-        new CommonDialog.Builder(attachedContext)
+        new CommonDialog.CommonDialogBuilder(attachedContext)
                 .setMessage(R.string.register_hint)
                 .setPositiveButton("是", (dialog, which) ->
                         viewModel.register(phoneNumber, password, code))

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.welvidor.ivp.login.R;
 
-import nickavatar.NickAvatarViewModel;
+import com.welvidor.ivp.login.info.NickAvatarViewModel;
 
 import dalnelin.BitmapHelper;
 

@@ -383,10 +383,10 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
         if (result) {
             Intent intent = new Intent();
             Bundle b = new Bundle();
-            b.putString("nickName", getUser().getNickName());
-            b.putString("authToken", getUser().getToken());
+            b.putString("nickName", getCurrentUser().getNickName());
+            b.putString("authToken", getCurrentUser().getToken());
             b.putInt("userId", getUid());
-            b.putInt("isAuthenticated", getUser().getIsAuthenticated());
+            b.putInt("isAuthenticated", getCurrentUser().getIsAuthenticated());
             b.putInt("divide", AppConfig.getDivide());
             b.putInt("fromType", AppConfig.QQ_CHANNEL);
             b.putString("openId", UserStore.getCurrentUser().getOpenId());

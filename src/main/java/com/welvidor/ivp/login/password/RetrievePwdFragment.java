@@ -64,7 +64,7 @@ public class RetrievePwdFragment extends BaseFragment {
     public int divideId;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_retrieve_pwd;
     }
 
@@ -108,7 +108,7 @@ public class RetrievePwdFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        KeyboardUtil.hideSoftInput(mEtAccount);
+        KeyboardUtil.hideKeyboard(mEtAccount);
     }
 
     @OnClick({R2.id.root_retrieve_pwd, R2.id.iv_retrieve_pwd_back, R2.id.iv_retrieve_pwd_clear,

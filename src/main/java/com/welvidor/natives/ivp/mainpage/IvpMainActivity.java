@@ -114,14 +114,14 @@ import dalnelin.DalneLinImpl;
 
 import dalnelin.SdkInstance;
 
-import nb.g_2;
+import net.valroza.StatsReporter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import yi.m0_2;
+import okhttp3.WebSocket;
 
 @Route(path = "/app/activity/main")
 public class IvpMainActivity extends BaseActivity implements View.OnClickListener {
@@ -159,7 +159,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     public boolean mainEventSent;
     public int lastRequestedTab;
     public boolean isAnnual;
-    public g_2 webSocketClient;
+    public StatsReporter webSocketClient;
     public final int TAB_LIVE = 0;
     public final int TAB_RANK = 1;
     public final int TAB_HOST = 2;
@@ -371,7 +371,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
         }
         Logger3.log("onDestroy");
         if (webSocketClient != null) {
-            webSocketClient.a();
+            webSocketClient.dispose();
         }
 
         LiveStateUpdater.clearLiveCache();
@@ -595,28 +595,28 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void connectWebSocket() {
-        webSocketClient = new g_2() {
+        webSocketClient = new StatsReporter() {
 
             @Override
-            public void a(m0_2 serverHandshake) {
+            public void onOpen(WebSocket serverHandshake) {
                 Logger3.log("WebSocket Home onOpen");
             }
 
             @Override
-            public void a(String message) {
+            public void onText(String message) {
                 Logger3.log("WebSocket Home onMessage: " + message);
                 LiveStateUpdater.handleLiveMessage(message);
             }
         };
         String url = UrlHelper.getRoomUrl(getUid(), AppConfig.appId);
-        nb.e_2.a()
-                .a(url)
+        net.valroza.WebSocketManager.getInstance()
+                .connect(url)
                 .subscribe(webSocketClient);
     }
 
     private void closeWebSocket() {
         if (webSocketClient != null) {
-            webSocketClient.a();
+            webSocketClient.dispose();
         }
     }
 
@@ -677,8 +677,8 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showReturnPrize() {
-        String returnDesc = getUser().getReturnDesc();
-        String returnArray = getUser().getReturnArray();
+        String returnDesc = getCurrentUser().getReturnDesc();
+        String returnArray = getCurrentUser().getReturnArray();
         Logger3.log(returnDesc + ", " + returnArray);
         // The dialog appears only with both a non-empty description and a prize array. Because
         // this runs on every onPostResume, it repeats for as long as the user object still carries
@@ -702,12 +702,12 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void enterSharedRoom() {
-        String hostId = getUser().getShareHostId();
+        String hostId = getCurrentUser().getShareHostId();
         if (!TextUtils.isEmpty(hostId)) {
             DalneLinImpl.getInstance().enterRoomChecked(mContext, 0, hostId, 0, "", 0);
             // The id is cleared after entering, so the next onPostResume does not enter the same
             // shared room again.
-            getUser().setShareHostId("");
+            getCurrentUser().setShareHostId("");
         }
     }
 

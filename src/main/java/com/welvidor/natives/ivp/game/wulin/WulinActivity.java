@@ -1372,7 +1372,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         try {
             mChatConn.connect(url,
                     getUid(),
-                    getUser().getNickName(),
+                    getCurrentUser().getNickName(),
                     HOST_ID,
                     "view",
                     ROOM_ID,

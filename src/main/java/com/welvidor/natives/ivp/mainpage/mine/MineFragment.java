@@ -56,7 +56,7 @@ import app.gift3.Analytics;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import listener.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -349,7 +349,7 @@ public class MineFragment extends BaseFragment implements OnItemClickListener {
                         profile.setAvatarUrl(resultObj.getString("avatarUrl"));
                     }
                 } catch (Exception e) {
-                    Logger2.d(className, e.getMessage());
+                    Logger2.debug(className, e.getMessage());
                 }
 
                 // getInt and getString throw on a missing key, which jumps to the outer catch and

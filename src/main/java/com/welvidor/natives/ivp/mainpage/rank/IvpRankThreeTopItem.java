@@ -126,7 +126,7 @@ public class IvpRankThreeTopItem extends RelativeLayout {
 
 
     public void loadAvatar(Context context, String url) {
-        BitmapHelper.loadImage(context, avatarIv, url, R.drawable.ivp_common_defualt_avatar_60);
+        BitmapHelper.loadImageWithPlaceholder(context, avatarIv, url, R.drawable.ivp_common_defualt_avatar_60);
     }
 
     /**
@@ -187,7 +187,7 @@ public class IvpRankThreeTopItem extends RelativeLayout {
                 // Tab 5 shows the gift image in place of the avatar and never makes the avatar
                 // visible again. Integer.valueOf throws if the gift serial number is not numeric.
                 avatarIv.setVisibility(GONE);
-                BitmapHelper.loadImage(context, giftHeadIv, UrlHelper.getGiftPngUrl(Integer.valueOf(rankTabBean.getGiftSn())), R.color.imi_white);
+                BitmapHelper.loadImageWithPlaceholder(context, giftHeadIv, UrlHelper.getGiftPngUrl(Integer.valueOf(rankTabBean.getGiftSn())), R.color.imi_white);
                 countTv.setVisibility(VISIBLE);
                 countTv.setText("送出" + rankTabBean.getGiftNum() + "个");
                 break;

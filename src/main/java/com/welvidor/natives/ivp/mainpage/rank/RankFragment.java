@@ -210,7 +210,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
      */
     private void showBanners(List<LiveBannerBean> banners) {
         if (banners.size() > 0) {
-            mBanner.a(new i6.a() {
+            mBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
                 public LiveBannerViewHolder createHolder(View itemView) {
                     return new LiveBannerViewHolder(attachedContext, itemView);
@@ -225,10 +225,10 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
 
             // Indicators and auto-turning start only when the banner is not already turning and
             // there is more than one page; one image stays still.
-            if (!mBanner.b()) {
+            if (!mBanner.isTurning()) {
                 if (banners.size() > 1) {
-                    mBanner.a(new int[]{R.drawable.ivp_banner_point_select, R.drawable.ivp_banner_point_default});
-                    mBanner.a(5000L);
+                    mBanner.setPageIndicator(new int[]{R.drawable.ivp_banner_point_select, R.drawable.ivp_banner_point_default});
+                    mBanner.startTurning(5000L);
                 }
             }
         } else {

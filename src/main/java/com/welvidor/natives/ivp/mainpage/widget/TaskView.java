@@ -28,7 +28,7 @@ import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
 import app.roomutil.UserStore;
 import app.util.ClickFilter;
-import app.util.DensityUtil;
+import app.util.ScreenUtils;
 import app.util.Logger2;
 import app.util.PrefsUtil;
 import api.client.GameApi;
@@ -136,7 +136,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, Lifec
     private boolean shouldShowDailyTask() {
         // Returns false without recording anything for a logged-out user, an authenticated user or
         // one with no mobile number.
-        if (getUid() <= 0 || !needAuth() || UserStore.getMobileNo().isEmpty()) {
+        if (getUid() <= 0 || !needAuth() || UserStore.getMobileNo2().isEmpty()) {
             return false;
         }
         Calendar calendar = Calendar.getInstance();
@@ -159,7 +159,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, Lifec
     }
 
     private int getUid() {
-        return UserStore.getUid();
+        return UserStore.getUid2();
     }
 
     /**
@@ -278,7 +278,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, Lifec
 
     private ObjectAnimator createShowAnimator(View target) {
         ObjectAnimator showAnimator = createTranslationAnimator(target,
-                DensityUtil.dip2px(context, assistantTaskCount * 60));
+                ScreenUtils.dip2px(context, assistantTaskCount * 60));
         showAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -322,7 +322,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, Lifec
     }
 
     private void loadFestivalTask() {
-        HashMap<String, Object> param = RequestParams.buildUidAndUserIdParams(UserStore.getUid());
+        HashMap<String, Object> param = RequestParams.buildUidAndUserIdParams(UserStore.getUid2());
         RtHttp.getInstance().setObservable(MiscApi.postG02(param, 2163)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {

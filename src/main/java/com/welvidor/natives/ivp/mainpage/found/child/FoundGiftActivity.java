@@ -30,8 +30,8 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import java.util.HashMap;
 import java.util.List;
 
-import adapter.GiftAdapter;
-import m9.e_2;
+import com.welvidor.natives.ivp.mainpage.found.child.FoundGiftAdapter;
+import com.google.gson.Gson;
 import app.callbacks.GiftListener;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -47,9 +47,9 @@ public class FoundGiftActivity extends BaseActivity implements GiftListener {
     public ListView listView;
     public View emptyView;
     public List<FoundGiftBean> giftList;
-    public GiftAdapter adapter;
+    public FoundGiftAdapter adapter;
     public Handler handler;
-    public e_2 jsonParser;
+    public Gson jsonParser;
     public FoundGiftBean selectedGift;
 
     public static void start(Context context) {
@@ -62,7 +62,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftListener {
     public void getFoundGiftList(FoundGiftResponse response) {
         if (response != null && response.getResult() != null && response.getResult().size() > 0) {
             giftList = response.getResult();
-            adapter = new GiftAdapter(FoundGiftActivity.this, giftList);
+            adapter = new FoundGiftAdapter(FoundGiftActivity.this, giftList);
             adapter.setListener(this);
         }
     }
@@ -85,11 +85,11 @@ public class FoundGiftActivity extends BaseActivity implements GiftListener {
                         Logger2.debug(TAG, " responseStr--------:" + responseStr);
                         if (!TextUtils.isEmpty(responseStr)) {
                             try {
-                                ResponseInfo responseInfo = jsonParser.a(responseStr, ResponseInfo.class);
+                                ResponseInfo responseInfo = jsonParser.fromJson(responseStr, ResponseInfo.class);
                                 Object ojRecord = responseInfo.getData();
-                                String dataStr = jsonParser.a(ojRecord);
+                                String dataStr = jsonParser.toJson(ojRecord);
                                 Logger2.debug(TAG, " dataStr:" + dataStr);
-                                FoundGiftResponse foundGiftResponse = jsonParser.a(dataStr,
+                                FoundGiftResponse foundGiftResponse = jsonParser.fromJson(dataStr,
                                         FoundGiftResponse.class);
                                 showGiftList(foundGiftResponse);
                             } catch (Exception e) {
@@ -107,7 +107,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftListener {
     @Override
     public void initView() {
         super.initView();
-        jsonParser = new e_2();
+        jsonParser = new Gson();
         listView = findViewById(R.id.xlist);
         emptyView = findViewById(R.id.empty);
         if (giftList != null && giftList.size() > 0) {
@@ -126,7 +126,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftListener {
     private void requestGiftList() {
         HashMap params = RequestParams.buildVersionUidParams(
                 getUid(), "1.0.0");
-        RtHttp.getInstance().subscribe(MiscApi.requestJson(params, 2315)
+        RtHttp.getInstance().subscribe(MiscApi.postG02(params, 2315)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))
         .subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
@@ -144,7 +144,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftListener {
         if (response != null && response.getResult() != null && response.getResult().size() > 0) {
             emptyView.setVisibility(View.GONE);
             giftList = response.getResult();
-            adapter = new GiftAdapter(FoundGiftActivity.this, giftList);
+            adapter = new FoundGiftAdapter(FoundGiftActivity.this, giftList);
             adapter.setListener(this);
             listView.setAdapter(adapter);
         } else {
@@ -170,7 +170,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftListener {
                 }
             }
         }
-        Dialog dialog = new CommonDialog.Builder(this)
+        Dialog dialog = new CommonDialog.CommonDialogBuilder(this)
                 .setTitle(R.string.imi_const_tip_tip)
                 .setMessage(sb.toString())
                 .setPositiveButton(R.string.imi_positive_btn_text_known, null)

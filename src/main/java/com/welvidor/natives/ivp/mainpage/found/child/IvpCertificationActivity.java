@@ -104,7 +104,7 @@ public class IvpCertificationActivity extends BaseActivity {
         stepStates.add(stepStateTwo);
         stepStates.add(stepStateThree);
         stepStates.add(stepStateFour);
-        stepView.setSteps(stepStates);
+        stepView.setStepViewTexts(stepStates);
 
         showStep(STEP_1);
     }
@@ -278,7 +278,7 @@ public class IvpCertificationActivity extends BaseActivity {
         stepStates.add(stepStateTwo);
         stepStates.add(stepStateThree);
         stepStates.add(stepStateFour);
-        stepView.setSteps(stepStates);
+        stepView.setStepViewTexts(stepStates);
     }
 
 }

@@ -95,7 +95,7 @@ public class FocusAdapter extends BaseAdapter {
         // trim() throws if getNickName() returns null. The shown code does not guard against that.
         holder.mTvName.setText(item.getNickName().trim());
 
-        BitmapHelper.loadImage(mContext, holder.mIvAvatar, item.getImageUrl(),
+        BitmapHelper.loadImageWithPlaceholder(mContext, holder.mIvAvatar, item.getImageUrl(),
                 R.drawable.ivp_common_defualt_avatar_60);
 
         if (item.getIsLive() == 0) { // 未直播

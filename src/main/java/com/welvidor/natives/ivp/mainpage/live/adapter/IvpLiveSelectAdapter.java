@@ -84,7 +84,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
 
         convenientBanner = holder.getView(R.id.convenientBanner);
         convenientBanner.setVisibility(View.VISIBLE);
-        convenientBanner.a(new i6.a() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
             public LiveBannerViewHolder createHolder(View view) {
                 return new LiveBannerViewHolder(mContext, view);
@@ -95,10 +95,10 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
                 return R.layout.item_banner;
             }
         }, item.getBannerList())
-                .a(new int[]{R.drawable.ivp_banner_point_select,
+                .setPageIndicator(new int[]{R.drawable.ivp_banner_point_select,
                         R.drawable.ivp_banner_point_default})
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .a(position -> {
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener(position -> {
                     LiveBannerBean bean = bannerBeans.get(position);
                     switch (bean.getType()) {
                         case 1:
@@ -127,9 +127,9 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
                 });
         // Auto-turning starts only when the banner is not already turning and has more than one
         // page, every 5000 ms. This keeps a rebind from starting it twice.
-        if (!convenientBanner.b() && item.getBannerList() != null &&
+        if (!convenientBanner.isTurning() && item.getBannerList() != null &&
                 item.getBannerList().size() > 1) {
-            convenientBanner.a(5000L);
+            convenientBanner.startTurning(5000L);
         }
     }
 
@@ -175,7 +175,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
         }
         // The live state is written from list data so the click handler can later read it from the
         // ObjectBox store.
-        LiveStateUpdater.update(uid, isLive == 1, playUrl, mixUrl);
+        LiveStateUpdater.saveLiveState(uid, isLive == 1, playUrl, mixUrl);
 
         final int dimension = context.getResources().getDimensionPixelOffset(R.dimen.imi_gap_5dp);
         RoundedCornersTransformation mRoundedCornersTransformation =
@@ -204,8 +204,8 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
         ((MultiViewHolder) holder).setOnClickListener(R.id.parent, v -> {
             if (ClickFilter.isDoubleClickForKey(R.id.parent)) return;
             postUmengClickHost();
-            io.objectbox.Box<Live> liveBox = ObjectBoxHolder.getBoxStore().a(Live.class);
-            Live live = liveBox.b(uid);
+            io.objectbox.Box<Live> liveBox = ObjectBoxHolder.getBoxStore().boxFor(Live.class);
+            Live live = liveBox.get(uid);
 
             // A stored Live record takes precedence over the values captured at bind time. It may
             // hold state newer than this list item.

@@ -9,8 +9,8 @@ import com.welvidor.natives.ivp.common.bean.response.PkListResponse;
 import com.welvidor.natives.ivp.widget.PkScoreView;
 import com.welvidor.natives.ivp.widget.TrapezoidView;
 
-import base.BaseListAdapter;
-import base.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 
 import dalnelin.BitmapHelper;
 
@@ -56,14 +56,14 @@ public class PKAdapter extends BaseListAdapter<PkListResponse.ListBean> {
         tvNickLeft.setText(sendInfo.getRoomName());
         tvNickRight.setText(recvInfo.getRoomName());
 
-        Drawable levelLeft = e0.b
-                .c(mContext, BonusCodes.getLevelIconRes(sendInfo.getLevel()));
+        Drawable levelLeft = androidx.core.content.ContextCompat
+                .getDrawable(mContext, BonusCodes.getLevelIconRes(sendInfo.getLevel()));
         // The resolved drawable may be null. Bounds are set only when it exists.
         if (levelLeft != null) {
             levelLeft.setBounds(0, 0, mHostLevelSize, mHostLevelSize);
         }
-        Drawable levelRight = e0.b
-                .c(mContext, BonusCodes.getLevelIconRes(recvInfo.getLevel()));
+        Drawable levelRight = androidx.core.content.ContextCompat
+                .getDrawable(mContext, BonusCodes.getLevelIconRes(recvInfo.getLevel()));
         if (levelRight != null) {
             levelRight.setBounds(0, 0, mHostLevelSize, mHostLevelSize);
         }

@@ -152,7 +152,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
                         break;
                     case 2:
                         LiveHostBean liveHostBean = liveBannerBean.getEmcee();
-                        DalneLinImpl.getInstance().enterRoom(mContext, liveHostBean.getRoomType(), liveHostBean.getRoomId(),
+                        DalneLinImpl.getInstance().enterRoomChecked(mContext, liveHostBean.getRoomType(), liveHostBean.getRoomId(),
                                         Integer.parseInt(liveHostBean.getUid()),
                                         liveHostBean.getMediaUrl(), liveHostBean.getRoomPeople());
                         break;
@@ -313,7 +313,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
                     helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DalneLinImpl.getInstance().openRoom(item.getRankBean().getRoomId());
+                            DalneLinImpl.getInstance().enterRoomById(item.getRankBean().getRoomId());
                         }
                     });
                     break;
@@ -333,7 +333,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
                     helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            DalneLinImpl.getInstance().openRoom(item.getRankBean().getRoomId());
+                            DalneLinImpl.getInstance().enterRoomById(item.getRankBean().getRoomId());
                         }
                     });
                     break;
@@ -355,7 +355,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
                     String giftSn = item.getRankBean().getGiftSn();
                     BitmapHelper.loadImageNoAnimationPlaceholder(mContext,
                             iv_avatar,
-                            UrlHelper.getGiftImageUrl(Integer.valueOf(giftSn)),
+                            UrlHelper.getGiftPngUrl(Integer.valueOf(giftSn)),
                             R.drawable.ivp_rank_gift_default);
                     break;
             }
