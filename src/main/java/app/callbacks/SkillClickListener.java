@@ -10,10 +10,10 @@ public interface SkillClickListener {
     /**
      * Called with the skill that was clicked.
      */
-    void onSkillSelected(SkillBean skillBean);
+    void onSkillClick(SkillBean skillBean);
 
     /**
      * status is a String here, unlike ResultListener, which uses an int status.
      */
-    void onSkillResult(String status, String message);
+    void onActivateClick(String status, String message);
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import api.client.GameApi;
 
-import util.DateUtils;
+import app.util.TimeUtils;
 import app.util.Logger2;
 
 import app.http.RtHttp;
@@ -60,8 +60,8 @@ public class IvpLiveDurationActivity extends BaseActivity {
         mobileEffectiveText = (TextView) findViewById(R.id.tv_mobile_duration_effective);
         mobileDayEffectiveText = (TextView) findViewById(R.id.tv_mobile_day_effective);
 
-        if (DateUtils.parseDate(startDate, "yyyy-MM-dd").getTime()
-                == DateUtils.parseDate(endDate, "yyyy-MM-dd").getTime()) {
+        if (TimeUtils.parseDate(startDate, "yyyy-MM-dd").getTime()
+                == TimeUtils.parseDate(endDate, "yyyy-MM-dd").getTime()) {
             dateText.setText(startDate);
             dateText.setTextColor(getResources().getColor(R.color.imi_live_duration_hint));
         } else {
@@ -82,7 +82,7 @@ public class IvpLiveDurationActivity extends BaseActivity {
 
     private void loadDuration() {
         HashMap param = RequestParams.buildTimeRangeParams(getUid(), startDate, endDate);
-        RtHttp.getInstance().setObservable(GameApi.request(param, 2334)
+        RtHttp.getInstance().setObservable(GameApi.fetchLiveDuration(param, 2334)
                 .doOnSubscribe(o -> showLoading())
                 .doFinally(this::hideLoading)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<LiveDurationResponse>() {

@@ -35,16 +35,16 @@ public class IvpLiveDurationSetActivity extends BaseActivity implements View.OnC
         initDates();
         // 开始日期
         beginPicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-        beginPicker.a(2010, Calendar.getInstance().get(Calendar.YEAR));
-        beginPicker.a(initialDate);
-        beginPicker.a(beginPickListener);
-        beginPicker.a(true);
+        beginPicker.setRange(2010, Calendar.getInstance().get(Calendar.YEAR));
+        beginPicker.setTime(initialDate);
+        beginPicker.setOnTimeSelectListener(beginPickListener);
+        beginPicker.setCyclic(true);
         // 结束日期
         endPicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-        endPicker.a(2010, Calendar.getInstance().get(Calendar.YEAR));
-        endPicker.a(initialDate);
-        endPicker.a(endPickListener);
-        endPicker.a(true);
+        endPicker.setRange(2010, Calendar.getInstance().get(Calendar.YEAR));
+        endPicker.setTime(initialDate);
+        endPicker.setOnTimeSelectListener(endPickListener);
+        endPicker.setCyclic(true);
 
         beginTimeText = (TextView) findViewById(R.id.tv_begin_time);
         endTimeText = (TextView) findViewById(R.id.tv_end_time);
@@ -75,10 +75,10 @@ public class IvpLiveDurationSetActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_begin:
-                beginPicker.i();
+                beginPicker.show();
                 break;
             case R.id.rl_end:
-                endPicker.i();
+                endPicker.show();
                 break;
             case R.id.btn_calculate:
                 if (beginDate.getTime() > endDate.getTime()) {
@@ -95,10 +95,10 @@ public class IvpLiveDurationSetActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public TimePickerView.a beginPickListener = new TimePickerView.a() {
+    public TimePickerView.OnTimeSelectListener beginPickListener = new TimePickerView.OnTimeSelectListener() {
 
         @Override
-        public void a(Date date) {
+        public void onTimeSelect(Date date) {
             beginDate = date;
             Logger2.debug(beginDate.getTime() + "");
             beginTimeText.setText(formatDate(date));
@@ -106,10 +106,10 @@ public class IvpLiveDurationSetActivity extends BaseActivity implements View.OnC
 
     };
 
-    public TimePickerView.a endPickListener = new TimePickerView.a() {
+    public TimePickerView.OnTimeSelectListener endPickListener = new TimePickerView.OnTimeSelectListener() {
 
         @Override
-        public void a(Date date) {
+        public void onTimeSelect(Date date) {
             // 结束日期不能晚于今天
             if (date.getTime() > initialDate.getTime()) {
                 endDate = initialDate;

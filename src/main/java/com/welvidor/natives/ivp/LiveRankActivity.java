@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.chatroom.adapter.FragmentListPagerAdapter;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 public class LiveRankActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 

@@ -87,7 +87,7 @@ public class TestActivity extends BaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment prev = getSupportFragmentManager().findFragmentByTag("AnnualFinishDialogFragment");
         if (prev != null) {
-            ft.d(prev);
+            ft.remove(prev);
         }
         ft.addToBackStack(null);
         AnnualFinishDialogFragment.newInstance(items).show(getSupportFragmentManager(), "AnnualFinishDialogFragment");
@@ -202,7 +202,7 @@ public class TestActivity extends BaseActivity {
         AchieveDetailFragment fragment = new AchieveDetailFragment();
         // Adds the fragment to fl_container and commits at once. Each call adds another instance
         // on top instead of replacing the previous one.
-        getSupportFragmentManager().a().a(R.id.fl_container, fragment).e();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
     }
 
     private void showFestivalDialog() {

@@ -61,20 +61,20 @@ public class AchieveDetailFragment extends BaseFragment {
         mVp.setAdapter(pagerAdapter);
         // Three pages, so a limit of 3 keeps every task page alive once created.
         mVp.setOffscreenPageLimit(3);
-        mVp.a(new ViewPager.h_2() {
+        mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the tab highlight in step when the user swipes instead of tapping a tab.
                 updateTabSelection(position);
             }
 
             @Override
-            public void f(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.util.BonusCodes;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 import com.welvidor.natives.ivp.mainpage.model.GradeItem;
 

@@ -23,7 +23,7 @@ import app.request.RequestParams;
 
 import app.mine.ui.SkillBaseActivity;
 
-import app.util.DialogUtil;
+import app.util.DialogUtils;
 import app.util.ToastUtils;
 
 import app.callbacks.SkillClickListener;
@@ -58,7 +58,7 @@ public class IvpSkillActivity extends SkillBaseActivity implements SkillClickLis
         skills = new ArrayList<>();
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
         skillAdapter = new SkillAdapter(skills);
-        skillAdapter.setOnSkillClickListener(this);
+        skillAdapter.setClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(skillAdapter);
@@ -90,7 +90,7 @@ public class IvpSkillActivity extends SkillBaseActivity implements SkillClickLis
                     @Override
                     public void onNext(WizardBeanResponse response) {
                         if (response.getResult() == 1) {
-                            DialogUtil.showMessageDialog(IvpSkillActivity.this, response.getMessage(),
+                            DialogUtils.showMessageDialog(IvpSkillActivity.this, response.getMessage(),
                                     R.string.imi_positive_btn_text_known, null);
                             for (SkillBean skillBean : skills) {
                                 // Compares on the literal, so a null skill type throws.
@@ -150,7 +150,7 @@ public class IvpSkillActivity extends SkillBaseActivity implements SkillClickLis
     }
 
     @Override
-    public void onSkillAction(String type, String skillLevel) {
+    public void onActivateClick(String type, String skillLevel) {
         // Type "3" is claimed through the wizard request; all other types go through the upgrade
         // path.
         if (type.equals("3")) {
@@ -161,7 +161,7 @@ public class IvpSkillActivity extends SkillBaseActivity implements SkillClickLis
     }
 
     @Override
-    public void onSkillDetail(SkillBean skillBean) {
+    public void onSkillClick(SkillBean skillBean) {
         //查看技能明细
         IvpSkillDetailActivity.start(this, skillBean, roomId);
     }

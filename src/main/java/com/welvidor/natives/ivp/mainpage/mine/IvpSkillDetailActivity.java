@@ -17,12 +17,12 @@ import com.welvidor.natives.ivp.common.bean.mainpage.SkillBean;
 import com.welvidor.natives.ivp.mainpage.widget.SkillDetailItem;
 
 import app.util.ChargeNavigator;
-import util.DensityUtils;
-import app.util.DialogUtil;
+import app.util.ScreenUtils;
+import app.util.DialogUtils;
 
 import app.mine.ui.SkillBaseActivity;
 
-import statusbar.StatusBarUtils;
+import app.statusbar.StatusBarUtils;
 
 /**
  * func:技能详情
@@ -84,8 +84,8 @@ public class IvpSkillDetailActivity extends SkillBaseActivity implements View.On
         RelativeLayout ivBg = findViewById(R.id.ivp_skill_detail_iv_bg);
         // Height is the screen width scaled by 452/720, so a 1080 px wide screen gives a 678 px
         // tall header; width 0 is passed through to setViewSize unchanged.
-        DensityUtils.setViewSize(ivBg,0,
-                (int)(DensityUtils.getScreenWidth(this) * 452.0d /720.0d));
+        ScreenUtils.setViewSize(ivBg,0,
+                (int)(ScreenUtils.getScreenWidth(this) * 452.0d /720.0d));
         tvDetail = (TextView)findViewById(R.id.skill_detail_tv_detail);
         tvName = (TextView)findViewById(R.id.skill_detail_tv_name);
         tvUpgrade = (TextView)findViewById(R.id.skill_detail_tv_upgrade);
@@ -173,7 +173,7 @@ public class IvpSkillDetailActivity extends SkillBaseActivity implements View.On
         propsItem.setCostButton("如何获取", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtil.showDialog(mContext, "如何获取技能点", "1. 查看我的--个人成就，完成部分成就可获得武魂\n\n 2. 平台活动中获取", R.string.imi_positive_btn_text_known);
+                DialogUtils.showTitledDialog(mContext, "如何获取技能点", "1. 查看我的--个人成就，完成部分成就可获得武魂\n\n 2. 平台活动中获取", R.string.imi_positive_btn_text_known);
             }
         }, R.drawable.ivp_bg_skill_detail_btn_props);
 

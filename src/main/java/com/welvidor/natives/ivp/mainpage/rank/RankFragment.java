@@ -16,7 +16,7 @@ import app.rank.RankScoreState;
 
 import app.request.RequestParams;
 
-import util.DensityUtils;
+import app.util.ScreenUtils;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -160,7 +160,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
         // roundCount is treated as a dp height, for example 10 rows * 56 = 560dp.
         int roundCount = rankScoreState.getRoundCount();
 
-        int height = DensityUtils.dp2px(attachedContext, roundCount);
+        int height = ScreenUtils.dp2px(attachedContext, roundCount);
 
         ViewGroup.LayoutParams layoutParams = mViewPager.getLayoutParams();
         layoutParams.height = height;
