@@ -1,22 +1,22 @@
 package buffer;
 
-import resource.DataResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import androidx.annotation.NonNull;
 
-import util.ArrayUtils;
+import com.bumptech.glide.util.Preconditions;
 
-public class ByteArrayData implements DataResource<byte[]> {
+public class ByteArrayData implements Resource<byte[]> {
 
     public final byte[] data;
 
     public ByteArrayData(byte[] data) {
-        this.data = ArrayUtils.copy(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @NonNull
     @Override
-    public Class<byte[]> getDataClass() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -34,7 +34,7 @@ public class ByteArrayData implements DataResource<byte[]> {
     }
 
     @Override
-    public void close() {
+    public void recycle() {
 
     }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import java.nio.ByteBuffer;
 
-import data.DataRewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 /**
- * A simple {@link data.DataRewinder} for {@link ByteBuffer}s.
+ * A simple {@link DataRewinder} for {@link ByteBuffer}s.
  *
  * @see ByteBufferRewinder.BufferRewinderFactory
  */
@@ -16,7 +16,7 @@ public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
     public final ByteBuffer buffer;
 
 
-    public static class BufferRewinderFactory implements DataRewinder.DataRewinderFactory<ByteBuffer> {
+    public static class BufferRewinderFactory implements DataRewinder.Factory<ByteBuffer> {
         @NonNull
         @Override
         public DataRewinder<ByteBuffer> build(ByteBuffer data) {
@@ -36,7 +36,7 @@ public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
 
     @NonNull
     @Override
-    public ByteBuffer read() {
+    public ByteBuffer rewindAndGet() {
         // Rewinds to the start so every read returns the whole buffer, even after an earlier
         // reader advanced it. The limit is left as it is.
         buffer.position(0);
@@ -47,7 +47,7 @@ public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
      * Nothing is released here; the buffer stays with whoever supplied it.
      */
     @Override
-    public void close() {
+    public void cleanup() {
         // Do nothing.
     }
 }

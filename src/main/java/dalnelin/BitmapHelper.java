@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutionException;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import imageloader.GlideRequestManager;
+import com.welvidor.natives.ivp.common.util.GlideApp;
 
 /**
  * 图片工具类
@@ -37,7 +37,7 @@ public class BitmapHelper {
      * @param resId     图片资源id
      */
     public static void loadResIdImage(Context context, ImageView imageview, int resId) {
-        GlideRequestManager.with(context)
+        GlideApp.with(context)
                 .load(resId)
                 .dontAnimate()
                 .into(imageview);
@@ -48,7 +48,7 @@ public class BitmapHelper {
      * full quality, and caches the source data on disk.
      */
     public static void loadResIdHighQuality(Context context, ImageView imageview, int resId) {
-        GlideRequestManager.with(context)
+        GlideApp.with(context)
                 .asDrawable()
                 .load(resId)
                 .format(DecodeFormat.PREFER_ARGB_8888)
@@ -78,7 +78,7 @@ public class BitmapHelper {
      */
     public static void loadImage(Context context, ImageView imageview, String url) {
         try {
-            GlideRequestManager.with(context)
+            GlideApp.with(context)
                     .load(url)
                     .into(imageview);
         } catch (Exception exception) {
@@ -92,7 +92,7 @@ public class BitmapHelper {
      */
     public static void loadImageNoCache(Context context, ImageView imageview, String url) {
         try {
-            GlideRequestManager.with(context)
+            GlideApp.with(context)
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
@@ -114,7 +114,7 @@ public class BitmapHelper {
         // The same drawable serves as placeholder and error image, so a failed load looks like one
         // that has not finished yet.
         try {
-            GlideRequestManager.with(context)
+            GlideApp.with(context)
                     .load(url)
                     .placeholder(drawableRes)
                     .error(drawableRes)
@@ -126,7 +126,7 @@ public class BitmapHelper {
     }
 
     public static void loadImageArgb(Context context, ImageView imageview, String url) {
-        GlideRequestManager.with(context)
+        GlideApp.with(context)
                 .asDrawable()
                 .load(url)
                 .format(DecodeFormat.PREFER_ARGB_8888)
@@ -135,7 +135,7 @@ public class BitmapHelper {
     }
 
     public static void loadImageNoAnimation(Context context, ImageView imageview, String url) {
-        GlideRequestManager.with(context)
+        GlideApp.with(context)
                 .load(url)
                 .dontAnimate()
                 .into(imageview);
@@ -147,7 +147,7 @@ public class BitmapHelper {
     public static void loadImageTransformed(Context context, ImageView imageView, String url) {
         // The order matters: the bitmap is center-cropped first, and CircleCrop then works on
         // the cropped result.
-        GlideRequestManager.with(context)
+        GlideApp.with(context)
                 .load(url)
                 .transforms(new CenterCrop(), new CircleCrop())
                 .into(imageView);
@@ -163,7 +163,7 @@ public class BitmapHelper {
      */
     public static void loadImageWithError(Context mContext, ImageView mImageView, String mUrl, int errorRes) {
         try {
-            GlideRequestManager.with(mContext)
+            GlideApp.with(mContext)
                     .load(mUrl)
                     .placeholder(errorRes)
                     .error(errorRes)
@@ -174,7 +174,7 @@ public class BitmapHelper {
     }
 
     public static void loadImageNoAnimationPlaceholder(Context mContext, ImageView mImageView, String mUrl, int resId) {
-        GlideRequestManager.with(mContext).load(mUrl)
+        GlideApp.with(mContext).load(mUrl)
                 .placeholder(resId)
                 .error(resId)
                 .dontAnimate().into(mImageView);
@@ -186,7 +186,7 @@ public class BitmapHelper {
      * inset.
      */
     public static void loadRoundedImage(Context context, ImageView imageView, int roundingRadius, String url, int resId) {
-        GlideRequestManager.with(context).load(url)
+        GlideApp.with(context).load(url)
                 .placeholder(resId)
                 .error(resId)
                 .transform(new RoundedCornersTransformation(roundingRadius, 0))
@@ -199,7 +199,7 @@ public class BitmapHelper {
      */
     public static File downloadFile(Context context, String url) {
         try {
-            return GlideRequestManager.with(context)
+            return GlideApp.with(context)
                     .asFile()
                     .load(url)
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
@@ -220,7 +220,7 @@ public class BitmapHelper {
      */
     public static Bitmap downloadBitmap(Context context, String url) {
         try {
-            return GlideRequestManager.with(context)
+            return GlideApp.with(context)
                     .asBitmap()
                     .load(url)
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
@@ -287,6 +287,6 @@ public class BitmapHelper {
     public static void clearImageCacheAsync(final Context context) {
         // clearDiskCache must run off the main thread, so it gets its own thread; no callback
         // reports when it is done.
-        new Thread(() -> GlideRequestManager.get(context).clearDiskCache()).start();
+        new Thread(() -> GlideApp.get(context).clearDiskCache()).start();
     }
 }

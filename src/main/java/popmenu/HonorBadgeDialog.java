@@ -29,7 +29,7 @@ import com.welvidor.natives.ivp.mobile.bean.HonorBadgeIvBean;
 import com.welvidor.natives.ivp.sdk.R;
 
 import dalnelin.BitmapHelper;
-import dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * Bottom dialog describing one honor badge. Its type selects the icon, the description and the
  * rows of counts built below the name.
  */
-public class HonorBadgeDialog extends BaseDialogFragment {
+public class HonorBadgeDialog extends DialogFragment {
 
     public static final String TAG = "MobHonorDialog";
 

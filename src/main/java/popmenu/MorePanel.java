@@ -26,7 +26,7 @@ import com.welvidor.natives.ivp.common.bean.ActivitiesInfo;
 import com.welvidor.natives.ivp.sdk.R;
 
 import dalnelin.BitmapHelper;
-import listener.OnItemClickListener;
+import app.adapter.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -70,7 +70,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // builds a new one.
         if (mWaitingDialog == null) {
             mWaitingDialog = new LoadingDialog(mContext);
-            mWaitingDialog.init();
+            mWaitingDialog.setDimWindow();
             mWaitingDialog.setCanceledOnTouchOutside(false);
         }
 

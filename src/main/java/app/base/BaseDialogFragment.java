@@ -172,7 +172,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment {
     public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(attachedContext);
-            loadingDialog.init();
+            loadingDialog.setDimWindow();
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();

@@ -107,7 +107,7 @@ public abstract class BaseFragment extends RxFragment {
     public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(attachedContext);
-            loadingDialog.init();
+            loadingDialog.setDimWindow();
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();

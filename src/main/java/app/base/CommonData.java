@@ -320,7 +320,7 @@ public class CommonData {
      * written to preferences and are not returned to the caller.
      */
     public static void requestConfig() {
-        RtHttp.getInstance().subscribe(MiscApi.post(RequestParams.buildTypeUidVendorParams(UserStore.getUid2()), 1091)).execute(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().subscribe(MiscApi.postG0(RequestParams.buildTypeUidVendorParams(UserStore.getUid2()), 1091)).execute(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 updateWulinSwitch(jsonObject.optInt("chiefAndIsOpen") == 1);
@@ -369,7 +369,7 @@ public class CommonData {
         });
 
 
-        RtHttp.getInstance().subscribe(MiscApi.postUser(RequestParams.buildUserIdOnlyParams(), 2349)).execute(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().subscribe(MiscApi.postG02(RequestParams.buildUserIdOnlyParams(), 2349)).execute(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 UserStore.updateImToken(jsonObject.optString("imKey"));
@@ -606,7 +606,7 @@ public class CommonData {
      * The result is kept only in memory, in two static flags, and is lost when the process ends.
      */
     public static void requestTeenagerMode() {
-        RtHttp.getInstance().subscribe(GameApi.request(RequestParams.buildTypeOneParams(), 2414)).execute(new ErrorHandlingObserver<TeenagerModeResponse>() {
+        RtHttp.getInstance().subscribe(GameApi.fetchTeenagerMode(RequestParams.buildTypeOneParams(), 2414)).execute(new ErrorHandlingObserver<TeenagerModeResponse>() {
             @Override
             public void onNext(TeenagerModeResponse teenagerModeResponse) {
                 boolean resultOk = teenagerModeResponse.getResult() == 1;
@@ -741,7 +741,7 @@ public class CommonData {
             selectedGiftId = Integer.parseInt(selectedGiftStr);
         }
 
-        for (Gift gift : ObjectBoxHolder.getBoxStore().getDao(Gift.class).getAll()) {
+        for (Gift gift : ObjectBoxHolder.getBoxStore().boxFor(Gift.class).getAll()) {
             // Gift serial numbers are stored as strings. A non-numeric value throws and stops the
             // whole rebuild.
             int sn = Integer.parseInt(gift.getGiftSn());

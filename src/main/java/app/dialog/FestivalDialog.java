@@ -32,9 +32,9 @@ import callback.VoidCallback;
 
 import dalnelin.BitmapHelper;
 
-import mf.b;
+import io.reactivex.disposables.Disposable;
 
-import pf.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -218,15 +218,15 @@ public class FestivalDialog extends BaseDialogFragment implements View.OnClickLi
     /*************************************** 监听事件 *************************************/
 
     private void loadFestival() {
-        HashMap<String, Object> params = RequestParams.buildUidStringParams(getUid());
+        HashMap<String, Object> params = RequestParams.buildUidStringParams(String.valueOf(getUid()));
 
         // The loading spinner shows on subscribe and closes on termination; the binding to
         // DESTROY_VIEW stops callbacks after the view is gone.
         RtHttp.getInstance().setObservable(MiscApi
                 .postG02(params, 2161)
-                .g((g_2<b>) disposable -> showLoading())
-                .e(this::closeLoading)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> showLoading())
+                .doFinally(this::hideLoading)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable t) {
@@ -273,11 +273,11 @@ public class FestivalDialog extends BaseDialogFragment implements View.OnClickLi
     private void obtainReward(int position, int idx) {
         // The task index goes to the server, while the list position is kept only to update the
         // local row.
-        HashMap<String, Object> params = RequestParams.buildTabPageParams(getUid(), taskId, idx);
+        HashMap<String, Object> params = RequestParams.buildTabPageParams(String.valueOf(getUid()), taskId, idx);
 
         RtHttp.getInstance().setObservable(MiscApi
                 .postG02(params, 2162)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable t) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -183,7 +184,7 @@ public class SignInDialog extends BaseDialogFragment implements View.OnClickList
         ImageView shellAnim;
         // Needs the view for that day's cell to be laid out; position day - 1 maps day 1 to the
         // first cell.
-        ImageView itemImage = layoutManager.c(day - 1).findViewById(R.id.iv_sign_in_prize);
+        ImageView itemImage = layoutManager.findViewByPosition(day - 1).findViewById(R.id.iv_sign_in_prize);
         int startX;
         int startY;
         int[] location = new int[2];
@@ -192,7 +193,7 @@ public class SignInDialog extends BaseDialogFragment implements View.OnClickList
         startY = location[1];
         Logger2.info("LocationOnScreen:" + startX + "," + startY);
 
-        Drawable drawable = e0.b.c(hostContext, R.drawable.ivp_dialog_sign_in_shell);
+        Drawable drawable = ContextCompat.getDrawable(hostContext, R.drawable.ivp_dialog_sign_in_shell);
         int shellWidth = drawable.getIntrinsicWidth();
         int shellHeight = drawable.getIntrinsicHeight();
 
@@ -274,7 +275,7 @@ public class SignInDialog extends BaseDialogFragment implements View.OnClickList
     }
 
     private void requestPrize() {
-        HashMap<String, Object> params = RequestParams.buildUidStringParams(getUid());
+        HashMap<String, Object> params = RequestParams.buildUidStringParams(String.valueOf(getUid()));
 
         RtHttp.getInstance()
                 .setObservable(GameApi.fetchQ(params, 2374))

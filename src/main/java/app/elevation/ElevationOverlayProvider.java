@@ -7,15 +7,15 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import attrs.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.google.android.material.R;
 
-import graphics.AlphaColors;
+import androidx.core.graphics.ColorUtils;
 
 import theme.ThemeColors;
 
-import views.ViewElevation;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Computes and applies the elevation overlay tint for surfaces, using theme values read once at
@@ -34,9 +34,9 @@ public class ElevationOverlayProvider {
     public final float displayDensity;
 
     public ElevationOverlayProvider(@NonNull Context context) {
-        this.elevationOverlayEnabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        this.elevationOverlayColor = ThemeColors.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        this.surfaceColor = ThemeColors.resolveColor(context, R.attr.colorSurface, 0);
+        this.elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.elevationOverlayColor = ThemeColors.resolveContextColorOrDefault(context, R.attr.elevationOverlayColor, 0);
+        this.surfaceColor = ThemeColors.resolveContextColorOrDefault(context, R.attr.colorSurface, 0);
         // Density converts elevation in pixels back to dp before the log, so the same dp elevation
         // gives the same tint on every screen.
         this.displayDensity = context.getResources().getDisplayMetrics().density;
@@ -91,9 +91,9 @@ public class ElevationOverlayProvider {
         int backgroundAlpha = Color.alpha(backgroundColor);
         // Blending happens on the opaque color, and the original alpha is put back afterwards, so
         // the overlay never changes the background's transparency.
-        int backgroundColorOpaque = AlphaColors.withAlpha(backgroundColor, 255);
+        int backgroundColorOpaque = ColorUtils.setAlphaComponent(backgroundColor, 255);
         int compositeColor = ThemeColors.blendColors(backgroundColorOpaque, this.elevationOverlayColor, overlayAlphaFraction);
-        return AlphaColors.withAlpha(compositeColor, backgroundAlpha);
+        return ColorUtils.setAlphaComponent(compositeColor, backgroundAlpha);
     }
 
     public float calculateOverlayAlphaFraction(float elevation) {
@@ -116,11 +116,11 @@ public class ElevationOverlayProvider {
     }
 
     public float getViewElevation(@NonNull View view) {
-        return ViewElevation.getAbsoluteElevation(view);
+        return ViewUtils.getParentAbsoluteElevation(view);
     }
 
     // overlay is only applied to the opaque theme surface color
     private boolean isCompositeOverlayAllowed(@ColorInt int color) {
-        return AlphaColors.withAlpha(color, 255) == this.surfaceColor;
+        return ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor;
     }
 }

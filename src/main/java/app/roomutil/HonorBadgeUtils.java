@@ -1,6 +1,6 @@
 package app.roomutil;
 
-import app.random.RandomSource;
+import kotlin.random.Random;
 
 import com.welvidor.natives.ivp.chatroom.entity.HonorBadgeResponseInfo;
 import com.welvidor.natives.ivp.sdk.R;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import gift.GiftTypeUtil;
 
@@ -26,7 +26,7 @@ public final class HonorBadgeUtils {
         for (String message : items) {
             // The split with these defaults keeps empty parts. A malformed item with fewer than
             // three parts throws, and non-numeric parts throw NumberFormatException.
-            List<String> parts = StringsKt__StringsKt.split$default(message, new String[]{"|"}, false, 0, 6, null);
+            List<String> parts = StringsKt.split(message, new String[]{"|"}, false, 0);
             if (Integer.parseInt(parts.get(0)) == giftType) {
                 int giftSn = Integer.parseInt(parts.get(1));
                 int num = Integer.parseInt(parts.get(2));
@@ -105,7 +105,7 @@ public final class HonorBadgeUtils {
     public static final List<String> splitMessage(@NotNull String message) {
         Intrinsics.checkParameterIsNotNull(message, "message");
         // Splits on "#"; empty segments are kept.
-        return StringsKt__StringsKt.split$default(message, new String[]{"#"}, false, 0, 6, null);
+        return StringsKt.split(message, new String[]{"#"}, false, 0);
     }
 
     // Fills the list up to targetSize with random background indexes 0..7.
@@ -114,7 +114,7 @@ public final class HonorBadgeUtils {
         Intrinsics.checkParameterIsNotNull(list, "list");
         // Never shrinks the list; a list already at or above targetSize is returned unchanged.
         for (int i = list.size(); i < targetSize; i++) {
-            list.add(Integer.valueOf(RandomSource.DEFAULT.nextInt(8)));
+            list.add(Integer.valueOf(Random.Default.nextInt(8)));
         }
 
         return list;

@@ -31,7 +31,7 @@ public final class LevelIconUtils {
         boolean exists = AssetCopier.assetExists(context, path);
         String icon;
         if (exists) {
-            icon = JavaScriptHelper.doHostLevel("ivp_common_hostlevel_" + levelNum + ".png");
+            icon = JavaScriptHelper.hostLevelImg("ivp_common_hostlevel_" + levelNum + ".png");
             Intrinsics.checkExpressionValueIsNotNull((Object) icon, "JavaScriptHelper.doHostL\u2026hostlevel_$resIdNum.png\")");
         } else {
             icon = "";
@@ -63,7 +63,7 @@ public final class LevelIconUtils {
         boolean exists = AssetCopier.assetExists(context, path);
         String icon = "";
         if (exists) {
-            icon = JavaScriptHelper.doRichLevel("imi_a_richlevel_" + levelNum + ".png");
+            icon = JavaScriptHelper.richLevelImg("imi_a_richlevel_" + levelNum + ".png");
             Intrinsics.checkExpressionValueIsNotNull((Object) icon, "JavaScriptHelper.doRichL\u2026richlevel_$resIdNum.png\")");
         }
 

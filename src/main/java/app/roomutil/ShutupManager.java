@@ -31,16 +31,16 @@ public final class ShutupManager {
     }
 
     public static final void removeShutupUser(long uid) {
-        ObjectBoxHolder.getBoxStore().getDao(ShutupUser.class).remove(uid);
+        ObjectBoxHolder.getBoxStore().boxFor(ShutupUser.class).remove(uid);
     }
 
     public static final void saveShutupUser(@NotNull ShutupUser user) {
         Intrinsics.checkParameterIsNotNull(user, "user");
-        ObjectBoxHolder.getBoxStore().getDao(ShutupUser.class).put(user);
+        ObjectBoxHolder.getBoxStore().boxFor(ShutupUser.class).put(user);
     }
 
     @Nullable
     public static final ShutupUser findShutupUser(long uid) {
-        return (ShutupUser) ObjectBoxHolder.getBoxStore().getDao(ShutupUser.class).get(uid);
+        return (ShutupUser) ObjectBoxHolder.getBoxStore().boxFor(ShutupUser.class).get(uid);
     }
 }

@@ -42,8 +42,8 @@ public class FlyMessageSender {
     private void sendFlyText(String content, String roomId) {
         RtHttp.getInstance()
                 .setObservable(
-                        MiscApi.postSendFlyMsg(
-                                RequestParams.buildSendFlyMsg(UserStore.getUid2(),
+                        MiscApi.postG02(
+                                RequestParams.buildReplyParams(UserStore.getUid2(),
                                         UserStore.getCurrentUser().getNickName(), 0, "", content, roomId),
                                 1098))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {

@@ -10,23 +10,24 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-import a7.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import b7.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import i7.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
-import s6.c;
+import com.bumptech.glide.Glide;
 
-import x6.i_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Draws the upper part of the image desaturated and keeps the bottom "ratio" fraction in color. A
  * ratio of 1 keeps the whole image in color, and 0 makes all of it gray.
  */
-public class GrayTransformation implements i_2<Bitmap> {
+public class GrayTransformation implements Transformation<Bitmap> {
     public double ratio;
     
     public static final String TRANSFORMATION_ID = "com.welvidor.ivp" + ".GrayTransformation";
@@ -42,7 +43,7 @@ public class GrayTransformation implements i_2<Bitmap> {
 
     @NonNull
     @Override
-    public s_2<Bitmap> a(@NonNull Context context, @NonNull s_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         Bitmap bitmap;
@@ -52,10 +53,10 @@ public class GrayTransformation implements i_2<Bitmap> {
 
         Bitmap.Config config =
                 source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888;
-        e_2 pool = c.a(context).d();
+        BitmapPool pool = Glide.get(context).getBitmapPool();
         // The output bitmap comes from the pool and has the source size and config. ARGB_8888 is
         // used when the source reports no config.
-        bitmap = pool.a(width, height, config);
+        bitmap = pool.get(width, height, config);
 
 
         Canvas canvas = new Canvas(bitmap);
@@ -70,12 +71,12 @@ public class GrayTransformation implements i_2<Bitmap> {
             Rect boldRect = new Rect(0, (int) (height * (1 - ratio)), width, height);
             canvas.drawBitmap(source, boldRect, boldRect, new Paint());
         }
-        return g_2.a(bitmap, pool);
+        return BitmapResource.obtain(bitmap, pool);
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The cache key holds only the ID, not the ratio.
-        messageDigest.update(TRANSFORMATION_ID.getBytes(x6.c.b_3));
+        messageDigest.update(TRANSFORMATION_ID.getBytes(Key.CHARSET));
     }
 }

@@ -18,6 +18,10 @@ import app.http.RtHttp;
 import app.observer.ErrorHandlingObserver;
 
 import java.io.File;
+
+import id.zelory.compressor.Compressor;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.Calendar;
 
 public class ImageUploadUtils {
@@ -82,14 +86,14 @@ public class ImageUploadUtils {
     @SuppressLint("CheckResult")
     public static void compressAndUpload(Context context, File imgFile, String bizType, UploadCallback callback, String filename) {
 
-        // Compresses off the main thread and delivers on lf.a.a(); failure shows a toast and skips
+        // Compresses off the main thread and delivers on the main thread; failure shows a toast and skips
         // upload.
-        new ze.b(context)
-                .a(500)
-                .d(imgFile)
-                .c(kg.b.b())
-                .a(lf.a.a())
-                .b(compressedFile -> uploadImage(context, compressedFile, bizType, callback, filename), throwable -> ToastUtils.showToast(context, R.string.imi_certification_step1_photo_fail));
+        new Compressor(context)
+                .setMaxWidth(500)
+                .compressToFileAsFlowable(imgFile)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(compressedFile -> uploadImage(context, compressedFile, bizType, callback, filename), throwable -> ToastUtils.showToast(context, R.string.imi_certification_step1_photo_fail));
 
     }
 }

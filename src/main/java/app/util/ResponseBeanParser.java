@@ -5,7 +5,7 @@ import com.welvidor.natives.ivp.common.bean.ResponseBean;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import m9.e_2;
+import com.google.gson.Gson;
 
 public class ResponseBeanParser {
 
@@ -20,7 +20,7 @@ public class ResponseBeanParser {
         ParameterizedTypeImpl listType = new ParameterizedTypeImpl(List.class, new Class[]{clazz});
         ParameterizedTypeImpl beanType = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{listType});
         // Parse errors are not caught here and propagate to the caller.
-        return new e_2().a(json, beanType);
+        return new Gson().fromJson(json, beanType);
     }
 
     /**
@@ -30,7 +30,7 @@ public class ResponseBeanParser {
      */
     public static <T> ResponseBean<T> parseResponse(String json, Class<T> clazz) {
         ParameterizedTypeImpl beanType = new ParameterizedTypeImpl(ResponseBean.class, new Class[]{clazz});
-        return new e_2().a(json, beanType);
+        return new Gson().fromJson(json, beanType);
     }
 
     /**
@@ -40,7 +40,7 @@ public class ResponseBeanParser {
         T result = null;
         try {
             // Any failure is logged and yields null.
-            result = new e_2().a(json, clazz);
+            result = new Gson().fromJson(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }

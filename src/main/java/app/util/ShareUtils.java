@@ -302,8 +302,8 @@ public class ShareUtils {
 
     public static void reportShare(String channel) {
         ApiClient.getService()
-                .post(2424, ApiClient.toJsonBody(RequestParams.buildRoomParams(UserStore.getUid2(), channel)))
-                .p(new ResponseInfoMapper())
+                .postOpenRequest(2424, ApiClient.toJsonBody(RequestParams.buildRoomParams(UserStore.getUid2(), channel)))
+                .flatMap(new ResponseInfoMapper())
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object result) {

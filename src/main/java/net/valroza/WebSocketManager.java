@@ -7,6 +7,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -23,7 +25,7 @@ import app.http.ApiClient;
 import app.mapper.ResponseInfoMapper;
 import app.observer.ErrorHandlingObserver;
 
-import util.Logger2;
+import app.util.Logger2;
 import app.util.Logger3;
 
 import okio.ByteString;
@@ -93,8 +95,8 @@ public class WebSocketManager {
         reconnectCount = 0;
         if (source == null) {
             source = Observable.create(new SocketSource(channel))
-                    .o(timeout, timeUnit)
-                    .e(new Predicate<Throwable>() {
+                    .timeout(timeout, timeUnit)
+                    .retry(new Predicate<Throwable>() {
                         @Override
                         public boolean test(Throwable throwable) throws Exception {
                             // The counter increments before the test. Failures 1 and 2 return true
@@ -109,13 +111,13 @@ public class WebSocketManager {
                             return reconnect;
                         }
                     })
-                    .d(() -> {
+                    .doOnDispose(() -> {
                         // Clearing both maps makes the next connect for this channel build a new
                         // source.
                         sources.remove(channel);
                         sockets.remove(channel);
                     })
-                    .f(new Consumer<SocketEvent>() {
+                    .doOnNext(new Consumer<SocketEvent>() {
                         @Override
                         public void accept(SocketEvent event) throws Exception {
                             if(event.isOpen()) {
@@ -123,19 +125,19 @@ public class WebSocketManager {
                             }
                         }
                     })
-                    .B()
-                    .c(kg.b.b())
-                    .a(lf.a.a());
+                    .share()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             sources.put(channel, source);
         } else {
             // A stored socket means the channel already opened, so an open event is built from it
             // for this caller.
             WebSocket socket = sockets.get(channel);
             if(socket != null) {
-                source = source.k(new SocketEvent(socket, true));
+                source = source.startWith(new SocketEvent(socket, true));
             }
         }
-        return source.a(lf.a.a());
+        return source.observeOn(AndroidSchedulers.mainThread());
     }
 
     public final class SocketSource implements ObservableOnSubscribe<SocketEvent> {
@@ -151,10 +153,10 @@ public class WebSocketManager {
         }
 
         private void connect(final ObservableEmitter<SocketEvent> emitter) {
-            Request request = new Request.Builder().b(channel).build();
+            Request request = new Request.Builder().url(channel).build();
             // Replaces the shared client field on every connect, passing the current interval
             // settings.
-            client = client.newBuilder().c(interval, intervalUnit).build();
+            client = client.newBuilder().pingInterval(interval, intervalUnit).build();
             socket = client.newWebSocket(request, new WebSocketListener() {
                 @Override
                 public void onOpen(WebSocket webSocket, Response response) {
@@ -238,11 +240,11 @@ public class WebSocketManager {
      * response is ignored and errors go to ErrorHandlingObserver.
      */
     private void sendEvent(String event, String msg) {
-        Map<String, Object> json = new HashMap<>();
+        HashMap<String, Object> json = new HashMap<>();
         json.put("type", event);
         json.put("reason", msg);
-        ApiClient.getService().request(10000, ApiClient.toJsonBody(json))
-                .p(new ResponseInfoMapper())
+        ApiClient.getService().postOpenAction(10000, ApiClient.toJsonBody(json))
+                .flatMap(new ResponseInfoMapper())
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {

@@ -1,0 +1,11 @@
+package ob;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the messages the Cocos game "gameCC" sends back: the message type and its data
+ * object (null when the message carries none).
+ */
+public interface CcGameListener {
+    void onMessage(int msgType, JSONObject data);
+}
