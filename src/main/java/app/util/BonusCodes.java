@@ -147,4 +147,16 @@ public class BonusCodes {
     public static String getRichTag(int level) {
         return "富豪" + level;
     }
+
+    /* 预添加的码：财富等级勋章按等级取（下标即等级，同 BadgeListActivity.richBadgeIds），超出范围没有 */
+    private static final int[] RICH_BADGE_CODES = {12194, 12195, 12196, 12197, 12198, 12334};
+
+    public static int getBonusCode(int level) {
+        return level >= 0 && level < RICH_BADGE_CODES.length ? RICH_BADGE_CODES[level] : 0;
+    }
+
+    /* 类型等级 1~3 对应 12217~12219（同 IdListParser 的过滤类型），其余没有 */
+    public static int getRankCode(int rank) {
+        return rank >= 1 && rank <= 3 ? 12216 + rank : 0;
+    }
 }
