@@ -1,21 +1,15 @@
 // Stand-in for the AndroidX data-binding runtime (androidx.databinding.DataBindingUtil): inflates a
-// layout and makes its binding through the app's mappers. The app build generates
-// androidx.databinding.DataBinderMapperImpl, the mapper of the app and its libraries; its mappers
-// and their dependencies are asked in turn.
+// layout and makes its binding through the app's mapper, androidx.databinding.DataBinderMapperImpl,
+// which the app build generates (looked up by name here, so the stand-in builds without it).
 package androidx.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-
 public class DataBindingUtil {
     private static final String GENERATED_MAPPER = "androidx.databinding.DataBinderMapperImpl";
-    private static List<DataBinderMapper> mappers;
+    private static DataBinderMapper mapper;
     private static DataBindingComponent defaultComponent;
 
     private DataBindingUtil() {
@@ -37,34 +31,18 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
-        for (DataBinderMapper mapper : mappers()) {
-            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, root, layoutId);
-            if (binding != null) {
-                return (T) binding;
-            }
-        }
-        return null;
+        return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
     }
 
-    private static synchronized List<DataBinderMapper> mappers() {
-        if (mappers == null) {
-            mappers = new ArrayList<>();
+    private static synchronized DataBinderMapper mapper() {
+        if (mapper == null) {
             try {
-                add((DataBinderMapper) Class.forName(GENERATED_MAPPER).getDeclaredConstructor().newInstance(), new HashSet<>());
+                mapper = (DataBinderMapper) Class.forName(GENERATED_MAPPER).getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 // no generated mapper: no layout has a binding
+                mapper = new MergedDataBinderMapper();
             }
         }
-        return mappers;
-    }
-
-    private static void add(DataBinderMapper mapper, Set<Class<?>> seen) {
-        if (!seen.add(mapper.getClass())) {
-            return;
-        }
-        mappers.add(mapper);
-        for (DataBinderMapper dependency : mapper.collectDependencies()) {
-            add(dependency, seen);
-        }
+        return mapper;
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for Carbon (tk.zielony:carbon) carbon.widget.DropDown: used here as a plain android.widget.Spinner.
+// Stand-in for Carbon (tk.zielony:carbon) carbon.widget.DropDown: a text field that shows the selected
+// item; the bindings set its text. Here a plain android.widget.EditText without the popup.
 package carbon.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class DropDown extends android.widget.Spinner {
+public class DropDown extends android.widget.EditText {
     public DropDown(Context context) {
         super(context);
     }

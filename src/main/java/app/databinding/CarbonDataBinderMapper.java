@@ -10,34 +10,31 @@ import androidx.databinding.ViewDataBinding;
 
 import carbon.R;
 
-import j1.c;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import carbon.databinding.CarbonBottomsheetCellBindingImpl;
-import carbon.databinding.CarbonBottomsheetRowBindingImpl;
-import carbon.databinding.CarbonFloatingactionmenuLeftBindingImpl;
-import carbon.databinding.CarbonFloatingactionmenuRightBindingImpl;
-import carbon.databinding.CarbonNavigationRowBindingImpl;
-import carbon.databinding.CarbonRowAvatartextBindingImpl;
-import carbon.databinding.CarbonRowAvatartextratingsubtextdateBindingImpl;
-import carbon.databinding.CarbonRowAvatartextsubtext2dateBindingImpl;
-import carbon.databinding.CarbonRowAvatartextsubtextdateBindingImpl;
-import carbon.databinding.CarbonRowDialogCheckboxtextBindingImpl;
-import carbon.databinding.CarbonRowDialogRadiotextBindingImpl;
-import carbon.databinding.CarbonRowHeaderBindingImpl;
-import carbon.databinding.CarbonRowIconcheckboxBindingImpl;
-import carbon.databinding.CarbonRowIcondropdownBindingImpl;
-import carbon.databinding.CarbonRowIconedittextBindingImpl;
-import carbon.databinding.CarbonRowIconpasswordBindingImpl;
-import carbon.databinding.CarbonRowIconsearchBindingImpl;
-import carbon.databinding.CarbonRowIcontextBindingImpl;
-import carbon.databinding.CarbonRowImagetextsubtextBindingImpl;
-import carbon.databinding.CarbonRowImagetextsubtextdateBindingImpl;
-import carbon.databinding.CarbonRowPaddedheaderBindingImpl;
-import carbon.databinding.CarbonRowTextBindingImpl;
+import app.databinding2.BottomSheetCellBindingImpl;
+import app.databinding2.BottomSheetRowBindingImpl;
+import app.databinding2.FabMenuItemBindingImpl;
+import app.databinding2.FloatingActionMenuRightBindingImpl;
+import app.databinding2.NavigationRowBindingImpl;
+import app.databinding2.AvatarTextBindingImpl;
+import app.databinding2.AvatarTextRatingSubtextDateBindingImpl;
+import app.databinding2.AvatarTextSubtext2DateBindingImpl;
+import app.databinding2.AvatarTextSubtextDateBindingImpl;
+import app.databinding2.DialogCheckBoxTextBindingImpl;
+import app.databinding2.IconDropDownRowBindingImpl;
+import app.databinding2.IconEditTextRowBindingImpl;
+import app.databinding2.IconPasswordRowBindingImpl;
+import app.databinding2.IconSearchRowBindingImpl;
+import app.databinding2.IconTextRowBindingImpl;
+import app.databinding2.ImageTextSubtextBindingImpl;
+import app.databinding2.ImageTextSubtextDateBindingImpl;
+import app.databinding2.HeaderItemBindingImpl;
+import app.databinding2.TextBindingImpl;
 
 /**
  * Maps layout resource ids from this module to the generated binding classes. Layout resource ids
@@ -126,7 +123,7 @@ public class CarbonDataBinderMapper extends DataBinderMapper {
 					// equals is called on the literal, so a tag of any type is compared safely. A
 					// non-String tag simply fails the match and takes the throw below.
 					if("layout/carbon_bottomsheet_cell_0".equals(tag)) {
-						return new CarbonBottomsheetCellBindingImpl(bindingComponent, view);
+						return new BottomSheetCellBindingImpl(bindingComponent, view);
 					}
 					// A registered layout with a mismatched tag is an error, not a null result, so
 					// a binding is never built over the wrong view tree.
@@ -134,127 +131,109 @@ public class CarbonDataBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_CARBON_BOTTOMSHEET_ROW: {
 					if("layout/carbon_bottomsheet_row_0".equals(tag)) {
-						return new CarbonBottomsheetRowBindingImpl(bindingComponent, view);
+						return new BottomSheetRowBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_bottomsheet_row is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_FLOATINGACTIONMENU_LEFT: {
 					if("layout/carbon_floatingactionmenu_left_0".equals(tag)) {
-						return new CarbonFloatingactionmenuLeftBindingImpl(bindingComponent, view);
+						return new FabMenuItemBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_floatingactionmenu_left is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_FLOATINGACTIONMENU_RIGHT: {
 					if("layout/carbon_floatingactionmenu_right_0".equals(tag)) {
-						return new CarbonFloatingactionmenuRightBindingImpl(bindingComponent, view);
+						return new FloatingActionMenuRightBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_floatingactionmenu_right is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_NAVIGATION_ROW: {
 					if("layout/carbon_navigation_row_0".equals(tag)) {
-						return new CarbonNavigationRowBindingImpl(bindingComponent, view);
+						return new NavigationRowBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_navigation_row is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_AVATARTEXT: {
 					if("layout/carbon_row_avatartext_0".equals(tag)) {
-						return new CarbonRowAvatartextBindingImpl(bindingComponent, view);
+						return new AvatarTextBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_avatartext is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_AVATARTEXTRATINGSUBTEXTDATE: {
 					if("layout/carbon_row_avatartextratingsubtextdate_0".equals(tag)) {
-						return new CarbonRowAvatartextratingsubtextdateBindingImpl(bindingComponent, view);
+						return new AvatarTextRatingSubtextDateBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_avatartextratingsubtextdate is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_AVATARTEXTSUBTEXT2DATE: {
 					if("layout/carbon_row_avatartextsubtext2date_0".equals(tag)) {
-						return new CarbonRowAvatartextsubtext2dateBindingImpl(bindingComponent, view);
+						return new AvatarTextSubtext2DateBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_avatartextsubtext2date is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_AVATARTEXTSUBTEXTDATE: {
 					if("layout/carbon_row_avatartextsubtextdate_0".equals(tag)) {
-						return new CarbonRowAvatartextsubtextdateBindingImpl(bindingComponent, view);
+						return new AvatarTextSubtextDateBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_avatartextsubtextdate is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_DIALOG_CHECKBOXTEXT: {
 					if("layout/carbon_row_dialog_checkboxtext_0".equals(tag)) {
-						return new CarbonRowDialogCheckboxtextBindingImpl(bindingComponent, view);
+						return new DialogCheckBoxTextBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_dialog_checkboxtext is invalid. Received: " + tag);
 				}
-				case  LAYOUT_CARBON_ROW_DIALOG_RADIOTEXT: {
-					if("layout/carbon_row_dialog_radiotext_0".equals(tag)) {
-						return new CarbonRowDialogRadiotextBindingImpl(bindingComponent, view);
-					}
-					throw new IllegalArgumentException("The tag for carbon_row_dialog_radiotext is invalid. Received: " + tag);
-				}
-				case  LAYOUT_CARBON_ROW_HEADER: {
-					if("layout/carbon_row_header_0".equals(tag)) {
-						return new CarbonRowHeaderBindingImpl(bindingComponent, view);
-					}
-					throw new IllegalArgumentException("The tag for carbon_row_header is invalid. Received: " + tag);
-				}
-				case  LAYOUT_CARBON_ROW_ICONCHECKBOX: {
-					if("layout/carbon_row_iconcheckbox_0".equals(tag)) {
-						return new CarbonRowIconcheckboxBindingImpl(bindingComponent, view);
-					}
-					throw new IllegalArgumentException("The tag for carbon_row_iconcheckbox is invalid. Received: " + tag);
-				}
 				case  LAYOUT_CARBON_ROW_ICONDROPDOWN: {
 					if("layout/carbon_row_icondropdown_0".equals(tag)) {
-						return new CarbonRowIcondropdownBindingImpl(bindingComponent, view);
+						return new IconDropDownRowBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_icondropdown is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_ICONEDITTEXT: {
 					if("layout/carbon_row_iconedittext_0".equals(tag)) {
-						return new CarbonRowIconedittextBindingImpl(bindingComponent, view);
+						return new IconEditTextRowBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_iconedittext is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_ICONPASSWORD: {
 					if("layout/carbon_row_iconpassword_0".equals(tag)) {
-						return new CarbonRowIconpasswordBindingImpl(bindingComponent, view);
+						return new IconPasswordRowBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_iconpassword is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_ICONSEARCH: {
 					if("layout/carbon_row_iconsearch_0".equals(tag)) {
-						return new CarbonRowIconsearchBindingImpl(bindingComponent, view);
+						return new IconSearchRowBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_iconsearch is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_ICONTEXT: {
 					if("layout/carbon_row_icontext_0".equals(tag)) {
-						return new CarbonRowIcontextBindingImpl(bindingComponent, view);
+						return new IconTextRowBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_icontext is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_IMAGETEXTSUBTEXT: {
 					if("layout/carbon_row_imagetextsubtext_0".equals(tag)) {
-						return new CarbonRowImagetextsubtextBindingImpl(bindingComponent, view);
+						return new ImageTextSubtextBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_imagetextsubtext is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_IMAGETEXTSUBTEXTDATE: {
 					if("layout/carbon_row_imagetextsubtextdate_0".equals(tag)) {
-						return new CarbonRowImagetextsubtextdateBindingImpl(bindingComponent, view);
+						return new ImageTextSubtextDateBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_imagetextsubtextdate is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_PADDEDHEADER: {
 					if("layout/carbon_row_paddedheader_0".equals(tag)) {
-						return new CarbonRowPaddedheaderBindingImpl(bindingComponent, view);
+						return new HeaderItemBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_paddedheader is invalid. Received: " + tag);
 				}
 				case  LAYOUT_CARBON_ROW_TEXT: {
 					if("layout/carbon_row_text_0".equals(tag)) {
-						return new CarbonRowTextBindingImpl(bindingComponent, view);
+						return new TextBindingImpl(bindingComponent, view);
 					}
 					throw new IllegalArgumentException("The tag for carbon_row_text is invalid. Received: " + tag);
 				}
@@ -270,7 +249,7 @@ public class CarbonDataBinderMapper extends DataBinderMapper {
 	 * without any checks.
 	 */
 	@Override
-	public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
 		if(views != null && views.length != 0) {
 			final int localizedLayoutId = localIdByResourceId.get(layoutId);
 			if(localizedLayoutId > 0) {
@@ -316,7 +295,7 @@ public class CarbonDataBinderMapper extends DataBinderMapper {
 	@Override
 	public List<DataBinderMapper> collectDependencies() {
 		ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(1);
-		mappers.add(new c());
+		mappers.add(new DataBinderMapperImpl());
 		return mappers;
 	}
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import carbon.R;
 import carbon.component.AvatarTextItem;
 import carbon.widget.TextMarker;
@@ -48,38 +48,38 @@ public abstract class AvatarTextBinding extends ViewDataBinding {
 
     @NonNull
     public static AvatarTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * The overloads without a component delegate here with BindingUtil.getDefaultComponent().
+     * The overloads without a component delegate here with DataBindingUtil.getDefaultComponent().
      */
     @Deprecated
     @NonNull
     public static AvatarTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while carbon_row_avatartext maps to a subclass of this binding.
-        return (AvatarTextBinding) ViewDataBinding.a(inflater, R.layout.carbon_row_avatartext, root, attachToRoot, component);
+        return (AvatarTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.carbon_row_avatartext, root, attachToRoot, component);
     }
 
     @NonNull
     public static AvatarTextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static AvatarTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates unattached with a null parent; the caller adds the root view to a hierarchy.
-        return (AvatarTextBinding) ViewDataBinding.a(inflater, R.layout.carbon_row_avatartext, null, false, component);
+        return (AvatarTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.carbon_row_avatartext, null, false, component);
     }
 
     public static AvatarTextBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static AvatarTextBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a carbon_row_avatartext layout, or the cast fails.
-        return (AvatarTextBinding) ViewDataBinding.a(component, view, R.layout.carbon_row_avatartext);
+        return (AvatarTextBinding) ViewDataBinding.bind(component, view, R.layout.carbon_row_avatartext);
     }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ImageBindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import carbon.R;
 import carbon.component.AvatarTextItem;
 import carbon.widget.ImageView;
@@ -24,7 +24,7 @@ import app.databinding.BR;
  */
 public class AvatarTextBindingImpl extends AvatarTextBinding {
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -45,12 +45,12 @@ public class AvatarTextBindingImpl extends AvatarTextBinding {
     // 0x1: item changed, 0x2: full rebind requested
     public long mDirtyFlags = -1;
 
-    public AvatarTextBindingImpl(@Nullable BindingComponent _bindingComponent, @NonNull View _root) {
+    public AvatarTextBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
         // The 4 must exceed the highest slot index, 3.
-        this(_bindingComponent, _root, ViewDataBinding.a(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
     }
 
-    public AvatarTextBindingImpl(BindingComponent _bindingComponent, View _root, Object[] _bindings) {
+    public AvatarTextBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0, (TextMarker) _bindings[3], (TextView) _bindings[2]);
         // initialize components
         this.text.setTag(null);
@@ -58,13 +58,13 @@ public class AvatarTextBindingImpl extends AvatarTextBinding {
         this.rootLayout.setTag(null);
         this.avatar = (ImageView) _bindings[1];
         this.avatar.setTag(null);
-        a(_root);
+        setRootTag(_root);
         // Sets the flags to 0x2 before the first execution, so the first pass rebinds every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,17 +74,17 @@ public class AvatarTextBindingImpl extends AvatarTextBinding {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs in the flags; any pending item change is covered by the
             // full rebind.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local observables exist; field changes never trigger a rebind.
         switch (localFieldId) {
             case 0:
@@ -101,11 +101,11 @@ public class AvatarTextBindingImpl extends AvatarTextBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.item);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Returns false for any variable id other than item.
         if (BR.item == variableId) {
@@ -117,7 +117,7 @@ public class AvatarTextBindingImpl extends AvatarTextBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under one lock, so a concurrent setItem sets a fresh flag
         // and is not lost.
@@ -140,8 +140,8 @@ public class AvatarTextBindingImpl extends AvatarTextBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.text, text);
-            ImageBindingAdapters.setImageDrawable(this.avatar, avatar);
+            TextViewBindingAdapter.setText(this.text, text);
+            ImageViewBindingAdapter.setImageDrawable(this.avatar, avatar);
         }
     }
 }

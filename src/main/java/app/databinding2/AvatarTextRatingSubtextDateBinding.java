@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import carbon.R;
 import carbon.component.AvatarTextRatingSubtextDateItem;
 import carbon.widget.ImageView;
@@ -84,40 +84,40 @@ public abstract class AvatarTextRatingSubtextDateBinding extends ViewDataBinding
 
     @NonNull
     public static AvatarTextRatingSubtextDateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * The overloads without a component delegate here with BindingUtil.getDefaultComponent().
+     * The overloads without a component delegate here with DataBindingUtil.getDefaultComponent().
      */
     @Deprecated
     @NonNull
     public static AvatarTextRatingSubtextDateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while carbon_row_avatartextratingsubtextdate maps to a subclass of
         // this binding.
-        return (AvatarTextRatingSubtextDateBinding) ViewDataBinding.a(inflater, R.layout.carbon_row_avatartextratingsubtextdate, root, attachToRoot, component);
+        return (AvatarTextRatingSubtextDateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.carbon_row_avatartextratingsubtextdate, root, attachToRoot, component);
     }
 
     @NonNull
     public static AvatarTextRatingSubtextDateBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static AvatarTextRatingSubtextDateBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with a null parent and no attach; the caller owns attaching the root view.
-        return (AvatarTextRatingSubtextDateBinding) ViewDataBinding.a(inflater, R.layout.carbon_row_avatartextratingsubtextdate, null, false, component);
+        return (AvatarTextRatingSubtextDateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.carbon_row_avatartextratingsubtextdate, null, false, component);
     }
 
     public static AvatarTextRatingSubtextDateBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static AvatarTextRatingSubtextDateBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a carbon_row_avatartextratingsubtextdate layout, or the
         // cast fails.
-        return (AvatarTextRatingSubtextDateBinding) ViewDataBinding.a(component, view, R.layout.carbon_row_avatartextratingsubtextdate);
+        return (AvatarTextRatingSubtextDateBinding) ViewDataBinding.bind(component, view, R.layout.carbon_row_avatartextratingsubtextdate);
     }
 }

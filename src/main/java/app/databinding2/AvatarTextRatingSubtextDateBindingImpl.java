@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ImageBindingAdapters;
-import adapters.RatingBindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import carbon.R;
 import carbon.component.AvatarTextRatingSubtextDateItem;
 import carbon.widget.ImageView;
@@ -27,7 +27,7 @@ import app.databinding.BR;
  */
 public class AvatarTextRatingSubtextDateBindingImpl extends AvatarTextRatingSubtextDateBinding {
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -48,12 +48,12 @@ public class AvatarTextRatingSubtextDateBindingImpl extends AvatarTextRatingSubt
     // 0x1: item changed, 0x2: full rebind requested
     public long mDirtyFlags = -1;
 
-    public AvatarTextRatingSubtextDateBindingImpl(@Nullable BindingComponent _bindingComponent, @NonNull View _root) {
+    public AvatarTextRatingSubtextDateBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
         // The 9 must exceed the highest slot index, 8.
-        this(_bindingComponent, _root, ViewDataBinding.a(_bindingComponent, _root, 9, sIncludes, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 9, sIncludes, sViewsWithIds));
     }
 
-    public AvatarTextRatingSubtextDateBindingImpl(BindingComponent _bindingComponent, View _root, Object[] _bindings) {
+    public AvatarTextRatingSubtextDateBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         // The avatar is a base-class field here, so unlike the other rows only the root is stored
         // locally.
         super(_bindingComponent, _root, 0, (ImageView) _bindings[1], (TextView) _bindings[4], (TextMarker) _bindings[6], (TextMarker) _bindings[7], (TextMarker) _bindings[8], (AppCompatRatingBar) _bindings[3], (TextView) _bindings[5], (TextView) _bindings[2]);
@@ -65,13 +65,13 @@ public class AvatarTextRatingSubtextDateBindingImpl extends AvatarTextRatingSubt
         this.text.setTag(null);
         this.rootLayout = (RelativeLayout) _bindings[0];
         this.rootLayout.setTag(null);
-        a(_root);
+        setRootTag(_root);
         // Sets the flags to 0x2 before the first execution, so the first pass rebinds every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,16 +81,16 @@ public class AvatarTextRatingSubtextDateBindingImpl extends AvatarTextRatingSubt
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags; 0x2 alone passes the 0x3 mask, so all views rebind.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local observables exist; no field change triggers a rebind.
         switch (localFieldId) {
             case 0:
@@ -107,11 +107,11 @@ public class AvatarTextRatingSubtextDateBindingImpl extends AvatarTextRatingSubt
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.item);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Returns false for any variable id other than item.
         if (BR.item == variableId) {
@@ -123,7 +123,7 @@ public class AvatarTextRatingSubtextDateBindingImpl extends AvatarTextRatingSubt
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under one lock, so a concurrent setItem leaves a fresh
         // flag behind.
@@ -157,11 +157,11 @@ public class AvatarTextRatingSubtextDateBindingImpl extends AvatarTextRatingSubt
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapters.setImageDrawable(this.avatar, avatar);
-            BindingAdapters.setText(this.date, date);
-            RatingBindingAdapters.setRating(this.ratingBar, rating);
-            BindingAdapters.setText(this.subtext, subtext);
-            BindingAdapters.setText(this.text, text);
+            ImageViewBindingAdapter.setImageDrawable(this.avatar, avatar);
+            TextViewBindingAdapter.setText(this.date, date);
+            RatingBarBindingAdapter.setRating(this.ratingBar, rating);
+            TextViewBindingAdapter.setText(this.subtext, subtext);
+            TextViewBindingAdapter.setText(this.text, text);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import carbon.R;
 import carbon.component.AvatarTextSubtextDateItem;
 import carbon.widget.TextMarker;
@@ -72,7 +72,7 @@ public abstract class AvatarTextSubtext2DateBinding extends ViewDataBinding {
   public static AvatarTextSubtext2DateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the app-wide default binding component so callers need not pass one.
-    return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -86,7 +86,7 @@ public abstract class AvatarTextSubtext2DateBinding extends ViewDataBinding {
 
   @NonNull
   public static AvatarTextSubtext2DateBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -98,7 +98,7 @@ public abstract class AvatarTextSubtext2DateBinding extends ViewDataBinding {
   }
 
   public static AvatarTextSubtext2DateBinding bind(@NonNull View view) {
-    return bind(view, BindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ImageBindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import carbon.R;
 import carbon.component.AvatarTextSubtextDateItem;
 import carbon.widget.ImageView;
@@ -43,11 +43,11 @@ public class AvatarTextSubtext2DateBindingImpl extends AvatarTextSubtext2DateBin
     @NonNull
     public final ImageView avatarView;
 
-    public AvatarTextSubtext2DateBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public AvatarTextSubtext2DateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots cover the root, avatar, three text views and three markers.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
     }
-    public AvatarTextSubtext2DateBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public AvatarTextSubtext2DateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order must match viewsWithIds and the layout: 4 date, 5 to 7 markers, 3 subtext, 2
         // text.
         super(bindingComponent, root, 0
@@ -153,10 +153,10 @@ public class AvatarTextSubtext2DateBindingImpl extends AvatarTextSubtext2DateBin
 
         // targets
         if (dirtyFlagsAny0 != 0) {
-            BindingAdapters.setText(this.dateView, liveData2);
-            BindingAdapters.setText(this.subtextView, liveData1);
-            BindingAdapters.setText(this.textView, liveData5);
-            ImageBindingAdapters.setImageDrawable(this.avatarView, liveData6);
+            TextViewBindingAdapter.setText(this.dateView, liveData2);
+            TextViewBindingAdapter.setText(this.subtextView, liveData1);
+            TextViewBindingAdapter.setText(this.textView, liveData5);
+            ImageViewBindingAdapter.setImageDrawable(this.avatarView, liveData6);
         }
     }
 }

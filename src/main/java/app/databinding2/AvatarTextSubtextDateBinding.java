@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import carbon.R;
 import carbon.component.AvatarTextSubtextDateItem;
 import carbon.widget.TextMarker;
@@ -71,7 +71,7 @@ public abstract class AvatarTextSubtextDateBinding extends ViewDataBinding {
   public static AvatarTextSubtextDateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the app-wide default binding component.
-    return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -84,7 +84,7 @@ public abstract class AvatarTextSubtextDateBinding extends ViewDataBinding {
 
   @NonNull
   public static AvatarTextSubtextDateBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -96,7 +96,7 @@ public abstract class AvatarTextSubtextDateBinding extends ViewDataBinding {
   }
 
   public static AvatarTextSubtextDateBinding bind(@NonNull View view) {
-    return bind(view, BindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ImageBindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import carbon.R;
 import carbon.component.AvatarTextSubtextDateItem;
 import carbon.widget.ImageView;
@@ -37,10 +37,10 @@ public class AvatarTextSubtextDateBindingImpl extends AvatarTextSubtextDateBindi
     @NonNull
     public final ImageView avatarView;
 
-    public AvatarTextSubtextDateBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public AvatarTextSubtextDateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
     }
-    public AvatarTextSubtextDateBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public AvatarTextSubtextDateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[4]
             , (TextMarker) bindings[5]
@@ -135,10 +135,10 @@ public class AvatarTextSubtextDateBindingImpl extends AvatarTextSubtextDateBindi
 
         // targets
         if (dirtyFlagsAny0 != 0) {
-            BindingAdapters.setText(this.dateView, liveData2);
-            BindingAdapters.setText(this.subtextView, liveData1);
-            BindingAdapters.setText(this.textView, liveData5);
-            ImageBindingAdapters.setImageDrawable(this.avatarView, liveData6);
+            TextViewBindingAdapter.setText(this.dateView, liveData2);
+            TextViewBindingAdapter.setText(this.subtextView, liveData1);
+            TextViewBindingAdapter.setText(this.textView, liveData5);
+            ImageViewBindingAdapter.setImageDrawable(this.avatarView, liveData6);
         }
     }
 }

@@ -51,7 +51,7 @@ public abstract class BottomSheetCellBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component so callers do not need to pass one, then delegates to the
     // four-argument overload.
-    return inflate(inflater, root, attachToRoot, g1.g_2.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,7 +65,7 @@ public abstract class BottomSheetCellBinding extends ViewDataBinding {
 
   @NonNull
   public static BottomSheetCellBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g1.g_2.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -77,12 +77,12 @@ public abstract class BottomSheetCellBinding extends ViewDataBinding {
   }
 
   public static BottomSheetCellBinding bind(@NonNull View view) {
-    return bind(view, g1.g_2.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static BottomSheetCellBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if the view was inflated from the bottom-sheet cell layout.
-    return (BottomSheetCellBinding) bindInternal(component, view, R.layout.carbon_bottomsheet_cell);
+    return (BottomSheetCellBinding) ViewDataBinding.bind(component, view, R.layout.carbon_bottomsheet_cell);
   }
 }

@@ -39,11 +39,11 @@ public class BottomSheetCellBindingImpl extends BottomSheetCellBinding {
    * runs.
    */
   public long dirtyFlags = -1L;
-  public BottomSheetCellBindingImpl(@Nullable g1.f_2 component, @NonNull View root) {
+  public BottomSheetCellBindingImpl(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
     // The count 3 sizes the bindings array: 0 is root, 1 is title and 2 is icon.
     this(component, root, ViewDataBinding.mapBindings(component, root, 3, sIncludes, sViewsWithIds));
   }
-  public BottomSheetCellBindingImpl(g1.f_2 component, View root, Object[] bindings) {
+  public BottomSheetCellBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0,
          (ImageView) bindings[2]
          , (TextView) bindings[1]
@@ -84,7 +84,7 @@ public class BottomSheetCellBindingImpl extends BottomSheetCellBinding {
     boolean variableSet = true;
     // Only the item variable is accepted. Any other id returns false so the caller can tell it was
     // not applied.
-    if (h3.f_2.c == variableId) {
+    if (app.databinding.BR.item == variableId) {
       setItem((MenuItem) variable);
     }
     else {
@@ -99,7 +99,7 @@ public class BottomSheetCellBindingImpl extends BottomSheetCellBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(h3.f_2.c);
+    notifyPropertyChanged(app.databinding.BR.item);
     // Marks 0x1 before requesting the rebind, so the scheduled pass sees the change.
     super.requestRebind();
   }
@@ -136,7 +136,7 @@ public class BottomSheetCellBindingImpl extends BottomSheetCellBinding {
     if ((dirtyFlags & 3) != 0) {
 
       // Mask 3 covers both the item bit and the invalidate bit, so either one rewrites the title.
-      h1.f0_2.d(this.title, itemTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitle);
     }
   }
 

@@ -37,11 +37,11 @@ public class BottomSheetRowBindingImpl extends BottomSheetRowBinding {
    * All bits set, so pending work is reported from construction onward.
    */
   public long dirtyFlags = -1L;
-  public BottomSheetRowBindingImpl(@Nullable g1.f_2 component, @NonNull View root) {
+  public BottomSheetRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
     // Array size 3: 0 is root, 1 is title and 2 is icon.
     this(component, root, ViewDataBinding.mapBindings(component, root, 3, sIncludes, sViewsWithIds));
   }
-  public BottomSheetRowBindingImpl(g1.f_2 component, View root, Object[] bindings) {
+  public BottomSheetRowBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0,
          (ImageView) bindings[2]
          , (TextView) bindings[1]
@@ -76,7 +76,7 @@ public class BottomSheetRowBindingImpl extends BottomSheetRowBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (h3.f_2.c == variableId) {
+    if (app.databinding.BR.item == variableId) {
       setItem((MenuItem) variable);
     }
     else {
@@ -91,7 +91,7 @@ public class BottomSheetRowBindingImpl extends BottomSheetRowBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(h3.f_2.c);
+    notifyPropertyChanged(app.databinding.BR.item);
     // The item bit is set before the rebind request, so the scheduled pass picks up this change.
     super.requestRebind();
   }
@@ -126,7 +126,7 @@ public class BottomSheetRowBindingImpl extends BottomSheetRowBinding {
     // Change if statements
     if ((dirtyFlags & 3) != 0) {
 
-      h1.f0_2.d(this.title, itemTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitle);
     }
   }
 

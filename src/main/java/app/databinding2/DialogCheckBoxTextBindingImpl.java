@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import carbon.R;
 import carbon.widget.CheckBox;
 import carbon.widget.RelativeLayout;
@@ -36,11 +36,11 @@ public class DialogCheckBoxTextBindingImpl extends DialogCheckBoxTextBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public DialogCheckBoxTextBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DialogCheckBoxTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: root, text view, check box and marker.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
     }
-    public DialogCheckBoxTextBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogCheckBoxTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CheckBox) bindings[2]
             , (TextMarker) bindings[3]
@@ -124,7 +124,7 @@ public class DialogCheckBoxTextBindingImpl extends DialogCheckBoxTextBinding {
 
         // targets
         if (dirtyFlagsAny0 != 0) {
-            BindingAdapters.setText(this.textView, dataObject);
+            TextViewBindingAdapter.setText(this.textView, dataObject);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BR;
-import support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one MenuItem to a floating action button and a text label that share its enabled state.
@@ -23,10 +23,10 @@ public class FabMenuItemBindingImpl extends FloatingActionMenuLeftBinding  {
     @NonNull
     public final carbon.widget.LinearLayout mboundView0;
 
-    public FabMenuItemBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public FabMenuItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public FabMenuItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FabMenuItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (carbon.widget.FloatingActionButton) bindings[1]
             , (carbon.widget.TextView) bindings[2]
@@ -117,7 +117,7 @@ public class FabMenuItemBindingImpl extends FloatingActionMenuLeftBinding  {
             // Button and label always get the same enabled value.
             this.button.setEnabled(itemEnabled);
             this.label.setEnabled(itemEnabled);
-            adapters.BindingAdapters.setText(this.label, textLabelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, textLabelTitle);
         }
     }
     // dirty flag

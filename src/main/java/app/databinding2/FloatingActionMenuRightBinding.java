@@ -13,7 +13,7 @@ import carbon.R;
 import carbon.component.MenuItem;
 import carbon.widget.FloatingActionButton;
 import carbon.widget.TextView;
-import support.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the carbon_floatingactionmenu_right layout: a fab, a title view and the bound
@@ -48,12 +48,12 @@ public abstract class FloatingActionMenuRightBinding extends ViewDataBinding {
     @NonNull
     public static FloatingActionMenuRightBinding inflate(@NonNull LayoutInflater inflater,
            @Nullable ViewGroup root, boolean attachToRoot) {
-        // Supplies the default component from BindingUtil.
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        // Supplies the default component from DataBindingUtil.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FloatingActionMenuRightBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -69,7 +69,7 @@ public abstract class FloatingActionMenuRightBinding extends ViewDataBinding {
         return (FloatingActionMenuRightBinding)inflateInternal(inflater, R.layout.carbon_floatingactionmenu_right, null, false, bindingComponent);
     }
     public static FloatingActionMenuRightBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FloatingActionMenuRightBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

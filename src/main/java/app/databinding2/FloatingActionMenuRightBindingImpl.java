@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BR;
-import support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one MenuItem to a title view and a fab that follow its enabled state.
@@ -23,10 +23,10 @@ public class FloatingActionMenuRightBindingImpl extends FloatingActionMenuRightB
     @NonNull
     public final carbon.widget.LinearLayout mboundView0;
 
-    public FloatingActionMenuRightBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public FloatingActionMenuRightBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public FloatingActionMenuRightBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FloatingActionMenuRightBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Here the fab is slot 2 and the title slot 1, the reverse of the left-hand menu binding.
         super(bindingComponent, root, 0
             , (carbon.widget.FloatingActionButton) bindings[2]
@@ -116,7 +116,7 @@ public class FloatingActionMenuRightBindingImpl extends FloatingActionMenuRightB
 
             this.fab.setEnabled(itemEnabled);
             this.titleView.setEnabled(itemEnabled);
-            adapters.BindingAdapters.setText(this.titleView, textTitleViewTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, textTitleViewTitle);
         }
     }
     // dirty flag

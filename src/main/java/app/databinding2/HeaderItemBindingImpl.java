@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import carbon.R;
 import carbon.component.HeaderItem;
 import carbon.widget.RelativeLayout;
@@ -35,11 +35,11 @@ public class HeaderItemBindingImpl extends PaddedHeaderBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public HeaderItemBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public HeaderItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: root, text view and marker, matching the indices used below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
     }
-    public HeaderItemBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public HeaderItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextMarker) bindings[2]
             , (TextView) bindings[1]
@@ -130,7 +130,7 @@ public class HeaderItemBindingImpl extends PaddedHeaderBinding {
         if (dirtyFlagsAny0 != 0) {
             // Runs with null text when item is null, clearing the view instead of keeping stale
             // text.
-            BindingAdapters.setText(this.text, liveData1);
+            TextViewBindingAdapter.setText(this.text, liveData1);
         }
     }
 }

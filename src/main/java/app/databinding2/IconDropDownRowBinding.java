@@ -51,7 +51,7 @@ public abstract class IconDropDownRowBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component, then delegates to the overload that takes an explicit
     // component.
-    return inflate(inflater, root, attachToRoot, g1.g_2.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,7 +65,7 @@ public abstract class IconDropDownRowBinding extends ViewDataBinding {
 
   @NonNull
   public static IconDropDownRowBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g1.g_2.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -76,12 +76,12 @@ public abstract class IconDropDownRowBinding extends ViewDataBinding {
   }
 
   public static IconDropDownRowBinding bind(@NonNull View view) {
-    return bind(view, g1.g_2.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static IconDropDownRowBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from the icon drop-down row layout.
-    return (IconDropDownRowBinding) bindInternal(component, view, R.layout.carbon_row_icondropdown);
+    return (IconDropDownRowBinding) ViewDataBinding.bind(component, view, R.layout.carbon_row_icondropdown);
   }
 }

@@ -43,12 +43,12 @@ public class IconDropDownRowBindingImpl extends IconDropDownRowBinding {
   public final InputLayout inputLayout;
 
   public long dirtyFlags = -1L;
-  public IconDropDownRowBindingImpl(@Nullable g1.f_2 component, @NonNull View root) {
+  public IconDropDownRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
     // The count 5 sizes the bindings array: 0 root, 1 icon, 2 inputLayout, 3 dropDown and 4
     // marker.
     this(component, root, ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
   }
-  public IconDropDownRowBindingImpl(g1.f_2 component, View root, Object[] bindings) {
+  public IconDropDownRowBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 0,
          (DropDown) bindings[3]
          , (TextMarker) bindings[4]
@@ -90,7 +90,7 @@ public class IconDropDownRowBindingImpl extends IconDropDownRowBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Returns false for any id other than the item variable.
-    if (h3.f_2.c == variableId) {
+    if (app.databinding.BR.item == variableId) {
       setItem((IconDropDownItem) variable);
     }
     else {
@@ -105,7 +105,7 @@ public class IconDropDownRowBindingImpl extends IconDropDownRowBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(h3.f_2.c);
+    notifyPropertyChanged(app.databinding.BR.item);
     // The flag is set first, so the rebind it requests always sees this change.
     super.requestRebind();
   }
@@ -150,8 +150,8 @@ public class IconDropDownRowBindingImpl extends IconDropDownRowBinding {
     // Change if statements
     if ((dirtyFlags & 3) != 0) {
 
-      h1.f0_2.d(this.dropDown, androidTextOfDropDown);
-      h1.p_2.a(this.icon, itemIcon);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dropDown, androidTextOfDropDown);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, itemIcon);
       // A null item passes a null label, which clears it.
       this.inputLayout.setLabel(inputLayoutLabel);
     }

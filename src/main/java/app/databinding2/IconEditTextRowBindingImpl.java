@@ -40,11 +40,11 @@ public class IconEditTextRowBindingImpl extends IconEditTextRowBinding {
   public final InputLayout inputLayout;
 
   public long dirtyFlags = -1L;
-  public IconEditTextRowBindingImpl(@Nullable g1.f_2 component, @NonNull View root) {
+  public IconEditTextRowBindingImpl(@Nullable androidx.databinding.DataBindingComponent component, @NonNull View root) {
     // Array size 5: 0 root, 1 icon, 2 inputLayout, 3 input and 4 marker.
     this(component, root, ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
   }
-  public IconEditTextRowBindingImpl(g1.f_2 component, View root, Object[] bindings) {
+  public IconEditTextRowBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
     // The marker comes before the input here, matching the base constructor's parameter order.
     super(component, root, 0,
          (TextMarker) bindings[4]
@@ -84,7 +84,7 @@ public class IconEditTextRowBindingImpl extends IconEditTextRowBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (h3.f_2.c == variableId) {
+    if (app.databinding.BR.item == variableId) {
       setItem((IconEditTextItem) variable);
     }
     else {
@@ -99,7 +99,7 @@ public class IconEditTextRowBindingImpl extends IconEditTextRowBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(h3.f_2.c);
+    notifyPropertyChanged(app.databinding.BR.item);
     super.requestRebind();
   }
 
@@ -142,8 +142,8 @@ public class IconEditTextRowBindingImpl extends IconEditTextRowBinding {
 
       // Any pending flag rewrites the input text, which replaces whatever the user typed with the
       // item's text.
-      h1.f0_2.d(this.input, itemText);
-      h1.p_2.a(this.icon, itemIcon);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, itemText);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, itemIcon);
       this.inputLayout.setLabel(inputLayoutLabel);
     }
   }

@@ -50,7 +50,7 @@ public abstract class IconPasswordRowBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component, then delegates to the overload that takes an explicit
     // component.
-    return inflate(inflater, root, attachToRoot, g1.g_2.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -64,7 +64,7 @@ public abstract class IconPasswordRowBinding extends ViewDataBinding {
 
   @NonNull
   public static IconPasswordRowBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g1.g_2.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -76,12 +76,12 @@ public abstract class IconPasswordRowBinding extends ViewDataBinding {
   }
 
   public static IconPasswordRowBinding bind(@NonNull View view) {
-    return bind(view, g1.g_2.a());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static IconPasswordRowBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from the icon password row layout.
-    return (IconPasswordRowBinding) bindInternal(component, view, R.layout.carbon_row_iconpassword);
+    return (IconPasswordRowBinding) ViewDataBinding.bind(component, view, R.layout.carbon_row_iconpassword);
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BR;
 import carbon.R;
-import support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one IconPasswordItem to a row with an icon, an input layout labelled by the item's hint,
@@ -35,10 +35,10 @@ public class IconPasswordRowBindingImpl extends IconPasswordRowBinding  {
     @NonNull
     public final carbon.widget.InputLayout mboundView2;
 
-    public IconPasswordRowBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public IconPasswordRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public IconPasswordRowBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public IconPasswordRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (carbon.widget.TextMarker) bindings[4]
             , (carbon.widget.EditText) bindings[3]
@@ -137,8 +137,8 @@ public class IconPasswordRowBindingImpl extends IconPasswordRowBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.BindingAdapters.setText(this.input, textItemText);
-            adapters.ImageBindingAdapters.setImage(this.mboundView1, itemIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, textItemText);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, itemIcon);
             this.mboundView2.setLabel(javaLangStringItemHint);
         }
     }

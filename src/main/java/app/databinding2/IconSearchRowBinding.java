@@ -13,7 +13,7 @@ import carbon.R;
 import carbon.component.IconSearchItem;
 import carbon.widget.SearchEditText;
 import carbon.widget.TextMarker;
-import support.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the carbon_row_iconsearch layout, exposing its marker, search field and the
@@ -48,12 +48,12 @@ public abstract class IconSearchRowBinding extends ViewDataBinding {
     @NonNull
     public static IconSearchRowBinding inflate(@NonNull LayoutInflater inflater,
            @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the default binding component from BindingUtil.
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        // Uses the default binding component from DataBindingUtil.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static IconSearchRowBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -70,7 +70,7 @@ public abstract class IconSearchRowBinding extends ViewDataBinding {
         return (IconSearchRowBinding)inflateInternal(inflater, R.layout.carbon_row_iconsearch, null, false, bindingComponent);
     }
     public static IconSearchRowBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static IconSearchRowBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BR;
 import carbon.R;
-import support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one IconSearchItem to a row with an icon and a search field showing its hint and query.
@@ -31,10 +31,10 @@ public class IconSearchRowBindingImpl extends IconSearchRowBinding  {
     @NonNull
     public final carbon.widget.ImageView mboundView1;
 
-    public IconSearchRowBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public IconSearchRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public IconSearchRowBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public IconSearchRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (carbon.widget.TextMarker) bindings[3]
             , (carbon.widget.SearchEditText) bindings[2]
@@ -130,8 +130,8 @@ public class IconSearchRowBindingImpl extends IconSearchRowBinding  {
 
             // The hint is set before the text; both come from the same item read.
             this.searchEdit.setHint(javaLangStringItemHint);
-            adapters.BindingAdapters.setText(this.searchEdit, javaLangStringItemQuery);
-            adapters.ImageBindingAdapters.setImage(this.mboundView1, itemIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEdit, javaLangStringItemQuery);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, itemIcon);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import carbon.R;
 import carbon.component.IconTextItem;
 import carbon.widget.TextMarker;
 import carbon.widget.TextView;
-import support.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the carbon_row_icontext layout: a marker, a text view and the bound
@@ -48,12 +48,12 @@ public abstract class IconTextRowBinding extends ViewDataBinding {
     @NonNull
     public static IconTextRowBinding inflate(@NonNull LayoutInflater inflater,
            @Nullable ViewGroup root, boolean attachToRoot) {
-        // Falls back to the default component from BindingUtil.
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        // Falls back to the default component from DataBindingUtil.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static IconTextRowBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -69,7 +69,7 @@ public abstract class IconTextRowBinding extends ViewDataBinding {
         return (IconTextRowBinding)inflateInternal(inflater, R.layout.carbon_row_icontext, null, false, bindingComponent);
     }
     public static IconTextRowBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static IconTextRowBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BR;
 import carbon.R;
-import support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one IconTextItem to a row with an icon and a text view.
@@ -31,10 +31,10 @@ public class IconTextRowBindingImpl extends IconTextRowBinding  {
     @NonNull
     public final carbon.widget.ImageView mboundView1;
 
-    public IconTextRowBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public IconTextRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public IconTextRowBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public IconTextRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (carbon.widget.TextMarker) bindings[3]
             , (carbon.widget.TextView) bindings[2]
@@ -123,8 +123,8 @@ public class IconTextRowBindingImpl extends IconTextRowBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.BindingAdapters.setText(this.textView, javaLangStringItemText);
-            adapters.ImageBindingAdapters.setImage(this.mboundView1, itemIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, javaLangStringItemText);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, itemIcon);
         }
     }
     // dirty flag

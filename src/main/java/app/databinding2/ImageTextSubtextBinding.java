@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import carbon.R;
 import carbon.component.ImageTextSubtextItem;
 import carbon.widget.TextMarker;
@@ -61,40 +61,40 @@ public abstract class ImageTextSubtextBinding extends ViewDataBinding {
 
     @NonNull
     public static ImageTextSubtextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The component is passed through unchecked; the overloads without it supply
-     * BindingUtil.getDefaultComponent().
+     * DataBindingUtil.getDefaultComponent().
      */
     @Deprecated
     @NonNull
     public static ImageTextSubtextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while carbon_row_imagetextsubtext maps to a subclass of this
         // binding.
-        return (ImageTextSubtextBinding) ViewDataBinding.a(inflater, R.layout.carbon_row_imagetextsubtext, root, attachToRoot, component);
+        return (ImageTextSubtextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.carbon_row_imagetextsubtext, root, attachToRoot, component);
     }
 
     @NonNull
     public static ImageTextSubtextBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static ImageTextSubtextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and no attach, so the caller must add the root view itself.
-        return (ImageTextSubtextBinding) ViewDataBinding.a(inflater, R.layout.carbon_row_imagetextsubtext, null, false, component);
+        return (ImageTextSubtextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.carbon_row_imagetextsubtext, null, false, component);
     }
 
     public static ImageTextSubtextBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ImageTextSubtextBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a carbon_row_imagetextsubtext layout, or the cast fails.
-        return (ImageTextSubtextBinding) ViewDataBinding.a(component, view, R.layout.carbon_row_imagetextsubtext);
+        return (ImageTextSubtextBinding) ViewDataBinding.bind(component, view, R.layout.carbon_row_imagetextsubtext);
     }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ImageBindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import carbon.R;
 import carbon.component.ImageTextSubtextItem;
 import carbon.widget.ImageView;
@@ -24,7 +24,7 @@ import app.databinding.BR;
  */
 public class ImageTextSubtextBindingImpl extends ImageTextSubtextBinding {
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -47,12 +47,12 @@ public class ImageTextSubtextBindingImpl extends ImageTextSubtextBinding {
     // 0x1: item changed, 0x2: full rebind requested
     public long mDirtyFlags = -1;
 
-    public ImageTextSubtextBindingImpl(@Nullable BindingComponent _bindingComponent, @NonNull View _root) {
+    public ImageTextSubtextBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
         // The 6 must cover the highest slot index, 5; adding a view needs a larger count.
-        this(_bindingComponent, _root, ViewDataBinding.a(_bindingComponent, _root, 6, sIncludes, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 6, sIncludes, sViewsWithIds));
     }
 
-    public ImageTextSubtextBindingImpl(BindingComponent _bindingComponent, View _root, Object[] _bindings) {
+    public ImageTextSubtextBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         // The argument order follows the base constructor: markers, then subtext (slot 3), then
         // text (slot 2).
         super(_bindingComponent, _root, 0, (TextMarker) _bindings[4], (TextMarker) _bindings[5], (TextView) _bindings[3], (TextView) _bindings[2]);
@@ -64,13 +64,13 @@ public class ImageTextSubtextBindingImpl extends ImageTextSubtextBinding {
         this.rootLayout.setTag(null);
         this.image = (ImageView) _bindings[1];
         this.image.setTag(null);
-        a(_root);
+        setRootTag(_root);
         // Sets the flags to 0x2 before the first execution, so the first pass rebinds every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,17 +80,17 @@ public class ImageTextSubtextBindingImpl extends ImageTextSubtextBinding {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs in the flags, so a pending 0x1 is folded into the full
             // rebind.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local observables exist, so a field change never causes a rebind.
         switch (localFieldId) {
             case 0:
@@ -107,11 +107,11 @@ public class ImageTextSubtextBindingImpl extends ImageTextSubtextBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.item);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Returns false for any variable id other than item so the caller knows it was ignored.
         if (BR.item == variableId) {
@@ -123,7 +123,7 @@ public class ImageTextSubtextBindingImpl extends ImageTextSubtextBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under one lock, so a setItem during the pass sets a fresh
         // flag and is not lost.
@@ -149,9 +149,9 @@ public class ImageTextSubtextBindingImpl extends ImageTextSubtextBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.subtext, subtext);
-            BindingAdapters.setText(this.text, text);
-            ImageBindingAdapters.setImageDrawable(this.image, image);
+            TextViewBindingAdapter.setText(this.subtext, subtext);
+            TextViewBindingAdapter.setText(this.text, text);
+            ImageViewBindingAdapter.setImageDrawable(this.image, image);
         }
     }
 }

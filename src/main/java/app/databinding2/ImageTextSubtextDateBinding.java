@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import carbon.R;
 import carbon.component.ImageTextSubtextDateItem;
 import carbon.widget.TextMarker;
@@ -67,7 +67,7 @@ public abstract class ImageTextSubtextDateBinding extends ViewDataBinding {
 
     @NonNull
     public static ImageTextSubtextDateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -78,29 +78,29 @@ public abstract class ImageTextSubtextDateBinding extends ViewDataBinding {
     public static ImageTextSubtextDateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while carbon_row_imagetextsubtextdate maps to a subclass of this
         // binding.
-        return (ImageTextSubtextDateBinding) ViewDataBinding.a(inflater, R.layout.carbon_row_imagetextsubtextdate, root, attachToRoot, component);
+        return (ImageTextSubtextDateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.carbon_row_imagetextsubtextdate, root, attachToRoot, component);
     }
 
     @NonNull
     public static ImageTextSubtextDateBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static ImageTextSubtextDateBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates unattached, so the caller attaches the returned root view.
-        return (ImageTextSubtextDateBinding) ViewDataBinding.a(inflater, R.layout.carbon_row_imagetextsubtextdate, null, false, component);
+        return (ImageTextSubtextDateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.carbon_row_imagetextsubtextdate, null, false, component);
     }
 
     public static ImageTextSubtextDateBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ImageTextSubtextDateBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a carbon_row_imagetextsubtextdate layout, or the cast
         // fails.
-        return (ImageTextSubtextDateBinding) ViewDataBinding.a(component, view, R.layout.carbon_row_imagetextsubtextdate);
+        return (ImageTextSubtextDateBinding) ViewDataBinding.bind(component, view, R.layout.carbon_row_imagetextsubtextdate);
     }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import adapters.ImageBindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import carbon.R;
 import carbon.component.ImageTextSubtextDateItem;
 import carbon.widget.ImageView;
@@ -25,7 +25,7 @@ import app.databinding.BR;
  */
 public class ImageTextSubtextDateBindingImpl extends ImageTextSubtextDateBinding {
     @Nullable
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -49,12 +49,12 @@ public class ImageTextSubtextDateBindingImpl extends ImageTextSubtextDateBinding
     // 0x1: item changed, 0x2: full rebind requested
     public long mDirtyFlags = -1;
 
-    public ImageTextSubtextDateBindingImpl(@Nullable BindingComponent _bindingComponent, @NonNull View _root) {
+    public ImageTextSubtextDateBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
         // The 8 must exceed the highest slot index, 7.
-        this(_bindingComponent, _root, ViewDataBinding.a(_bindingComponent, _root, 8, sIncludes, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 8, sIncludes, sViewsWithIds));
     }
 
-    public ImageTextSubtextDateBindingImpl(BindingComponent _bindingComponent, View _root, Object[] _bindings) {
+    public ImageTextSubtextDateBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         // Slot 4 is date, 3 is subtext and 2 is text; the indices must stay in step with the
         // layout scan.
         super(_bindingComponent, _root, 0, (TextView) _bindings[4], (TextMarker) _bindings[5], (TextMarker) _bindings[6], (TextMarker) _bindings[7], (TextView) _bindings[3], (TextView) _bindings[2]);
@@ -66,13 +66,13 @@ public class ImageTextSubtextDateBindingImpl extends ImageTextSubtextDateBinding
         this.rootLayout.setTag(null);
         this.image = (ImageView) _bindings[1];
         this.image.setTag(null);
-        a(_root);
+        setRootTag(_root);
         // Sets the flags to 0x2 before the first execution, so the first pass rebinds every view.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,16 +82,16 @@ public class ImageTextSubtextDateBindingImpl extends ImageTextSubtextDateBinding
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags; 0x2 alone passes the 0x3 mask, so all views rebind.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local observables exist, so this never asks for a rebind.
         switch (localFieldId) {
             case 0:
@@ -108,11 +108,11 @@ public class ImageTextSubtextDateBindingImpl extends ImageTextSubtextDateBinding
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.item);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Returns false for any variable id other than item.
         if (BR.item == variableId) {
@@ -124,7 +124,7 @@ public class ImageTextSubtextDateBindingImpl extends ImageTextSubtextDateBinding
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared together under the lock, so a change during the pass is
         // not dropped.
@@ -153,10 +153,10 @@ public class ImageTextSubtextDateBindingImpl extends ImageTextSubtextDateBinding
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.date, date);
-            BindingAdapters.setText(this.subtext, subtext);
-            BindingAdapters.setText(this.text, text);
-            ImageBindingAdapters.setImageDrawable(this.image, image);
+            TextViewBindingAdapter.setText(this.date, date);
+            TextViewBindingAdapter.setText(this.subtext, subtext);
+            TextViewBindingAdapter.setText(this.text, text);
+            ImageViewBindingAdapter.setImageDrawable(this.image, image);
         }
     }
 }

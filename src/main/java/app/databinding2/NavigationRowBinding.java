@@ -13,7 +13,7 @@ import carbon.R;
 import carbon.component.MenuItem;
 import carbon.widget.ImageView;
 import carbon.widget.TextView;
-import support.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the carbon_navigation_row layout: an icon, a title and the bound MenuItem.
@@ -48,11 +48,11 @@ public abstract class NavigationRowBinding extends ViewDataBinding {
     public static NavigationRowBinding inflate(@NonNull LayoutInflater inflater,
            @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the BindingUtil default component.
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static NavigationRowBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -68,7 +68,7 @@ public abstract class NavigationRowBinding extends ViewDataBinding {
         return (NavigationRowBinding)inflateInternal(inflater, R.layout.carbon_navigation_row, null, false, bindingComponent);
     }
     public static NavigationRowBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static NavigationRowBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BR;
 import carbon.R;
-import support.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one MenuItem's title into a navigation row; the icon view is only looked up by id.
@@ -30,10 +30,10 @@ public class NavigationRowBindingImpl extends NavigationRowBinding  {
     @NonNull
     public final carbon.widget.LinearLayout mboundView0;
 
-    public NavigationRowBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public NavigationRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public NavigationRowBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public NavigationRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (carbon.widget.ImageView) bindings[2]
             , (carbon.widget.TextView) bindings[1]
@@ -116,7 +116,7 @@ public class NavigationRowBindingImpl extends NavigationRowBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.BindingAdapters.setText(this.title, textTitleTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, textTitleTitle);
         }
     }
     // dirty flag

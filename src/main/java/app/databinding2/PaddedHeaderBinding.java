@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import carbon.R;
 import carbon.component.HeaderItem;
 import carbon.widget.TextMarker;
@@ -48,38 +48,38 @@ public abstract class PaddedHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public static PaddedHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * The shorter overloads pass BindingUtil.getDefaultComponent() here.
+     * The shorter overloads pass DataBindingUtil.getDefaultComponent() here.
      */
     @Deprecated
     @NonNull
     public static PaddedHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while carbon_row_paddedheader maps to a subclass of this binding.
-        return (PaddedHeaderBinding) ViewDataBinding.a(inflater, R.layout.carbon_row_paddedheader, root, attachToRoot, component);
+        return (PaddedHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.carbon_row_paddedheader, root, attachToRoot, component);
     }
 
     @NonNull
     public static PaddedHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static PaddedHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates unattached with no parent; the caller adds the root view.
-        return (PaddedHeaderBinding) ViewDataBinding.a(inflater, R.layout.carbon_row_paddedheader, null, false, component);
+        return (PaddedHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.carbon_row_paddedheader, null, false, component);
     }
 
     public static PaddedHeaderBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static PaddedHeaderBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a carbon_row_paddedheader layout, or the cast fails.
-        return (PaddedHeaderBinding) ViewDataBinding.a(component, view, R.layout.carbon_row_paddedheader);
+        return (PaddedHeaderBinding) ViewDataBinding.bind(component, view, R.layout.carbon_row_paddedheader);
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import carbon.R;
 import carbon.widget.RelativeLayout;
 import carbon.widget.TextMarker;
@@ -33,11 +33,11 @@ public class TextBindingImpl extends TextBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public TextBindingImpl(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: root, textView and marker.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
     }
-    public TextBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public TextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextMarker) bindings[2]
             , (TextView) bindings[1]
@@ -116,7 +116,7 @@ public class TextBindingImpl extends TextBinding {
         // targets
         if (dirtyFlagsAny0 != 0) {
             // A null text is passed through and clears the view.
-            BindingAdapters.setText(this.textView, item);
+            TextViewBindingAdapter.setText(this.textView, item);
         }
     }
 }
