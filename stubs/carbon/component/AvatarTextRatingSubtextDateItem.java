@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 public interface AvatarTextRatingSubtextDateItem {
     Drawable getAvatar();
     String getText();
-    float getRating();
+    int getRating();
     String getSubtext();
     String getDate();
 }

@@ -6,4 +6,5 @@ import android.graphics.drawable.Drawable;
 public interface MenuItem {
     Drawable getIcon();
     String getTitle();
+    boolean isEnabled();
 }

@@ -91,7 +91,7 @@ public class HeaderItemBindingImpl extends PaddedHeaderBinding {
 
     @Override
     public void setItem(@Nullable HeaderItem Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // Bit 1 marks the item as changed; other pending bits are kept.
             dirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class HeaderItemBindingImpl extends PaddedHeaderBinding {
             this.dirtyFlags = 0;
         }
         // variable access
-        HeaderItem item = mItem;
+        HeaderItem item = this.item;
         // values
         final long dirtyFlagsAny0 = dirtyFlags & 3L;
         String liveData1 = null;
