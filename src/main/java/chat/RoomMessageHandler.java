@@ -203,7 +203,7 @@ public class RoomMessageHandler {
             e.printStackTrace();
         }
 
-        if (!ChatRestriction.canShowChat(message, chatBean.getFiAuth(), chatBean.getFiLevel(), roomData.getPubChatState())) {
+        if (!ChatRestriction.canSpeak(message, chatBean.getFiAuth(), chatBean.getFiLevel(), roomData.getPubChatState())) {
             return;
         }
 
@@ -275,7 +275,7 @@ public class RoomMessageHandler {
             e.printStackTrace();
         }
 
-        if (!ChatRestriction.canShowWhisper(message, whisper.getFiAuth(),
+        if (!ChatRestriction.isContentValid(message, whisper.getFiAuth(),
                 whisper.getFiLevel(), whisper.getFiVip(), roomData.getPubChatState())) {
             return;
         }
@@ -509,7 +509,7 @@ public class RoomMessageHandler {
                 break;
             case 2: // Kick
                 if (roomData.getUid() == ti) {
-                    HashMap<String, Object> params = RequestParams.buildUserRoomFromParams(fi, ti, roomData.getRoomId());
+                    HashMap<String, Object> params = RequestParams.buildUserRoomFromParams(ti, roomData.getRoomId());
                     RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2205)).subscribe(new ErrorHandlingObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject body) {

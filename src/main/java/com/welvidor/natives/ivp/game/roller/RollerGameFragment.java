@@ -273,7 +273,7 @@ public class RollerGameFragment extends BaseFragment implements RollerView.OnRol
     private void showChargeDialog() {
         new RollerDialog.Builder(attachedContext)
                 .setTitleRes(R.string.imi_roller_charge)
-                .setConfirmButtonRes(R.string.imi_roller_charge_ok, (dialog, which) -> {
+                .setConfirmButton(R.string.imi_roller_charge_ok, (dialog, which) -> {
                     dialog.dismiss();
                     ChargeNavigator.checkAndRecharge(roomId, 31);
                 })
