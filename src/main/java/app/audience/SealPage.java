@@ -122,14 +122,14 @@ public class SealPage extends LinearLayout {
                 UserStore.getCurrentUser().getNickName(),
                 roomInfo.getId(),
                 roomInfo.getName(),
-                sealId,
+                String.valueOf(sealId),
                 emptyText
         );
 
 
         RtHttp.getInstance()
                 .subscribe(MiscApi.postG02(params, 1099))
-                .a(new ErrorHandlingObserver<JSONObject>() {
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         long amount = jsonObject.optLong("amount");

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import app.util.IdListParser;
 import app.util.ToastUtils;
 import app.util.BonusCodes;
-import app.util.DialogUtil;
+import app.util.DialogUtils;
 
 import app.chatroom.adapter.UserBadgeAdapter;
 import app.chatroom.adapter.ViewPagerAdapter2;
@@ -233,7 +233,7 @@ public class UserInfoDialog extends Dialog
         dialog.showBadge(String.valueOf(badgeId));
 
         dialog.show();
-        DialogUtil.adjustWindow(dialog);
+        DialogUtils.setDefaultDialogSize(dialog);
     }
 
     private void followUser() {
@@ -249,7 +249,7 @@ public class UserInfoDialog extends Dialog
 
         RtHttp.getInstance()
                 .subscribe(MiscApi.postG02(params, 1025))
-                .a(new ErrorHandlingObserver<JSONObject>() {
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         ToastUtils.showToast(context.getApplicationContext(),
@@ -268,7 +268,7 @@ public class UserInfoDialog extends Dialog
 
         RtHttp.getInstance()
                 .subscribe(MiscApi.postG02(params, 2187))
-                .a(new ErrorHandlingObserver<JSONObject>() {
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         ToastUtils.showToast(context.getApplicationContext(),
@@ -281,13 +281,13 @@ public class UserInfoDialog extends Dialog
     private void muteUser() {
         HashMap<String, Object> params = RequestParams.buildChatParams(
                 UserStore.getUid2(),
-                roomInfo.getId(),
+                String.valueOf(roomInfo.getId()),
                 ""
         );
 
         RtHttp.getInstance()
                 .subscribe(MiscApi.postG02(params, 2186))
-                .a(new ErrorHandlingObserver<JSONObject>() {
+                .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         ToastUtils.showToast(context.getApplicationContext(),
@@ -301,7 +301,7 @@ public class UserInfoDialog extends Dialog
         UserInfoSealDialog dialog = new UserInfoSealDialog(context, R.style.imi_GiftStarDialog);
         dialog.setInfo(roomInfo);
         dialog.show();
-        DialogUtil.adjustWindow(dialog);
+        DialogUtils.setDefaultDialogSize(dialog);
     }
 
     private void showCarDialog(int carId) {
@@ -309,7 +309,7 @@ public class UserInfoDialog extends Dialog
         dialog.showCar(carId);
 
         dialog.show();
-        DialogUtil.adjustWindow(dialog);
+        DialogUtils.setDefaultDialogSize(dialog);
     }
 
     @Override

@@ -129,11 +129,11 @@ public class UserInfoSealDialog extends Dialog implements View.OnClickListener {
     public class SealPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             updateDots(position);
             // The tab highlight changes only when a swipe crosses the 1↔2 boundary. Moves between
             // 0 and 1 stay in the common group.
@@ -146,7 +146,7 @@ public class UserInfoSealDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        public void f(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
     }

@@ -27,7 +27,7 @@ import app.request.RequestParams;
 import app.request.RequestParams2;
 import app.request.UrlHelper;
 import app.util.BonusCodes;
-import app.util.DialogUtil;
+import app.util.DialogUtils;
 import app.util.JsonUtils;
 import app.util.Logger3;
 import app.util.UnicodeUtils;
@@ -178,7 +178,7 @@ public class WulinAudienceFragment extends RxFragment
             audienceBean.setLevel(lvl);
             audienceBean.setAuth(auth);
             // If msg is empty, sort is never set and the bean keeps its default.
-            int computeSort = BonusCodes.computeSort(sort, audienceBean.getUserId(), lvl, rich, vip, bIsLiving, auth);
+            int computeSort = BonusCodes.calculateSort(sort, audienceBean.getUserId(), lvl, rich, vip, bIsLiving, auth);
             audienceBean.setSort(computeSort);
         }
         return audienceBean;
@@ -210,9 +210,9 @@ public class WulinAudienceFragment extends RxFragment
                         // An empty seal maps to level 0. A null seal throws here.
                         temp.setSeal(!audience.getSeal().isEmpty() ? Integer.valueOf(audience.getSeal()) : 0);
 
-                        dialog.setInfo(temp);
+                        dialog.showUserInfo(temp);
                         dialog.show();
-                        DialogUtil.applyDialogStyle(dialog);
+                        DialogUtils.setDefaultDialogSize(dialog);
                     }
                 });
     }

@@ -308,10 +308,10 @@ public class AcceptGuardDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public void show(@NotNull FragmentManager manager, String tag) {
-        // Above API 16, nothing is shown when manager.g() is true. Any exception from show is
+        // Above API 16, nothing is shown when manager.isDestroyed() is true. Any exception from show is
         // swallowed, so a failed show does not crash the room.
         if (Integer.valueOf(android.os.Build.VERSION.SDK) > android.os.Build.VERSION_CODES.JELLY_BEAN
-                && manager.g()) {
+                && manager.isDestroyed()) {
             return;
         }
         try {

@@ -27,7 +27,7 @@ import app.gift2.GiftDialogListener;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.util.KeyboardUtils;
+import app.util.SystemUtils;
 
 import app.util.ScreenUtils;
 
@@ -127,7 +127,7 @@ public class EditGiftNumDialog extends DialogFragment implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.send_talk_btn) {
-            KeyboardUtils.hideSoftInput(context, inputEdit);
+            SystemUtils.hideKeyboard(context, inputEdit);
             String countStr = inputEdit.getText().toString().trim();
             // Blank input leaves the dialog open, and neither the listener nor dismiss is called.
             if (TextUtils.isEmpty(countStr)) {

@@ -21,7 +21,7 @@ public class LiveSpotHideListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Clears every pending task on the view's handler, including the delayed slide-out posted
         // by LiveSpotShowListener, so it cannot fire after the content is gone.
-        LiveSpotView.getHandler(spotView).removeCallbacksAndMessages(null);
+        spotView.handler.removeCallbacksAndMessages(null);
         spotView.mClContent.setVisibility(View.GONE);
     }
 }

@@ -25,7 +25,7 @@ public class LiveSpotShowListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // The hide task waits 5 000 ms and is skipped if the content was hidden in the meantime.
-        LiveSpotView.getHandler(spotView).postDelayed(() -> {
+        spotView.handler.postDelayed(() -> {
             if (spotView.mClContent.isShown()) {
                 spotView.slideOut();
             }

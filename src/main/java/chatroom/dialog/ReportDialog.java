@@ -111,7 +111,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
             RadioButton radioButton = (RadioButton) findViewById(checkedId);
             String reportCause = radioButton.getText().toString();
 
-            HashMap<String, Object> params = RequestParams.buildReportParams(
+            HashMap<String, Object> params = RequestParams.buildTeamChatParams(
                     roomId,
                     nickname,
                     UserStore.getUid2(),

@@ -52,7 +52,7 @@ public class UserInfoSealView extends LinearLayout {
         gv.setAdapter(new SealAdapter(context, currentSealIds));
         gv.setOnItemClickListener((parent, view, position, id) ->
         {
-            Logger2.d(TAG, position + "_sealId>>" + currentSealIds[position]);
+            Logger2.debug(TAG, position + "_sealId>>" + currentSealIds[position]);
             if (listener != null) {
                 listener.onSealSelected(currentSealIds[position]);
             }

@@ -10,6 +10,7 @@ import com.welvidor.natives.ivp.chatroom.entity.GiftInfo;
 import com.welvidor.natives.ivp.chatroom.fragment.GiftFragment;
 import com.welvidor.natives.ivp.chatroom.ui.GiftView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import androidx.fragment.app.FragmentManager;
@@ -59,7 +60,7 @@ public class GiftPagerAdapter extends FragmentPagerAdapter {
         // Assumes every fragment is a GiftFragment; gifts are pushed on each instantiation so
         // reused fragments get current tab data.
         GiftFragment fragment = (GiftFragment) super.instantiateItem(container, position);
-        List<GiftInfo> data = tabs.get(position).getGifts();
+        ArrayList<GiftInfo> data = tabs.get(position).getGifts();
         fragment.setGifts(data);
         return fragment;
     }

@@ -140,7 +140,7 @@ public class RoomViewModel extends AndroidViewModel {
     }
 
     private void checkFestivalMission() {
-        HashMap<String,Object> map = RequestParams.buildUserParams(UserStore.getUid2());
+        HashMap<String,Object> map = RequestParams.buildUidAndUserIdParams(UserStore.getUid2());
         RtHttp.getInstance().subscribe(GameApi.getFestivalMission(map, 2161)).subscribe(new ErrorHandlingObserver<FestivalMissionResponse>() {
             @Override
             public void onNext(FestivalMissionResponse response) {
@@ -512,7 +512,7 @@ public class RoomViewModel extends AndroidViewModel {
     public void submitSilverGuardian(String roomId, final int status) {
 
         HashMap<String,Object> map = RequestParams.buildRoomStatusParams(roomId, status);
-        RtHttp.getInstance().subscribe(MiscApi.post(map, 2407))
+        RtHttp.getInstance().subscribe(MiscApi.postG0(map, 2407))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onResultError(ApiException e) {

@@ -245,7 +245,6 @@ import chatroom.dialog.AvatarInfo;
 import chatroom.dialog.ReportDialog;
 import gift.GiftTypeUtil;
 import app.util.BonusCodes;
-import app.util.DialogUtil;
 import app.util.DialogUtils;
 import app.util.PrefsUtil;
 import android.net.ConnectivityManager;
@@ -3860,7 +3859,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                 new ReportDialog(mContext, R.style.imi_GiftStarDialog, mRoomId, mHostId,
                         mHostNick, mHostAvatar, mHostLevel, 0, true);
         df.show();
-        DialogUtil.setDialogSize(df, 340, 400);
+        DialogUtils.setDialogSize(df, 340, 400);
     }
 
     /**

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.observer.ErrorHandlingObserver;
-import app.util.RechargeRouter;
+import app.util.ChargeNavigator;
 import adapter.RechargeRebateAdapter;
 import api.client.GameApi;
 import app.http.RtHttp;
@@ -54,7 +54,7 @@ public class RechargeRebateDialogFragment extends BaseDialogFragment implements 
 
     /**
      * The room id goes into the arguments bundle so it survives the fragment being recreated;
-     * initData reads it back under the same "roomId" key.
+     * initData3 reads it back under the same "roomId" key.
      */
     public static RechargeRebateDialogFragment newInstance(String roomId) {
         RechargeRebateDialogFragment fragment = new RechargeRebateDialogFragment();
@@ -72,8 +72,8 @@ public class RechargeRebateDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initData3() {
+        super.initData3();
 
         // With no arguments roomId stays null and is still passed on to the requests and the
         // recharge router.
@@ -104,7 +104,7 @@ public class RechargeRebateDialogFragment extends BaseDialogFragment implements 
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.btn_recharge_rebate) {
-            RechargeRouter.openRecharge(roomId);
+            ChargeNavigator.openRecharge(roomId);
         } else if (id == R.id.iv_recharge_rebate_close) {
             dismiss();
         }
