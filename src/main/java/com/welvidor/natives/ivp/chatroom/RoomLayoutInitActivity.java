@@ -604,7 +604,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         };
         // The URL carries the user secret key from the enter-room data, so mEnterRoomData must be
         // loaded before connecting.
-        String url = UrlHelper.getImRoomUrl(getUid(), mRoomId, mEnterRoomData.getUserSecretKey(), AppConfig.chatServer);
+        String url = UrlHelper.getImRoomUrl(getUid(), mRoomId, mEnterRoomData.getUserSecretKey(), AppConfig.fromType);
         WebSocketManager.getInstance().connect(url).subscribe(mWebSocketSubscriber);
     }
 
@@ -766,7 +766,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         mRoomWebViewPanel = new WebViewPanel(this, this::reqBalance);
         getLifecycle().addObserver(mRoomWebViewPanel);
         int panelHeight = (int) (CommonData.screenWidth * 1.1);
-        mRoomWebViewPanel.init(panelHeight, mRoomId);
+        mRoomWebViewPanel.initWebView(panelHeight, mRoomId);
 
         FrameLayout.LayoutParams params = getLayoutParams(panelHeight);
         addContentView(mRoomWebViewPanel, params);
@@ -834,7 +834,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
             return;
         }
         mPkLockRemainTimeSeconds = pkLockInfo.getLeftTimes();
-        mLiveHostView.setPkLock(pkLockInfo.getPkLock(), pkLockInfo.getFailNum());
+        mLiveHostView.updatePkStatus(pkLockInfo.getPkLock(), pkLockInfo.getFailNum());
         startPkLockTimer();
     }
 
@@ -975,7 +975,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         mRoomViewModel.getFansRankListLiveData().observe(this, list -> {
             onGetFastFansList(list);
         });
-        mRoomViewModel.loadFansRankList(mRoomId);
+        mRoomViewModel.loadFansList(mRoomId);
     }
 
     private void initLastRoomFromBroadcast() {
@@ -1104,12 +1104,12 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
             }
 
             @Override
-            public void onPkLockClick() {
+            public void onLockClick() {
                 showPkLockDialogFragment();
             }
 
             @Override
-            public void onBadgesClick() {
+            public void onMiddleClick() {
                 // toggles the host badge list, hiding the gift track while it is shown
                 if (mRecyclerBadges.getVisibility() != View.VISIBLE) {
                     if (giftTrackView.getVisibility() == View.VISIBLE) {
@@ -1264,7 +1264,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
             // Only a positive remaining time is passed on; zero or less leaves the panel's
             // default.
             if (mRayStoneRemainSeconds > 0) {
-                mGiftPanel.setRayStoneRemainSeconds(mRayStoneRemainSeconds);
+                mGiftPanel.startRayStoneCountdown(mRayStoneRemainSeconds);
             }
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -1515,7 +1515,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
 
     private void onClickWhisper(boolean isWhisper) {
         // Whisper needs rich level 8 or more, or VIP level 2 or more.
-        if (getUser().getRichLevel() < 8 && UserStore.getVip2() < 2) {
+        if (getCurrentUser().getRichLevel() < 8 && UserStore.getVip2() < 2) {
             showToast(R.string.imi_const_tip_whisper_limited);
             return;
         }
@@ -1587,7 +1587,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
             refreshGodWealth();
             GiftSelectionUtil.selectDefaultGift();
         } else {
-            mGiftPanel.getGiftView().bindRoom(mRoomData, getSupportFragmentManager(), this, mExclusiveGiftList);
+            mGiftPanel.getGiftView().setup(mRoomData, getSupportFragmentManager(), this, mExclusiveGiftList);
         }
     }
 
@@ -1706,7 +1706,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
      */
     private void queryGameREToken() {
 
-        HashMap<String, String> params = RequestParams2.buildGiftSnParams(2459);
+        HashMap<String, Object> params = RequestParams2.buildGiftSnParams(2459);
         RtHttp
                 .getInstance()
                 .setObservable(GameApi.queryGameToken(params, 2391).compose(bindUntilEvent(ActivityEvent.DESTROY)))
@@ -1992,7 +1992,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     private void resetMediaPlayer() {
         runOnUiThread(() -> {
             if (mVideoView != null) {
-                Logger2.d("player playing, finish now");
+                Logger2.debug("player playing, finish now");
                 mVideoView.resetPlayer();
             }
         });
@@ -2061,7 +2061,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         // The rescue gift is sent as 1 unit from the current user to the host. The request is not
         // bound to the activity lifecycle, unlike the other requests here.
         RtHttp.getInstance()
-                .setObservable(MiscApi.sendJson(params, 1006))
+                .setObservable(MiscApi.postG0(params, 1006))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -2127,13 +2127,13 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
             TIMConversation conversation = conversionList.get(i);
             unreadMsgCount += conversation.getUnreadMessageNum();
         }
-        Logger2.d("unreadMsgCount: " + unreadMsgCount);
+        Logger2.debug("unreadMsgCount: " + unreadMsgCount);
     }
 
     private void shareHostMissions(ShareHostMissionEvent event) {
         HashMap<String, Object> params = RequestParams.buildEmceeUserParams(getUid(), mHostId);
         RtHttp.getInstance()
-                .setObservable(GameApi.fetchHostMissions(params, 2395).compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .setObservable(GameApi.getHostMissions(params, 2395).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<HostMissionResponse>() {
                     @Override
                     public void onNext(HostMissionResponse data) {
@@ -2333,7 +2333,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                 // finishes, so the two do not overlap.
                 mEnterAnimation.setCallback(() -> {
                     if (mRoomRecvMsg != null) {
-                        mRoomRecvMsg.showActivityEnter(mEnterRoomData.getActiId(), getUser().getNickName());
+                        mRoomRecvMsg.showActivityEnter(mEnterRoomData.getActiId(), getCurrentUser().getNickName());
                     }
                 });
             });
@@ -2408,7 +2408,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         // view reports ready.
         if (!TextUtils.isEmpty(mRoomData.privNotice) && privateWebReady) {
             mRoomRecvMsg.showPrivateNotice(mRoomData.privNotice, mRoomData.hostNick, mRoomData.hostId, getUid(),
-                    getUid() > 0 ? getUser().getNickName() : getString(R.string.imi_room_chat_self));
+                    getUid() > 0 ? getCurrentUser().getNickName() : getString(R.string.imi_room_chat_self));
             // Clearing the notice stops repeated calls from showing it again.
             mRoomData.privNotice = "";
             reqQueryLootStorage();
@@ -2435,7 +2435,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         initSpritePropExchangePanel();
         if (mSpritePropExchangePanel != null) {
             hidePanels(false);
-            mSpritePropExchangePanel.show();
+            mSpritePropExchangePanel.showWithAnimation();
         }
     }
 
@@ -2605,14 +2605,14 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         if (mLlPrivate.getVisibility() == View.VISIBLE) {
             hidePrivateLayout();
         }
-        mInputView.talkTo(info);
+        mInputView.switchToPublic(info);
     }
 
     private void toggleVideoRightBar(boolean show) {
         // The right bar belongs to the PK view, so toggling has no effect while that view is
         // hidden.
         if (mPkView.getVisibility() == View.VISIBLE) {
-            mPkView.toggleRightBar(show);
+            mPkView.setNavVisible(show);
         }
     }
 
@@ -2645,7 +2645,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         // The balance is updated only after the panel's views exist. Before that, the call is
         // skipped.
         if (mGiftPanel != null && mGiftPanel.getTvMyGoldBeanNum() != null) {
-            mGiftPanel.setBalance(mRoomData.timestamp, mRoomData.amount);
+            mGiftPanel.updateAmount(mRoomData.timestamp, mRoomData.amount);
         }
     }
 
@@ -2663,7 +2663,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         } else {
             unregisterDataChangeReceiver();
             if (mOneYuanPackageCountdownSeconds > 0L) {
-                mRoomViewModel.startCountDown(mOneYuanPackageCountdownSeconds);
+                mRoomViewModel.startCountdown(mOneYuanPackageCountdownSeconds);
                 // The draw dialog pops by itself only the first time, 10 seconds later. After the
                 // pref is set, only the entry is shown.
                 if (PrefsStore.getDefault().getBoolean("one_draw_pop")) {
@@ -2749,7 +2749,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         if (mLlPrivate.getVisibility() != View.VISIBLE) {
             showPrivateLayout();
         }
-        mInputView.whisperTo(info);
+        mInputView.switchToWhisper(info, isWhisper);
     }
 
     public void addEnterCarView(EnterCarView view) {
@@ -2884,7 +2884,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         }
 
         if (mRoomWebViewPanel != null && mRoomWebViewPanel.getShow()) {
-            mRoomWebViewPanel.hidePanel();
+            mRoomWebViewPanel.hideAnimated();
             if (exit) return true;
         }
         if (isUserActionBarShow) {
@@ -2975,7 +2975,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                 AppConfig.setAppMode(1);
                 CommonData.logout();
             }
-            if (getUser().getIsAuthenticated() == 1) {
+            if (getCurrentUser().getIsAuthenticated() == 1) {
                 CommonData.logout();
             }
         }
@@ -3093,7 +3093,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         // For request 2333, an authenticated-flag-1 user is sent out of the room. Any other user
         // gets a refreshed uid and re-enters the same room.
         if (requestCode == 2333 && resultCode == RESULT_OK) {
-            if (getUser().getIsAuthenticated() == 1) {
+            if (getCurrentUser().getIsAuthenticated() == 1) {
                 doChatroomExit(false);
                 showToast(getString(R.string.imi_hall_not_allowed_to_enter));
             } else {
@@ -3483,7 +3483,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                             object.put("userKey",mRoomData.giftName);
                             object.put("roomId",mRoomData.roomId);
                             object.put("vipLevel",mEnterRoomData.getVip());
-                            object.put("nickName",getUser().getNickName());
+                            object.put("nickName",getCurrentUser().getNickName());
                             object.put("myCoin",mRoomData.amount);
                             // The game token is read from the response's gift number field. A JSON
                             // error only logs, and the game still starts with the fields put so
@@ -3714,7 +3714,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                             }
                         } else if (data.optInt("result") == -7) {
                             mLootStorage = null;
-                            if (getUser().getRichLevel() >= 6) {
+                            if (getCurrentUser().getRichLevel() >= 6) {
                                 PrefsUtil.putFlag("LootStorage" + getUid(), true);
                             }
 
@@ -3880,7 +3880,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         mWebUrl = receiveUrl;
         if (mRoomWebViewPanel != null) {
             String url = UrlHelper.appendUserParams(receiveUrl, mRoomId);
-            mRoomWebViewPanel.loadUrl(url);
+            mRoomWebViewPanel.showUrl(url);
         } else {
             showToast(R.string.imi_toast_common_connecting_server);
         }
@@ -4098,7 +4098,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     public class PrivateWebInterface {
         @JavascriptInterface
         public void onBlock(String argument) {
-            Logger2.log("on private prize message: " + argument);
+            Logger2.debug("on private prize message: " + argument);
             // Stores the block time keyed by user id and the page-supplied argument, so each user
             // keeps separate entries.
             PrefsStore.getDefault().putValue(getUid() + "_" + argument, Long.valueOf(System.currentTimeMillis()));
@@ -4117,7 +4117,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
 
         @JavascriptInterface
         public void onNavRoom(String argument, String argument2) {
-            Logger2.log("on private prize message: " + argument + "," + argument2);
+            Logger2.debug("on private prize message: " + argument + "," + argument2);
             // Takes the text before the first "-" and strips "*" characters to get the room id;
             // with no "-" the whole argument is used.
             String priRoomId = argument.split("-")[0].replace("*", "");
