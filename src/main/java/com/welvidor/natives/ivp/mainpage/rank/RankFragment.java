@@ -16,7 +16,7 @@ import app.rank.RankScoreState;
 
 import app.request.RequestParams;
 
-import util.DensityUtils;
+import app.util.ScreenUtils;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -160,7 +160,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
         // roundCount is treated as a dp height, for example 10 rows * 56 = 560dp.
         int roundCount = rankScoreState.getRoundCount();
 
-        int height = DensityUtils.dp2px(attachedContext, roundCount);
+        int height = ScreenUtils.dp2px(attachedContext, roundCount);
 
         ViewGroup.LayoutParams layoutParams = mViewPager.getLayoutParams();
         layoutParams.height = height;
@@ -210,7 +210,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
      */
     private void showBanners(List<LiveBannerBean> banners) {
         if (banners.size() > 0) {
-            mBanner.a(new i6.a() {
+            mBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
                 public LiveBannerViewHolder createHolder(View itemView) {
                     return new LiveBannerViewHolder(attachedContext, itemView);
@@ -225,10 +225,10 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
 
             // Indicators and auto-turning start only when the banner is not already turning and
             // there is more than one page; one image stays still.
-            if (!mBanner.b()) {
+            if (!mBanner.isTurning()) {
                 if (banners.size() > 1) {
-                    mBanner.a(new int[]{R.drawable.ivp_banner_point_select, R.drawable.ivp_banner_point_default});
-                    mBanner.a(5000L);
+                    mBanner.setPageIndicator(new int[]{R.drawable.ivp_banner_point_select, R.drawable.ivp_banner_point_default});
+                    mBanner.startTurning(5000L);
                 }
             }
         } else {
