@@ -1236,7 +1236,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         });
 
         EditText editText = mInputView.getAfterEditText();
-        KPSwitchConflictUtil.attach(kbPanel, mInputView.getIvEmotion(), editText, focus -> {
+        KPSwitchConflictUtil.attach(kbPanel, mInputView.getIvEmotion(), editText, (v, focus) -> {
             // Tapping the emotion icon moves focus off the edit text while the panel is open and
             // back onto it when the panel closes.
             if (focus) {
