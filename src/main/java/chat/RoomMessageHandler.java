@@ -203,7 +203,7 @@ public class RoomMessageHandler {
             e.printStackTrace();
         }
 
-        if (!ChatRestriction.canShowChat(message, chatBean.getFiAuth(), chatBean.getFiLevel(), roomData.getPubChatState())) {
+        if (!ChatRestriction.canSpeak(message, chatBean.getFiAuth(), chatBean.getFiLevel(), roomData.getPubChatState())) {
             return;
         }
 
@@ -275,7 +275,7 @@ public class RoomMessageHandler {
             e.printStackTrace();
         }
 
-        if (!ChatRestriction.canShowWhisper(message, whisper.getFiAuth(),
+        if (!ChatRestriction.isContentValid(message, whisper.getFiAuth(),
                 whisper.getFiLevel(), whisper.getFiVip(), roomData.getPubChatState())) {
             return;
         }
@@ -611,7 +611,7 @@ public class RoomMessageHandler {
     }
 
     private String formatUser(int level, int vip, String name) {
-        return JavaScriptHelper.msgLevelTag(level, vip, name);
+        return JavaScriptHelper.levelMsgTag(level, vip, name);
     }
 
     private String formatNickname(int userId, String name) {

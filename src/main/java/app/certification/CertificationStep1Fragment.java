@@ -43,10 +43,10 @@ import app.request.RequestParams;
 
 import io.reactivex.disposables.Disposable;
 
-import upload.UploadCallback;
+import app.callback.UploadCallback;
 
 import app.util.StringValidator;
-import app.util.KeyboardUtils;
+import app.util.SystemUtils;
 import app.util.Logger2;
 import app.util.ToastUtils;
 import app.util.ImageUploadUtils;
@@ -119,12 +119,12 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
     public Disposable mRequestDisposable;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.ivp_fragment_step1;
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         mRequestBean = new Step1RequestBean();
 
         mSubmitBn = view.findViewById(R.id.step1_btn_next);
@@ -177,7 +177,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
         // The request is bound to DESTROY_VIEW so a late reply does not touch views that no longer
         // exist.
         RtHttp.getInstance().subscribe(GameApi.fetchStep1Info(RequestParams.buildStepParams(1), 2330).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
-                .a(new ErrorHandlingObserver<Step1RequestBean>() {
+                .subscribe(new ErrorHandlingObserver<Step1RequestBean>() {
                     @Override
                     public void onNext(Step1RequestBean Step1RequestBean) {
                         mRequestBean = Step1RequestBean;
@@ -239,7 +239,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
         // leaves the earlier fields updated.
         mRequestBean.setRealName(mNameFip.getDetailEtString());
         //同时存入Activity
-        mActivity.messageText = mNameFip.getDetailEtString();
+        mActivity.text = mNameFip.getDetailEtString();
 
         if (!hasText(mQqFip.getDetailEtString())) {
             ToastUtils.showToast(attachedContext, R.string.imi_certification_step1_check_qq);
@@ -260,28 +260,28 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
         int length = mIdNumFip.getDetailEtString().length();
         String lastNumber;
         try {
-            // The last two characters become a value from 0.00 to 0.99 in scoreValue. For example,
+            // The last two characters become a value from 0.00 to 0.99 in number. For example,
             // an ID ending in "37" gives 37 / 100 = 0.37.
             lastNumber = mIdNumFip.getDetailEtString().substring(length - 2, length);
             //保留两位小数点
-            mActivity.scoreValue = (Double.valueOf(lastNumber)) / 100;
+            mActivity.number = (Double.valueOf(lastNumber)) / 100;
             // The formatting uses the default locale, so on a device whose locale writes a comma
             // decimal separator, parseDouble throws NumberFormatException.
-            mActivity.scoreValue = Double.parseDouble(String.format(Locale.getDefault(), "%.2f", mActivity.scoreValue));
+            mActivity.number = Double.parseDouble(String.format(Locale.getDefault(), "%.2f", mActivity.number));
 
         } catch (NumberFormatException e) {
             try {
                 //末两位不是数字时，改取倒数第三、二位
                 lastNumber = mIdNumFip.getDetailEtString().substring(length - 3, length - 1);
-                mActivity.scoreValue = (Double.valueOf(lastNumber)) / 100;
-                mActivity.scoreValue = Double.parseDouble(String.format(Locale.getDefault(), "%.2f", mActivity.scoreValue));
+                mActivity.number = (Double.valueOf(lastNumber)) / 100;
+                mActivity.number = Double.parseDouble(String.format(Locale.getDefault(), "%.2f", mActivity.number));
             } catch (NumberFormatException ef) {
                 ToastUtils.showToast(attachedContext, R.string.imi_certification_step1_check_id);
                 ef.printStackTrace();
                 return false;
             }
         }
-        Logger2.debug(TAG, "length:" + length + "-----lastTwoNumber:" + lastNumber + "------------bankCardLastTwoNumber" + mActivity.scoreValue);
+        Logger2.debug(TAG, "length:" + length + "-----lastTwoNumber:" + lastNumber + "------------bankCardLastTwoNumber" + mActivity.number);
         // The photo URLs are set only by onUploadResult or by the server's prefill. Text fields
         // alone are not enough to pass.
         if (!hasText(mRequestBean.getIdPhotoHand())) {
@@ -312,7 +312,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
         // A loading indicator is shown on subscribe and hidden when the stream terminates.
         RtHttp.getInstance().subscribe(GameApi.submitStep1Info(RequestParams.buildStep1Params(mRequestBean), 2329)
                 .doOnSubscribe(requestImpl -> showLoading()).doFinally(() -> hideLoading()).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
-                .a(new ErrorHandlingObserver<Object>() {
+                .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         mActivity.showStep(2);
@@ -362,17 +362,17 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
 
             case R.id.step1_name:
                 mActivity.focusInput(mNameFip.getDetailEt());
-                KeyboardUtils.showSoftInput(attachedContext, mNameFip.getDetailEt());
+                SystemUtils.showKeyboard(attachedContext, mNameFip.getDetailEt());
                 break;
 
             case R.id.step1_qq:
                 mActivity.focusInput(mQqFip.getDetailEt());
-                KeyboardUtils.showSoftInput(attachedContext, mQqFip.getDetailEt());
+                SystemUtils.showKeyboard(attachedContext, mQqFip.getDetailEt());
                 break;
 
             case R.id.step1_num:
                 mActivity.focusInput(mIdNumFip.getDetailEt());
-                KeyboardUtils.showSoftInput(attachedContext, mIdNumFip.getDetailEt());
+                SystemUtils.showKeyboard(attachedContext, mIdNumFip.getDetailEt());
                 break;
 
             default:
@@ -398,7 +398,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
     }
 
     @Override
-    public void onUploadResult(UploadImgResponse uploadImgResponse) {
+    public void onResult(UploadImgResponse uploadImgResponse) {
         // This relies on mPhotoTarget still matching the card that opened the dialog. A result
         // with an unknown target is dropped.
         switch (mPhotoTarget) {

@@ -23,7 +23,7 @@ import app.observer.ErrorHandlingObserver;
 import app.request.RequestParams;
 import app.request.UrlHelper;
 
-import app.util.KeyboardUtils;
+import app.util.SystemUtils;
 import app.util.Logger2;
 import app.util.ToastUtils;
 
@@ -96,9 +96,9 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
         checkBox = mContentView.findViewById(R.id.step2_check_box);
         checkTextView = mContentView.findViewById(R.id.step2_check_tv);
         warningTextView = mContentView.findViewById(R.id.step2_warning);
-        // The name row shows the activity's messageText and is never written into the request
+        // The name row shows the activity's text and is never written into the request
         // here.
-        nameItem.setDetailTv(activity.messageText);
+        nameItem.setDetailTv(activity.text);
 
         // Phone input type gives a digit keypad while still allowing a plain string, which
         // validateInput checks for 15 to 19 characters.
@@ -317,11 +317,11 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
                 break;
             case R.id.step2_bank_num:
                 activity.focusInput(bankNumItem.getDetailEt());
-                KeyboardUtils.showSoftInput(attachedContext, bankNumItem.getDetailEt());
+                SystemUtils.showKeyboard(attachedContext, bankNumItem.getDetailEt());
                 break;
             case R.id.step2_bank_name_detail:
                 activity.focusInput(bankBranchItem.getDetailEt());
-                KeyboardUtils.showSoftInput(attachedContext, bankBranchItem.getDetailEt());
+                SystemUtils.showKeyboard(attachedContext, bankBranchItem.getDetailEt());
                 break;
 
         }
@@ -332,8 +332,8 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
             // Loading is shown on subscribe and hidden when the stream terminates; the
             // DESTROY_VIEW binding stops callbacks after the view is gone.
             RtHttp.getInstance().setObservable(GameApi.submitStepInfo(RequestParams.buildStep2Params(request), 2329)
-                    .g(o -> showLoading())
-                    .e(this::hideLoading)
+                    .doOnSubscribe(o -> showLoading())
+                    .doFinally(this::hideLoading)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                     .subscribe(new ErrorHandlingObserver() {
                         @Override

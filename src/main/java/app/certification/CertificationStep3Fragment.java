@@ -49,16 +49,16 @@ public class CertificationStep3Fragment extends BaseFragment implements View.OnC
         request = new Step3RequestBean();
         moneyOptions = new ArrayList<Double>();
 
-        // The log label does not match the value; it prints scoreValue.
-        Logger2.debug(LOG_TAG, "activity.bankCardLastTwoNum:" + activity.scoreValue);
+        // The log label does not match the value; it prints number.
+        Logger2.debug(LOG_TAG, "activity.bankCardLastTwoNum:" + activity.number);
 
-        // Options are scoreValue plus 0, 1, 5 and 10, each rounded to two decimals. For example
+        // Options are number plus 0, 1, 5 and 10, each rounded to two decimals. For example
         // 3.456 gives 3.46, 4.46, 8.46 and 13.46. Locale.US keeps the decimal point a dot, so
         // parseDouble does not fail in locales that use a comma.
-        moneyOptions.add(0, Double.parseDouble(String.format(Locale.US, "%.2f", activity.scoreValue + 0.0)));
-        moneyOptions.add(1, Double.parseDouble(String.format(Locale.US, "%.2f", activity.scoreValue + 1.0)));
-        moneyOptions.add(2, Double.parseDouble(String.format(Locale.US, "%.2f", activity.scoreValue + 5.0)));
-        moneyOptions.add(3, Double.parseDouble(String.format(Locale.US, "%.2f", activity.scoreValue + 10.0)));
+        moneyOptions.add(0, Double.parseDouble(String.format(Locale.US, "%.2f", activity.number + 0.0)));
+        moneyOptions.add(1, Double.parseDouble(String.format(Locale.US, "%.2f", activity.number + 1.0)));
+        moneyOptions.add(2, Double.parseDouble(String.format(Locale.US, "%.2f", activity.number + 5.0)));
+        moneyOptions.add(3, Double.parseDouble(String.format(Locale.US, "%.2f", activity.number + 10.0)));
 
         nextButton = (Button) mContentView.findViewById(R.id.step3_btn_next);
         preButton = (Button) mContentView.findViewById(R.id.step3_btn_pre);
@@ -158,8 +158,8 @@ public class CertificationStep3Fragment extends BaseFragment implements View.OnC
     private void submitStep3() {
         if (validateMoney()) {
             RtHttp.getInstance().setObservable(GameApi.submitStepInfo(RequestParams.buildStep3Params(request), 2329)
-                    .g(o -> showLoading())
-                    .e(this::hideLoading)
+                    .doOnSubscribe(o -> showLoading())
+                    .doFinally(this::hideLoading)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                     .subscribe(new ErrorHandlingObserver<Object>() {
                         @Override

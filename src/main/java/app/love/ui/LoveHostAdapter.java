@@ -54,15 +54,15 @@ public class LoveHostAdapter extends BaseListAdapter<LoveHostResponse.ListBean> 
         groupName.setText(TextUtils.isEmpty(loveName) ? "未设置" : loveName);
         LoveTextUtils.setAssetBackground(mContext, level, loveName, bean.getLoveLv());
         nickname.setText(
-                Html.fromHtml(String.format(getString(R.string.love_host_format), bean.getNickname())));
+                Html.fromHtml(String.format(mContext.getString(R.string.love_host_format), bean.getNickname())));
         // isWear 1 means currently worn, so the button offers removal; any other value offers
         // wearing.
         wear.setText(bean.getIsWear() == 1 ? "取消佩戴" : "为Ta代言");
         loveValue
-                .setText(Html.fromHtml(String.format(getString(R.string.love_mine_value_format), bean.getLoveNum())));
+                .setText(Html.fromHtml(String.format(mContext.getString(R.string.love_mine_value_format), bean.getLoveNum())));
 
         expire.setText(
-                Html.fromHtml(String.format(getString(R.string.love_expire_format), bean.getEndTime())));
+                Html.fromHtml(String.format(mContext.getString(R.string.love_expire_format), bean.getEndTime())));
 
         // Handlers capture the bound position and bean; they are reassigned on each bind, so
         // recycled views do not keep stale items.

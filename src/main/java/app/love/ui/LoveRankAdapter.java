@@ -51,7 +51,7 @@ public class LoveRankAdapter extends BaseListAdapter<LoveRankingResponse.ListBea
         LoveTextUtils.setRankBadge(rankText, rankImg, rank);
         BitmapHelper.loadImageNoAnimation(mContext, avatar, bean.getAvatar());
         name.setText(bean.getNickname());
-        value.setText(Html.fromHtml(String.format(getString(R.string.love_value_format), bean.getLoveNum())));
+        value.setText(Html.fromHtml(String.format(mContext.getString(R.string.love_value_format), bean.getLoveNum())));
         // Only isFollow == 1 counts as followed; the button is then disabled, so following cannot
         // be repeated from the list.
         boolean isFollow = bean.getIsFollow() == 1;

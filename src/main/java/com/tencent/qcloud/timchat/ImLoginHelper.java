@@ -157,7 +157,7 @@ public class ImLoginHelper {
                     imSdkLogin(String.valueOf(UserStore.getUid2()), response.optString("userSig"));
 
                     CommonData.setImPayType(response.optInt("payType"));
-                    CommonData.setImPayType(response.optInt("noRecord"));
+                    CommonData.setImNoRecord(response.optInt("noRecord"));
 
                 } else {
                     status = status.OFFLINE;

@@ -76,7 +76,7 @@ import app.util.PrefsStore;
 import app.util.ScreenUtils;
 import app.util.Logger2;
 import app.util.ToastUtils;
-import app.util.DialogUtil;
+import app.util.DialogUtils;
 import app.util.ChargeNavigator;
 
 import app.roomutil.UserStore;
@@ -759,7 +759,7 @@ public class ChatFragmentDialog extends DialogFragment implements ChatView, Dial
                             if (CommonData.getImPayType() == 1) {
                                 ToastUtils.showToastText(context, context.getResources().getString(R.string.imi_roller_shellfish_no_enough));
                             } else {
-                                DialogUtil.showConfirmDialog(
+                                DialogUtils.showTipDialogResTwoButtons(
                                         getContext(),
                                         R.string.imi_roller_charge,
                                         R.string.imi_roller_charge_ok,

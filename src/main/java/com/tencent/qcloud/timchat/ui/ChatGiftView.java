@@ -123,7 +123,7 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
         payTypeCb = (CheckBox) view.findViewById(R.id.cb_pay_type);
         coinDefalutTv = (TextView) view.findViewById(R.id.tv_gold_default);
         // A flag value of 1 means conch pay. Any other value falls back to gold beans.
-        if (CommonData.getConchPayFlag() == 1) {
+        if (CommonData.getImPayType() == 1) {
             payTypeCb.setChecked(true);
             coinDefalutTv.setText("我的贝壳");
             mTvCharge.setText("兑换");
@@ -132,7 +132,7 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
             coinDefalutTv.setText("我的金豆");
             mTvCharge.setText("点击充值");
         }
-        if (CommonData.getNoRecordFlag() == 1) {
+        if (CommonData.getImNoRecord() == 1) {
             noRecordCb.setChecked(true);
         }
         initListener();
@@ -146,14 +146,14 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
     }
 
     private void initGiftData() {
-        if (CommonData.giftList != null) {
+        if (CommonData.allGifts != null) {
             // Copies at most ITEM_NUM gifts. For example, 20 gifts give 8, and 5 give 5. A null
             // list leaves gifts empty.
-            int size = CommonData.giftList.size() > ITEM_NUM ?
+            int size = CommonData.allGifts.size() > ITEM_NUM ?
                     ITEM_NUM :
-                    CommonData.giftList.size();
+                    CommonData.allGifts.size();
             for (int i = 0; i < size; i++) {
-                gifts.add(CommonData.giftList.get(i));
+                gifts.add(CommonData.allGifts.get(i));
             }
         }
     }
@@ -195,9 +195,9 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
         int result = jsonObject.optInt("result");
         if (result == 0) {
             if (url.equals("/user/setNoRecord")) {
-                CommonData.setNoRecordFlag(noRecordCb.isChecked() ? 1 : 0);
+                CommonData.setImNoRecord(noRecordCb.isChecked() ? 1 : 0);
             } else if (url.equals("/user/setConchPay")) {
-                CommonData.setConchPayFlag(payTypeCb.isChecked() ? 1 : 0);
+                CommonData.setImPayType(payTypeCb.isChecked() ? 1 : 0);
                 coinDefalutTv.setText(payTypeCb.isChecked() ? "我的贝壳" : "我的金豆");
                 mTvCharge.setText(payTypeCb.isChecked() ? "兑换" : "点击充值");
                 // The price suffix is read from payType when each cell is shown, so the grid has
@@ -208,9 +208,9 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
             }
         } else {
             if (result == 1) {
-                ToastUtils.showToast(mContext, "VIP等级不够");
+                ToastUtils.showToastText(mContext, "VIP等级不够");
             } else if (result == 2) {
-                ToastUtils.showToast(mContext, "处理失败");
+                ToastUtils.showToastText(mContext, "处理失败");
             }
             // 设置失败时恢复复选框状态
             if (url.equals("/user/setNoRecord")) {
@@ -266,7 +266,7 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
         // response, so allMoneyRemainResponse must already be loaded at that point.
         if (mConchExchangeDialog == null) {
             mConchExchangeDialog = new ConchExchangeDialog();
-            mConchExchangeDialog.setExchangeListener((balanceOfBeike, balanceOfJindou) -> {
+            mConchExchangeDialog.setAmountListener((balanceOfBeike, balanceOfJindou) -> {
                 allMoneyRemainResponse.setAmount(balanceOfJindou);
                 allMoneyRemainResponse.setConchAmount(balanceOfBeike);
                 updateBalance();

@@ -139,7 +139,7 @@ public class ChatInput extends RelativeLayout implements TextWatcher, View.OnCli
     }
 
     private boolean isGiftDataInited() {
-        if (CommonData.giftList == null || CommonData.giftList.size() <= 0) {
+        if (CommonData.allGifts == null || CommonData.allGifts.size() <= 0) {
             return false;
         }
         return true;

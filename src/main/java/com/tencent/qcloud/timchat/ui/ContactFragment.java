@@ -242,7 +242,7 @@ public class ContactFragment extends RxFragment implements AutoLoadListView.Auto
                                 return;
                             }
 
-                            Type listType = new r9.a<List<FollowInfo>>() {
+                            Type listType = new com.google.gson.reflect.TypeToken<List<FollowInfo>>() {
                             }.getType();
                             List<FollowInfo> listFansInfo = JsonUtils.parseList(jsonArray.toString(), listType);
                             // Hosts see only non-host followers; ordinary users see only hosts,

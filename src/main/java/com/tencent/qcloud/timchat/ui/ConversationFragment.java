@@ -226,7 +226,7 @@ public class ConversationFragment extends RxFragment implements View.OnClickList
         Logger2.debug(String.format(Locale.CHINA, "%1$d", conversationList.size()));
         for (TIMConversation item : conversationList) {
             // 跳过本地缓存中互相不是好友的用户
-            Set<String> savedFriendsFanIdSet = PrefsStore.getInstance().getStringSet("im_not_friend_list");
+            Set<String> savedFriendsFanIdSet = PrefsStore.getDefault().getStringSet("im_not_friend_list");
             if (savedFriendsFanIdSet.contains(item.getPeer())) {
                 continue;
             }
@@ -330,7 +330,7 @@ public class ConversationFragment extends RxFragment implements View.OnClickList
         }
         c.setLastMessage(MessageFactory.getMessage(message));
         // 收到不是好友的消息，直接跳过显示
-        Set<String> savedFriendsFanIdSet = PrefsStore.getInstance().getStringSet("im_not_friend_list");
+        Set<String> savedFriendsFanIdSet = PrefsStore.getDefault().getStringSet("im_not_friend_list");
         // A removed entry from a not-friend peer is not added back, so it drops off the list.
         if (!savedFriendsFanIdSet.contains(message.getConversation().getPeer())) {
             mList.add(c);
