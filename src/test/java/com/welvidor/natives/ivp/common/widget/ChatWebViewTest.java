@@ -69,6 +69,6 @@ public class ChatWebViewTest {
         chat.resetPageDown();
         system.scrollTo(0, 500);
         assertEquals(View.GONE, jump.getVisibility());
-        assertFalse(chat.callbackClient.overScrollBy(0, 10, 0, 500, 0, 500, 0, 0, false, system));
+        assertFalse(chat.callbackClient.overScrollBy(0, -10, 0, 500, 0, 500, 0, 0, false, system));
     }
 }
