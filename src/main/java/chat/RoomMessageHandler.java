@@ -611,7 +611,7 @@ public class RoomMessageHandler {
     }
 
     private String formatUser(int level, int vip, String name) {
-        return JavaScriptHelper.levelMsgTag(level, vip, name);
+        return JavaScriptHelper.msgLevelTag(level, vip, name);
     }
 
     private String formatNickname(int userId, String name) {
