@@ -3,8 +3,8 @@ package app.mireren;
 import android.widget.ImageView;
 
 import dalnelin.BitmapHelper;
-import app.recycler.BaseListAdapter;
-import app.recycler.RecyclerViewHolder;
+import app.adapter.BaseListAdapter;
+import app.adapter.RecyclerViewHolder;
 import app.request.UrlHelper;
 
 import com.welvidor.natives.ivp.sdk.R;

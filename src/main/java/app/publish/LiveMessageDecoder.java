@@ -28,7 +28,7 @@ import app.request.RequestParams;
 import app.request.UrlHelper;
 import app.roomutil.UserStore;
 import app.util.BonusCodes;
-import app.util.DensityUtil;
+import app.util.ScreenUtils;
 import app.util.Logger2;
 import app.util.SensitiveWordFilter;
 import app.util.ToastUtils;
@@ -97,9 +97,9 @@ public class LiveMessageDecoder {
         myUserId = me;
         roomId = hostRoomId;
 
-        avatarSize = DensityUtil.dp2px(activity, 14);
-        textSize = DensityUtil.dp2px(this.activity, 14);
-        paddingSize = DensityUtil.dp2px(this.activity, 2);
+        avatarSize = ScreenUtils.dp2px(activity, 14);
+        textSize = ScreenUtils.dp2px(this.activity, 14);
+        paddingSize = ScreenUtils.dp2px(this.activity, 2);
         iconWidth = avatarSize * 2 + paddingSize;
 
         idColor = ContextCompat.getColor(this.activity, R.color.imi_mob_msg_id);
@@ -183,7 +183,7 @@ public class LiveMessageDecoder {
                     } catch (Exception e) {
                         tnName = "";
                     }
-                    if (ChatRestriction.isAllowed(msg, fiAuth, richLevel, fiVip)) {
+                    if (ChatRestriction.canSpeak(msg, fiAuth, richLevel, fiVip)) {
                         msg = SensitiveWordFilter.filter(activity, msg, "");
                         showPublicMessage(msg, act, fi, fnName, ti, tnName, richLevel, tiRichLevel, myUserRole);
                     }
@@ -204,7 +204,7 @@ public class LiveMessageDecoder {
                         } catch (Exception e) {
                             tnName = "";
                         }
-                        if (ChatRestriction.isAllowed(msg, fiAuth, richLevel, fiVip)) {
+                        if (ChatRestriction.canSpeak(msg, fiAuth, richLevel, fiVip)) {
                             msg = SensitiveWordFilter.filter(activity, msg, "");
                             showWhisper(msg, fi, fnName, ti, tnName, richLevel, tiRichLevel, myUserRole);
                         }
@@ -487,7 +487,7 @@ public class LiveMessageDecoder {
             levelId = Integer.parseInt(strings[1]);
             String path;
             int vipLevel = Integer.parseInt(strings[6]);
-            int badgeId = BonusCodes.getBadgeId(vipLevel);
+            int badgeId = BonusCodes.getBonusCode(vipLevel);
             if (badgeId > 0) {
                 path = CommonData.badgePngDir + badgeId + ".png";
                 FileDownloadInfo info = new FileDownloadInfo();

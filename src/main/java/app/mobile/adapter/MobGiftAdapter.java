@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.base.CommonData;
 import app.gift2.GiftMessageHandler;
 import app.util.Logger2;
+import app.util.ScreenUtils;
 import app.mireren.BaseBadgeAdapter;
 
 import com.welvidor.natives.ivp.chatroom.entity.GiftInfo;
@@ -68,7 +69,7 @@ public class MobGiftAdapter extends BaseBadgeAdapter implements GiftEventListene
 
 			// Four cells fit across the screen after 25 scaled units of spacing. At scale 1 and
 			// width 1080 each cell is (1080 - 25) / 4 = 263 px wide.
-			int itemW = (int) ((CommonData.screenWidth - 25 * scale) / 4);
+			int itemW = (int) ((ScreenUtils.getScreenWidth(itemLayout.getContext()) - 25 * scale) / 4);
 			int giftHeight = (int) (210 * scale);
 			// Two rows share a 210-unit panel less 20 units of spacing. At scale 1 each cell is
 			// (210 - 20) / 2 = 95 px tall.
@@ -147,7 +148,7 @@ public class MobGiftAdapter extends BaseBadgeAdapter implements GiftEventListene
 			// matching cell binds.
 			if (selectedGiftId > 0) {
 				if (gift.getGiftId() == selectedGiftId) {
-					Logger2.inforGlobal(TAG, "mInfo.getGiftId(): " + gift.getGiftId() + "; 默认选中");
+					Logger2.info(TAG, "mInfo.getGiftId(): " + gift.getGiftId() + "; 默认选中");
 					selectIcon.setVisibility(View.VISIBLE);
 					selectedGiftId = -1;// 默认选中后置为 -1
 					Bundle b = new Bundle();

@@ -90,7 +90,7 @@ public class MobHonorAdapter extends BaseAdapter {
 			view.setTag(holder);
 		}
 		FansRankResponseInfo user = fansList.get(position);
-		Logger2.inforGlobal(TAG, "user: " + user.getNickName());
+		Logger2.info(TAG, "user: " + user.getNickName());
 		HonorViewHolder holder = (HonorViewHolder) view.getTag();
 		// Each rank 0 entry starts a new period section. Types 0 to 3 are hour, day, week and
 		// month; any other type shows the header with stale image and text.

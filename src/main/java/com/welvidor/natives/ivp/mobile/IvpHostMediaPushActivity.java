@@ -586,7 +586,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
                 .setObservable(
                         MiscApi.postG02(
                                 RequestParams
-                                        .buildUserRoomFromTwoParams(getUid(),
+                                        .buildUserRoomFromParams(getUid(),
                                                 UserStore.getMobileRoomId2()), 2193
                         )
                 )

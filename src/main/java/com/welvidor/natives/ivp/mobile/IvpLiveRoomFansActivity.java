@@ -87,7 +87,7 @@ public class IvpLiveRoomFansActivity extends BaseActivity {
         RtHttp.getInstance().subscribe(MiscApi.postG02(RequestParams.buildRoomIdParams(roomId), 1087)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
-                .compose(bindUntilEvent(ActivityEvent.DESTROY)), new ErrorHandlingObserver<JSONObject>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
 
             @Override
             public void onNext(JSONObject jsonObject) {
@@ -202,7 +202,7 @@ public class IvpLiveRoomFansActivity extends BaseActivity {
                         FansRankEntity entity = rankPages.get(tabLayout
                                 .getSelectedTabPosition()).get(position);
                         // 点击打开用户资料卡
-                        DalneLinImpl.getInstance().showUserCard(IvpLiveRoomFansActivity.this, entity.getUserId(),entity.getNickname());
+                        DalneLinImpl.getInstance().openUserProfile(IvpLiveRoomFansActivity.this, entity.getUserId(),entity.getNickname());
                     }
                 });
                 // The view returned here is the key object the pager keeps, which destroyItem

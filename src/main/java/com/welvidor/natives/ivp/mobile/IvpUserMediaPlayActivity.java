@@ -110,7 +110,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
             releaseChatClient();
 
             if (videoView != null) {
-                videoView.release();
+                videoView.releaseSurfaces();
             }
             if (hostDialog != null) {
                 hostDialog.dismissAllowingStateLoss();
@@ -118,7 +118,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
             if (userDialog != null) {
                 userDialog.dismissAllowingStateLoss();
             }
-            mRoomC2dxUtils.clearEffects();
+            mRoomC2dxUtils.release();
             hideLoading();
 
         });
@@ -340,7 +340,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
         super.onPause();
         initCleanSenseState();
         if (videoView != null) {
-            videoView.pause();
+            videoView.pausePlayback();
         }
     }
 
@@ -349,7 +349,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
         super.onResume();
         initBeGuardPanel();
         if (videoView != null) {
-            videoView.resume();
+            videoView.startPlayer();
         }
     }
 
@@ -362,7 +362,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
     public void onDestroy() {
         super.onDestroy();
         if (videoView != null) {
-            videoView.release();
+            videoView.releaseSurfaces();
         }
         progressHandler.removeCallbacksAndMessages(null);
         // The field is nulled after the queue is cleared, so any later handleMessage2 case 1033
@@ -375,7 +375,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
         switch (msg.what) {
             case 1014:
                 if (giftPanel != null) {
-                    giftPanel.getGiftView().handleMessage(msg);
+                    giftPanel.getGiftView().onGiftSent(msg);
                 }
                 break;
             case 1005:

@@ -82,8 +82,8 @@ public class ReturnDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initData3() {
+        super.initData3();
         if (returnEvent == null) {
             return;
         }

@@ -18,6 +18,7 @@ import com.welvidor.natives.ivp.common.util.SpanUtils;
 
 import androidx.core.content.ContextCompat;
 
+import app.util.ScreenUtils;
 import app.util.SystemUtils;
 
 /**
@@ -102,7 +103,7 @@ public class RechargeItem extends FrameLayout {
                 .setForegroundColor(ContextCompat.getColor(context, R.color.imi_new_red))
                 .append(context.getString(R.string.unit_gold))
                 .setForegroundColor(ContextCompat.getColor(context, R.color.imi_text_hint))
-                .appendImage(R.drawable.ivp_common_icon_gold);
+                .appendImage(ContextCompat.getDrawable(context, R.drawable.ivp_common_icon_gold), ScreenUtils.dp2px(context, 14), ScreenUtils.dp2px(context, 14));
     }
 
     public EditText getEditText() {

@@ -138,7 +138,7 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void claimReward(int type, final Button button) {
-        HashMap map = RequestParams.buildUidAndTypeParams(getUid(), type);
+        HashMap map = RequestParams.buildTaskTypeParams(getUid(), type);
         RtHttp.getInstance().request(MiscApi.postG0(map, 2322)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
@@ -158,7 +158,7 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadNobleInfo() {
-        HashMap map = RequestParams.buildUidStringParams(getUid());
+        HashMap map = RequestParams.buildUidStringFromIntParams(getUid());
         RtHttp.getInstance().request(MiscApi.postG0(map, 2321)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)

@@ -222,7 +222,7 @@ public class X5WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView webView, String title) {
                 super.onReceivedTitle(webView, title);
-                Logger2.debugWithTag("TAG", "TITLE=" + title);
+                Logger2.debug("TAG", "TITLE=" + title);
                 setTitle(title);
             }
         });
@@ -262,12 +262,12 @@ public class X5WebViewActivity extends BaseActivity {
             finish();
             if (isFromHome(X5WebViewActivity.this)) {
                 // 从首页进入
-                ChargeNavigator.startRecharge(getRoomId(X5WebViewActivity.this), 40);
+                ChargeNavigator.openRechargeWithType(getRoomId(X5WebViewActivity.this), 40);
             } else {
                 if (getType(X5WebViewActivity.this) == 1) {
                     setType(X5WebViewActivity.this, 0);
                 }
-                ChargeNavigator.startRecharge(getRoomId(X5WebViewActivity.this), getType(X5WebViewActivity.this));
+                ChargeNavigator.openRechargeWithType(getRoomId(X5WebViewActivity.this), getType(X5WebViewActivity.this));
             }
         }
 
@@ -315,7 +315,7 @@ public class X5WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onShareInvite() {
-            ShareUtils.shareInvite(X5WebViewActivity.this);
+            ShareUtils.shareMiniProgram(X5WebViewActivity.this);
         }
 
         @JavascriptInterface
@@ -324,7 +324,7 @@ public class X5WebViewActivity extends BaseActivity {
                 CommonDialog.CommonDialogBuilder commonDialog = new CommonDialog.CommonDialogBuilder(
                         getWithdrawActivity(X5WebViewActivity.this));
                 commonDialog.setMessage("请先完成手机号绑定，才可提现！")
-                        .setPositiveButtonText("绑定手机号", (dialog, which) -> ARouter.getInstance().build("/app/activity/bind_mobile").navigation())
+                        .setPositiveButton("绑定手机号", (dialog, which) -> ARouter.getInstance().build("/app/activity/bind_mobile").navigation())
                         .setNegativeButton(R.string.imi_common_button_cancel, null).create().show();
             } else {
                 Intent intent = new Intent(getIntentActivity(X5WebViewActivity.this), IvpWithdrawActivity.class);
@@ -344,25 +344,25 @@ public class X5WebViewActivity extends BaseActivity {
             if (imgUrl.contains("data:")) {
                 // data URL 图片直接分享图片
                 setAddParams(X5WebViewActivity.this, false);
-                ShareUtils.shareImage(getImageShareActivity(X5WebViewActivity.this),
+                ShareUtils.shareImageToWeChat(getImageShareActivity(X5WebViewActivity.this),
                         imgUrl);
                 return;
             }
             switch (type) {
                 case 1:
-                    ShareUtils.shareToWeixin((Context) getWeixinActivity(X5WebViewActivity.this),
+                    ShareUtils.shareWebpageToWeChat((Context) getWeixinActivity(X5WebViewActivity.this),
                             shareLink, title, desc, imgUrl);
                     break;
                 case 2:
-                    ShareUtils.shareLink((Context) getShareActivity(X5WebViewActivity.this),
+                    ShareUtils.shareWebpageToWeChatTimeline((Context) getShareActivity(X5WebViewActivity.this),
                             shareLink, title, desc, imgUrl);
                     break;
                 case 3:
-                    ShareUtils.shareToTimeline(getTimelineActivity(X5WebViewActivity.this),
+                    ShareUtils.shareWebpageToQzone(getTimelineActivity(X5WebViewActivity.this),
                             shareLink, title, desc, imgUrl);
                     break;
                 case 4:
-                    ShareUtils.shareToQq(getQqActivity(X5WebViewActivity.this),
+                    ShareUtils.shareWebpageToQq(getQqActivity(X5WebViewActivity.this),
                             shareLink, title, desc, imgUrl);
                     break;
                 default:
@@ -388,7 +388,7 @@ public class X5WebViewActivity extends BaseActivity {
             switch (type) {
                 case 0:
                     //小程序
-                    ShareUtils.shareMiniProgram(X5WebViewActivity.this, desc, link, imgUrl, path);
+                    ShareUtils.shareMiniProgramCard(X5WebViewActivity.this, desc, link, imgUrl, path);
                     break;
                 default:
                     break;
@@ -541,8 +541,8 @@ public class X5WebViewActivity extends BaseActivity {
 
     private void loadRoomCommonInfo() {
         HashMap<String, Object> params = RequestParams.buildUserRoomIdParams(getUid(), roomId);
-        RtHttp.getInstance().subscribe(GameApi.fetchX2(params, 2413)
-                .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribeWith(new ErrorHandlingObserver<RoomCommonInfoResponse>() {
+        RtHttp.getInstance().subscribe(GameApi.getRoomCommonInfo(params, 2413)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<RoomCommonInfoResponse>() {
             @Override
             public void onNext(RoomCommonInfoResponse response) {
                 if (response.getResult() == 0) {

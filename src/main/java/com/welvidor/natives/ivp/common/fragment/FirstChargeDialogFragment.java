@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 
 import androidx.fragment.app.Fragment;
@@ -40,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.LogUtils;
+import app.util.Logger2;
 
 import api.client.MiscApi;
 
@@ -134,8 +135,8 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initView(View view) {
+        super.initView(view);
         mTabLayout.setTabTextColors(Color.WHITE, Color.YELLOW);
         mTabLayout.setSelectedTabIndicatorColor(Color.YELLOW);
         fragments = new ArrayList<>();
@@ -212,7 +213,7 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRechargeSuccess(RechargeEvent event) {
-        LogUtils.debug("recharge success");
+        Logger2.debug("recharge success");
         loadFirstChargeInfo();
     }
 

@@ -58,7 +58,7 @@ public class FirstFragment extends BaseFragment {
     public int firstRechargePkgId;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.ivp_pay_first_charge_tab_one_layout;
     }
 
@@ -70,7 +70,7 @@ public class FirstFragment extends BaseFragment {
         int vId = view.getId();
         if (vId == R.id.gain_gift_pkg_btn) {
             // Claims the package by firstRechargePkgId; the UI changes only on success.
-            HashMap<String, Object> params = RequestParams.buildVersionTypeParams(getUid(), firstRechargePkgId);
+            HashMap<String, Object> params = RequestParams.buildPkgParams(getUid(), firstRechargePkgId);
             RtHttp.getInstance().setObservable(MiscApi.postG02(params, 1102).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject object) {

@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util.RechargeRouter;
+import app.util.ChargeNavigator;
 
 /**
  * 1元抽奖弹窗
@@ -84,7 +84,7 @@ public class OneYuanDrawDialogFragment extends BaseDialogFragment {
             dismiss();
         } else if (id == R.id.btn_one_yuan_draw_draw) {
             dismiss();
-            RechargeRouter.openLotteryRecharge(roomId, 1);
+            ChargeNavigator.openLotteryRecharge(roomId, 1);
         } else if (id == R.id.btn_one_yuan_draw_buy) {
             dismiss();
             navigateToPay();

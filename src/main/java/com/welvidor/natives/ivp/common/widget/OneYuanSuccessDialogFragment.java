@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util.RechargeRouter;
+import app.util.ChargeNavigator;
 
 /**
  * Success dialog for the one-yuan flow; its action button opens lottery recharge for the room.
@@ -66,7 +66,7 @@ public class OneYuanSuccessDialogFragment extends BaseDialogFragment {
         } else if (id == R.id.btn_one_yuan_success) {
             dismiss();
             // Leads to lottery recharge rather than navigateToPay.
-            RechargeRouter.openLotteryRecharge(roomId, 1);
+            ChargeNavigator.openLotteryRecharge(roomId, 1);
         }
     }
 

@@ -88,13 +88,13 @@ public class SealDialogFragment extends BottomDialogFragment implements ViewPage
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView(View view) {
+        super.initView(view);
 
         // Builds three seal pages, indexes 0 to 2, in a fixed order. onPageSelected and
         // onViewClicked depend on this order.
         for (int i = 0; i < 3; i++) {
-            pages[i] = new UserInfoSealView(context, i);
+            pages[i] = new UserInfoSealView(attachedContext, i);
             pages[i].setSealSelectListener(sealId -> verifySeal(sealId));
             pageViews.add(pages[i]);
         }
@@ -169,7 +169,7 @@ public class SealDialogFragment extends BottomDialogFragment implements ViewPage
 
     private void requestSeal(int sealId) {
         HashMap<String, Object> seal = RequestParams
-                .buildRidSealParams(getUid(), UserStore.getCurrentUser().getNickName(), userId, nickname, sealId, roomId);
+                .buildRidSealParams(getUid(), UserStore.getCurrentUser().getNickName(), userId, nickname, roomId, sealId);
         // The request is bound to DESTROY_VIEW, so its results are dropped once the view is gone.
         // The dialog closes on both success and error.
         RtHttp.getInstance()

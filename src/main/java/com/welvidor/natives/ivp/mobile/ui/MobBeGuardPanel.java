@@ -18,7 +18,7 @@ import com.welvidor.natives.ivp.sdk.R;
 
 import app.roomutil.UserStore;
 import app.util.BonusCodes;
-import app.util.DensityUtil;
+import app.util.ScreenUtils;
 
 import dalnelin.BitmapHelper;
 
@@ -162,11 +162,11 @@ public class MobBeGuardPanel extends FrameLayout implements View.OnClickListener
         Drawable drawable = getResources().getDrawable(logoId);
         // The level icon is sized to 15 dp square. setCompoundDrawables only draws a drawable
         // whose bounds are set, so the setBounds call is required.
-        int width = DensityUtil.dip2px(mContext, 15f);
+        int width = ScreenUtils.dip2px(mContext, 15f);
         int height = width;
         drawable.setBounds(0, 0, width, height);
         nickView.setCompoundDrawables(drawable, null, null, null);
-        nickView.setCompoundDrawablePadding(DensityUtil.dip2px(mContext, 6f));
+        nickView.setCompoundDrawablePadding(ScreenUtils.dip2px(mContext, 6f));
         String description = mobHostBean.getIntroduce();
         // An empty introduce string falls back to the default welcome text. A null introduce is
         // not checked here.

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.util.BonusCodes;
-import app.util.DensityUtil;
+import app.util.ScreenUtils;
 import app.util.Logger2;
 
 import com.welvidor.natives.ivp.common.bean.GuardUserInfo;
@@ -142,12 +142,12 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
         int level = mobHostBean.getLevel();
         int resId = BonusCodes.getLevelIconRes(level);
         Drawable drawableLeft = getResources().getDrawable(resId);
-        int size = DensityUtil.dp2px(context, 15);
+        int size = ScreenUtils.dp2px(context, 15);
         // setCompoundDrawables uses the drawable's bounds, so the level icon must be given an
         // explicit 15dp square first.
         drawableLeft.setBounds(0, 0, size, size);
         nickView.setCompoundDrawables(drawableLeft, null, null, null);
-        nickView.setCompoundDrawablePadding(DensityUtil.dp2px(context, 6));
+        nickView.setCompoundDrawablePadding(ScreenUtils.dp2px(context, 6));
         String desc = mobHostBean.getIntroduce();
 
         // An empty introduction falls back to the standard welcome text.
