@@ -656,7 +656,7 @@ public class LiveMessageDecoder {
         ClickableSpan clickSpan = new ClickableSpan() {
             public void onClick(View view) {
                 if (userId > 0) {
-                    getActivity(LiveMessageDecoder.this).showUserCard(userId);
+                    getActivity(LiveMessageDecoder.this).showUserInfo(userId);
                 }
             }
 
@@ -758,7 +758,7 @@ public class LiveMessageDecoder {
         }
         if (myUserId == targetId) {
             RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(RequestParams.buildUserRoomFromParams(fi, targetId, roomId), 2205))
+                .setObservable(MiscApi.postG02(RequestParams.buildToUserRoomFromParams(fi, targetId, roomId), 2205))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

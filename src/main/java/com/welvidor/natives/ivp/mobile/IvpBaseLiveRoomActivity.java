@@ -124,6 +124,8 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
     public boolean isLoading;
     public boolean isPrivateChat;
     public String pendingTalkTarget;
+    // Whom the next typed line goes to; nobody (0) means the whole room.
+    public TalkToBean talkTarget = new TalkToBean(0, "", 0);
     public long giftAmount;
 
     public ChatConnection chatClient;
@@ -228,8 +230,10 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 String text = talkInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(text)) {
+                    sendTalkToServer(text, talkTarget);
                     isPrivateChat = false;
-                    sendTalkToServer(text, new TalkToBean(0, "", 0));
+                    talkTarget = new TalkToBean(0, "", 0);
+                    talkInput.setHint(null);
                     talkInput.setText("");
                 }
                 return true;
@@ -292,7 +296,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
         chatClient = new ChatConnection(chatListener);
         String url = String.format("%s/%s", data.getMessageFmsUrl(), mRoomId);
         try {
-            chatClient.connect2(url, getUid(), getCurrentUser().getNickName(), mHostId,
+            chatClient.connect(url, getUid(), getCurrentUser().getNickName(), mHostId,
                     isMobLiveMode() ? "view" : "host", mRoomId, 1, "1", "1", mEnterUserMsg,
                     data.getVerifyCode());
         } catch (IOException | RuntimeException e) {
@@ -395,6 +399,16 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
         pendingTalkTarget = text;
         talkInput.setText(text);
         talkInput.setSelection(talkInput.getText().length());
+    }
+
+    /**
+     * A tap on a name in the chat: the next typed line is whispered to that user.
+     */
+    public void setPrivateTalkTarget(int userId, String userName, int level) {
+        isPrivateChat = true;
+        talkTarget = new TalkToBean(userId, userName, level);
+        talkInput.setHint(getString(R.string.imi_room_chat_whisper_to_only_one, userName));
+        talkInput.requestFocus();
     }
 
     public void showUserInfo(int userId) {

@@ -1,0 +1,72 @@
+package com.welvidor.natives.ivp.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.welvidor.natives.ivp.common.bean.entity.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.base.CommonData;
+import app.util.AppUtils;
+import app.util.ObjectBoxHolder;
+import bridge.MediaModuleImpl;
+import dalnelin.DalneLinImpl;
+
+/**
+ * The web page screen opens the page it is given with the signed-in user's parameters, shows the
+ * page's progress and title, and takes calls from the page's script.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class X5WebViewActivityTest {
+    static final String PAGE = "http://127.0.0.1/act-bestfirst.html";
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppUtils.setApplication(app);
+        ObjectBoxHolder.initObjectBox(app);
+        DalneLinImpl.initInstance(app);
+        DalneLinImpl.getInstance().setMediaModule(new MediaModuleImpl());
+        User user = new User();
+        user.setUid(1001);
+        user.setSessionId("s1");
+        CommonData.currentUser = user;
+    }
+
+    @Test
+    public void loadsThePageWithTheUserAndShowsItsProgressAndTitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), X5WebViewActivity.class)
+                .putExtra("web_url", PAGE).putExtra("roomId", "8866");
+        X5WebViewActivity activity = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().get();
+
+        assertTrue(activity.mX5WebView.getUrl(), activity.mX5WebView.getUrl()
+                .startsWith(PAGE + "?userId=1001&sessionId=s1&roomId=8866&fromType="));
+
+        android.webkit.WebView system = (android.webkit.WebView) activity.mX5WebView.getChildAt(0);
+        ShadowWebView page = shadowOf(system);
+        page.getWebChromeClient().onProgressChanged(system, 40);
+        assertEquals(View.VISIBLE, activity.mBar.getVisibility());
+        assertEquals(40, activity.mBar.getProgress());
+        page.getWebChromeClient().onProgressChanged(system, 100);
+        assertEquals(View.INVISIBLE, activity.mBar.getVisibility());
+        page.getWebChromeClient().onReceivedTitle(system, "首充礼包");
+        assertEquals("首充礼包", activity.getTitle().toString());
+
+        CommonData.setAristocratAuth(1);
+        ((X5WebViewActivity.JavaScriptObject) page.getJavascriptInterface("android")).onCompleteAuth();
+        assertEquals(0, CommonData.getAristocratAuth());
+        assertTrue(activity.isFinishing());
+    }
+}
