@@ -142,6 +142,17 @@ public class ChatRestriction {
         return true;
     }
 
+    /**
+     * 收到的公屏/悄悄话是否显示：与 canSendMessage 同一规则，但按发送者的认证、财富等级、贵族判断，不弹提示。
+     */
+    public static boolean isAllowed(String msg, int auth, int richLevel, int vip) {
+        if (TextUtils.isEmpty(msg)) return false;
+        if (auth == 0 && richLevel < 6 && vip <= 0) {
+            return msg.length() <= 10 && !hasTooManyLetters(msg);
+        }
+        return true;
+    }
+
     public static boolean canSpeak(String msg, int type, int isSpeek, int isByte) {
         return isContentValid(msg, type, isSpeek, isByte, 0);
     }

@@ -28,7 +28,7 @@ import app.request.RequestParams;
 import app.request.UrlHelper;
 import app.roomutil.UserStore;
 import app.util.BonusCodes;
-import app.util.DensityUtil;
+import app.util.ScreenUtils;
 import app.util.Logger2;
 import app.util.SensitiveWordFilter;
 import app.util.ToastUtils;
@@ -97,9 +97,9 @@ public class LiveMessageDecoder {
         myUserId = me;
         roomId = hostRoomId;
 
-        avatarSize = DensityUtil.dp2px(activity, 14);
-        textSize = DensityUtil.dp2px(this.activity, 14);
-        paddingSize = DensityUtil.dp2px(this.activity, 2);
+        avatarSize = ScreenUtils.dp2px(activity, 14);
+        textSize = ScreenUtils.dp2px(this.activity, 14);
+        paddingSize = ScreenUtils.dp2px(this.activity, 2);
         iconWidth = avatarSize * 2 + paddingSize;
 
         idColor = ContextCompat.getColor(this.activity, R.color.imi_mob_msg_id);
@@ -580,13 +580,13 @@ public class LiveMessageDecoder {
                 ":fn = " + fnName + ":msg = " + msg + ":act = " + act);
         Drawable roleDrawable;
         // 显示公屏消息
-        int[] hearts = {me.yifeiyuan.library.R.drawable.pl_ivp_live_room_heart_purple,
-                me.yifeiyuan.library.R.drawable.pl_ivp_live_room_heart_blue,
-                me.yifeiyuan.library.R.drawable.pl_ivp_live_room_heart_green,
-                me.yifeiyuan.library.R.drawable.pl_ivp_live_room_heart_orange,
-                me.yifeiyuan.library.R.drawable.pl_ivp_live_room_heart_red,
-                me.yifeiyuan.library.R.drawable.pl_ivp_live_room_heart_pink,
-                me.yifeiyuan.library.R.drawable.pl_ivp_live_room_heart_yellow};
+        int[] hearts = {R.drawable.pl_ivp_live_room_heart_purple,
+                R.drawable.pl_ivp_live_room_heart_blue,
+                R.drawable.pl_ivp_live_room_heart_green,
+                R.drawable.pl_ivp_live_room_heart_orange,
+                R.drawable.pl_ivp_live_room_heart_red,
+                R.drawable.pl_ivp_live_room_heart_pink,
+                R.drawable.pl_ivp_live_room_heart_yellow};
 
 
         SpanUtils builder = new SpanUtils();
@@ -641,7 +641,7 @@ public class LiveMessageDecoder {
     public ClickableSpan createClickSpan(int userId, String userName, int level) {
         ClickableSpan clickSpan = new ClickableSpan() {
             public void onClick(View view) {
-                getActivity(LiveMessageDecoder.this).setPrivateTalkTarget(userId, userName, level);
+                getActivity(LiveMessageDecoder.this).setPendingTalkTarget("@" + userName + " ");
             }
 
             public void updateDrawState(TextPaint ds) {
@@ -656,7 +656,7 @@ public class LiveMessageDecoder {
         ClickableSpan clickSpan = new ClickableSpan() {
             public void onClick(View view) {
                 if (userId > 0) {
-                    getActivity(LiveMessageDecoder.this).showUserCard(userId);
+                    getActivity(LiveMessageDecoder.this).showUserInfo(userId);
                 }
             }
 

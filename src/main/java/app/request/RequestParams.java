@@ -856,6 +856,35 @@ public class RequestParams {
         return param;
     }
 
+    /** Grab a red envelope: the envelope's info token, which grab (no) and its room. */
+    public static HashMap<String, Object> buildRoomTypeUidParams(String info, int no, String roomId) {
+        HashMap<String, Object> param = new ImiRequestMap();
+        param.put("info", info);
+        param.put("no", no);
+        param.put("roomId", roomId);
+        return param;
+    }
+
+    /** Room entry check: room, user and the user's secret key. */
+    public static HashMap<String, Object> buildUserIdRoomParams(String roomId, int uid, String key) {
+        ImiRequestMap param = new ImiRequestMap();
+        param.put("roomId", roomId);
+        param.put("userId", uid);
+        param.put("key", key);
+        param.addFromType();
+        return param;
+    }
+
+    /** Kick-off report: who kicked (fromId), who was kicked, and the room. */
+    public static HashMap<String, Object> buildUserRoomFromParams(int fromId, int userId, String roomId) {
+        ImiRequestMap param = new ImiRequestMap();
+        param.put("fromId", fromId);
+        param.put("userId", userId);
+        param.put("roomId", roomId);
+        param.addFromType();
+        return param;
+    }
+
     public static HashMap<String, Object> buildRoomTypeUidParams(String roomId, int uid, int type) {
         HashMap<String, Object> param = new ImiRequestMap();
 

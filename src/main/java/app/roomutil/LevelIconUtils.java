@@ -31,7 +31,7 @@ public final class LevelIconUtils {
         boolean exists = AssetCopier.assetExists(context, path);
         String icon;
         if (exists) {
-            icon = JavaScriptHelper.hostLevelImg("ivp_common_hostlevel_" + levelNum + ".png");
+            icon = JavaScriptHelper.doHostLevel("ivp_common_hostlevel_" + levelNum + ".png");
             Intrinsics.checkExpressionValueIsNotNull((Object) icon, "JavaScriptHelper.doHostL\u2026hostlevel_$resIdNum.png\")");
         } else {
             icon = "";

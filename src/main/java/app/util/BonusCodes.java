@@ -159,4 +159,28 @@ public class BonusCodes {
     public static int getRankCode(int rank) {
         return rank >= 1 && rank <= 3 ? 12216 + rank : 0;
     }
+
+    /* 贵族等级对应的勋章 id（勋章图片按 id 命名），没有贵族时为 0 */
+    public static int getBadgeId(int vip) {
+        return vip > 0 ? vip : 0;
+    }
+
+    /*
+     * 观众列表排序值：服务器给的排序键是数字时直接用；否则按 开播中 > 认证 > 贵族 > 财富 > 等级 叠加权重，
+     * 值越大越靠前。userId 只在键为空时用于区分（不参与权重）。
+     */
+    public static int calculateSort(String sort, int userId, int level, int rich, int vip, int living, int auth) {
+        if (sort != null) {
+            try {
+                return Integer.parseInt(sort.trim());
+            } catch (NumberFormatException ignored) {
+                // fall through to the computed weight
+            }
+        }
+        return (living > 0 ? 1 : 0) * 100000000
+                + Math.max(auth, 0) * 10000000
+                + Math.max(vip, 0) * 100000
+                + Math.max(rich, 0) * 1000
+                + Math.max(level, 0);
+    }
 }

@@ -115,6 +115,29 @@ public class RoomC2dxHelper {
         startEngine(parentView, mode, "");
     }
 
+    /**
+     * Starts the engine in a luxury-gift mode (0 public, 1 private) drawing into parentView. The
+     * engine's animation end is the gift's end and the engine going away interrupts it; being ready
+     * starts nothing by itself (the gift is sent to the engine as JSON afterwards).
+     */
+    public void initGiftView(FrameLayout parentView, int mode, final callback.LuxuryGiftListener l) {
+        start(parentView, mode, new EngineCallback() {
+            @Override
+            public void onReady() {
+            }
+
+            @Override
+            public void onAnimationEnd() {
+                l.onPlayFinished();
+            }
+
+            @Override
+            public void onEngineDestroyed() {
+                l.onPlayInterrupted();
+            }
+        });
+    }
+
     public void startWithReListener(FrameLayout parentView, String json, ReGameListener l) {
         this.reGameListener = l;
 

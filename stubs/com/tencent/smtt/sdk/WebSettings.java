@@ -26,6 +26,10 @@ public class WebSettings {
         pluginState = state;
     }
 
+    public void setDefaultTextEncodingName(String encoding) {
+        settings.setDefaultTextEncodingName(encoding);
+    }
+
     public void setUseWideViewPort(boolean use) {
         settings.setUseWideViewPort(use);
     }

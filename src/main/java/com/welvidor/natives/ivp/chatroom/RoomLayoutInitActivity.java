@@ -765,7 +765,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     private void InitLiaoMeiPanel() {
         mRoomWebViewPanel = new WebViewPanel(this, this::reqBalance);
         getLifecycle().addObserver(mRoomWebViewPanel);
-        int panelHeight = (int) (CommonData.screenWidth * 1.1);
+        int panelHeight = (int) (app.util.ScreenUtils.getScreenWidth(this) * 1.1);
         mRoomWebViewPanel.initWebView(panelHeight, mRoomId);
 
         FrameLayout.LayoutParams params = getLayoutParams(panelHeight);
@@ -782,7 +782,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     private FrameLayout.LayoutParams getLayoutParams(int panelHeight) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.height = panelHeight;
-        params.topMargin = CommonData.screenHeight - panelHeight;
+        params.topMargin = app.util.ScreenUtils.getScreenHeight(this) - panelHeight;
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         return params;
     }
@@ -1574,7 +1574,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     private void onGiftLogin() {
         // The panel cannot be built until both gift tables have loaded. The first call creates the
         // panel and selects a default gift, and later calls only rebind it to the room.
-        if (CommonData.giftData == null || CommonData.giftTypeData == null) {
+        if (CommonData.allGifts == null) {
             return;
         }
 
@@ -1596,7 +1596,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
      */
     private void onGiftStoreUpdate(Message msg) {
         if (null != mGiftPanel) {
-            mGiftPanel.getGiftView().updateGiftStore(msg);
+            mGiftPanel.getGiftView().handleGiftSent(msg);
         }
     }
 
@@ -2317,7 +2317,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         LuckySpotDialogFragment dialog = LuckySpotDialogFragment.newInstance(response, spotMessage, mRoomId);
         // Choosing a room in the lucky-spot dialog re-enters the room, passing the current room id
         // and host avatar along.
-        dialog.setOnRoomSelectedListener(targetRoomId -> reEnterRoom(targetRoomId, mRoomId, mHostAvatar));
+        dialog.listener = targetRoomId -> reEnterRoom(targetRoomId, mRoomId, mHostAvatar);
         dialog.show(getSupportFragmentManager(), null);
     }
 
@@ -2364,7 +2364,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                     newInstance(mEnterRoomData.getRoomId(), mCommonInfoResponse.getSurplusDay(),
                             mCommonInfoResponse.getRegTime());
             mOneYuanDrawDialogFragment.show(getSupportFragmentManager(), null);
-            mOneYuanDrawDialogFragment.setOnDismissCallback(() -> {
+            mOneYuanDrawDialogFragment.setDismissCallback(() -> {
                 // The one-yuan entry button returns after the dialog closes only while a package
                 // countdown is still running.
                 if (mOneYuanPackageCountdownSeconds > 0) {
@@ -2473,7 +2473,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                 .append((CharSequence) "\u70b9\u51fb\u793c\u7269\u6309\u94ae\u5373\u523b\u7ed9\u4e3b\u64ad\u9001\u51fa\u793c\u7269\uff0c\u672c\u6b21\u9001\u51fa")
                 .appendImage(applauseDrawable, iconSize, iconSize).append((CharSequence) "x1\uff0c\u82b1\u8d3980").appendImage(goldDrawable, iconSize, iconSize);
         new LiveAlertDialog.Builder(mContext).setMessage(utils.create()).setPositiveButton(R.string.present, (dialog, which) -> sendFastGift())
-                .setNegativeButton(R.string.imi_common_button_cancel, null).setMessageGravity(Gravity.START).create().show();
+                .setNegativeButton(R.string.imi_common_button_cancel, null).setGravity(Gravity.START).create().show();
     }
 
     private void showSetSpriteAttributesDialog() {
@@ -2488,7 +2488,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     }
 
     private void showTakeWeekCardDialog(int weekCardType) {
-        WeekCardDialogFragment.newInstance(1, weekCardType).show(getSupportFragmentManager(), null);
+        WeekCardDialogFragment.newInstanceWithTimes(1, weekCardType).show(getSupportFragmentManager(), null);
     }
 
     private void showUserActionBar() {
@@ -2525,7 +2525,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
 
     private void startLive() {
         if (isPk) {
-            mPkView.onLiveStart();
+            mPkView.hideLoading();
         }
         // The offline overlay is hidden 500 ms later and null-checked, because the view may be
         // gone by then.
@@ -2563,7 +2563,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         mPkLockTimer = new PkLockTimer(getLifecycle(), mPkLockRemainTimeSeconds);
         // Each tick decrements the shared counter, so a dialog opened later starts from the
         // current remaining time.
-        mPkLockTimer.setOnTickListener(() -> mPkLockRemainTimeSeconds -= 1L);
+        mPkLockTimer.setListener(() -> mPkLockRemainTimeSeconds -= 1L);
     }
 
     // 连麦时播放混流地址，混流地址为空时使用播放地址加 _rtc 后缀
@@ -2585,7 +2585,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         // having no stream. A null mPlayUrl on the non-mix path would throw here.
         if (url.length() > 4) {
             mVideoView.setVideoUrl(url);
-            mVideoView.start();
+            mVideoView.startPlayback();
         }
     }
 

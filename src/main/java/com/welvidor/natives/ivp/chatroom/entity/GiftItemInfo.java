@@ -6,7 +6,7 @@ import java.io.Serializable;
  * One item of a gift package or a multi-send combo (stuffSn, stuffName, stuffType, stuffNums and
  * the picture file shown for it). Serializable because GiftInfo carries a list of them.
  */
-public class GiftItemInfo implements Serializable {
+public class GiftItemInfo extends com.welvidor.natives.ivp.common.bean.EntityInfo implements Serializable {
 
     public int id;
     public String name;

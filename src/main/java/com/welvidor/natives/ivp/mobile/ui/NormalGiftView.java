@@ -74,6 +74,23 @@ public class NormalGiftView extends RelativeLayout {
         return waitToShowGiftBean;
     }
 
+    /** The gift on screen now (a combo that continues it keeps the same lane). */
+    public void setWaitToShowGiftBean(WaitToShowGiftBean waitToShowGiftBean) {
+        this.waitToShowGiftBean = waitToShowGiftBean;
+    }
+
+    /**
+     * A combo of the gift on screen reached a higher count: shows the new total and keeps the lane
+     * up for another full round.
+     */
+    public void setTotalAnimationCount(int total) {
+        countText.setText(getContext().getString(R.string.imi_mob_normal_gift_count, total));
+        ObjectAnimator.ofFloat(countText, "scaleX", 1.6f, 1f).setDuration(300).start();
+        ObjectAnimator.ofFloat(countText, "scaleY", 1.6f, 1f).setDuration(300).start();
+        removeCallbacks(nextGiftRunnable);
+        postDelayed(nextGiftRunnable, SHOW_MILLIS);
+    }
+
     public void setReleaseGiftViewAction(NormalGiftListener releaseGiftViewAction) {
         this.releaseGiftViewAction = releaseGiftViewAction;
     }

@@ -91,7 +91,7 @@ fun getPubHtml(context: Context, jso: JSONObject, hostId: Int, hostLevel: Int): 
         }
     }
     if (act < 2) {
-        val content = ChatEmotion.string2Symbol(TextUtils.htmlEncode(msgNoSensitiveWord))
+        val content = ChatEmotion.replaceEmojiCodes(TextUtils.htmlEncode(msgNoSensitiveWord))
         pubHtml += getMsgHtml(fiLevel, fiVip, content)
     } else if (act in 1..2) {
         // 格式：内容|表情id|备用文本，内容中的 %U3 换成表情
@@ -108,11 +108,11 @@ fun getPubHtml(context: Context, jso: JSONObject, hostId: Int, hostLevel: Int): 
                 msgInner = TextUtils.htmlEncode(temp.subSequence(0, dixImg).toString())
                 pubHtml += getMsgHtml(fiLevel, fiVip, msgInner)
             }
-            val emoji = ChatEmotion.id2Symbol(tempEmojiId)
+            val emoji = ChatEmotion.emojiFileNames.getOrNull(tempEmojiId)
             if (emoji == null) {
                 pubHtml += TextUtils.htmlEncode(giftNameSub)
             } else {
-                pubHtml += JavaScriptHelper.giftImg(emoji)
+                pubHtml += JavaScriptHelper.emotionImg("a_$emoji")
             }
             temp = temp.substring(dixImg + 3)
             dixImg = temp.indexOf("%U3", 0, false)
