@@ -62,6 +62,11 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
+    public void change(int position, T item) {
+        mData.set(position, item);
+        notifyItemChanged(position);
+    }
+
     public void clear() {
         mData.clear();
         notifyDataSetChanged();

@@ -26,7 +26,7 @@ import com.welvidor.natives.ivp.sdk.R;
 import com.welvidor.natives.ivp.sdk.R2;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import baselist.BaseListFragment;
+import app.base.BaseFragment;
 
 import adapter.GuardianAdapter;
 import com.welvidor.natives.ivp.guard.GuardBuyEvent;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 /**
  * 活动守护列表
  */
-public class LiveGuardianFragment extends BaseListFragment {
+public class LiveGuardianFragment extends BaseFragment {
 
 
     /**
@@ -86,7 +86,7 @@ public class LiveGuardianFragment extends BaseListFragment {
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.fragment_live_guardian;
     }
 
@@ -98,7 +98,7 @@ public class LiveGuardianFragment extends BaseListFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Arguments are read in onAttach, so roomId and guardianType are ready before setUpViews
+        // Arguments are read in onAttach, so roomId and guardianType are ready before initViews
         // loads the list; without arguments they stay null and 0.
         Bundle data = getArguments();
         if (data != null) {
@@ -145,7 +145,7 @@ public class LiveGuardianFragment extends BaseListFragment {
 
 
     @Override
-    public void setUpViews(View view) {
+    public void initViews(View view) {
         mTvEmpty.setText(R.string.guard_list_empty_hint);
         mRecycler.setLayoutManager(new LinearLayoutManager(attachedContext));
         adapter = new GuardianAdapter(new ArrayList<>());

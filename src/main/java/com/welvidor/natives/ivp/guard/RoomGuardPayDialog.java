@@ -43,12 +43,12 @@ public class RoomGuardPayDialog extends BottomDialogFragment {
     }
 
     @Override
-    public int getDialogLayoutId() {
+    public int getLayoutId() {
         return R.layout.ivp_room_guard_pay_dialog;
     }
 
     @Override
-    public boolean isEventBusEnabled() {
+    public boolean useEventBus() {
         return true;
     }
 
@@ -57,8 +57,8 @@ public class RoomGuardPayDialog extends BottomDialogFragment {
         // The nested pay fragment gets roomId and userId from onAttach, which runs before
         // initData3 fills the container.
         RoomGuardPayFragment payFragment = RoomGuardPayFragment.newInstance(roomId, userId);
-        // a and e add the fragment to fl_guard_container and commit it, in that order.
-        getChildFragmentManager().beginTransaction().a(R.id.fl_guard_container, payFragment).e();
+        // add and commit put the fragment to fl_guard_container and commit it, in that order.
+        getChildFragmentManager().beginTransaction().add(R.id.fl_guard_container, payFragment).commit();
 
     }
 

@@ -75,8 +75,8 @@ public class LovePayDarkDialogFragment extends BottomDialogFragment {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initView(View view) {
+        super.initView(view);
         BitmapHelper.loadImageNoAnimation(this.attachedContext, this.mIvHostAvatar, this.avatarUrl);
         this.mTvHostNick.setText(this.nickname);
         LoveTextUtils.setGroupName(this.mTvHostGroup, this.groupName);
@@ -154,7 +154,7 @@ public class LovePayDarkDialogFragment extends BottomDialogFragment {
         // The loading indicator is hidden in both onNext and onError, so every path that ends the
         // request also clears it.
         showLoading();
-        HashMap<String, Object> paramMap = RequestParams.buildMIdRoomParams(getUid(), this.hostId, months);
+        HashMap<String, Object> paramMap = RequestParams.buildMonthParams(getUid(), this.hostId, months);
         // The request is tied to DESTROY_VIEW so no callback touches views after they are
         // released; months is read when the request is built.
         ApiClient.getService().request(2417, ApiClient.toJsonBody(paramMap))
@@ -190,9 +190,9 @@ public class LovePayDarkDialogFragment extends BottomDialogFragment {
      */
     private void updateCoinText() {
         if (renew) {
-            mTvCoin.setText(LoveTextUtils.buildExpireSpan(months, expireTime).b());
+            mTvCoin.setText(LoveTextUtils.buildExpireSpan(months, expireTime).create());
         } else {
-            mTvCoin.setText(LoveTextUtils.buildPriceSpan(months).b());
+            mTvCoin.setText(LoveTextUtils.buildPriceSpan(months).create());
         }
     }
 

@@ -69,8 +69,8 @@ public class LovePayLightDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initView(View view) {
+        super.initView(view);
         BitmapHelper.loadImageNoAnimation(this.attachedContext, this.mIvAvatar, this.avatarUrl);
         // The expiry goes through Html.fromHtml so markup in the format string is rendered; a null
         // expireTime is shown as "null".
@@ -164,7 +164,7 @@ public class LovePayLightDialogFragment extends BaseDialogFragment {
     private void submitPurchase() {
         // The loading indicator is cleared in both onNext and onError.
         showLoading();
-        HashMap<String, Object> paramMap = RequestParams.buildMIdRoomParams(getUid(), this.hostId, months);
+        HashMap<String, Object> paramMap = RequestParams.buildMonthParams(getUid(), this.hostId, months);
         // Bound to DESTROY_VIEW so callbacks stop once the views are gone; the body carries uid,
         // host id and months.
         ApiClient.getService().request(2417, ApiClient.toJsonBody(paramMap))
@@ -195,7 +195,7 @@ public class LovePayLightDialogFragment extends BaseDialogFragment {
 
     private void updatePriceText() {
         // The true flag selects the light-theme styling for the price.
-        mTvCost.setText(LoveTextUtils.buildPriceSpanWithTheme(months, true).b());
+        mTvCost.setText(LoveTextUtils.buildPriceSpanWithTheme(months, true).create());
     }
 
     public void setCallback(SuccessCallback callback) {

@@ -86,9 +86,9 @@ public class LoveRenewDialogFragment extends BottomDialogFragment {
     }
 
     @Override
-    public void initView() {
-        super.initView();
-        BitmapHelper.loadImageNoAnimation(mContext, mIvHostAvatar, avatarUrl);
+    public void initView(View view) {
+        super.initView(view);
+        BitmapHelper.loadImageNoAnimation(attachedContext, mIvHostAvatar, avatarUrl);
         mTvHostNick.setText(nickname);
         adapter = new LoveMissionAdapter(new ArrayList<LoveMission>());
         mRecycler.setAdapter(adapter);
@@ -163,7 +163,7 @@ public class LoveRenewDialogFragment extends BottomDialogFragment {
         mTvValue.setText(String.valueOf(loveInfo.getLoveNum()));
 
         int level = loveInfo.getLoveLv();
-        LoveTextUtils.setAssetBackground(mContext, mTvLevel, groupName, level);
+        LoveTextUtils.setAssetBackground(attachedContext, mTvLevel, groupName, level);
 
         mTvRank.setText(String.format(Locale.getDefault(), "团排名%s", loveInfo.getLoveRank()));
         mTvMember.setText(String.format(Locale.getDefault(), "团成员%d", loveInfo.getMemberNum()));

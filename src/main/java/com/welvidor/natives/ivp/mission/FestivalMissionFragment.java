@@ -87,7 +87,7 @@ public class FestivalMissionFragment extends BaseFragment implements MissionFest
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId2() {
         return R.layout.ivp_fragment_festival;
     }
 
@@ -130,7 +130,7 @@ public class FestivalMissionFragment extends BaseFragment implements MissionFest
         HashMap<String, Object> params = RequestParams.buildTaskIdxParams(getUid(), mMissionResponse.getTaskId(), idx);
         // The request is tied to DESTROY_VIEW, so a reply arriving after the view is gone is
         // dropped instead of touching released views.
-        RtHttp.getInstance().setObservable(MiscApi.postData(params, 2162).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2162).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 // mAdapter is still checked here because onNext can still run after the list was
@@ -159,7 +159,7 @@ public class FestivalMissionFragment extends BaseFragment implements MissionFest
     private void loadMissions() {
         HashMap<String, Object> params = RequestParams.buildUidAndUserIdParams(getUid());
 
-        RtHttp.getInstance().setObservable(GameApi.fetchData(params, 2161).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<FestivalMissionResponse>() {
+        RtHttp.getInstance().setObservable(GameApi.getFestivalMission(params, 2161).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<FestivalMissionResponse>() {
             @Override
             public void onNext(FestivalMissionResponse freshMissionResponse) {
                 mMissionResponse = freshMissionResponse;

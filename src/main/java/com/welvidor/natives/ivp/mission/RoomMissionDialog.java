@@ -76,7 +76,7 @@ public class RoomMissionDialog extends BottomDialogFragment {
      * titles are filled in once the festival request returns.
      */
     @Override
-    public void initContent() {
+    public void initData3() {
         setupViewPager();
         setupTabLayout();
         mTabLayout.setupWithViewPager(mViewPager);

@@ -94,7 +94,7 @@ public class UserBadgeListActivity extends BaseActivity {
         super.initView();
         // Another user's name gives a title built from the shortened name. An empty name, or the
         // current user's own name, uses the default title.
-        if (!TextUtils.isEmpty(nickname) && !getUser().getNickName().equals(nickname)) {
+        if (!TextUtils.isEmpty(nickname) && !getCurrentUser().getNickName().equals(nickname)) {
             String shortenName = SystemUtils.abbreviate6(nickname);
             setTitle(String.format(Locale.getDefault(), "%1$s的徽章", shortenName));
         } else {

@@ -45,6 +45,10 @@ import roller.RollerDialog;
  */
 public class RollerCountFragment extends BaseFragment implements RollerCountAdapter.OnAwardClickListener {
 
+    /** 守护的最高等级（守护类型 1~3）。 */
+    private static final int MAX_GUARD_LEVEL = 3;
+
+
     public static RollerCountFragment newInstance() {
 
         return new RollerCountFragment();
@@ -214,9 +218,9 @@ public class RollerCountFragment extends BaseFragment implements RollerCountAdap
                 //已领取的移除
                 iterator.remove();
             } else {
-                // An award of type 2 is dropped when its nextValue is above BonusCodes.getLevel()
-                // - 1, e.g. with getLevel() 5 any nextValue above 4 is removed.
-                if (awardType == 2 && nextValue > BonusCodes.getLevel() - 1) {
+                // An award of type 2 (guard) is dropped when its nextValue is above the highest
+                // guard level.
+                if (awardType == 2 && nextValue > MAX_GUARD_LEVEL) {
                     //是守护并且最高，移除。
                     iterator.remove();
 

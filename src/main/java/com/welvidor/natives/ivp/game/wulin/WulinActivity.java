@@ -32,16 +32,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import fmschat.FmsChat;
+import chat.ChatService;
 import chat2.ChatConnection;
 
-import app.fenvavio.WulinBetAdapter;
 import app.fenvavio.WulinHistoryAdapter;
 import app.fenvavio.WulinTagAdapter;
 import app.fenvavio.WulinWinAdapter;
 import api.client.GameApi;
 import api.client.MiscApi;
-import game.wulin.WulinBetAdapter;
 import game.wulin.WulinTables;
 import app.audience.UserInfoDialog;
 import app.audience.WulinAudienceFragment;
@@ -58,12 +56,12 @@ import app.request.RequestParams;
 import app.request.RequestParams2;
 import app.request.UrlHelper;
 import app.roomutil.UserStore;
-import statusbar.StatusBarUtil;
+import app.statusbar.StatusBarUtils;
 import app.live.ui.BindMobileDialog;
 import app.live.ui.CommonDialog;
 import app.live.ui.ConchExchangeDialog;
-import app.util.DialogUtil;
-import util.FrameAnimation;
+import app.util.DialogUtils;
+import app.util.FrameAnimation;
 import app.util.JsonUtils;
 import app.util.Logger2;
 import app.util.PrefsStore;
@@ -110,7 +108,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
-        FmsChat.Callback, RoomMessageHandler.MessageListener, WulinInputView.InputListener, View.OnClickListener {
+        ChatService.Listener, RoomMessageHandler.MessageListener, WulinInputView.InputListener, View.OnClickListener {
 
     public static final int TAB_PUBLIC = 0;
     public static final int TAB_PRIVATE = 1;
@@ -152,11 +150,11 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
     public boolean shutUp;
     public boolean hasShowSelfAnim;
     public boolean initStatus;
-    public WulinBetAdapter mRoleAdapter;
+    public game.wulin.WulinBetAdapter mRoleAdapter;
     public List<WulinBetInfo> mRoleList;
     public WulinTagAdapter mTagAdapter;
     public List<WulinBetInfo> mTagList;
-    public WulinBetAdapter mChipAdapter;
+    public app.fenvavio.WulinBetAdapter mChipAdapter;
     public WulinHistoryAdapter mWulinHistoryAdapter;
     public List<HistoryLotteryInfoBean> mHistoryList = new ArrayList<>();
     public List<HistoryLotteryInfoBean> mHistoryLotteryList;
@@ -210,7 +208,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
     @Override
     public void initStatusBar() {
         unLightStatusBar();
-        StatusBarUtil.setColor(mContext, Color.BLACK);
+        StatusBarUtils.setColor(this, Color.BLACK);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -415,8 +413,8 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         RecyclerView betChipRecyclerView = (RecyclerView) findViewById(R.id.recycler_bet_chips);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         betChipRecyclerView.setLayoutManager(linearLayoutManager);
-        betChipRecyclerView.setAdapter(mChipAdapter = new WulinBetAdapter(chipList));
-        mChipAdapter.selectPosition(0);
+        betChipRecyclerView.setAdapter(mChipAdapter = new app.fenvavio.WulinBetAdapter(chipList));
+        mChipAdapter.setSelectedIndex(0);
         mChipAdapter.setOnItemClickListener((view, position) -> {
             if (position == 3) {
                 if (UserStore.getVip2() <= 5) {
@@ -425,8 +423,8 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
                 }
             }
             mSelectedChipPosition = position;
-            if (!mChipAdapter.isSelectedPosition(position)) {
-                mChipAdapter.selectPosition(position);
+            if (!mChipAdapter.isSelected(position)) {
+                mChipAdapter.setSelectedIndex(position);
             }
         });
         int[] roleImages = new int[]{R.drawable.ivp_game_wulin_bet_sds, R.drawable.ivp_game_wulin_bet_xf, R.drawable.ivp_game_wulin_bet_gj,
@@ -441,7 +439,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         RecyclerView betRoleRecyclerView = (RecyclerView) findViewById(R.id.recycler_bet_role);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.HORIZONTAL, false);
         betRoleRecyclerView.setLayoutManager(gridLayoutManager);
-        betRoleRecyclerView.setAdapter(mRoleAdapter = new WulinBetAdapter(mRoleList));
+        betRoleRecyclerView.setAdapter(mRoleAdapter = new game.wulin.WulinBetAdapter(mRoleList));
         mRoleAdapter.setOnItemClickListener((view, position) -> {
             String amount = mRoleList.get(position).getAmount();
             Logger2.debug("position:" + position + ",amount:" + amount + ",acceptBet:" + acceptBet + ", requesting: " + requestingBet);
@@ -631,7 +629,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         winRecyclerView.setAdapter(new WulinWinAdapter(prizesGiftList));
         tvWin.setText(String.valueOf(coin));
         mWinDialog = new CommonDialog.CommonDialogBuilder(mContext)
-                .setContentView(winView)
+                .setCustomView(winView)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .create();
@@ -644,8 +642,8 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
             tvLostHint.setText("运气不好，再来一次！");
             Button btnHint = (Button) lostView.findViewById(R.id.btn_wulin_hint);
             mLostDialog = new CommonDialog.CommonDialogBuilder(mContext)
-                    .setContentView(lostView)
-                    .setButtonListener(btnHint, (dialog, which) -> dialog.dismiss())
+                    .setCustomView(lostView)
+                    .setButton(btnHint, (dialog, which) -> dialog.dismiss())
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(true)
                     .create();
@@ -1424,13 +1422,13 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
 
     @Override
     public void onPublic(String html, final boolean insertSeed) {
-        JavaScriptHelper.appendSeed2(mPublicWebView, html, insertSeed, this);
+        JavaScriptHelper.appendSeed(mPublicWebView, html, insertSeed, this);
         mInput.sendToWebView(html, insertSeed ,this);
     }
 
     @Override
     public void onPrivate(String html, final boolean insertSeed) {
-        JavaScriptHelper.appendSeed2(mPrivateWebView, html, insertSeed,this);
+        JavaScriptHelper.appendSeed(mPrivateWebView, html, insertSeed,this);
     }
 
     @JavascriptInterface
@@ -1464,7 +1462,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
                     mInfo.setGoodNum(entity.getGoodnum());
                     mUserDialog.showUserInfo(mInfo);
                     mUserDialog.show();
-                    DialogUtil.trackDialog(mUserDialog);
+                    DialogUtils.setDefaultDialogSize(mUserDialog);
                 }
             });
         }

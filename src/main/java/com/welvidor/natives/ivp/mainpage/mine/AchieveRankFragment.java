@@ -1,5 +1,6 @@
 package com.welvidor.natives.ivp.mainpage.mine;
 
+import java.util.HashMap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,9 +47,9 @@ public class AchieveRankFragment extends BaseFragment {
      * 加载排行榜
      */
     private void loadRank() {
-        RequestParams params = RequestParams.buildUserIdOnlyParams();
+        HashMap<String, Object> params = RequestParams.buildUserIdOnlyParams();
         RtHttp.getInstance()
-              .setObservable(GameApi.getAchieveRank(params, 2404)
+              .setObservable(GameApi.fetchAchieveRank(params, 2404)
                                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
               ).subscribe(new ErrorHandlingObserver<AchieveRankResponse>() {
             @Override

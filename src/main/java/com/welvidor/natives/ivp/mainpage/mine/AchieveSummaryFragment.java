@@ -1,5 +1,6 @@
 package com.welvidor.natives.ivp.mainpage.mine;
 
+import java.util.HashMap;
 import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.Button;
@@ -94,9 +95,9 @@ public class AchieveSummaryFragment extends BaseFragment {
      * 加载成长经历概况
      */
     private void loadSummary() {
-        RequestParams params = RequestParams.buildUserIdOnlyParams();
+        HashMap<String, Object> params = RequestParams.buildUserIdOnlyParams();
         RtHttp.getInstance()
-              .setObservable(GameApi.getAchieveSummary(params, 2352)
+              .setObservable(GameApi.fetchSummary(params, 2352)
                                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
               ).subscribe(new ErrorHandlingObserver<SummaryResponse>() {
             @Override
@@ -168,8 +169,8 @@ public class AchieveSummaryFragment extends BaseFragment {
      */
     private void submitTakeReward() {
         // Claims the reward for nextLevel, as last read from the summary.
-        RequestParams params = RequestParams.buildLevelParams(getUid(), nextLevel);
-        RtHttp.getInstance().setObservable(GameApi.takeAchieveReward(params, 2353)
+        HashMap<String, Object> params = RequestParams.buildLevelParams(getUid(), nextLevel);
+        RtHttp.getInstance().setObservable(GameApi.fetchU0(params, 2353)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<CommonResultResponse>() {
                     @Override public void onNext(CommonResultResponse response) {

@@ -194,7 +194,7 @@ public class IvpGradeActivity extends BaseActivity implements View.OnClickListen
 
         titleText.setText(getResources().getString(R.string.imi_profile_hostlevel));
         middleLeftText.setText(getResources().getString(R.string.imi_profile_hostlevel).concat("特权"));
-        detailText.setTextColor(e0.b.a(mContext, R.color.imi_black));
+        detailText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.imi_black));
         detailText.setText(getResources().getString(R.string.imi_grade_host_detail));
         topView.setBackgroundResource(R.drawable.ivp_grade_host);
         // Icons for the current and the next host level flank the progress bar.

@@ -72,10 +72,10 @@ public class IvpSkillActivity extends SkillBaseActivity implements SkillClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Guarded because onDestroy can run before initView created the adapter; release frees
+        // Guarded because onDestroy can run before initView created the adapter; cancelCountdown stops the countdown
         // adapter-held resources.
         if (skillAdapter != null) {
-            skillAdapter.release();
+            skillAdapter.cancelCountdown();
         }
     }
 

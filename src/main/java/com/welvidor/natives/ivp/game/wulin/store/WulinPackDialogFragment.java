@@ -233,7 +233,7 @@ public class WulinPackDialogFragment extends BaseDialogFragment implements
         String url = UrlHelper.getGameWulinUrl() + "user/giftExchange";
 
         // Bound to DESTROY_VIEW so no result touches views after they are released.
-        ApiClient.getSecondaryService().postUrl(url, params)
+        ApiClient.getSecondaryService().post(url, params)
                 .map(new StringToJsonMapper())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {

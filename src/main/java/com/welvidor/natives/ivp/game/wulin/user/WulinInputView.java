@@ -37,7 +37,7 @@ import java.util.List;
 import app.gift4.ChatEmotion;
 
 import app.util.ScreenUtils;
-import app.util.KeyboardUtils;
+import app.util.SystemUtils;
 import app.util.Logger2;
 import app.util.ToastUtils;
 
@@ -184,7 +184,7 @@ public class WulinInputView extends RelativeLayout implements View.OnClickListen
             viewSwitcher.showNext();
             etAfter.requestFocus();
             emojiButton.setBackgroundResource(R.drawable.live_input_ic_emotion);
-            KeyboardUtils.showSoftInput(context, etAfter);
+            SystemUtils.showKeyboard(context, etAfter);
             webView.setVisibility(VISIBLE);
         });
 
@@ -342,7 +342,7 @@ public class WulinInputView extends RelativeLayout implements View.OnClickListen
                 inputMethodManager.hideSoftInputFromWindow(etAfter.getWindowToken(), 0);
                 emojiFlipView.setVisibility(View.VISIBLE);
             } else {
-                KeyboardUtils.showSoftInput(context, etAfter);
+                SystemUtils.showKeyboard(context, etAfter);
                 emojiButton.setBackgroundResource(R.drawable.live_input_ic_emotion);
                 emojiFlipView.setVisibility(View.GONE);
             }
@@ -433,7 +433,7 @@ public class WulinInputView extends RelativeLayout implements View.OnClickListen
     }
 
     public void sendToWebView(String msg, boolean solid, Activity activity) {
-        JavaScriptHelper.appendSeed2(webView, msg, solid, activity);
+        JavaScriptHelper.appendSeed(webView, msg, solid, activity);
     }
 
     public void setListener(InputListener listener) {
