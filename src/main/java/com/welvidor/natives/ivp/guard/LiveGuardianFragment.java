@@ -209,7 +209,7 @@ public class LiveGuardianFragment extends BaseFragment {
         editText.setFilters(new InputFilter[]{new ByteLengthFilter(40)});
         new CommonDialog.CommonDialogBuilder(attachedContext)
                 .setTitle(attachedContext.getString(R.string.imi_guard_summon_dialog_title))
-                .setView(view)
+                .setCustomView(view)
                 .setPositiveButton(attachedContext.getString(R.string.imi_guard_summon_dialog_button), (dialog, which) -> {
                     String content = editText.getText().toString().trim();
                     // The content is trimmed first, so whitespace-only input counts as empty and
