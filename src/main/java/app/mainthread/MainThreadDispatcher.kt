@@ -9,8 +9,8 @@ import kotlin.DeprecationLevel
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object MainThreadDispatcher {
@@ -18,14 +18,14 @@ object MainThreadDispatcher {
     val main: HandlerDispatcher? = runCatching {
         // Any failure while building the handler leaves main null instead of failing object
         // initialisation.
-        HandlerContext(createHandler(Looper.getMainLooper(), async = true), "Main")
+        createHandler(Looper.getMainLooper(), async = true).asCoroutineDispatcher("Main")
     }.getOrNull()
 
     @Volatile
     var choreographer: Choreographer? = null
 
     @JvmOverloads
-    fun from(handler: Handler, name: String? = null): HandlerDispatcher = HandlerContext(handler, name)
+    fun from(handler: Handler, name: String? = null): HandlerDispatcher = handler.asCoroutineDispatcher(name)
 
     /**
      * Suspends until the next frame and resumes with Choreographer's frame time in nanoseconds.

@@ -2,14 +2,27 @@ package com.welvidor.natives.ivp;
 
 import android.app.Application;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.welvidor.ivp.login.login.LoginActivity;
+import com.welvidor.ivp.login.login.QQLoginActivity;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
+import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
+import com.welvidor.natives.ivp.common.activity.X5WebViewActivity;
 import com.tencent.qcloud.timchat.ImLoginHelper;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.welvidor.natives.ivp.love.LoveRankingActivity;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mainpage.mine.IvpAchieveActivity;
+import com.welvidor.natives.ivp.mainpage.mine.IvpSkillActivity;
+import com.welvidor.natives.ivp.ui.TeenagerModeActivity;
+import com.welvidor.natives.ivp.ui.TeenagerPwdActivity;
+import com.welvidor.natives.ivp.ui.UserBadgeListActivity;
 
 import app.base.CommonData;
 import app.request.UrlHelper;
@@ -36,26 +49,47 @@ public class IvpApplication extends Application {
         AppConfig.init(this);
         SdkInstance.initSdk(this);
         DalneLinImpl.getInstance().setMediaModule(new MediaModuleImpl());
-        ARouter.init(this);
         registerRoutes();
+        ARouter.init(this);
         CommonData.initDirs(this);
         UrlHelper.setServer(Server.getCurrentServer());
         ImLoginHelper.getInstance().init(this);
     }
 
     /**
-     * ARouter finds its generated route tables by scanning the APK's dex files; the groups the
-     * route processor generated for this module are handed to it here instead.
+     * ARouter finds its generated route tables by scanning the APK's dex files; its own group (the
+     * interceptor service its init looks up) and the @Route screens are handed to it here instead.
      */
     private void registerRoutes() {
-        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-        new ARouter$$Root$$app().loadInto(groups);
-        for (Class<? extends IRouteGroup> group : groups.values()) {
-            try {
-                ARouter.getInstance().addRouteGroup(group.newInstance());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            registerRouteGroups();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    private static void registerRouteGroups() throws ReflectiveOperationException {
+        LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        route("/app/activity/splash", IvpSplashActivity.class);
+        route("/app/activity/main", IvpMainActivity.class);
+        route("/app/activity/bind_mobile", IvpBindMobileActivity.class);
+        route("/app/activity/teenager_mode", TeenagerModeActivity.class);
+        route("/app/activity/teenager_pwd", TeenagerPwdActivity.class);
+        route("/app/activity/user_badge_list", UserBadgeListActivity.class);
+        route("/app/activity/achieve", IvpAchieveActivity.class);
+        route("/app/activity/skill", IvpSkillActivity.class);
+        route("/sdk/activity/room", RoomLayoutInitActivity.class);
+        route("/sdk/activity/webview", IvpWebViewActivity.class);
+        route("/sdk/activity/x5webview", X5WebViewActivity.class);
+        route("/sdk/activity/mall", IvpMallActivity.class);
+        route("/sdk/activity/love_ranking", LoveRankingActivity.class);
+        route("/login/activity/login", LoginActivity.class);
+        route("/login/activity/login_qq", QQLoginActivity.class);
+    }
+
+    private static void route(String path, Class<?> activity) throws ReflectiveOperationException {
+        String group = path.split("/")[1];
+        LogisticsCenter.addRouteGroupDynamic(group, atlas -> atlas.put(path,
+                RouteMeta.build(RouteType.ACTIVITY, activity, path, group, -1, Integer.MIN_VALUE)));
     }
 }

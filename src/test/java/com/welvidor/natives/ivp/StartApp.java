@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,6 +105,10 @@ public class StartApp {
             for (int tick = 0; tick < 40 && next == null; tick++) {
                 settle();
                 next = shadowOf(app).getNextStartedActivity();
+                if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    grantPermissions(app, activity);
+                    next = null;
+                }
                 if (next == null && pressConsent(activity, dir, screen)) {
                     screen++;
                 }
@@ -123,6 +128,15 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         }
         SystemClock.sleep(0);
+    }
+
+    /** The permissions the screen asks for, granted as the user would. */
+    private static void grantPermissions(Application app, Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        System.out.println("== permissions asked and granted: " + String.join(", ", request.requestedPermissions));
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
     }
 
     /** The first-start privacy consent, when it shows: printed, saved, then accepted. */

@@ -25,13 +25,13 @@ class ProtocolView @JvmOverloads constructor(
 
     private fun initViews() {
         val root = LayoutInflater.from(context).inflate(R.layout.view_protocol, this)
-        val tvProtocol = root.findViewById<TextView>(R.id.tv_login_protocol)
+        val tvProtocol = root.findViewById<TextView>(R.id.tv_login_protocol)!!
         // The link colour is resolved once at construction, so later colour changes are not picked
         // up.
         tvProtocol.text = AgreementUtils.buildAgreementText(
             context,
             ContextCompat.getColor(context, R.color.cyan)
-        ).build()
+        ).create()
         // 不加这一行 文本链接点击不生效
         tvProtocol.movementMethod = LinkMovementMethod.getInstance()
     }

@@ -62,7 +62,7 @@ public class X5WebViewActivityTest {
         page.getWebChromeClient().onProgressChanged(system, 100);
         assertEquals(View.INVISIBLE, activity.mBar.getVisibility());
         page.getWebChromeClient().onReceivedTitle(system, "首充礼包");
-        assertEquals("首充礼包", activity.getTitle().toString());
+        assertEquals("首充礼包", activity.getSupportActionBar().getTitle().toString());
 
         CommonData.setAristocratAuth(1);
         ((X5WebViewActivity.JavaScriptObject) page.getJavascriptInterface("android")).onCompleteAuth();
