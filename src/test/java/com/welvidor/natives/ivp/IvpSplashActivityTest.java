@@ -1,87 +1,189 @@
 package com.welvidor.natives.ivp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.welvidor.ivp.login.login.LoginActivity;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
+import com.welvidor.natives.ivp.common.bean.entity.User;
+import com.welvidor.natives.ivp.common.http.protocol.Server;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.ui.PrivacyConfirmDialogFragment;
 import com.welvidor.natives.ivp.ui.PrivacyDialogFragment;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowActivity;
 
-import app.util.AppUtils;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.base.CommonData;
+import app.request.UrlHelper;
+import app.util.AppSwitch;
 import app.util.ObjectBoxHolder;
 import app.util.PrefsStore;
-import bridge.MediaModule;
-import dalnelin.DalneLinImpl;
+import loopback.LoopbackServer;
 
 /**
- * S1: the first start shows the privacy consent; agreeing saves it, disagreeing asks once more.
+ * S1: the first start asks for the privacy consent; accepting it runs the config, version and
+ * start-up ad requests, then logs in with the saved account and opens the main page, or opens the
+ * login screen. Declining twice closes the app. S2: extras or a link open a room or a web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IvpSplashActivityTest {
+    LoopbackServer server;
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppUtils.setApplication(app);
-        ObjectBoxHolder.initObjectBox(app);
-        DalneLinImpl.initInstance(app);
-        DalneLinImpl.getInstance().setMediaModule(new MediaModule() {
-            @Override public void setLogEnabled(boolean enabled) { }
-            @Override public void launch(Activity activity) { }
-            @Override public void stop() { }
-            @Override public void stopLive() { }
-            @Override public void startLive(String roomId) { }
-        });
+    public void setUp() throws Exception {
+        // the process-wide prefs and user outlive each test's application
+        PrefsStore.getDefault().putValue("show_privacy", false);
+        CommonData.currentUser = null;
+        // ARouter keeps the first application it was started with for the whole JVM: start it anew
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        IvpApplication.registerRoutes();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        server = LoopbackServer.start();
+        for (int acid : new int[] {1002, 1009, 1091, 2188}) {
+            try (InputStream in = getClass().getResourceAsStream("/start/" + acid + ".json")) {
+                server.answer(acid, new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${server}", server.url()));
+            }
+        }
+        for (Server zone : Server.values()) {
+            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
+        }
     }
 
-    private PrivacyDialogFragment privacyDialog(IvpSplashActivity activity) {
-        ShadowLooper.idleMainLooper();
+    @After
+    public void tearDown() throws Exception {
+        AppSwitch.setEnabled(false);
+        server.shutdown();
+    }
+
+    private static <T extends DialogFragment> T dialog(IvpSplashActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PrivacyDialogFragment) {
-                return (PrivacyDialogFragment) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
         return null;
     }
 
-    @Test
-    public void firstStartShowsPrivacyConsentAndAgreeSavesIt() {
-        ActivityController<IvpSplashActivity> controller =
-                Robolectric.buildActivity(IvpSplashActivity.class).setup();
-        PrivacyDialogFragment dialog = privacyDialog(controller.get());
-        assertNotNull(dialog);
-        assertFalse(PrefsStore.getDefault().getBoolean("show_privacy"));
+    /** Agrees to the consent and the permissions, then waits for the screen the splash opens. */
+    private Intent agreeAndWait(IvpSplashActivity activity) throws InterruptedException {
+        dialog(activity, PrivacyDialogFragment.class).getView().findViewById(R.id.btn_privacy_agree).performClick();
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(activity.getApplication()).getNextStartedActivity();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
+                next = null;
+            }
+        }
+        return next;
+    }
 
-        dialog.getView().findViewById(R.id.btn_privacy_agree).performClick();
-
-        assertTrue(PrefsStore.getDefault().getBoolean("show_privacy"));
+    private List<String> requestedAcids() throws InterruptedException {
+        List<String> acids = new ArrayList<>();
+        for (int i = server.getRequestCount(); i > 0; i--) {
+            String path = server.takeRequest(1, TimeUnit.SECONDS).getPath();
+            acids.add(path.substring(path.indexOf("ACID=") + 5));
+        }
+        return acids;
     }
 
     @Test
-    public void disagreeAsksOnceMore() {
+    public void acceptingTheConsentRunsTheStartRequestsAndOpensTheLogin() throws Exception {
         IvpSplashActivity activity = Robolectric.buildActivity(IvpSplashActivity.class).setup().get();
-        privacyDialog(activity).getView().findViewById(R.id.btn_privacy_disagree).performClick();
-        ShadowLooper.idleMainLooper();
-
-        boolean confirmShown = false;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            confirmShown |= f instanceof PrivacyConfirmDialogFragment;
-        }
-        assertTrue(confirmShown);
         assertFalse(PrefsStore.getDefault().getBoolean("show_privacy"));
+
+        Intent next = agreeAndWait(activity);
+
+        assertTrue(PrefsStore.getDefault().getBoolean("show_privacy"));
+        assertTrue(requestedAcids().containsAll(List.of("1091", "1009", "2188")));
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void savedAccountLogsInAndOpensTheMainPage() throws Exception {
+        User user = new User();
+        user.setId(1);
+        user.setAccount("13800000000");
+        user.setPassword("secret");
+        ObjectBoxHolder.getBoxStore().boxFor(User.class).put(user);
+        IvpSplashActivity activity = Robolectric.buildActivity(IvpSplashActivity.class).setup().get();
+
+        Intent next = agreeAndWait(activity);
+
+        assertTrue(requestedAcids().contains("1002"));
+        assertEquals(IvpMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void decliningTwiceClosesTheApp() {
+        IvpSplashActivity activity = Robolectric.buildActivity(IvpSplashActivity.class).setup().get();
+        dialog(activity, PrivacyDialogFragment.class).getView().findViewById(R.id.btn_privacy_disagree).performClick();
+        PrivacyConfirmDialogFragment confirm = dialog(activity, PrivacyConfirmDialogFragment.class);
+        assertNotNull(confirm);
+        assertFalse(activity.isFinishing());
+
+        confirm.getView().findViewById(R.id.btn_privacy_disagree).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(PrefsStore.getDefault().getBoolean("show_privacy"));
+    }
+
+    @Test
+    public void roomExtraOpensTheRoomWhileTheAppRuns() {
+        AppSwitch.setEnabled(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IvpSplashActivity.class).putExtra("roomId", "8866");
+        Activity activity = Robolectric.buildActivity(IvpSplashActivity.class, intent).setup().get();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomLayoutInitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8866", next.getStringExtra("roomId"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void linkWithAUrlOpensTheWebPage() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("app://open?url=http%3A%2F%2F127.0.0.1%2Fact.html&title=T"));
+        intent.setClass(RuntimeEnvironment.getApplication(), IvpSplashActivity.class);
+        Activity activity = Robolectric.buildActivity(IvpSplashActivity.class, intent).setup().get();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IvpWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/act.html", next.getStringExtra("actUrl"));
+        assertTrue(next.getBooleanExtra("start_splash", false));
     }
 }
