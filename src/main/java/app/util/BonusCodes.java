@@ -110,9 +110,9 @@ public class BonusCodes {
         return getRankBackground(position);
     }
 
-    /* rankIndex 从 1 开始 */
+    /* rankIndex 从 0 开始（榜单里的下标） */
     public static int getRankIndexIcon(int rankIndex) {
-        return getRankBackground(rankIndex - 1);
+        return getRankBackground(rankIndex);
     }
 
     public static int imageForGift(int giftId) {
@@ -132,8 +132,9 @@ public class BonusCodes {
         return getRichLevelName(level);
     }
 
+    /* 调用处都拿财富等级比（领取礼包的门槛） */
     public static String getLevelName(int level) {
-        return "主播" + level + "级";
+        return getRichLevelName(level);
     }
 
     public static String levelName(int level) {
