@@ -135,7 +135,7 @@ public class RoomMessageHandler implements GiftThread.c {
                 addChatMessage(activity.getString(R.string.imi_room_user_enter, userTag(fi, fn)));
                 break;
             case 2: // 公屏
-                addChatMessage(MessageConverter.getPubHtml(activity, jso, roomData.hostId, roomData.level));
+                addChatMessage(MessageConverter.getPubHtml(activity, jso, roomData.hostId, roomData.retryCount));
                 break;
             case 3: // 悄悄话，只显示与自己有关的
                 int uid = roomData.msgCount;
@@ -166,15 +166,11 @@ public class RoomMessageHandler implements GiftThread.c {
 
     /**
      * code 2: someone was put out of the room; code 3: act 0 muted, act 1 allowed to speak again.
-     * A mute of this user is kept in roomData.muted.
      */
     private void handleManagement(int code, int act, int fi, String fn, int ti, String tn) {
         if (code == 2) {
             addChatMessage(activity.getString(R.string.imi_room_user_kick_off, userTag(fi, fn), userTag(ti, tn)));
         } else if (code == 3) {
-            if (ti == roomData.msgCount) {
-                roomData.muted = act == 0;
-            }
             int resId = act == 0 ? R.string.imi_room_user_shutup : R.string.imi_room_user_recovery_speech;
             addChatMessage(activity.getString(resId, userTag(fi, fn), userTag(ti, tn)));
         }

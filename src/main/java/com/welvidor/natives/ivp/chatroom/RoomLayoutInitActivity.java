@@ -2477,7 +2477,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     }
 
     private void showSetSpriteAttributesDialog() {
-        if (!mRoomData.active) {
+        if (!mRoomData.muted) {
             // A new dialog is made only when none is currently showing, so repeated triggers do
             // not stack dialogs.
             if (mSetSpriteAttributesDialog == null || !mSetSpriteAttributesDialog.isShowing()) {
