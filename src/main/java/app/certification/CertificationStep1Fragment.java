@@ -404,15 +404,15 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
         switch (mPhotoTarget) {
             case PHOTO_TYPE_HAND:
                 // The show URL is for display, while the plain URL is what gets submitted.
-                GlideApp.with(mActivity).load(uploadImgResponse.getShowUrl()).dontAnimate().into(mHandCardItem.getIdIv());
+                GlideApp.with(mActivity).load(uploadImgResponse.getShowUrl()).dontTransform().into(mHandCardItem.getIdIv());
                 mRequestBean.setIdPhotoHand(uploadImgResponse.getUrl());
                 break;
             case PHOTO_TYPE_FRONT:
-                GlideApp.with(mActivity).load(uploadImgResponse.getShowUrl()).dontAnimate().into(mFrontCardItem.getIdIv());
+                GlideApp.with(mActivity).load(uploadImgResponse.getShowUrl()).dontTransform().into(mFrontCardItem.getIdIv());
                 mRequestBean.setIdPhotoFace(uploadImgResponse.getUrl());
                 break;
             case PHOTO_TYPE_BACK:
-                GlideApp.with(mActivity).load(uploadImgResponse.getShowUrl()).dontAnimate().into(mBackCardItem.getIdIv());
+                GlideApp.with(mActivity).load(uploadImgResponse.getShowUrl()).dontTransform().into(mBackCardItem.getIdIv());
                 mRequestBean.setIdPhotoCon(uploadImgResponse.getUrl());
                 break;
             default:

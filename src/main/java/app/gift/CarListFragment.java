@@ -114,7 +114,7 @@ public class CarListFragment extends Fragment {
                 carImage.setVisibility(View.VISIBLE);
                 goShopText.setVisibility(View.VISIBLE);
                 // A car shows its large image; tapping it asks the listener for the detail view.
-                com.bumptech.glide.Glide.with(context).load(UrlHelper.getCarBigPngUrl(carId)).fitCenter().into(carImage);
+                com.bumptech.glide.Glide.with(context).load(UrlHelper.getCarBigPngUrl(carId)).dontAnimate().into(carImage);
                 carImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -340,7 +340,7 @@ public class HonorDialogFragment extends DialogFragment implements View.OnClickL
                 com.bumptech.glide.Glide.with(activity)
                         .load(activeBadge.getBadgeImgGray())
                         .override(px, px)
-                        .centerCrop()
+                        .fitCenter()
                         .into(activeIcon);
             }
             activeIcon.setVisibility(View.VISIBLE);

@@ -245,7 +245,7 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
                                 // shows without a colored square behind it.
                                 headImage.setBackgroundColor(context.getResources().getColor(R.color.imi_transparent));
                                 com.bumptech.glide.Glide.with(context)
-                                        .load(UrlHelper.getCarBigPngUrl(carId)).fitCenter()
+                                        .load(UrlHelper.getCarBigPngUrl(carId)).dontAnimate()
                                         .into(headImage);
                                 MobCarBean car = new MobCarBean();
                                 car.setCarId(item.getId());
