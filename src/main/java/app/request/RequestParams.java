@@ -751,17 +751,7 @@ public class RequestParams {
         return param;
     }
 
-    /**
-     * 兑换码兑换（2135）：用户 uid 与兑换码。
-     */
-    public static ImiRequestMap buildExchangeCodeParams(int uid, String code) {
-        ImiRequestMap param = new ImiRequestMap();
-        param.put("uid", uid);
-        param.put("code", code);
-        return param;
-    }
-
-    public static HashMap<String, Object> buildKeyParams(int uid, String key) {
+    public static ImiRequestMap buildKeyParams(int uid, String key) {
         ImiRequestMap param = new ImiRequestMap();
 
         param.put("uid", uid);

@@ -61,7 +61,7 @@ public class ExchangeCodeActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
 
-            ImiRequestMap params = RequestParams.buildExchangeCodeParams(getUid(), code);
+            ImiRequestMap params = RequestParams.buildKeyParams(getUid(), code);
             RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2135)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
                 @Override
