@@ -64,9 +64,6 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     /** Replaces the item at position and redraws that row. */
     public void change(int position, T item) {
-        if (position < 0 || position >= mData.size()) {
-            return;
-        }
         mData.set(position, item);
         notifyItemChanged(position);
     }
