@@ -47,7 +47,7 @@ public abstract class NavigationRowBinding extends ViewDataBinding {
     @NonNull
     public static NavigationRowBinding inflate(@NonNull LayoutInflater inflater,
            @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the BindingUtil default component.
+        // Uses the DataBindingUtil default component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull

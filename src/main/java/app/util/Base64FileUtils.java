@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Static helpers that move text and files through Base64Codec; the file ends are read or written
+ * Static helpers that move text and files through Base64; the file ends are read or written
  * in BUFFER_SIZE chunks.
  */
 public class Base64FileUtils {

@@ -42,7 +42,7 @@ public class LiveBroadcastViewCopy_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_live_broadcast_back, "field 'mTvBack' and method 'onViewClicked'");
     target.mTvBack = Utils.castView(view, R.id.tv_live_broadcast_back, "field 'mTvBack'", TextView.class);
     viewBack = view;
-    // Clicks pass through a DebouncedClickListener before reaching onViewClicked, which tells the
+    // Clicks pass through a DebouncingOnClickListener before reaching onViewClicked, which tells the
     // two views apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

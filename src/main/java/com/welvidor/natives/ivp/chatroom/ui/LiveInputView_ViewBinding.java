@@ -53,7 +53,7 @@ public class LiveInputView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.after_send_talk_btn, "field 'mBtnSend' and method 'onClick'");
         target.mBtnSend = Utils.castView(view, R.id.after_send_talk_btn, "field 'mBtnSend'", Button.class);
         viewSendBtn = view;
-        // Clicks go through DebouncedClickListener before reaching onClick.
+        // Clicks go through DebouncingOnClickListener before reaching onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -48,7 +48,7 @@ public class LivePkView_ViewBinding implements Unbinder {
         target.mLlWinningStreak = Utils.castView(view, R.id.ll_live_pk_winning_streak, "field 'mLlWinningStreak'", LinearLayout.class);
         // Kept so unbind() can detach the listener even after the target field has been cleared.
         viewWinningStreak = view;
-        // DebouncedClickListener filters rapid repeat taps before they reach doClick, so onClick
+        // DebouncingOnClickListener filters rapid repeat taps before they reach doClick, so onClick
         // sees fewer events than raw clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
