@@ -14,116 +14,118 @@ import androidx.annotation.RawRes;
 import java.io.File;
 import java.net.URL;
 
-import o7.h_2;
+import com.bumptech.glide.manager.Lifecycle;
 
-import o7.m_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import r7.f_2;
-import r7.g_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import s6.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Each override only narrows the return type, so chained calls keep the TypedRequestBuilder type
  * without casts at the call site.
  */
-public class GlideRequests extends i_2 {
-    public GlideRequests(@NonNull s6.c glide, @NonNull h_2 lifecycle,
-                  @NonNull m_2 treeNode, @NonNull Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                  @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> TypedRequestBuilder<ResourceType> a(
+    public <ResourceType> TypedRequestBuilder<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
-        return new TypedRequestBuilder<>(a, this, resourceClass, b);
+        return new TypedRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<Bitmap> c() {
-        return (TypedRequestBuilder<Bitmap>) super.c();
+    public TypedRequestBuilder<Bitmap> asBitmap() {
+        return (TypedRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<Drawable> e() {
-        return (TypedRequestBuilder<Drawable>) super.e();
+    public TypedRequestBuilder<Drawable> asDrawable() {
+        return (TypedRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<File> f() {
-        return (TypedRequestBuilder<File>) super.f();
+    public TypedRequestBuilder<File> asFile() {
+        return (TypedRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<m7.c> g() {
-        return (TypedRequestBuilder<m7.c>) super.g();
+    public TypedRequestBuilder<GifDrawable> asGif() {
+        return (TypedRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<File> h() {
-        return (TypedRequestBuilder<File>) super.h();
+    public TypedRequestBuilder<File> downloadOnly() {
+        return (TypedRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<File> b(@Nullable Object model) {
-        return (TypedRequestBuilder<File>) super.b(model);
+    public TypedRequestBuilder<File> download(@Nullable Object model) {
+        return (TypedRequestBuilder<File>) super.download(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<Drawable> a(@Nullable Bitmap bitmap) {
-        return (TypedRequestBuilder<Drawable>) super.a(bitmap);
+    public TypedRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
+        return (TypedRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<Drawable> a(@Nullable Drawable drawable) {
-        return (TypedRequestBuilder<Drawable>) super.a(drawable);
+    public TypedRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return (TypedRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<Drawable> a(@Nullable String string) {
-        return (TypedRequestBuilder<Drawable>) super.a(string);
+    public TypedRequestBuilder<Drawable> load(@Nullable String string) {
+        return (TypedRequestBuilder<Drawable>) super.load(string);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<Drawable> a(@Nullable Uri uri) {
-        return (TypedRequestBuilder<Drawable>) super.a(uri);
+    public TypedRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (TypedRequestBuilder<Drawable>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<Drawable> a(@Nullable File file) {
-        return (TypedRequestBuilder<Drawable>) super.a(file);
+    public TypedRequestBuilder<Drawable> load(@Nullable File file) {
+        return (TypedRequestBuilder<Drawable>) super.load(file);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<Drawable> a(
+    public TypedRequestBuilder<Drawable> load(
             @DrawableRes @RawRes @Nullable Integer resourceId) {
-        return (TypedRequestBuilder<Drawable>) super.a(resourceId);
+        return (TypedRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     /**
@@ -133,28 +135,28 @@ public class GlideRequests extends i_2 {
     @Deprecated
     @CheckResult
     @Override
-    public TypedRequestBuilder<Drawable> a(@Nullable URL url) {
-        return (TypedRequestBuilder<Drawable>) super.a(url);
+    public TypedRequestBuilder<Drawable> load(@Nullable URL url) {
+        return (TypedRequestBuilder<Drawable>) super.load(url);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<Drawable> a(@Nullable byte[] model) {
-        return (TypedRequestBuilder<Drawable>) super.a(model);
+    public TypedRequestBuilder<Drawable> load(@Nullable byte[] model) {
+        return (TypedRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public TypedRequestBuilder<Drawable> a(@Nullable Object model) {
-        return (TypedRequestBuilder<Drawable>) super.a(model);
+    public TypedRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (TypedRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
     @Override
-    public synchronized GlideRequests b(@NonNull g_2 options) {
-        return (GlideRequests) super.b(options);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 
     /**
@@ -162,23 +164,23 @@ public class GlideRequests extends i_2 {
      * always have that type.
      */
     @Override
-    public void c(@NonNull g_2 toAdd) {
+    public void setRequestOptions(@NonNull RequestOptions toAdd) {
         if (toAdd instanceof ImageRequestOptions) {
-            super.c(toAdd);
+            super.setRequestOptions(toAdd);
         } else {
-            super.c(new ImageRequestOptions().a(toAdd));
+            super.setRequestOptions(new ImageRequestOptions().apply(toAdd));
         }
     }
 
     @NonNull
     @Override
-    public synchronized GlideRequests a(@NonNull g_2 requestOptions) {
-        return (GlideRequests) super.a(requestOptions);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
     @Override
-    public GlideRequests a(f_2<Object> requestListener) {
-        return (GlideRequests) super.a(requestListener);
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
+        return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import a7.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -17,17 +17,18 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import r7.a;
-import r7.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import x6.c;
-import x6.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
- * Subclass of g_2 whose overrides only narrow the return type, so chained calls keep the
+ * Subclass of RequestOptions whose overrides only narrow the return type, so chained calls keep the
  * ImageRequestOptions type and stay usable with the static factories below.
  */
-public final class ImageRequestOptions extends g_2
+public final class ImageRequestOptions extends RequestOptions
     implements Cloneable {
   // Shared instances, created on first use.
   @Nullable public static ImageRequestOptions crossFadeOptions;
@@ -45,124 +46,124 @@ public final class ImageRequestOptions extends g_2
   @NonNull
   public static ImageRequestOptions sizeMultiplierOf(
       @FloatRange(from = 0, to = 1) float sizeMultiplier) {
-    return new ImageRequestOptions().a(sizeMultiplier);
+    return new ImageRequestOptions().sizeMultiplier(sizeMultiplier);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions diskCacheStrategyOf(
-      @NonNull h_2 diskCacheStrategy) {
-    return new ImageRequestOptions().a(diskCacheStrategy);
+      @NonNull DiskCacheStrategy diskCacheStrategy) {
+    return new ImageRequestOptions().diskCacheStrategy(diskCacheStrategy);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions priorityOf(@NonNull Priority priority) {
-    return new ImageRequestOptions().a(priority);
+    return new ImageRequestOptions().priority(priority);
+  }
+
+  @CheckResult
+  @NonNull
+  public static ImageRequestOptions errorOf(@Nullable Drawable drawable) {
+    return new ImageRequestOptions().error(drawable);
+  }
+
+  @CheckResult
+  @NonNull
+  public static ImageRequestOptions placeholderOf(@DrawableRes int id) {
+    return new ImageRequestOptions().placeholder(id);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions placeholderOf(@Nullable Drawable drawable) {
-    return new ImageRequestOptions().b(drawable);
+    return new ImageRequestOptions().placeholder(drawable);
   }
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions placeholderResOf(@DrawableRes int id) {
-    return new ImageRequestOptions().e(id);
-  }
-
-  @CheckResult
-  @NonNull
-  public static ImageRequestOptions fallbackOf(@Nullable Drawable drawable) {
-    return new ImageRequestOptions().d(drawable);
-  }
-
-  @CheckResult
-  @NonNull
-  public static ImageRequestOptions fallbackResOf(@DrawableRes int id) {
-    return new ImageRequestOptions().b(id);
+  public static ImageRequestOptions errorOf(@DrawableRes int id) {
+    return new ImageRequestOptions().error(id);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions overrideOf(int width, int height) {
-    return new ImageRequestOptions().a(width, height);
+    return new ImageRequestOptions().override(width, height);
   }
 
   /**
-   * The single-int override passes one size to d(int); the two-int form passes width and height
-   * separately to a(int, int).
+   * The single-int override passes one size to override(int); the two-int form passes width and
+   * height separately to override(int, int).
    */
   @CheckResult
   @NonNull
   public static ImageRequestOptions overrideOf(int size) {
-    return new ImageRequestOptions().d(size);
+    return new ImageRequestOptions().override(size);
   }
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions signatureOf(@NonNull c signature) {
-    return new ImageRequestOptions().a(signature);
+  public static ImageRequestOptions signatureOf(@NonNull Key signature) {
+    return new ImageRequestOptions().signature(signature);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions timeoutOf(@IntRange(from = 0) int value) {
-    return new ImageRequestOptions().f(value);
+    return new ImageRequestOptions().timeout(value);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions decodeTypeOf(@NonNull Class<?> clazz) {
-    return new ImageRequestOptions().a(clazz);
+    return new ImageRequestOptions().decode(clazz);
   }
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions formatOf(@NonNull Bitmap.CompressFormat format) {
-    return new ImageRequestOptions().a(format);
+  public static ImageRequestOptions encodeFormatOf(@NonNull Bitmap.CompressFormat format) {
+    return new ImageRequestOptions().encodeFormat(format);
   }
 
   /**
-   * Quality and frameTime resolve to different a overloads only by int versus long. Passing an int
-   * literal to frameTimeOf still reaches a(long), because the parameter there is declared long.
+   * Quality and frame call encodeQuality(int) and frame(long). Passing an int literal to frameOf
+   * still reaches frame(long), because the parameter there is declared long.
    */
   @CheckResult
   @NonNull
-  public static ImageRequestOptions qualityOf(@IntRange(from = 0, to = 100) int value) {
-    return new ImageRequestOptions().a(value);
+  public static ImageRequestOptions encodeQualityOf(@IntRange(from = 0, to = 100) int value) {
+    return new ImageRequestOptions().encodeQuality(value);
   }
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions frameTimeOf(@IntRange(from = 0) long value) {
-    return new ImageRequestOptions().a(value);
+  public static ImageRequestOptions frameOf(@IntRange(from = 0) long value) {
+    return new ImageRequestOptions().frame(value);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
-    return new ImageRequestOptions().a(strategy);
+    return new ImageRequestOptions().downsample(strategy);
   }
 
   @CheckResult
   @NonNull
   public static ImageRequestOptions formatOf(@NonNull DecodeFormat value) {
-    return new ImageRequestOptions().a(value);
+    return new ImageRequestOptions().format(value);
   }
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions useUnlimitedSourceOf(boolean useUnlimitedSourceGeneratorsPool) {
-    return new ImageRequestOptions().b(useUnlimitedSourceGeneratorsPool);
+  public static ImageRequestOptions skipMemoryCacheOf(boolean skipMemoryCache) {
+    return new ImageRequestOptions().skipMemoryCache(skipMemoryCache);
   }
 
   @CheckResult
   @NonNull
-  public static <T> ImageRequestOptions setOptionOf(@NonNull e_2<T> option, @NonNull T value) {
-    return new ImageRequestOptions().a(option, value);
+  public static <T> ImageRequestOptions option(@NonNull Option<T> option, @NonNull T value) {
+    return new ImageRequestOptions().set(option, value);
   }
 
   /**
@@ -171,78 +172,80 @@ public final class ImageRequestOptions extends g_2
    */
   @CheckResult
   @NonNull
-  public static ImageRequestOptions crossFadeOptions() {
+  public static ImageRequestOptions fitCenterTransform() {
     if (crossFadeOptions == null) {
-      // The trailing a() is applied before the instance is stored, so callers get the result of
-      // a() on a fresh instance and never one still being configured.
-      crossFadeOptions = new ImageRequestOptions().h().a();
+      // The trailing autoClone() is applied before the instance is stored, so callers get the
+      // result of autoClone() on a fresh instance and never one still being configured.
+      crossFadeOptions = new ImageRequestOptions().fitCenter().autoClone();
     }
 
     return crossFadeOptions;
   }
 
   /**
-   * Same lazy caching rule as crossFadeOptions: built once from c() followed by a(), then reused
+   * Same lazy caching rule as fitCenterTransform: built once from centerInside() followed by
+   * autoClone(), then reused
    * for every later call.
    */
   @CheckResult
   @NonNull
-  public static ImageRequestOptions centerCropOptions() {
+  public static ImageRequestOptions centerInsideTransform() {
     if (centerCropOptions == null) {
-      centerCropOptions = new ImageRequestOptions().c().a();
+      centerCropOptions = new ImageRequestOptions().centerInside().autoClone();
     }
 
     return centerCropOptions;
   }
 
   /**
-   * Built once from d() followed by a(), then reused for every later call.
+   * Built once from circleCrop() followed by autoClone(), then reused for every later call.
    */
   @CheckResult
   @NonNull
-  public static ImageRequestOptions fitCenterOptions() {
+  public static ImageRequestOptions circleCropTransform() {
     if (fitCenterOptions == null) {
-      fitCenterOptions = new ImageRequestOptions().d().a();
+      fitCenterOptions = new ImageRequestOptions().circleCrop().autoClone();
     }
 
     return fitCenterOptions;
   }
 
   /**
-   * Built once from g() followed by a(), then reused for every later call.
+   * Built once from dontTransform() followed by autoClone(), then reused for every later call.
    */
   @CheckResult
   @NonNull
-  public static ImageRequestOptions circleCropOptions() {
+  public static ImageRequestOptions noTransformation() {
     if (circleCropOptions == null) {
-      circleCropOptions = new ImageRequestOptions().g().a();
+      circleCropOptions = new ImageRequestOptions().dontTransform().autoClone();
     }
 
     return circleCropOptions;
   }
 
   /**
-   * Cached in noneOptions, not in a field named after the method; built from f() followed by a().
+   * Cached in noneOptions, not in a field named after the method; built from dontAnimate()
+   * followed by autoClone().
    */
   @CheckResult
   @NonNull
-  public static ImageRequestOptions noTransformOptions() {
+  public static ImageRequestOptions noAnimation() {
     if (noneOptions == null) {
-      noneOptions = new ImageRequestOptions().f().a();
+      noneOptions = new ImageRequestOptions().dontAnimate().autoClone();
     }
 
     return noneOptions;
   }
 
   /**
-   * Cached in autoCloneOptions, which does not match the method name; built from b() followed by
-   * a().
+   * Cached in autoCloneOptions, which does not match the method name; built from centerCrop()
+   * followed by autoClone().
    */
   @CheckResult
   @NonNull
-  public static ImageRequestOptions autoLockOptions() {
+  public static ImageRequestOptions centerCropTransform() {
     if (autoCloneOptions == null) {
-      autoCloneOptions = new ImageRequestOptions().b().a();
+      autoCloneOptions = new ImageRequestOptions().centerCrop().autoClone();
     }
 
     return autoCloneOptions;
@@ -250,8 +253,8 @@ public final class ImageRequestOptions extends g_2
 
   @CheckResult
   @NonNull
-  public static ImageRequestOptions transformOf(@NonNull x6.i_2<Bitmap> transformation) {
-    return new ImageRequestOptions().b(transformation);
+  public static ImageRequestOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
+    return new ImageRequestOptions().transform(transformation);
   }
 
   /**
@@ -265,162 +268,162 @@ public final class ImageRequestOptions extends g_2
 
   @NonNull
   @Override
-  public ImageRequestOptions M() {
-    return (ImageRequestOptions) super.M();
+  public ImageRequestOptions lock() {
+    return (ImageRequestOptions) super.lock();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions N() {
-    return (ImageRequestOptions) super.N();
+  public ImageRequestOptions optionalCenterCrop() {
+    return (ImageRequestOptions) super.optionalCenterCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions O() {
-    return (ImageRequestOptions) super.O();
+  public ImageRequestOptions optionalCenterInside() {
+    return (ImageRequestOptions) super.optionalCenterInside();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions P() {
-    return (ImageRequestOptions) super.P();
+  public ImageRequestOptions optionalCircleCrop() {
+    return (ImageRequestOptions) super.optionalCircleCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions Q() {
-    return (ImageRequestOptions) super.Q();
+  public ImageRequestOptions optionalFitCenter() {
+    return (ImageRequestOptions) super.optionalFitCenter();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@FloatRange(from = 0, to = 1) float value) {
-    return (ImageRequestOptions) super.a(value);
+  public ImageRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float value) {
+    return (ImageRequestOptions) super.sizeMultiplier(value);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@NonNull h_2 diskCacheStrategy) {
-    return (ImageRequestOptions) super.a(diskCacheStrategy);
+  public ImageRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    return (ImageRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@NonNull Priority priority) {
-    return (ImageRequestOptions) super.a(priority);
+  public ImageRequestOptions priority(@NonNull Priority priority) {
+    return (ImageRequestOptions) super.priority(priority);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions b(@Nullable Drawable drawable) {
-    return (ImageRequestOptions) super.b(drawable);
+  public ImageRequestOptions error(@Nullable Drawable drawable) {
+    return (ImageRequestOptions) super.error(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions e(@DrawableRes int id) {
-    return (ImageRequestOptions) super.e(id);
+  public ImageRequestOptions placeholder(@DrawableRes int id) {
+    return (ImageRequestOptions) super.placeholder(id);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions d(@Nullable Drawable drawable) {
-    return (ImageRequestOptions) super.d(drawable);
+  public ImageRequestOptions placeholder(@Nullable Drawable drawable) {
+    return (ImageRequestOptions) super.placeholder(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions b(@DrawableRes int id) {
-    return (ImageRequestOptions) super.b(id);
+  public ImageRequestOptions error(@DrawableRes int id) {
+    return (ImageRequestOptions) super.error(id);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions c(@Nullable Drawable drawable) {
-    return (ImageRequestOptions) super.c(drawable);
+  public ImageRequestOptions fallback(@Nullable Drawable drawable) {
+    return (ImageRequestOptions) super.fallback(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions c(@DrawableRes int id) {
-    return (ImageRequestOptions) super.c(id);
+  public ImageRequestOptions fallback(@DrawableRes int id) {
+    return (ImageRequestOptions) super.fallback(id);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@Nullable Resources.Theme theme) {
-    return (ImageRequestOptions) super.a(theme);
+  public ImageRequestOptions theme(@Nullable Resources.Theme theme) {
+    return (ImageRequestOptions) super.theme(theme);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions b(boolean skipMemoryCache) {
-    return (ImageRequestOptions) super.b(skipMemoryCache);
+  public ImageRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (ImageRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions d(int size) {
-    return (ImageRequestOptions) super.d(size);
+  public ImageRequestOptions override(int size) {
+    return (ImageRequestOptions) super.override(size);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(int width, int height) {
-    return (ImageRequestOptions) super.a(width, height);
+  public ImageRequestOptions override(int width, int height) {
+    return (ImageRequestOptions) super.override(width, height);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@NonNull c signature) {
-    return (ImageRequestOptions) super.a(signature);
+  public ImageRequestOptions signature(@NonNull Key signature) {
+    return (ImageRequestOptions) super.signature(signature);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions f(@IntRange(from = 0) int value) {
-    return (ImageRequestOptions) super.f(value);
+  public ImageRequestOptions timeout(@IntRange(from = 0) int value) {
+    return (ImageRequestOptions) super.timeout(value);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions g() {
-    return (ImageRequestOptions) super.g();
+  public ImageRequestOptions dontTransform() {
+    return (ImageRequestOptions) super.dontTransform();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions h() {
-    return (ImageRequestOptions) super.h();
+  public ImageRequestOptions fitCenter() {
+    return (ImageRequestOptions) super.fitCenter();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions b(@NonNull x6.i_2<Bitmap> transformation) {
-    return (ImageRequestOptions) super.b(transformation);
+  public ImageRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+    return (ImageRequestOptions) super.transform(transformation);
   }
 
   /**
@@ -431,147 +434,154 @@ public final class ImageRequestOptions extends g_2
   @CheckResult
   @NonNull
   @Override
-  public final ImageRequestOptions b(@NonNull x6.i_2<Bitmap>... transformations) {
-    return (ImageRequestOptions) super.b(transformations);
+  public final ImageRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+    return (ImageRequestOptions) super.transforms(transformations);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <Y> ImageRequestOptions b(@NonNull Class<Y> resourceClass, @NonNull x6.i_2<Y> transformation) {
-    return (ImageRequestOptions) super.b(resourceClass, transformation);
+  public <Y> ImageRequestOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (ImageRequestOptions) super.transform(resourceClass, transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions d(boolean val) {
-    return (ImageRequestOptions) super.d(val);
+  public ImageRequestOptions useUnlimitedSourceGeneratorsPool(boolean val) {
+    return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(val);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions b() {
-    return (ImageRequestOptions) super.b();
+  public ImageRequestOptions centerCrop() {
+    return (ImageRequestOptions) super.centerCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions f() {
-    return (ImageRequestOptions) super.f();
+  public ImageRequestOptions dontAnimate() {
+    return (ImageRequestOptions) super.dontAnimate();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions c() {
-    return (ImageRequestOptions) super.c();
+  public ImageRequestOptions centerInside() {
+    return (ImageRequestOptions) super.centerInside();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(boolean flag) {
-    return (ImageRequestOptions) super.a(flag);
+  public ImageRequestOptions circleCrop() {
+    return (ImageRequestOptions) super.circleCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions c(boolean val) {
-    return (ImageRequestOptions) super.c(val);
+  public ImageRequestOptions onlyRetrieveFromCache(boolean flag) {
+    return (ImageRequestOptions) super.onlyRetrieveFromCache(flag);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <Y> ImageRequestOptions a(@NonNull Class<Y> resourceClass, @NonNull x6.i_2<Y> transformation) {
-    return (ImageRequestOptions) super.a(resourceClass, transformation);
+  public ImageRequestOptions useAnimationPool(boolean val) {
+    return (ImageRequestOptions) super.useAnimationPool(val);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions e() {
-    return (ImageRequestOptions) super.e();
+  public <Y> ImageRequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (ImageRequestOptions) super.optionalTransform(resourceClass, transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@NonNull a<?> options) {
-    return (ImageRequestOptions) super.a(options);
+  public ImageRequestOptions disallowHardwareConfig() {
+    return (ImageRequestOptions) super.disallowHardwareConfig();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@NonNull Bitmap.CompressFormat compressFormat) {
-    return (ImageRequestOptions) super.a(compressFormat);
+  public ImageRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+    return (ImageRequestOptions) super.apply(options);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@IntRange(from = 0, to = 100) int quality) {
-    return (ImageRequestOptions) super.a(quality);
+  public ImageRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat compressFormat) {
+    return (ImageRequestOptions) super.encodeFormat(compressFormat);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@IntRange(from = 0) long frameTimeMicros) {
-    return (ImageRequestOptions) super.a(frameTimeMicros);
+  public ImageRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+    return (ImageRequestOptions) super.encodeQuality(quality);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@NonNull DecodeFormat format) {
-    return (ImageRequestOptions) super.a(format);
+  public ImageRequestOptions frame(@IntRange(from = 0) long frameTimeMicros) {
+    return (ImageRequestOptions) super.frame(frameTimeMicros);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@NonNull DownsampleStrategy downsampleStrategy) {
-    return (ImageRequestOptions) super.a(downsampleStrategy);
+  public ImageRequestOptions format(@NonNull DecodeFormat format) {
+    return (ImageRequestOptions) super.format(format);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public ImageRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+    return (ImageRequestOptions) super.downsample(downsampleStrategy);
   }
 
   @SafeVarargs
   @CheckResult
   @NonNull
   @Override
-  public final ImageRequestOptions a(@NonNull x6.i_2<Bitmap>... transformations) {
-    return (ImageRequestOptions) super.a(transformations);
+  public final ImageRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+    return (ImageRequestOptions) super.transform(transformations);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@NonNull x6.i_2<Bitmap> transformation) {
-    return (ImageRequestOptions) super.a(transformation);
+  public ImageRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+    return (ImageRequestOptions) super.optionalTransform(transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <Y> ImageRequestOptions a(@NonNull e_2<Y> name, @NonNull Y value) {
-    return (ImageRequestOptions) super.a(name, value);
+  public <Y> ImageRequestOptions set(@NonNull Option<Y> name, @NonNull Y value) {
+    return (ImageRequestOptions) super.set(name, value);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public ImageRequestOptions a(@NonNull Class<?> clazz) {
-    return (ImageRequestOptions) super.a(clazz);
+  public ImageRequestOptions decode(@NonNull Class<?> clazz) {
+    return (ImageRequestOptions) super.decode(clazz);
   }
 
   @NonNull
   @Override
-  public ImageRequestOptions a() {
-    return (ImageRequestOptions) super.a();
+  public ImageRequestOptions autoClone() {
+    return (ImageRequestOptions) super.autoClone();
   }
 }

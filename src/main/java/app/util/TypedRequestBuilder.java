@@ -21,22 +21,27 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import java.io.File;
 import java.net.URL;
 
-import r7.a;
-import r7.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import s6.c;
-import s6.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
-import x6.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 根据泛型填写参数
  */
-public class TypedRequestBuilder<T> extends h_2<T>
+public class TypedRequestBuilder<T> extends RequestBuilder<T>
     implements Cloneable {
 
-  public TypedRequestBuilder(@NonNull c glideRequests,
-                                @NonNull s6.i_2 requestManager,
+  public TypedRequestBuilder(@NonNull Glide glideRequests,
+                                @NonNull RequestManager requestManager,
                                 @NonNull Class<T> transcodeClass,
                                 @NonNull Context context) {
     super(glideRequests, requestManager, transcodeClass, context);
@@ -45,178 +50,178 @@ public class TypedRequestBuilder<T> extends h_2<T>
   /**
    * Copies its settings from another builder while targeting a different transcode class.
    */
-  public TypedRequestBuilder(@NonNull Class<T> transcodeClass, @NonNull h_2<?> other) {
+  public TypedRequestBuilder(@NonNull Class<T> transcodeClass, @NonNull RequestBuilder<?> other) {
     super(transcodeClass, other);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> N() {
-    return (TypedRequestBuilder<T>) super.N();
+  public TypedRequestBuilder<T> optionalCenterCrop() {
+    return (TypedRequestBuilder<T>) super.optionalCenterCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<T> Q() {
-    return (TypedRequestBuilder<T>) super.Q();
+  public TypedRequestBuilder<T> optionalFitCenter() {
+    return (TypedRequestBuilder<T>) super.optionalFitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<T> P() {
-    return (TypedRequestBuilder<T>) super.P();
+  public TypedRequestBuilder<T> optionalCircleCrop() {
+    return (TypedRequestBuilder<T>) super.optionalCircleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<T> O() {
-    return (TypedRequestBuilder<T>) super.O();
+  public TypedRequestBuilder<T> optionalCenterInside() {
+    return (TypedRequestBuilder<T>) super.optionalCenterInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<File> R() {
-    // Makes a new File-typed builder from this one and applies the h_2.O0 options. The current
+  public TypedRequestBuilder<File> getDownloadOnlyRequest() {
+    // Makes a new File-typed builder from this one and applies the DOWNLOAD_ONLY_OPTIONS. The current
     // builder is not changed.
-    return new TypedRequestBuilder<>(File.class, this).a(h_2.O0);
+    return new TypedRequestBuilder<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> e() {
-    return (TypedRequestBuilder<T>) super.e();
+  public TypedRequestBuilder<T> disallowHardwareConfig() {
+    return (TypedRequestBuilder<T>) super.disallowHardwareConfig();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> f() {
-    return (TypedRequestBuilder<T>) super.f();
+  public TypedRequestBuilder<T> dontAnimate() {
+    return (TypedRequestBuilder<T>) super.dontAnimate();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> c(boolean val) {
-    return (TypedRequestBuilder<T>) super.c(val);
+  public TypedRequestBuilder<T> useAnimationPool(boolean val) {
+    return (TypedRequestBuilder<T>) super.useAnimationPool(val);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> d(boolean val) {
-    return (TypedRequestBuilder<T>) super.d(val);
+  public TypedRequestBuilder<T> useUnlimitedSourceGeneratorsPool(boolean val) {
+    return (TypedRequestBuilder<T>) super.useUnlimitedSourceGeneratorsPool(val);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> c(@Nullable Drawable drawable) {
-    return (TypedRequestBuilder<T>) super.c(drawable);
+  public TypedRequestBuilder<T> fallback(@Nullable Drawable drawable) {
+    return (TypedRequestBuilder<T>) super.fallback(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> d(@Nullable Drawable drawable) {
-    return (TypedRequestBuilder<T>) super.d(drawable);
+  public TypedRequestBuilder<T> placeholder(@Nullable Drawable drawable) {
+    return (TypedRequestBuilder<T>) super.placeholder(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> c(@DrawableRes int id) {
-    return (TypedRequestBuilder<T>) super.c(id);
+  public TypedRequestBuilder<T> fallback(@DrawableRes int id) {
+    return (TypedRequestBuilder<T>) super.fallback(id);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> d(int size) {
-    return (TypedRequestBuilder<T>) super.d(size);
+  public TypedRequestBuilder<T> override(int size) {
+    return (TypedRequestBuilder<T>) super.override(size);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> e(@DrawableRes int id) {
-    return (TypedRequestBuilder<T>) super.e(id);
+  public TypedRequestBuilder<T> placeholder(@DrawableRes int id) {
+    return (TypedRequestBuilder<T>) super.placeholder(id);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> g() {
-    return (TypedRequestBuilder<T>) super.g();
+  public TypedRequestBuilder<T> dontTransform() {
+    return (TypedRequestBuilder<T>) super.dontTransform();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> h() {
-    return (TypedRequestBuilder<T>) super.h();
+  public TypedRequestBuilder<T> fitCenter() {
+    return (TypedRequestBuilder<T>) super.fitCenter();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> c() {
-    return (TypedRequestBuilder<T>) super.c();
+  public TypedRequestBuilder<T> centerInside() {
+    return (TypedRequestBuilder<T>) super.centerInside();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> d() {
-    return (TypedRequestBuilder<T>) super.d();
+  public TypedRequestBuilder<T> circleCrop() {
+    return (TypedRequestBuilder<T>) super.circleCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> b(@Nullable Drawable drawable) {
-    return (TypedRequestBuilder<T>) super.b(drawable);
+  public TypedRequestBuilder<T> error(@Nullable Drawable drawable) {
+    return (TypedRequestBuilder<T>) super.error(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> b(@DrawableRes int id) {
-    return (TypedRequestBuilder<T>) super.b(id);
+  public TypedRequestBuilder<T> error(@DrawableRes int id) {
+    return (TypedRequestBuilder<T>) super.error(id);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> b(boolean val) {
-    return (TypedRequestBuilder<T>) super.b(val);
+  public TypedRequestBuilder<T> skipMemoryCache(boolean val) {
+    return (TypedRequestBuilder<T>) super.skipMemoryCache(val);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> b() {
-    return (TypedRequestBuilder<T>) super.b();
+  public TypedRequestBuilder<T> centerCrop() {
+    return (TypedRequestBuilder<T>) super.centerCrop();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> b(@NonNull x6.i_2<Bitmap> transformation) {
-    return (TypedRequestBuilder<T>) super.b(transformation);
+  public TypedRequestBuilder<T> transform(@NonNull Transformation<Bitmap> transformation) {
+    return (TypedRequestBuilder<T>) super.transform(transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <Y> TypedRequestBuilder<T> b(@NonNull Class<Y> resourceClass, @NonNull x6.i_2<Y> transformation) {
-    return (TypedRequestBuilder<T>) super.b(resourceClass, transformation);
+  public <Y> TypedRequestBuilder<T> transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (TypedRequestBuilder<T>) super.transform(resourceClass, transformation);
   }
 
   @Deprecated
@@ -224,51 +229,51 @@ public class TypedRequestBuilder<T> extends h_2<T>
   @NonNull
   @Override
   @SuppressWarnings({"varargs", "unchecked"})
-  public TypedRequestBuilder<T> b(@NonNull x6.i_2<Bitmap>... transformations) {
-    return (TypedRequestBuilder<T>) super.b(transformations);
+  public TypedRequestBuilder<T> transforms(@NonNull Transformation<Bitmap>... transformations) {
+    return (TypedRequestBuilder<T>) super.transforms(transformations);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@NonNull Priority priority) {
-    return (TypedRequestBuilder<T>) super.a(priority);
+  public TypedRequestBuilder<T> priority(@NonNull Priority priority) {
+    return (TypedRequestBuilder<T>) super.priority(priority);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@NonNull a7.h_2 diskCacheStrategy) {
-    return (TypedRequestBuilder<T>) super.a(diskCacheStrategy);
+  public TypedRequestBuilder<T> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    return (TypedRequestBuilder<T>) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(boolean val) {
-    return (TypedRequestBuilder<T>) super.a(val);
+  public TypedRequestBuilder<T> onlyRetrieveFromCache(boolean val) {
+    return (TypedRequestBuilder<T>) super.onlyRetrieveFromCache(val);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <Y> TypedRequestBuilder<T> a(@NonNull Class<Y> resourceClass, @NonNull x6.i_2<Y> transformation) {
-    return (TypedRequestBuilder<T>) super.a(resourceClass, transformation);
+  public <Y> TypedRequestBuilder<T> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (TypedRequestBuilder<T>) super.optionalTransform(resourceClass, transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@NonNull x6.i_2<Bitmap> transformation) {
-    return (TypedRequestBuilder<T>) super.a(transformation);
+  public TypedRequestBuilder<T> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+    return (TypedRequestBuilder<T>) super.optionalTransform(transformation);
   }
 
   @CheckResult
   @NonNull
   @Override
   @SuppressWarnings({"varargs", "unchecked"})
-  public TypedRequestBuilder<T> a(@NonNull x6.i_2<Bitmap>... transformations) {
-    return (TypedRequestBuilder<T>) super.a(transformations);
+  public TypedRequestBuilder<T> transform(@NonNull Transformation<Bitmap>... transformations) {
+    return (TypedRequestBuilder<T>) super.transform(transformations);
   }
 
   /**
@@ -283,53 +288,53 @@ public class TypedRequestBuilder<T> extends h_2<T>
   @Deprecated
   @CheckResult
   @Override
-  public TypedRequestBuilder<T> a(@Nullable URL url) {
-    return (TypedRequestBuilder<T>) super.a(url);
+  public TypedRequestBuilder<T> load(@Nullable URL url) {
+    return (TypedRequestBuilder<T>) super.load(url);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@NonNull a<?> options) {
-    return (TypedRequestBuilder<T>) super.a(options);
+  public TypedRequestBuilder<T> apply(@NonNull BaseRequestOptions<?> options) {
+    return (TypedRequestBuilder<T>) super.apply(options);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(
-      @NonNull s6.j_2<?, ? super T> transitionOptions) {
-    return (TypedRequestBuilder<T>) super.a(transitionOptions);
+  public TypedRequestBuilder<T> transition(
+      @NonNull TransitionOptions<?, ? super T> transitionOptions) {
+    return (TypedRequestBuilder<T>) super.transition(transitionOptions);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(
-      @Nullable f_2<T> requestListener) {
-    return (TypedRequestBuilder<T>) super.a(requestListener);
+  public TypedRequestBuilder<T> addListener(
+      @Nullable RequestListener<T> requestListener) {
+    return (TypedRequestBuilder<T>) super.addListener(requestListener);
   }
 
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(
-      @Nullable h_2<T> thumbnailRequest) {
-    return (TypedRequestBuilder<T>) super.a(thumbnailRequest);
-  }
-
-  @CheckResult
-  @NonNull
-  @Override
-  public TypedRequestBuilder<T> b(
-      @Nullable h_2<T> thumbnailRequest) {
-    return (TypedRequestBuilder<T>) super.b(thumbnailRequest);
+  public TypedRequestBuilder<T> error(
+      @Nullable RequestBuilder<T> errorBuilder) {
+    return (TypedRequestBuilder<T>) super.error(errorBuilder);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> b(float sizeMultiplier) {
-    return (TypedRequestBuilder<T>) super.b(sizeMultiplier);
+  public TypedRequestBuilder<T> thumbnail(
+      @Nullable RequestBuilder<T> thumbnailRequest) {
+    return (TypedRequestBuilder<T>) super.thumbnail(thumbnailRequest);
+  }
+
+  @CheckResult
+  @NonNull
+  @Override
+  public TypedRequestBuilder<T> thumbnail(float sizeMultiplier) {
+    return (TypedRequestBuilder<T>) super.thumbnail(sizeMultiplier);
   }
 
   @SuppressWarnings("unchecked")
@@ -337,150 +342,150 @@ public class TypedRequestBuilder<T> extends h_2<T>
   @Override
   @CheckResult
   @NonNull
-  public final TypedRequestBuilder<T> a(
-      @Nullable h_2<T>... thumbnailRequests) {
-    return (TypedRequestBuilder<T>) super.a(thumbnailRequests);
+  public final TypedRequestBuilder<T> thumbnail(
+      @Nullable RequestBuilder<T>... thumbnailRequests) {
+    return (TypedRequestBuilder<T>) super.thumbnail(thumbnailRequests);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<T> a(@Nullable Resources.Theme theme) {
-    return (TypedRequestBuilder<T>) super.a(theme);
+  public TypedRequestBuilder<T> theme(@Nullable Resources.Theme theme) {
+    return (TypedRequestBuilder<T>) super.theme(theme);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<T> a(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-    return (TypedRequestBuilder<T>) super.a(sizeMultiplier);
+  public TypedRequestBuilder<T> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+    return (TypedRequestBuilder<T>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(int width, int height) {
-    return (TypedRequestBuilder<T>) super.a(width, height);
+  public TypedRequestBuilder<T> override(int width, int height) {
+    return (TypedRequestBuilder<T>) super.override(width, height);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> f(@IntRange(from = 0) int value) {
-    return (TypedRequestBuilder<T>) super.f(value);
+  public TypedRequestBuilder<T> timeout(@IntRange(from = 0) int value) {
+    return (TypedRequestBuilder<T>) super.timeout(value);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@NonNull Bitmap.CompressFormat format) {
-    return (TypedRequestBuilder<T>) super.a(format);
+  public TypedRequestBuilder<T> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+    return (TypedRequestBuilder<T>) super.encodeFormat(format);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@IntRange(from = 0, to = 100) int quality) {
-    return (TypedRequestBuilder<T>) super.a(quality);
+  public TypedRequestBuilder<T> encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+    return (TypedRequestBuilder<T>) super.encodeQuality(quality);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@IntRange(from = 0) long frameTimeMicros) {
-    return (TypedRequestBuilder<T>) super.a(frameTimeMicros);
+  public TypedRequestBuilder<T> frame(@IntRange(from = 0) long frameTimeMicros) {
+    return (TypedRequestBuilder<T>) super.frame(frameTimeMicros);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public <Y> TypedRequestBuilder<T> a(@NonNull e_2<Y> option, @NonNull Y value) {
-    return (TypedRequestBuilder<T>) super.a(option, value);
+  public <Y> TypedRequestBuilder<T> set(@NonNull Option<Y> option, @NonNull Y value) {
+    return (TypedRequestBuilder<T>) super.set(option, value);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@NonNull DecodeFormat format) {
-    return (TypedRequestBuilder<T>) super.a(format);
+  public TypedRequestBuilder<T> format(@NonNull DecodeFormat format) {
+    return (TypedRequestBuilder<T>) super.format(format);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@NonNull DownsampleStrategy strategy) {
-    return (TypedRequestBuilder<T>) super.a(strategy);
+  public TypedRequestBuilder<T> downsample(@NonNull DownsampleStrategy strategy) {
+    return (TypedRequestBuilder<T>) super.downsample(strategy);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@NonNull Class<?> clazz) {
-    return (TypedRequestBuilder<T>) super.a(clazz);
+  public TypedRequestBuilder<T> decode(@NonNull Class<?> clazz) {
+    return (TypedRequestBuilder<T>) super.decode(clazz);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@NonNull x6.c key) {
-    return (TypedRequestBuilder<T>) super.a(key);
+  public TypedRequestBuilder<T> signature(@NonNull Key key) {
+    return (TypedRequestBuilder<T>) super.signature(key);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@Nullable Uri uri) {
-    return (TypedRequestBuilder<T>) super.a(uri);
+  public TypedRequestBuilder<T> load(@Nullable Uri uri) {
+    return (TypedRequestBuilder<T>) super.load(uri);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@Nullable File file) {
-    return (TypedRequestBuilder<T>) super.a(file);
+  public TypedRequestBuilder<T> load(@Nullable File file) {
+    return (TypedRequestBuilder<T>) super.load(file);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(
+  public TypedRequestBuilder<T> load(
       @DrawableRes @RawRes @Nullable Integer resourceId) {
-    return (TypedRequestBuilder<T>) super.a(resourceId);
+    return (TypedRequestBuilder<T>) super.load(resourceId);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> b(@Nullable f_2<T> listener) {
-    return (TypedRequestBuilder<T>) super.b(listener);
+  public TypedRequestBuilder<T> listener(@Nullable RequestListener<T> listener) {
+    return (TypedRequestBuilder<T>) super.listener(listener);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@Nullable Bitmap bitmap) {
-    return (TypedRequestBuilder<T>) super.a(bitmap);
+  public TypedRequestBuilder<T> load(@Nullable Bitmap bitmap) {
+    return (TypedRequestBuilder<T>) super.load(bitmap);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@Nullable Drawable drawable) {
-    return (TypedRequestBuilder<T>) super.a(drawable);
+  public TypedRequestBuilder<T> load(@Nullable Drawable drawable) {
+    return (TypedRequestBuilder<T>) super.load(drawable);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public TypedRequestBuilder<T> a(@Nullable String string) {
-    return (TypedRequestBuilder<T>) super.a(string);
+  public TypedRequestBuilder<T> load(@Nullable String string) {
+    return (TypedRequestBuilder<T>) super.load(string);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<T> a(@Nullable byte[] model) {
-    return (TypedRequestBuilder<T> ) super.a(model);
+  public TypedRequestBuilder<T> load(@Nullable byte[] model) {
+    return (TypedRequestBuilder<T> ) super.load(model);
   }
 
   /**
@@ -490,7 +495,7 @@ public class TypedRequestBuilder<T> extends h_2<T>
   @Override
   @CheckResult
   @NonNull
-  public TypedRequestBuilder<T> a(@Nullable Object model) {
-    return (TypedRequestBuilder<T>) super.a(model);
+  public TypedRequestBuilder<T> load(@Nullable Object model) {
+    return (TypedRequestBuilder<T>) super.load(model);
   }
 }
