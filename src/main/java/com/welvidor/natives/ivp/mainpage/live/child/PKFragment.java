@@ -80,8 +80,8 @@ public class PKFragment extends BaseFragment {
                       if (pkListResponse.getResult() != 0) return;
                       List<PkListResponse.ListBean> list = pkListResponse.getList();
                       if (list.size() > 0) {
-                          // Items are added to what the adapter already holds. Nothing is cleared
-                          // here before adding.
+                          // Each answer is the whole list, so it replaces what the adapter holds.
+                          adapter.clear();
                           adapter.addAll(list);
                           mRecyclerView.setVisibility(View.VISIBLE);
                           mTvEmpty.setVisibility(View.GONE);

@@ -1,0 +1,82 @@
+package com.welvidor.natives.ivp.mainpage.live.child;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.common.http.protocol.Server;
+import com.welvidor.natives.ivp.common.widget.ImRefreshHeader;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.request.UrlHelper;
+import loopback.LoopbackServer;
+
+/** The PK tab: the list loads on start, and pulling it down shows the refresh header and loads it again. */
+@RunWith(RobolectricTestRunner.class)
+public class PKFragmentTest {
+    private static final String PK_LIST = "{\"result\":0,\"list\":[{\"pkId\":\"101-102\",\"sendScore\":5,\"recvScore\":3,"
+            + "\"sendInfo\":{\"roomName\":\"红方\",\"level\":3},\"recvInfo\":{\"roomName\":\"蓝方\",\"level\":4}}]}";
+    private LoopbackServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void pullingTheListDownReloadsIt() throws Exception {
+        server = LoopbackServer.start();
+        for (Server zone : Server.values()) {
+            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
+        }
+        server.answerData(2412, PK_LIST);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PKFragment fragment = new PKFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.adapter.getItemCount() == 1);
+        assertEquals(1, server.getRequestCount());
+
+        ImRefreshHeader header = (ImRefreshHeader) fragment.mRefreshLayout.getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        for (float y : new float[]{10, 40, 200, 500}) {
+            fragment.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    y == 10 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        fragment.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 500, 0));
+        assertTrue(header.loadingAnimation.isRunning());
+
+        waitFor(() -> server.getRequestCount() == 2 && !header.loadingAnimation.isRunning());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fragment.adapter.getItemCount());
+        fragment.mRecyclerView.measure(0, 0);
+        fragment.mRecyclerView.layout(0, 0, 480, 800);
+        TextView left = fragment.mRecyclerView.getChildAt(0).findViewById(R.id.tv_item_pk_nick_a);
+        assertEquals("红方", left.getText().toString());
+        assertFalse(header.loadingAnimation.isRunning());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
