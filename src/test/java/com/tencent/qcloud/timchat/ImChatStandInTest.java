@@ -5,93 +5,101 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.tencent.TIMAddFriendRequest;
-import com.tencent.TIMCallBack;
-import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
-import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMManager;
-import com.tencent.TIMMessage;
-import com.tencent.TIMValueCallBack;
-import com.tencent.qcloud.presentation.business.LoginBusiness;
-import com.tencent.qcloud.presentation.presenter.ChatPresenter;
-import com.tencent.qcloud.presentation.presenter.ConversationPresenter;
-import com.tencent.qcloud.presentation.viewfeatures.ChatView;
-import com.tencent.qcloud.presentation.viewfeatures.ConversationView;
-import com.tencent.qcloud.timchat.model.FriendProfile;
-import com.tencent.qcloud.timchat.model.FriendshipInfo;
-import com.tencent.qcloud.timchat.model.TextMessage;
+import com.tencent.qcloud.timchat.ui.ChatFragmentDialog;
+import com.tencent.qcloud.timchat.ui.ConversationActivity;
+import com.tencent.qcloud.timchat.ui.ConversationFragment;
+import com.welvidor.natives.ivp.common.bean.entity.User;
+import com.welvidor.natives.ivp.common.http.protocol.Server;
+import com.welvidor.natives.ivp.sdk.R;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
-/** Signing in, adding a friend, sending a message and listing it, as the chat screens drive the IM. */
+import app.base.CommonData;
+import app.request.UrlHelper;
+import loopback.LoopbackServer;
+
+/** Private chat: ImLoginHelper signs in with the sig the IM host gives, the chat dialog sends, the conversation list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatStandInTest {
+    private LoopbackServer server;
 
-    /** A view that records each call as "name arg...". */
-    @SuppressWarnings("unchecked")
-    private static <T> T recorder(Class<T> type, List<String> calls) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            StringBuilder sb = new StringBuilder(method.getName());
-            if (args != null) for (Object a : args) sb.append(' ').append(a);
-            calls.add(sb.toString());
-            return null;
-        });
+    @Before
+    public void signIn() throws Exception {
+        server = LoopbackServer.start();
+        for (Server zone : Server.values()) {
+            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
+        }
+        server.answerPath("/im/user/sig", "{\"result\":0,\"userSig\":\"sig-1001\",\"payType\":1,\"noRecord\":0}");
+        server.answerPath("/im/user/if", "{\"isFollow\":true}");
+        User user = new User();
+        user.setUid(1001);
+        user.setImToken("im-token");
+        user.setNickName("小明");
+        CommonData.currentUser = user;
+
+        ImLoginHelper.getInstance().imSdkLogout();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImLoginHelper.getInstance().login();
+        assertEquals(ImLoginHelper.STATUS.LOGINING, ImLoginHelper.getInstance().getStatus());
+        waitFor(() -> ImLoginHelper.getInstance().getStatus() == ImLoginHelper.STATUS.ONLINE);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
     }
 
     @Test
-    public void signInSendAndListConversation() {
-        boolean[] signedIn = new boolean[1];
-        LoginBusiness.loginIm("1001", "sig", 0, "", new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-            }
+    public void signInTakesTheSigOfTheImHost() throws Exception {
+        assertEquals("1001", TIMManager.getInstance().getLoginUser());
+        assertEquals(1, CommonData.getImPayType());
+        assertEquals("/im/user/sig", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+    }
 
-            @Override
-            public void onSuccess() {
-                signedIn[0] = true;
-            }
-        });
-        idle();
-        assertTrue(signedIn[0]);
+    @Test
+    public void sentMessageShowsInTheChatAndInTheConversationList() throws Exception {
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        ChatFragmentDialog chat = ChatFragmentDialog.newInstance("2002", TIMConversationType.C2C);
+        chat.show(activity.getSupportFragmentManager(), "chat");
+        shadowOf(Looper.getMainLooper()).idle();
 
-        TIMAddFriendRequest request = new TIMAddFriendRequest();
-        request.setIdentifier("2002");
-        TIMFriendshipManager.getInstance().addFriend(Collections.singletonList(request),
-                recorder(TIMValueCallBack.class, new ArrayList<>()));
-        FriendshipInfo.getInstance();
-        idle();
-        FriendProfile friend = FriendshipInfo.getInstance().getProfile("2002");
-        assertEquals("2002", friend.getName());
+        chat.input.setText("你好");
+        chat.input.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, chat.messageList.size());
+        assertEquals("你好", chat.messageList.get(0).getSummary());
+        chat.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        List<String> chatCalls = new ArrayList<>();
-        ChatView chatView = recorder(ChatView.class, chatCalls);
-        ChatPresenter chat = new ChatPresenter(chatView, "2002", TIMConversationType.C2C);
-        chat.start();
-        TIMMessage message = new TextMessage(TextMessage.CHAT + "hello").getMessage();
-        chat.sendMessage(message);
-        idle();
-        assertTrue(chatCalls.contains("onSendMessageSuccess " + message));
+        ConversationFragment list = (ConversationFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_conversation);
+        ListView rows = list.mConversationListView;
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(1, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("你好", ((TextView) row.findViewById(R.id.last_message)).getText().toString());
+    }
 
-        List<String> listCalls = new ArrayList<>();
-        ConversationView listView = recorder(ConversationView.class, listCalls);
-        new ConversationPresenter(listView).getConversation();
-        List<TIMConversation> list = TIMManager.getInstance().getConversionList();
-        assertEquals("initView " + list, listCalls.get(0));
-        assertEquals("updateMessage " + message, listCalls.get(1));
-        assertEquals("2002", list.get(0).getPeer());
-        assertEquals("hello", new TextMessage(message).getSummary());
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
