@@ -56,6 +56,7 @@ public class CertificationStep3FragmentTest {
         assertEquals(Arrays.asList("3.46", "4.46", "8.46", "13.46"), Arrays.asList(wheel.getDisplayedValues()));
         wheel.setValue(2);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("8.46", step3.countItem.getRightTvString());
 
         step3.nextButton.performClick();
