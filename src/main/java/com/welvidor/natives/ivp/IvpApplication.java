@@ -60,7 +60,7 @@ public class IvpApplication extends Application {
      * ARouter finds its generated route tables by scanning the APK's dex files; its own group (the
      * interceptor service its init looks up) and the @Route screens are handed to it here instead.
      */
-    static void registerRoutes() {
+    public static void registerRoutes() {
         try {
             registerRouteGroups();
         } catch (ReflectiveOperationException e) {

@@ -1,0 +1,104 @@
+package com.welvidor.ivp.login.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.welvidor.ivp.login.R;
+import com.welvidor.ivp.login.login.LoginActivity;
+import com.welvidor.natives.ivp.IvpApplication;
+import com.welvidor.natives.ivp.common.http.protocol.Server;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.base.CommonData;
+import app.request.UrlHelper;
+import loopback.LoopbackServer;
+
+/**
+ * A1: account and password login checks the form, logs in with 1002 and opens the main page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginFragmentTest {
+    LoopbackServer server;
+    Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LoopbackServer.start();
+        try (InputStream in = getClass().getResourceAsStream("/start/1002.json")) {
+            server.answer(1002, new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${server}", server.url()));
+        }
+        for (Server zone : Server.values()) {
+            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
+        }
+        CommonData.currentUser = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("nav_account", true);
+        activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private void submit(String account, String password) {
+        ((EditText) activity.findViewById(R.id.et_login_account_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_login_account_password)).setText(password);
+        activity.findViewById(R.id.btn_login_account).performClick();
+        // ButterKnife takes the next click only after the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void badPhoneOrShortPasswordIsRefusedBeforeAnyRequest() {
+        submit("12345", "secret1");
+        assertEquals(activity.getString(R.string.imi_need_correct_num),
+                ((TextView) activity.findViewById(R.id.tv_login_account_account_error)).getText().toString());
+        submit("13800000000", "12345");
+        assertEquals(activity.getString(R.string.imi_input_correct_pwd_hint),
+                ((TextView) activity.findViewById(R.id.tv_login_account_pwd_error)).getText().toString());
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void accountLoginOpensTheMainPage() throws Exception {
+        // ARouter keeps the first application it was started with for the whole JVM: start it anew
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        IvpApplication.registerRoutes();
+        ARouter.init(RuntimeEnvironment.getApplication());
+
+        submit("13800000000", "secret1");
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+
+        assertTrue(server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS).getPath().endsWith("ACID=1002"));
+        assertEquals(IvpMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(105444, CommonData.currentUser.getUid());
+    }
+}
