@@ -37,7 +37,7 @@ import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The screens the Mine tab opens: settings (P4 gender), change password (A8), redeem code (P4), follow list (P3).
+ * The screens the Mine tab opens: settings (P4 gender), change password (A8), redeem code (P4), follow list (P3), profile (P2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
@@ -73,7 +73,10 @@ public class MineScreensTest {
 
     /** The request of the ACID the screen sent, as the JSON body it posted. */
     private JSONObject sent(int acid) throws Exception {
-        RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
+        RecordedRequest request;
+        do { // pictures are fetched alongside
+            request = server.takeRequest(1, TimeUnit.SECONDS);
+        } while (!request.getPath().contains("ACID="));
         assertTrue(request.getPath(), request.getPath().endsWith("ACID=" + acid));
         return new JSONObject(request.getBody().readUtf8()).getJSONObject("data");
     }
@@ -148,5 +151,25 @@ public class MineScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IvpProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7001, next.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void profileShows1005AndFollowsWith1025() throws Exception {
+        server.answerData(1005, "{\"userNickname\":\"主播甲\",\"userAvatarUrl\":\"\",\"isAuthenticated\":0,\"zUserId\":7001,"
+                + "\"goodnum\":0,\"gender\":2,\"richLevel\":3,\"isFollowingUser\":0,\"followingNum\":5,\"followedNum\":9,"
+                + "\"vip\":0,\"levelamount\":750,\"nextlevelamount\":3000,\"levelscore\":0,\"nextlevelscore\":-1,"
+                + "\"car\":\"[]\",\"badgeIds\":\"\"}");
+        server.answerData(1025, "{}");
+        IvpProfileActivity activity = start(IvpProfileActivity.class, new Intent().putExtra("uid", 7001).putExtra("nickname", "x"));
+        TextView nickname = activity.findViewById(R.id.tv_nickname);
+        waitFor(() -> nickname.getText().toString().equals("主播甲"));
+        assertEquals("主播甲", nickname.getText().toString());
+        assertEquals(7001, sent(1005).getInt("zUserId"));
+
+        TextView follow = activity.findViewById(R.id.btn_action);
+        follow.performClick();
+        waitFor(() -> follow.getText().toString().equals(activity.getString(R.string.imi_zone_foucs_already)));
+        assertEquals(7001, sent(1025).getInt("followingUid"));
+        assertEquals(activity.getString(R.string.imi_zone_foucs_already), follow.getText().toString());
     }
 }
