@@ -1,0 +1,67 @@
+package com.welvidor.natives.ivp.mainpage.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.common.http.protocol.Server;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.request.UrlHelper;
+import loopback.LoopbackServer;
+
+/**
+ * The rank tab of the main page shows the users ranked by 2370: the top three, then the rest as rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IvpRankMainFragmentTest {
+    LoopbackServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void rankTabShowsTheRankedUsers() throws Exception {
+        server = LoopbackServer.start();
+        try (InputStream in = getClass().getResourceAsStream("/start/2370.json")) {
+            server.answer(2370, new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${server}", server.url()));
+        }
+        for (Server zone : Server.values()) {
+            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
+        }
+        IvpMainActivity activity = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_rank).performClick();
+        IvpRankMainFragment rank = (IvpRankMainFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        IvpRankTabFragment day = null;
+        for (int i = 0; i < 50 && (day == null || day.mRecyclerView.getChildCount() < 3); i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (day == null && rank.adapter.viewPager != null) {
+                day = (IvpRankTabFragment) rank.getChildFragmentManager().getFragments().get(0);
+            }
+        }
+
+        // the top three in one row, the fourth and fifth below
+        assertEquals(3, day.adapter.getItemCount());
+        IvpRankThreeTopItem first = day.mRecyclerView.getChildAt(0).findViewById(R.id.ivp_rank_top_three_2);
+        assertEquals("富豪榜首", first.nameTv.getText().toString());
+        TextView fourth = day.mRecyclerView.getChildAt(1).findViewById(R.id.tv_nick_name);
+        assertEquals("富豪第四", fourth.getText().toString());
+    }
+}
