@@ -9,17 +9,15 @@ import android.os.Looper;
 
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
-import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.request.UrlHelper;
+import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /**
@@ -36,10 +34,7 @@ public class FoundFragmentTest {
 
     @Test
     public void mallEntryOpensTheMallPage() throws Exception {
-        server = LoopbackServer.start();
-        for (Server zone : Server.values()) {
-            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
-        }
+        server = StartServer.start();
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         main.findViewById(R.id.tab_found).performClick();
         main.findViewById(R.id.find_module_item_mall).performClick();

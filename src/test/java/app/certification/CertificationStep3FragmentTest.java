@@ -10,10 +10,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
-import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.mainpage.found.child.IvpCertificationActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import app.request.UrlHelper;
+import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /** Step 3 of the host certification: the amount is picked from the options wheel and submitted. */
@@ -39,10 +37,7 @@ public class CertificationStep3FragmentTest {
 
     @Test
     public void pickedAmountIsShownAndSubmitted() throws Exception {
-        server = LoopbackServer.start();
-        for (Server zone : Server.values()) {
-            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
-        }
+        server = StartServer.start();
         server.answerData(2329, "{\"result\":0}");
         IvpCertificationActivity activity = Robolectric.buildActivity(IvpCertificationActivity.class).setup().get();
         activity.number = 3.456;

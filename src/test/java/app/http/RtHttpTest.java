@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.welvidor.natives.ivp.common.bean.ImiRequestMap;
-import com.welvidor.natives.ivp.common.http.protocol.Server;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,9 +21,9 @@ import java.util.concurrent.TimeUnit;
 
 import api.client.MiscApi;
 import app.observer.ErrorHandlingObserver;
-import app.request.UrlHelper;
 import app.util.AppUtils;
 import app.util.ObjectBoxHolder;
+import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /**
@@ -41,10 +40,7 @@ public class RtHttpTest {
         Application app = RuntimeEnvironment.getApplication();
         AppUtils.setApplication(app);
         ObjectBoxHolder.initObjectBox(app);
-        server = LoopbackServer.start();
-        for (Server zone : Server.values()) {
-            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
-        }
+        server = StartServer.start();
     }
 
     @After

@@ -15,10 +15,8 @@ import com.tencent.qcloud.timchat.ui.ChatFragmentDialog;
 import com.tencent.qcloud.timchat.ui.ConversationActivity;
 import com.tencent.qcloud.timchat.ui.ConversationFragment;
 import com.welvidor.natives.ivp.common.bean.entity.User;
-import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.sdk.R;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.base.CommonData;
-import app.request.UrlHelper;
+import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /** Private chat: ImLoginHelper signs in with the sig the IM host gives, the chat dialog sends, the conversation list shows it. */
@@ -40,10 +38,7 @@ public class ImChatStandInTest {
 
     @Before
     public void signIn() throws Exception {
-        server = LoopbackServer.start();
-        for (Server zone : Server.values()) {
-            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
-        }
+        server = StartServer.start();
         server.answerPath("/im/user/sig", "{\"result\":0,\"userSig\":\"sig-1001\",\"payType\":1,\"noRecord\":0}");
         server.answerPath("/im/user/if", "{\"isFollow\":true}");
         User user = new User();

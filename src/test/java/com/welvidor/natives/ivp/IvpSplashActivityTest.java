@@ -19,12 +19,10 @@ import com.welvidor.ivp.login.login.LoginActivity;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.natives.ivp.common.bean.entity.User;
-import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.ui.PrivacyConfirmDialogFragment;
 import com.welvidor.natives.ivp.ui.PrivacyDialogFragment;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,15 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.base.CommonData;
-import app.request.UrlHelper;
 import app.util.AppSwitch;
 import app.util.ObjectBoxHolder;
 import app.util.PrefsStore;
@@ -67,15 +62,7 @@ public class IvpSplashActivityTest {
         ARouter.getInstance().destroy();
         IvpApplication.registerRoutes();
         ARouter.init(RuntimeEnvironment.getApplication());
-        server = LoopbackServer.start();
-        for (int acid : new int[] {1002, 1009, 1091, 2188}) {
-            try (InputStream in = getClass().getResourceAsStream("/start/" + acid + ".json")) {
-                server.answer(acid, new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${server}", server.url()));
-            }
-        }
-        for (Server zone : Server.values()) {
-            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
-        }
+        server = StartServer.start(1002, 1009, 1091, 2188);
     }
 
     @After

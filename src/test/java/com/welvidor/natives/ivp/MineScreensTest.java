@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welvidor.natives.ivp.common.bean.entity.User;
-import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.follow.IvpFollowActivity;
 import com.welvidor.natives.ivp.widget.CommonItem;
 
@@ -32,7 +31,6 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.base.CommonData;
-import app.request.UrlHelper;
 import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -45,10 +43,7 @@ public class MineScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoopbackServer.start();
-        for (Server zone : Server.values()) {
-            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
-        }
+        server = StartServer.start();
         User user = new User();
         user.setUid(105444);
         user.setSessionId("s1");

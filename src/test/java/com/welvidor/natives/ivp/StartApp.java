@@ -19,9 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvidor.natives.ivp.common.bean.entity.User;
-import com.welvidor.natives.ivp.common.http.protocol.Server;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -35,13 +33,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.request.UrlHelper;
 import app.util.ObjectBoxHolder;
 import loopback.LoopbackServer;
 
@@ -74,16 +69,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        LoopbackServer server = LoopbackServer.start();
-        for (int acid : ACIDS) {
-            InputStream in = StartApp.class.getResourceAsStream("/start/" + acid + ".json");
-            if (in != null) {
-                server.answer(acid, new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${server}", server.url()));
-            }
-        }
-        for (Server zone : Server.values()) {
-            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
-        }
+        LoopbackServer server = StartServer.start(ACIDS);
         String account = System.getProperty("start.account");
         if (account != null) {
             User user = new User();

@@ -14,10 +14,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.welvidor.ivp.login.R;
 import com.welvidor.ivp.login.login.LoginActivity;
 import com.welvidor.natives.ivp.IvpApplication;
-import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,12 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.base.CommonData;
-import app.request.UrlHelper;
+import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /**
@@ -44,13 +40,7 @@ public class AccountLoginFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LoopbackServer.start();
-        try (InputStream in = getClass().getResourceAsStream("/start/1002.json")) {
-            server.answer(1002, new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${server}", server.url()));
-        }
-        for (Server zone : Server.values()) {
-            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
-        }
+        server = StartServer.start(1002);
         CommonData.currentUser = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("nav_account", true);
         activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

@@ -10,20 +10,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvidor.natives.ivp.R;
-import com.welvidor.natives.ivp.common.http.protocol.Server;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import app.request.UrlHelper;
+import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /**
@@ -40,13 +36,7 @@ public class IvpMainActivityTest {
 
     @Test
     public void liveTabShowsTheRecommendedHosts() throws Exception {
-        server = LoopbackServer.start();
-        try (InputStream in = getClass().getResourceAsStream("/start/2337.json")) {
-            server.answer(2337, new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${server}", server.url()));
-        }
-        for (Server zone : Server.values()) {
-            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
-        }
+        server = StartServer.start(2337);
         IvpMainActivity activity = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         for (int i = 0; i < 50 && list.getChildCount() < 2; i++) {

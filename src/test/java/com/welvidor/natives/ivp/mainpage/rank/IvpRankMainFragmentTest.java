@@ -7,21 +7,17 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.welvidor.natives.ivp.R;
-import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import app.request.UrlHelper;
+import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /**
@@ -38,13 +34,7 @@ public class IvpRankMainFragmentTest {
 
     @Test
     public void rankTabShowsTheRankedUsers() throws Exception {
-        server = LoopbackServer.start();
-        try (InputStream in = getClass().getResourceAsStream("/start/2370.json")) {
-            server.answer(2370, new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${server}", server.url()));
-        }
-        for (Server zone : Server.values()) {
-            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
-        }
+        server = StartServer.start(2370);
         IvpMainActivity activity = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         activity.findViewById(R.id.tab_rank).performClick();
         IvpRankMainFragment rank = (IvpRankMainFragment) activity.getSupportFragmentManager().getFragments().get(1);

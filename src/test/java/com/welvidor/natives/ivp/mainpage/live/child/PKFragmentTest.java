@@ -13,10 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvidor.natives.ivp.R;
-import com.welvidor.natives.ivp.common.http.protocol.Server;
 import com.welvidor.natives.ivp.common.widget.ImRefreshHeader;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-import app.request.UrlHelper;
+import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /** The PK tab: the list loads on start, and pulling it down shows the refresh header and loads it again. */
@@ -42,10 +40,7 @@ public class PKFragmentTest {
 
     @Test
     public void pullingTheListDownReloadsIt() throws Exception {
-        server = LoopbackServer.start();
-        for (Server zone : Server.values()) {
-            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
-        }
+        server = StartServer.start();
         server.answerData(2412, PK_LIST);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PKFragment fragment = new PKFragment();

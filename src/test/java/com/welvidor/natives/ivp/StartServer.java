@@ -1,0 +1,37 @@
+package com.welvidor.natives.ivp;
+
+import com.welvidor.natives.ivp.common.http.protocol.Server;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import app.request.UrlHelper;
+import loopback.LoopbackServer;
+
+/**
+ * Starts the loopback stand-in with the start data's answers of the given ACIDs
+ * (src/test/resources/start/ACID.json; ${server} stands for its own address; an ACID without a file
+ * is left unanswered) and points the hosts of every zone at it.
+ */
+public final class StartServer {
+
+    private StartServer() {
+    }
+
+    public static LoopbackServer start(int... acids) throws Exception {
+        LoopbackServer server = LoopbackServer.start();
+        for (int acid : acids) {
+            try (InputStream in = StartServer.class.getResourceAsStream("/start/" + acid + ".json")) {
+                if (in != null) {
+                    server.answer(acid, new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${server}", server.url()));
+                }
+            }
+        }
+        for (Server zone : Server.values()) {
+            UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
+        }
+        return server;
+    }
+}
