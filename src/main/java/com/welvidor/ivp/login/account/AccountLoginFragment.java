@@ -427,8 +427,7 @@ public class AccountLoginFragment extends BaseFragment {
     }
 
     /**
-     * The adapter is created once and reused; later calls only add the current zone's accounts to
-     * it.
+     * The adapter is created once and reused; each call fills it with the current zone's accounts.
      */
     private void setupHistory() {
         if (historyAdapter == null) {
@@ -436,6 +435,7 @@ public class AccountLoginFragment extends BaseFragment {
             mRecycler.setAdapter(historyAdapter);
         }
         List<AccountInfo> accounts = UserDao.getAccountsByDivide(zoneId);
+        historyAdapter.clear();
         historyAdapter.addAll(accounts);
     }
 

@@ -1,6 +1,7 @@
 package com.welvidor.ivp.login.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +28,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import app.base.CommonData;
+import app.util.AppConfig;
+import app.util.UserDao;
+import com.welvidor.ivp.login.LoginFlow;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
 import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /**
- * A1: account and password login checks the form, logs in with 1002 and opens the main page.
+ * A1: account and password login checks the form, logs in with 1002 and opens the main page; a wrong
+ * password shows the code's message; the zone switch shows that zone's saved accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginFragmentTest {
@@ -90,5 +97,30 @@ public class AccountLoginFragmentTest {
         assertTrue(server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS).getPath().endsWith("ACID=1002"));
         assertEquals(IvpMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(105444, CommonData.currentUser.getUid());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheCodesMessage() throws Exception {
+        server.answerError(1002, 10022, "");
+        submit("13800000000", "secret1");
+        LoginFlow.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.imi_login_input_pswd_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void switchingTheZoneShowsThatZonesSavedAccounts() throws Exception {
+        AccountLoginFragment fragment = (AccountLoginFragment) ((LoginActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(LoginActivity.TAG_ACCOUNT);
+        int other = fragment.zoneId == 1 ? 2 : 1;
+        UserDao.saveAccount(new JSONObject("{\"uid\":7,\"avatarUrl\":\"\",\"nickName\":\"n\"}"), "13900000007", "secret7", true, other, "");
+        LoginFlow.tap(activity.findViewById(R.id.tv_login_account_divide));
+        try {
+            assertEquals(other, AppConfig.getZone());
+            assertEquals(UserDao.getAccountsByDivide(other).size(), fragment.historyAdapter.getItemCount());
+            assertEquals("13900000007", ((EditText) activity.findViewById(R.id.et_login_account_account)).getText().toString());
+        } finally {
+            AppConfig.setZone(other == 1 ? 2 : 1);
+        }
     }
 }
