@@ -66,6 +66,7 @@ import app.util.ToastUtils;
 import butterknife.BindView;
 import chat.ChatService;
 import chat2.ChatConnection;
+import gift.GiftLoader;
 import me.yifeiyuan.library.PeriscopeLayout;
 
 /**
@@ -103,7 +104,6 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
     public AudienceListAdapter audienceAdapter;
     public ArrayList<AudienceUserBean> audienceList = new ArrayList<>();
     public PeriscopeLayout heartBreakLayout;
-    public TextView marqueeText;
 
     // The viewer's waiting view and the host's prepare panel, inflated by the subclasses.
     public ViewStub livePrepareUserStub;
@@ -199,7 +199,6 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
         finishBroadcastLayout = findViewById(R.id.ll_live_room_finish);
         talkInput = (EditText) findViewById(R.id.et_live_room_talk);
         heartBreakLayout = (PeriscopeLayout) findViewById(R.id.pl_live_room_heart);
-        marqueeText = (TextView) findViewById(R.id.tv_live_room_marquee);
 
         talkHistoryList = (RecyclerView) findViewById(R.id.talk_history_list);
         talkHistoryList.setLayoutManager(new LinearLayoutManager(this));
@@ -254,6 +253,8 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
         messageDecoder = new LiveMessageDecoder(this, getUid(), mHostId, role, mRoomId, this);
         messageDecoder.setGiftQueue(giftQueue);
         setGiftAmount(data.getAmount());
+        // the gift catalogue; its callback (1007/1008) lets the gift panel open
+        GiftLoader.requestGiftList(this, data.getSpecialGifts(), data.getFreeGift(), this);
         initRoomType();
         onRoomCallback();
     }
@@ -603,7 +604,8 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
 
     @Override
     public void showMarquee(SpannableStringBuilder spannableStringBuilder) {
-        runOnUiThread(() -> marqueeText.setText(spannableStringBuilder));
+        // the room's public chat and notices, in the talk list
+        showBuilder(spannableStringBuilder);
     }
 
     @Override

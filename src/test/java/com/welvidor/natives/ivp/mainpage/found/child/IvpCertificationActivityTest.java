@@ -1,0 +1,120 @@
+package com.welvidor.natives.ivp.mainpage.found.child;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvidor.natives.ivp.StartServer;
+import com.welvidor.natives.ivp.common.bean.entity.User;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.yunshang.play17.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.base.CommonData;
+import loopback.LoopbackServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Host certification (B4): Found → become a host, the steps keep what was typed, and the audit state shows. */
+@RunWith(RobolectricTestRunner.class)
+public class IvpCertificationActivityTest {
+    LoopbackServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartServer.start();
+        User user = new User();
+        user.setUid(105444);
+        user.setSessionId("s1");
+        user.setMobileNo("13800138000");
+        CommonData.currentUser = user;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    JSONObject sent(int acid) throws Exception {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(2, TimeUnit.SECONDS);
+        } while (!request.getPath().endsWith("ACID=" + acid));
+        return new JSONObject(request.getBody().readUtf8()).getJSONObject("data");
+    }
+
+    IvpCertificationActivity startFromFound() {
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        main.findViewById(R.id.tab_found).performClick();
+        main.findViewById(R.id.find_module_item_become_anchor).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(IvpCertificationActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(IvpCertificationActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void step1SendsWhatWasTypedAndKeepsItOnTheWayBack() throws Exception {
+        server.answerData(2328, "{\"auditStatus\":-1}")
+                .answerData(2330, "{\"realName\":\"张三\",\"idPhotoHand\":\"h.jpg\",\"idPhotoFace\":\"f.jpg\",\"idPhotoCon\":\"c.jpg\"}")
+                .answerData(2329, "{}");
+        IvpCertificationActivity activity = startFromFound();
+        assertEquals(105444, sent(2328).getInt("userId"));
+        waitFor(() -> activity.step1Fragment.mNameFip.getDetailEtString().equals("张三"));
+
+        activity.step1Fragment.mQqFip.setDetailEt("12345");
+        activity.step1Fragment.mIdNumFip.setDetailEt("11010119900101123");
+        activity.step1Fragment.mSubmitBn.performClick();
+        assertEquals(activity.getString(R.string.imi_certification_step1_check_id), ShadowToast.getTextOfLatestToast());
+
+        activity.step1Fragment.mIdNumFip.setDetailEt("110101199001011234");
+        activity.step1Fragment.mSubmitBn.performClick();
+        waitFor(() -> activity.currentStep == IvpCertificationActivity.STEP_2);
+        JSONObject body = sent(2329);
+        assertEquals("张三", body.getString("realName"));
+        assertEquals("12345", body.getString("qqNum"));
+        assertEquals("110101199001011234", body.getString("idcardNum"));
+        assertEquals("h.jpg", body.getString("idPhotoHand"));
+        assertEquals(0.34, activity.number, 0.001);
+
+        activity.step2Fragment.getView().findViewById(R.id.step2_btn_pre).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(IvpCertificationActivity.STEP_1, activity.currentStep);
+        assertEquals("12345", activity.step1Fragment.mQqFip.getDetailEtString());
+    }
+
+    @Test
+    public void theAuditStateShows() throws Exception {
+        server.answerData(2328, "{\"auditStatus\":2,\"message\":\"照片不清晰\"}");
+        IvpCertificationActivity rejected = startFromFound();
+        TextView tip = rejected.findViewById(R.id.ivp_certification_tip);
+        waitFor(() -> tip.getVisibility() == View.VISIBLE);
+        assertEquals("照片不清晰", tip.getText().toString());
+
+        server.answerData(2328, "{\"auditStatus\":0}");
+        IvpCertificationActivity pending = startFromFound();
+        waitFor(() -> pending.currentStep == IvpCertificationActivity.STEP_4);
+        assertEquals(IvpCertificationActivity.STEP_4, pending.currentStep);
+    }
+}

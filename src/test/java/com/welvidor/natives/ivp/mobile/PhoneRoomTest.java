@@ -1,0 +1,153 @@
+package com.welvidor.natives.ivp.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welvidor.natives.ivp.StartServer;
+import com.welvidor.natives.ivp.common.bean.entity.User;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.sdk.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.base.CommonData;
+import dalnelin.DalneLinImpl;
+import loopback.LoopbackServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The phone rooms: a host broadcasts from the main page's host button (B1), a viewer watches a
+ * phone room, reads its chat and sends a gift (L16).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneRoomTest {
+    /** The room data of 1004; the chat server's address is closed, so the room runs without chat. */
+    static final String ROOM = "{\"isLive\":1,\"hostId\":7001,\"uid\":105444,\"roomId\":\"9002-9-7001\",\"amount\":500,"
+            + "\"role\":\"0\",\"messageFmsUrl\":\"rtmp://127.0.0.1:1/chat\",\"verifyCode\":\"v\"}";
+
+    LoopbackServer server;
+    User user = new User();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartServer.start();
+        user.setUid(105444);
+        user.setSessionId("s1");
+        user.setNickName("小明");
+        CommonData.currentUser = user;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    /** The body of the next request of the ACID, skipping the other requests sent alongside. */
+    JSONObject sent(int acid) throws Exception {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(2, TimeUnit.SECONDS);
+        } while (!request.getPath().endsWith("ACID=" + acid));
+        return new JSONObject(request.getBody().readUtf8()).getJSONObject("data");
+    }
+
+    @Test
+    public void hostStartsFromTheHostButtonAndSeesTheStatisticsAtTheEnd() throws Exception {
+        user.setIsAuthenticated(1);
+        user.setMobileRoomId("9002-9-105444");
+        user.setMediaUpUrl("rtmp://127.0.0.1:1/live/105444");
+        server.answerData(2198, "{}").answerData(2204, "{\"isWebLive\":0}").answerData(1004, ROOM)
+                .answerData(2193, "{\"viewers\":25,\"golds\":130}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        main.findViewById(R.id.iv_host).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("9002-9-105444", sent(2198).getString("roomId"));
+        assertEquals(105444, sent(2204).getInt("userId"));
+
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("rtmp://127.0.0.1:1/live/105444", intent.getStringExtra("mediaUrl"));
+        IvpHostMediaPushActivity host = Robolectric.buildActivity(IvpHostMediaPushActivity.class, intent).setup().get();
+        waitFor(() -> host.getRoomData() != null);
+        ((EditText) host.findViewById(R.id.start_broadcast_title_edt)).setText("今晚唱歌");
+        host.findViewById(R.id.ivp_live_btn_go).performClick();
+        waitFor(() -> host.liveRoomContainer.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, host.inputPanel.getVisibility());
+
+        host.findViewById(R.id.iv_mob_exit).performClick();
+        TextView viewers = host.findViewById(R.id.ivp_live_finish_person);
+        waitFor(() -> viewers.getText().length() > 0);
+        assertEquals("9002-9-105444", sent(2193).getString("roomId"));
+        assertEquals(View.VISIBLE, host.finishBroadcastLayout.getVisibility());
+        assertEquals("25人看过", viewers.getText().toString());
+        assertEquals("收获130金豆", ((TextView) host.findViewById(R.id.ivp_live_finish_beans)).getText().toString());
+    }
+
+    @Test
+    public void aWebLiveBlocksThePhoneBroadcast() throws Exception {
+        user.setIsAuthenticated(1);
+        server.answerData(2198, "{}").answerData(2204, "{\"isWebLive\":1}");
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        DalneLinImpl.getInstance().openHallEntry(main);
+        waitFor(() -> ShadowToast.showedToast(main.getString(R.string.imi_live_mobile)));
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.imi_live_mobile)));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void viewerReadsTheChatAndSendsAGift() throws Exception {
+        server.answerData(1004, ROOM).answerData(1101, "{\"treasureList\":[],\"packageList\":[],\"stuffList\":[]}")
+                .answerData(2178, "{\"isLimited\":0,\"amount\":0}").answerData(1006, "{\"amount\":480}")
+                .answer(1090, "{\"code\":200,\"version\":\"7\",\"data\":{\"giftList\":\"[{\\\"giftSn\\\":\\\"16\\\","
+                        + "\\\"giftName\\\":\\\"玫瑰\\\",\\\"categoryId\\\":1,\\\"displayType\\\":1,\\\"mobileLiveShow\\\":1,"
+                        + "\\\"giftSenderCurrency\\\":20,\\\"prizeTips\\\":\\\"\\\",\\\"luxuryTips\\\":\\\"\\\",\\\"toolTips\\\":\\\"\\\","
+                        + "\\\"plainTips\\\":\\\"\\\",\\\"specialTips\\\":\\\"\\\"}]\"}}");
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        DalneLinImpl.getInstance().enterRoom(main, 9, "9002-9-7001", 7001, "http://127.0.0.1:1/live/7001.flv");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        waitFor(() -> room.giftEnabled);
+        assertEquals("9002-9-7001", sent(1004).getString("roomId"));
+
+        room.chatListener.onSendMsg("{\"code\":0,\"type\":2,\"act\":0,\"fi\":8001,\"fn\":\"小红\",\"ti\":0,\"tn\":\"\","
+                + "\"fiLevel\":3,\"msg\":\"%E4%BD%A0%E5%A5%BD\"}$%^");
+        waitFor(() -> room.talkAdapter.getItemCount() > 0);
+        assertTrue(room.talkAdapter.messages.get(0).toString().endsWith("小红说：你好"));
+
+        room.findViewById(R.id.gift_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.giftPanel.getView().findViewById(R.id.btn_sendGift).performClick();
+        JSONObject gift = sent(1006);
+        assertEquals(16, gift.getInt("giftId"));
+        assertEquals(7001, gift.getInt("receiveUid"));
+        waitFor(() -> room.giftAmount == 480);
+        assertEquals(480, room.giftAmount);
+    }
+}
