@@ -25,6 +25,7 @@ import com.welvidor.natives.ivp.ui.TeenagerPwdActivity;
 import com.welvidor.natives.ivp.ui.UserBadgeListActivity;
 
 import app.base.CommonData;
+import app.pay.PayStandInActivity;
 import app.request.UrlHelper;
 import app.util.AppConfig;
 import app.util.AppUtils;
@@ -78,6 +79,9 @@ public class IvpApplication extends Application {
         route("/app/activity/user_badge_list", UserBadgeListActivity.class);
         route("/app/activity/achieve", IvpAchieveActivity.class);
         route("/app/activity/skill", IvpSkillActivity.class);
+        route("/app/activity/recharge", IvpRechargeActivity.class);
+        route("/app/activity/pay_wx", PayStandInActivity.class);
+        route("/app/activity/pay_zfb", PayStandInActivity.class);
         route("/sdk/activity/room", RoomLayoutInitActivity.class);
         route("/sdk/activity/webview", IvpWebViewActivity.class);
         route("/sdk/activity/x5webview", X5WebViewActivity.class);

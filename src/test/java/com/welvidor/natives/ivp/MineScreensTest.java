@@ -1,6 +1,7 @@
 package com.welvidor.natives.ivp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.follow.IvpFollowActivity;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mainpage.mine.IvpAchieveActivity;
+import com.welvidor.natives.ivp.mainpage.mine.IvpGradeActivity;
+import com.welvidor.natives.ivp.mainpage.mine.IvpSkillActivity;
+import com.welvidor.natives.ivp.mainpage.mine.IvpSkillDetailActivity;
 import com.welvidor.natives.ivp.widget.CommonItem;
 
 import org.json.JSONObject;
@@ -31,11 +41,14 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.base.CommonData;
+import app.util.ClickFilter;
+import app.pay.PayStandInActivity;
 import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The screens the Mine tab opens: settings (P4 gender), change password (A8), redeem code (P4), follow list (P3), profile (P2).
+ * The Mine tab (P1) and the screens it opens: settings (P4 gender, nick), change password (A8), redeem code (P4), follow list
+ * (P3), profile (P2), recharge (P5), badges (M5), achievements (M6), skills (M8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
@@ -43,15 +56,17 @@ public class MineScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StartServer.start();
+        server = StartServer.start(1020);
         User user = new User();
         user.setUid(105444);
         user.setSessionId("s1");
         CommonData.currentUser = user;
+        ClickFilter.lastClickTime = 0; // the clock starts over in every test
     }
 
     @After
     public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         server.shutdown();
     }
 
@@ -66,14 +81,215 @@ public class MineScreensTest {
         }
     }
 
-    /** The request of the ACID the screen sent, as the JSON body it posted. */
+    /** The next request of the ACID the screens sent, as the JSON body it posted. */
     private JSONObject sent(int acid) throws Exception {
         RecordedRequest request;
-        do { // pictures are fetched alongside
+        do { // pictures and other pages' requests are fetched alongside
             request = server.takeRequest(1, TimeUnit.SECONDS);
-        } while (!request.getPath().contains("ACID="));
-        assertTrue(request.getPath(), request.getPath().endsWith("ACID=" + acid));
+            assertNotNull("no request " + acid, request);
+        } while (!request.getPath().endsWith("ACID=" + acid));
         return new JSONObject(request.getBody().readUtf8()).getJSONObject("data");
+    }
+
+    private Intent nextStarted(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mineTabShows1020AndOpensItsMenu() throws Exception {
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        waitFor(() -> text(main, R.id.tv_mine_nick).length() > 0);
+        assertEquals(105444, sent(1020).getInt("uid"));
+        assertEquals("push", text(main, R.id.tv_mine_nick));
+        assertEquals("ID:105444", text(main, R.id.tv_mine_id));
+        assertEquals("4", text(main, R.id.tv_mine_attention_num));
+        assertEquals("2", text(main, R.id.tv_mine_fans_num));
+        assertEquals("金豆44479636", text(main, R.id.tv_mine_gold));
+        assertEquals("贝壳120", text(main, R.id.tv_mine_conch));
+
+        RecyclerView menu = main.findViewById(R.id.recycler_mine_other);
+        menu.getChildAt(0).performClick();
+        assertEquals(IvpAchieveActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        menu.getChildAt(1).performClick();
+        assertEquals(IvpSkillActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        menu.getChildAt(2).performClick();
+        Intent badges = nextStarted(main);
+        assertEquals(BadgeListActivity.class.getName(), badges.getComponent().getClassName());
+        assertEquals(1, badges.getIntExtra("achieve_level", 0));
+        menu.getChildAt(5).performClick(); // rich level (M7)
+        IvpGradeActivity grade = Robolectric.buildActivity(IvpGradeActivity.class, nextStarted(main)).setup().get();
+        assertEquals(IvpGradeActivity.TYPE_WEALTH, grade.type);
+        assertEquals("100/500", text(grade, R.id.grade_tv_process));
+        main.findViewById(R.id.iv_mine_setting).performClick();
+        Intent setting = nextStarted(main);
+        assertEquals(IvpSettingActivity.class.getName(), setting.getComponent().getClassName());
+        assertEquals("push", setting.getStringExtra("nickname"));
+    }
+
+    @Test
+    public void accountOpensRechargeWhosePaymentAnswersUnpaid() throws Exception {
+        CommonData.currentUser.setVirtualCurrency(500);
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.cl_mine_account).performClick();
+        Intent intent = nextStarted(main);
+        assertEquals(IvpRechargeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(71, intent.getIntExtra("type", 0));
+
+        IvpRechargeActivity recharge = Robolectric.buildActivity(IvpRechargeActivity.class, intent).setup().get();
+        assertEquals("金豆余额：500", text(recharge, R.id.tv_recharge_balance));
+        recharge.findViewById(R.id.ri_recharge_1).performClick();
+        recharge.findViewById(R.id.rb_recharge_wx).performClick();
+        recharge.findViewById(R.id.btn_recharge_pay).performClick();
+        Intent pay = nextStarted(recharge);
+        assertEquals(PayStandInActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(30, pay.getIntExtra("money", 0));
+        assertEquals(71, pay.getIntExtra("type", 0));
+
+        PayStandInActivity payScreen = Robolectric.buildActivity(PayStandInActivity.class, pay).create().get();
+        assertTrue(payScreen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(payScreen).getResultCode());
+        assertEquals(PayStandInActivity.UNPAID, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsEditsTheNickWith1008() throws Exception {
+        server.answerData(1008, "{}");
+        IvpSettingActivity activity = start(IvpSettingActivity.class, new Intent().putExtra("nickname", "push"));
+        activity.findViewById(R.id.item_nick).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        IvpEditNickActivity edit = Robolectric.buildActivity(IvpEditNickActivity.class, intent).setup().get();
+        assertEquals("push", ((EditText) edit.findViewById(R.id.et_edit_nick)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_edit_nick)).setText("新昵称");
+        edit.findViewById(R.id.btn_edit_nick_save).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("新昵称", sent(1008).getString("nickname"));
+
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("新昵称", ((CommonItem) activity.findViewById(R.id.item_nick)).descText.getText().toString());
+        // once a day: the second tap the same day is refused
+        activity.findViewById(R.id.item_nick).performClick();
+        assertEquals(activity.getString(R.string.imi_edit_nick_forbid), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsSwitchesShellPaymentWith2387() throws Exception {
+        server.answerData(2387, "{}");
+        IvpSettingActivity activity = start(IvpSettingActivity.class, new Intent());
+        boolean before = CommonData.isGamePayType();
+        ((CheckBox) activity.findViewById(R.id.cb_conch)).performClick();
+        waitFor(() -> CommonData.isGamePayType() != before);
+        JSONObject body = sent(2387);
+        assertEquals(0, body.getInt("settingType"));
+        assertEquals(before ? 1 : 0, body.getInt("settingValue"));
+        assertEquals(!before, CommonData.isGamePayType());
+        assertEquals(activity.getString(R.string.imi_toast_modify_setting_switch), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void badgeListShowsEarnedAndDefaultBadgesOf2350And2183() throws Exception {
+        server.answerData(2350, "{\"badgeInfo\":[\"101\"],\"defaultBadgeInfo\":[\"101\",\"12195\",\"12196\",\"200\"]}");
+        server.answerData(2183, "{\"badgeInfos\":[{\"id\":101,\"name\":\"周星\",\"desc\":\"获得周星\",\"getMethod\":\"\"},"
+                + "{\"id\":12195,\"name\":\"富豪一\",\"desc\":\"\",\"getMethod\":\"成就1级\"},"
+                + "{\"id\":12196,\"name\":\"富豪二\",\"desc\":\"\",\"getMethod\":\"成就2级\"},"
+                + "{\"id\":200,\"name\":\"守护\",\"desc\":\"\",\"getMethod\":\"开通守护\"}]}");
+        BadgeListActivity activity = start(BadgeListActivity.class, new Intent().putExtra("achieve_level", 1));
+        waitFor(() -> activity.badgeAdapter.getItemCount() > 0);
+
+        assertEquals(4, sent(2350).getInt("tabId"));
+        assertEquals(105444, sent(2183).getInt("userId"));
+        // earned first; of the level badges only the one of the user's achieve level; the earned one not again as default
+        RecyclerView list = activity.findViewById(R.id.recycler_badge_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("周星", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_badge_list_name)).getText().toString());
+        assertEquals("富豪一", ((TextView) list.getChildAt(1).findViewById(R.id.tv_item_badge_list_name)).getText().toString());
+        assertEquals("获取方式：开通守护", ((TextView) list.getChildAt(2).findViewById(R.id.tv_item_badge_list_desc)).getText().toString());
+    }
+
+    @Test
+    public void achievementsShowTheSummaryAndRankAndClaimWith2353() throws Exception {
+        String summary = "{\"level\":2,\"nextLevel\":3,\"topLevel\":6,\"total\":\"40/100\",\"nexLevelPropNum\":5,"
+                + "\"nextLevelPrizeDesc\":\"\",\"nextLevelPrizeStatus\":1,\"list\":[{\"achieveName\":\"初出茅庐\",\"achieveDesc\":\"d\","
+                + "\"achieveIcon\":\"\",\"achieveNum\":1,\"addTime\":\"2020-01-01\"}]}";
+        server.answerData(2352, summary);
+        server.answerData(2404, "{\"score\":\"120\",\"rank\":\"3\",\"list\":[]}");
+        server.answerData(2353, "{\"result\":1,\"message\":\"领取成功\"}");
+        IvpAchieveActivity activity = start(IvpAchieveActivity.class, new Intent());
+        waitFor(() -> text(activity, R.id.tv_achieve_rank_rank).equals("3"));
+        assertEquals("距离 3 级", text(activity, R.id.tv_achieve_level));
+        assertEquals("40", text(activity, R.id.tv_progress_current));
+        assertEquals("奖励 5", text(activity, R.id.tv_achieve_reward_num));
+        assertEquals("120", text(activity, R.id.tv_achieve_rank_num));
+
+        activity.findViewById(R.id.btn_take_reward).performClick();
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        JSONObject claim = sent(2353);
+        assertEquals(3, claim.getInt("level"));
+        assertEquals(105444, claim.getInt("userId"));
+        sent(2352); // the summary reloads after the claim
+    }
+
+    private static final String SKILLS = "{\"skillGiftOneNum\":2,\"list\":["
+            + "{\"skillType\":\"1\",\"name\":\"武魂\",\"desc\":\"d\",\"status\":\"0\",\"level\":\"1\",\"nextLevelMoney\":\"1000\","
+            + "\"nextLevelProp\":\"3\",\"nextLevelDesc\":\"成就2级\",\"nextTime\":0},"
+            + "{\"skillType\":\"3\",\"name\":\"精灵守护\",\"desc\":\"d\",\"status\":\"1\",\"level\":\"1\",\"nextLevelMoney\":\"0\","
+            + "\"nextTime\":0}]}";
+
+    @Test
+    public void skillsActivateAndSummonWith2356And2361() throws Exception {
+        server.answerData(2355, SKILLS);
+        server.answerData(2356, "{\"result\":1,\"skillGiftOneNum\":2}");
+        server.answerData(2361, "{\"result\":1,\"message\":\"召唤成功\"}");
+        IvpSkillActivity activity = start(IvpSkillActivity.class, new Intent().putExtra("roomId", ""));
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals(4, sent(2355).getInt("version"));
+        assertEquals("武魂", ((TextView) list.getChildAt(0).findViewById(R.id.ivp_item_skill_tv_name)).getText().toString());
+
+        Button activate = list.getChildAt(0).findViewById(R.id.imi_item_skill_btn_activating);
+        activate.performClick();
+        waitFor(() -> activity.skills.get(0).getStatus().equals("1"));
+        JSONObject body = sent(2356);
+        assertEquals("1", body.getString("skillType"));
+        assertEquals("2", body.getString("type"));
+        assertEquals("1", activity.skills.get(0).getStatus());
+
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imi_item_skill_btn_activating).performClick();
+        waitFor(() -> activity.skills.get(1).getNextTime() > 0);
+        sent(2361);
+        assertEquals(86399, activity.skills.get(1).getNextTime());
+    }
+
+    @Test
+    public void skillDetailUpgradesWith2356AndRechargesWhenShort() throws Exception {
+        server.answerData(2355, SKILLS);
+        server.answerData(2356, "{\"result\":0,\"message\":\"金豆不足\"}");
+        IvpSkillActivity skills = start(IvpSkillActivity.class, new Intent().putExtra("roomId", ""));
+        RecyclerView list = skills.findViewById(R.id.recycler);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.imi_item_skill_btn_upgrade).performClick();
+        Intent intent = nextStarted(skills);
+        IvpSkillDetailActivity detail = Robolectric.buildActivity(IvpSkillDetailActivity.class, intent).setup().get();
+        assertEquals("成就2级", text(detail, R.id.skill_detail_tv_upgrade));
+
+        detail.findViewById(R.id.skill_detail_btn_upgrade).performClick();
+        waitFor(() -> "金豆不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", sent(2356).getString("type"));
+        assertEquals("金豆不足", ShadowToast.getTextOfLatestToast());
+
+        detail.findViewById(R.id.skill_detail_item_count).findViewById(R.id.skill_detail_btn_cost).performClick();
+        assertEquals(IvpRechargeActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
 
     @Test

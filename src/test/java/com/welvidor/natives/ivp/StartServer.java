@@ -3,8 +3,10 @@ package com.welvidor.natives.ivp;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import app.request.UrlHelper;
@@ -32,6 +34,10 @@ public final class StartServer {
         for (Server zone : Server.values()) {
             UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
         }
+        // ARouter inits once per JVM and starts the screens of later tests from the first test's application
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         return server;
     }
 }
