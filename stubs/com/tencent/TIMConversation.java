@@ -52,6 +52,9 @@ public class TIMConversation {
         msg.timestamp = System.currentTimeMillis() / 1000;
         msg.status = TIMMessageStatus.SendSucc;
         messages.add(msg);
+        if (type == TIMConversationType.C2C) {
+            manager.deliver(this, msg);
+        }
         manager.post(() -> cb.onSuccess(msg));
     }
 

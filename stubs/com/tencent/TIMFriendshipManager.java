@@ -74,6 +74,15 @@ public class TIMFriendshipManager {
         TIMManager.getInstance().post(() -> cb.onSuccess(list));
     }
 
+    public void addBlackList(List<String> identifiers, final TIMValueCallBack<List<TIMFriendResult>> cb) {
+        final List<TIMFriendResult> results = new ArrayList<>();
+        for (String id : identifiers) {
+            if (!blackList.contains(id)) blackList.add(id);
+            results.add(new TIMFriendResult(id));
+        }
+        TIMManager.getInstance().post(() -> cb.onSuccess(results));
+    }
+
     public void delBlackList(List<String> identifiers, final TIMValueCallBack<List<TIMFriendResult>> cb) {
         final List<TIMFriendResult> results = new ArrayList<>();
         for (String id : identifiers) {

@@ -1,5 +1,5 @@
-// Stand-in for the Tencent IM SDK (TIM v4, com.tencent): sign-in and conversations kept in memory; callbacks
-// come on the main thread, as the SDK's do.
+// Stand-in for the Tencent IM SDK (TIM v4, com.tencent): sign-in and each user's conversations kept in memory (a
+// sent C2C message lands unread in the peer's conversation); callbacks come on the main thread, as the SDK's do.
 package com.tencent;
 
 import android.content.Context;
@@ -15,7 +15,8 @@ public class TIMManager {
     private static final TIMManager instance = new TIMManager();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
+    private final Map<String, Map<String, TIMConversation>> users = new LinkedHashMap<>();
+    private Map<String, TIMConversation> conversations = new LinkedHashMap<>();
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
     private String loginUser = "";
     Context context;
@@ -38,16 +39,43 @@ public class TIMManager {
             post(() -> cb.onError(70001, "invalid userSig"));
             return;
         }
-        if (!identifier.equals(loginUser)) {
-            conversations.clear();
-        }
         loginUser = identifier;
+        conversations = conversationsOf(identifier);
         post(cb::onSuccess);
     }
 
     public void logout(final TIMCallBack cb) {
         loginUser = "";
         post(cb::onSuccess);
+    }
+
+    Map<String, TIMConversation> conversationsOf(String user) {
+        Map<String, TIMConversation> map = users.get(user);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            users.put(user, map);
+        }
+        return map;
+    }
+
+    /** Hands a message sent by the signed-in user to the peer's side of the C2C conversation. */
+    void deliver(TIMConversation from, TIMMessage msg) {
+        Map<String, TIMConversation> peer = conversationsOf(from.getPeer());
+        String key = from.getType() + "/" + loginUser;
+        TIMConversation c = peer.get(key);
+        if (c == null) {
+            c = new TIMConversation(from.getType(), loginUser);
+            peer.put(key, c);
+        }
+        TIMMessage copy = new TIMMessage();
+        copy.elems.addAll(msg.elems);
+        copy.conversation = c;
+        copy.sender = loginUser;
+        copy.self = false;
+        copy.read = false;
+        copy.timestamp = msg.timestamp;
+        copy.status = TIMMessageStatus.SendSucc;
+        c.messages.add(copy);
     }
 
     public String getLoginUser() {

@@ -7,7 +7,7 @@ import java.util.List;
 public class TIMMessage {
     private static long nextId = 1;
 
-    private final List<TIMElem> elems = new ArrayList<>();
+    final List<TIMElem> elems = new ArrayList<>();
     private final long uniqueId;
     TIMConversation conversation;
     TIMMessageStatus status = TIMMessageStatus.Sending;

@@ -1,5 +1,6 @@
 // Stand-in for the TIMChat demo module (com.tencent.qcloud.timchat.adapters): the rows of a chat, one text row a
-// message (the sender's own on the right); tapping a gift row hands it to the chat screen.
+// message (the sender's own on the right); tapping a gift row hands it to the chat screen (one sent is played, one
+// received is taken), tapping the blacklist notice unblocks the peer.
 package com.tencent.qcloud.timchat.adapters;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.tencent.qcloud.presentation.viewfeatures.ChatView;
 import com.tencent.qcloud.timchat.model.Message;
 import com.tencent.qcloud.timchat.model.TextMessage;
+import com.welvidor.natives.ivp.sdk.R;
 
 import java.util.List;
 
@@ -38,7 +40,13 @@ public class ChatAdapter extends ArrayAdapter<Message> {
         row.setText(text);
         row.setGravity(message.isSelf() ? Gravity.END : Gravity.START);
         final boolean gift = message instanceof TextMessage && !TextUtils.isEmpty(((TextMessage) message).getGiftSn());
-        row.setOnClickListener(gift ? v -> chatView.clickRightMsg(position) : null);
+        if (gift) {
+            row.setOnClickListener(message.isSelf() ? v -> chatView.clickRightMsg(position) : v -> chatView.receiveGiftByWeb(position));
+        } else if (getContext().getString(R.string.im_chat_can_not_reach_shield).equals(message.getSummary())) {
+            row.setOnClickListener(v -> chatView.cancelShield());
+        } else {
+            row.setOnClickListener(null);
+        }
         return row;
     }
 }
