@@ -33,6 +33,11 @@ public class PushAgent {
         clickHandler = handler;
     }
 
+    /** The handler a tapped notification goes to. */
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return clickHandler;
+    }
+
     public void register(final IUmengRegisterCallback callback) {
         if (registrationId.isEmpty()) {
             registrationId = UUID.randomUUID().toString().replace("-", "");

@@ -47,7 +47,8 @@ public class IvpApplication extends Application {
         AppUtils.setApplication(this);
         ObjectBoxHolder.initObjectBox(this);
         AppConfig.init(this);
-        SdkInstance.initSdk(this);
+        // the app is its own host: the profile, main and bind screens are named in its package
+        SdkInstance.initSdk(this).setServerHost(getPackageName());
         DalneLinImpl.getInstance().setMediaModule(new MediaModuleImpl());
         registerRoutes();
         ARouter.init(this);

@@ -280,8 +280,8 @@ public class IvpSplashActivity extends BaseSplashActivity {
 
         try {
             JSONObject result = new JSONObject(res);
-            PrizeResultHandler.handlePrizeResult(result);
             CommonData.login2(result, user.getAccount(), user.getPassword(), user.getOpenId());
+            PrizeResultHandler.handlePrizeResult(result);
             state = true;
         } catch (JSONException e) {
             Logger2.debug(TAG2, "[notifyUserActivity] json exception!");

@@ -220,6 +220,16 @@ public class ImJobsTest {
         assertEquals("5002", send.getHeader("uid"));
         waitFor(() -> chat.messageList.stream().anyMatch(m -> "玫瑰".equals(m.getSummary())));
         assertEquals("400", gifts.mTvBalance.getText().toString());
+
+        // "no record" needs a VIP level the IM host does not grant: the box turns back
+        // (the path's leading slash puts it at the IM host's root)
+        server.answerPath("/user/setNoRecord", "{\"result\":1}");
+        gifts.noRecordCb.performClick();
+        waitFor(() -> "VIP等级不够".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!gifts.noRecordCb.isChecked());
+
+        chat.title.findViewById(R.id.im_iv_profile).performClick();
+        assertEquals(5002, shadowOf(activity).getNextStartedActivity().getIntExtra("uid", 0));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -22,6 +22,7 @@ import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.ui.PrivacyConfirmDialogFragment;
 import com.welvidor.natives.ivp.ui.PrivacyDialogFragment;
+import com.welvidor.natives.ivp.ui.ReturnDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,6 +135,27 @@ public class IvpSplashActivityTest {
 
         assertTrue(requestedAcids().contains("1002"));
         assertEquals(IvpMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aReturningUsersPrizeFromTheLoginShowsOnTheMainPage() throws Exception {
+        org.json.JSONObject login;
+        try (java.io.InputStream in = getClass().getResourceAsStream("/start/1002.json")) {
+            login = new org.json.JSONObject(new String(in.readAllBytes(), "UTF-8").replace("${server}", server.url()));
+        }
+        login.put("returnDesc", "欢迎回来，送你回归礼包").put("returnPrizeList", new org.json.JSONArray("[{\"desc\":\"金豆x100\",\"type\":1}]"));
+        server.answer(1002, login.toString());
+        User user = new User();
+        user.setId(1);
+        user.setAccount("13800000000");
+        user.setPassword("secret");
+        ObjectBoxHolder.getBoxStore().boxFor(User.class).put(user);
+        Intent next = agreeAndWait(Robolectric.buildActivity(IvpSplashActivity.class).setup().get());
+
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment prize = main.getSupportFragmentManager().findFragmentByTag(ReturnDialogFragment.class.getSimpleName());
+        assertEquals("欢迎回来，送你回归礼包", ((android.widget.TextView) prize.getView().findViewById(R.id.tv_return_level_detail)).getText().toString());
     }
 
     @Test

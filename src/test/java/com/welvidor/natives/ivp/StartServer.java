@@ -34,4 +34,12 @@ public final class StartServer {
         }
         return server;
     }
+
+    /** ARouter keeps the first application it was started with for the whole JVM: starts it anew with the app's routes. */
+    public static void routes() throws Exception {
+        com.alibaba.android.arouter.launcher.ARouter.openDebug();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
+        IvpApplication.registerRoutes();
+        com.alibaba.android.arouter.launcher.ARouter.init(org.robolectric.RuntimeEnvironment.getApplication());
+    }
 }

@@ -8,6 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.welvidor.natives.ivp.IvpWithdrawActivity;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
+import org.robolectric.shadows.ShadowDialog;
+
 import com.welvidor.natives.ivp.common.bean.entity.User;
 
 import org.junit.Before;
@@ -38,6 +42,8 @@ public class X5WebViewActivityTest {
         AppUtils.setApplication(app);
         ObjectBoxHolder.initObjectBox(app);
         DalneLinImpl.initInstance(app);
+        // the SDK keeps the first application of the JVM; a process has just one
+        DalneLinImpl.getInstance().appContext = app;
         DalneLinImpl.getInstance().setMediaModule(new MediaModuleImpl());
         User user = new User();
         user.setUid(1001);
@@ -68,5 +74,35 @@ public class X5WebViewActivityTest {
         ((X5WebViewActivity.JavaScriptObject) page.getJavascriptInterface("android")).onCompleteAuth();
         assertEquals(0, CommonData.getAristocratAuth());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePagesScriptOpensTheRoomTheProfileAndTheWithdrawal() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, X5WebViewActivity.class).putExtra("web_url", PAGE);
+        X5WebViewActivity activity = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().get();
+        X5WebViewActivity.JavaScriptObject js = (X5WebViewActivity.JavaScriptObject)
+                shadowOf((android.webkit.WebView) activity.mX5WebView.getChildAt(0)).getJavascriptInterface("android");
+
+        js.onEnterRoom(8866);
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(RoomLayoutInitActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("8866", room.getStringExtra("roomId"));
+
+        js.onEnterUserInfo(2002);
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(2002, profile.getIntExtra("uid", 0));
+        assertTrue(app.getPackageManager().resolveActivity(profile, 0) != null);
+
+        // without a bound mobile number the page asks for one first
+        CommonData.currentUser.setMobileNo("");
+        js.onShareWithdraw(1, 9.5);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+        CommonData.currentUser.setMobileNo("13800000000");
+        js.onShareWithdraw(1, 9.5);
+        Intent withdraw = shadowOf(app).getNextStartedActivity();
+        assertEquals(IvpWithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals(9.5, withdraw.getDoubleExtra("price", 0), 0);
     }
 }
