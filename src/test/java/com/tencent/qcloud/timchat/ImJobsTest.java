@@ -103,9 +103,20 @@ public class ImJobsTest {
         chat.show(sender.getSupportFragmentManager(), "chat");
         shadowOf(Looper.getMainLooper()).idle();
         chat.input.setText("晚上好");
+        chat.input.editText.setSelection(3);
+        chat.input.findViewById(R.id.btn_emoji).performClick();
+        com.welvidor.natives.ivp.common.widget.EmotionBar emotions = chat.input.mEmotionBar;
+        android.widget.GridView page = emotions.viewFlow.getSelectedView().findViewById(R.id.qv_fView_emo_window);
+        page.performItemClick(page, 0, 0);
+        // VIP emotions need VIP level 3
+        emotions.findViewById(R.id.vip_expression__switch_btn).performClick();
+        android.widget.GridView vipPage = emotions.viewFlow.getSelectedView().findViewById(R.id.qv_fView_emo_window);
+        vipPage.performItemClick(vipPage, 0, 0);
+        assertEquals(sender.getString(R.string.imi_vip_expression_use_tip), ShadowToast.getTextOfLatestToast());
         chat.input.findViewById(R.id.btn_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("晚上好", chat.messageList.get(chat.messageList.size() - 1).getSummary());
+        String typed = "晚上好" + app.gift4.ChatEmotion.emojiCodes[0];
+        assertEquals(typed, chat.messageList.get(chat.messageList.size() - 1).getSummary());
 
         signIn(3002, 1);
         ConversationActivity receiver = Robolectric.buildActivity(ConversationActivity.class).setup().get();
@@ -113,7 +124,7 @@ public class ImJobsTest {
                 .findFragmentById(R.id.fragment_conversation)).mConversationListView;
         assertEquals(1, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("晚上好", ((TextView) row.findViewById(R.id.last_message)).getText().toString());
+        assertEquals(typed, ((TextView) row.findViewById(R.id.last_message)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.unread_num)).getText().toString());
 
         // a long press blacklists the sender on the IM host and drops the conversation

@@ -77,7 +77,8 @@ public class X5WebViewActivityTest {
     }
 
     @Test
-    public void thePagesScriptOpensTheRoomTheProfileAndTheWithdrawal() {
+    public void thePagesScriptOpensTheRoomTheProfileAndTheWithdrawal() throws Exception {
+        com.welvidor.natives.ivp.StartServer.routes();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, X5WebViewActivity.class).putExtra("web_url", PAGE);
         X5WebViewActivity activity = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().get();
@@ -104,5 +105,9 @@ public class X5WebViewActivityTest {
         Intent withdraw = shadowOf(app).getNextStartedActivity();
         assertEquals(IvpWithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(9.5, withdraw.getDoubleExtra("price", 0), 0);
+
+        js.onLogin();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertTrue(login.getComponent().getClassName().startsWith("com.welvidor.ivp.login.login."));
     }
 }
