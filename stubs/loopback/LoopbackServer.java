@@ -88,6 +88,16 @@ public class LoopbackServer {
                 + ",\"websocket\":\"ws://127.0.0.1:" + server.getPort() + "/ws/\"}";
     }
 
+    /** Sends a frame from the server to every chat websocket of the room, as the chat server pushes room messages. */
+    public void push(String roomId, String frame) {
+        Set<WebSocket> members = rooms.get(roomId);
+        if (members != null) {
+            for (WebSocket member : members) {
+                member.send(frame);
+            }
+        }
+    }
+
     public RecordedRequest takeRequest(long timeout, TimeUnit unit) throws InterruptedException {
         return server.takeRequest(timeout, unit);
     }

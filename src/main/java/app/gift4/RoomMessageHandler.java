@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import com.welvidor.natives.ivp.chatroom.entity.AnnualFinishItem;
+import com.welvidor.natives.ivp.chatroom.entity.message.WinMsgBean;
 import com.welvidor.natives.ivp.common.bean.FileDownloadInfo;
 import com.welvidor.natives.ivp.common.bean.message.MessageConverter;
 import com.welvidor.natives.ivp.common.bean.message.SpotMessage;
@@ -21,6 +22,7 @@ import org.libsdl.app.GiftThread;
 import java.io.File;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import app.gift5.GiftDownloader;
@@ -35,7 +37,7 @@ import gift.GiftTypeUtil;
 
 /**
  * Message dispatcher of the live room: a socket frame holds messages separated by "$%^", each a
- * JSON object. A positive code is a room-management notice (2 kick, 3 mute); otherwise type
+ * JSON object. A positive code is a room-management notice (2 kick, 3 mute, 26 seal); otherwise type
  * says what it is: 1 a user entering, 2 public chat, 3 a whisper, 4 a gift note, 9 a notice.
  * Lines go to the room's web views as HTML seeds: public lines to the chat view and the message
  * view, whispers and private notices to the private view. Luxury gifts are queued in
@@ -60,6 +62,7 @@ public class RoomMessageHandler implements GiftThread.c {
     public GiftThread currentGiftThread;
     public boolean chatOnly;
     public boolean released;
+    public chat.RoomMessageHandler management;
 
     public RoomMessageHandler(Activity activity, FrameLayout container, RoomDataHolder roomData, RoomEventListener listener) {
         this.activity = activity;
@@ -127,7 +130,7 @@ public class RoomMessageHandler implements GiftThread.c {
         int ti = jso.optInt("ti");
         String tn = jso.optString("tn");
         if (code > 0) {
-            handleManagement(code, act, fi, fn, ti, tn);
+            handleManagement(jso.toString());
             return;
         }
         switch (jso.optInt("type")) {
@@ -165,15 +168,37 @@ public class RoomMessageHandler implements GiftThread.c {
     }
 
     /**
-     * code 2: someone was put out of the room; code 3: act 0 muted, act 1 allowed to speak again.
+     * Room management (code 2 kick, 3 mute, 26 seal) is told by the chat message handler, which
+     * also confirms a kick of this user (2205), shows its toast and closes the room.
      */
-    private void handleManagement(int code, int act, int fi, String fn, int ti, String tn) {
-        if (code == 2) {
-            addChatMessage(activity.getString(R.string.imi_room_user_kick_off, userTag(fi, fn), userTag(ti, tn)));
-        } else if (code == 3) {
-            int resId = act == 0 ? R.string.imi_room_user_shutup : R.string.imi_room_user_recovery_speech;
-            addChatMessage(activity.getString(resId, userTag(fi, fn), userTag(ti, tn)));
+    private void handleManagement(String text) {
+        if (management == null) {
+            management = new chat.RoomMessageHandler(activity, ((BaseLiveRoomActivity) activity).mEnterRoomData);
+            management.setListener(new chat.RoomMessageHandler.MessageListener() {
+                @Override
+                public void onPublic(String message, boolean isScroll) {
+                    addChatMessage(message);
+                }
+
+                @Override
+                public void onPrivate(String message, boolean isScroll) {
+                    addPrivateMessage(message);
+                }
+
+                @Override
+                public void onShutUp(boolean isShutUp) {
+                }
+
+                @Override
+                public void onSeal(int userId, int sealId) {
+                }
+
+                @Override
+                public void onWinPrize(List<WinMsgBean.GiftsBean> gifts) {
+                }
+            });
         }
+        management.dispatchMessages(text);
     }
 
     /**

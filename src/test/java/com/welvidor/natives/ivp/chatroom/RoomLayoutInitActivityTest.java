@@ -2,11 +2,13 @@ package com.welvidor.natives.ivp.chatroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +17,7 @@ import com.welvidor.natives.ivp.StartServer;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,15 +25,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.base.CommonData;
+import app.util.ClickFilter;
 import loopback.LoopbackServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
+/**
+ * The live room, entered from a host tile of the main page with the enter data of 1004.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RoomLayoutInitActivityTest.ScriptsShadow.class)
 public class RoomLayoutInitActivityTest {
+    static final String ROOM = "105004-1-e29f045ab99d68472c31413b8a4efc27";
     LoopbackServer server;
+    RoomLayoutInitActivity room;
 
     @Before
     public void setUp() throws Exception {
@@ -38,7 +57,13 @@ public class RoomLayoutInitActivityTest {
         User user = new User();
         user.setUid(105444);
         user.setSessionId("s1");
+        user.setMobileNo("13800138000");
         CommonData.currentUser = user;
+        ClickFilter.lastClickTime = 0; // the clock starts anew in each test
+        // ARouter keeps the application of its first init: routes start from this test's one
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -53,20 +78,85 @@ public class RoomLayoutInitActivityTest {
         }
     }
 
-    @Test
-    public void hostTileOpensTheRoom() throws Exception {
+    /** Taps the first host of the main page's live list and opens the room it starts. */
+    void enterFromMainPage() throws Exception {
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerview);
         idle(() -> list.getChildCount() > 1);
         list.getChildAt(1).findViewById(R.id.parent).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
         assertEquals(RoomLayoutInitActivity.class.getName(), intent.getComponent().getClassName());
-        RoomLayoutInitActivity room = Robolectric.buildActivity(RoomLayoutInitActivity.class, intent).setup().get();
-        idle(() -> room.mEnterRoomData != null);
+        room = Robolectric.buildActivity(RoomLayoutInitActivity.class, intent).setup().get();
+        idle(() -> room.chatConnected);
+    }
 
-        assertEquals("105004-1-e29f045ab99d68472c31413b8a4efc27", room.mEnterRoomData.getRoomId());
+    /** The JSON body of the next request of the ACID (other requests are skipped). */
+    JSONObject sent(int acid) throws Exception {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+        } while (!request.getPath().endsWith("ACID=" + acid));
+        return new JSONObject(request.getBody().readUtf8()).getJSONObject("data");
+    }
+
+    /** A tap on a view of the room (ButterKnife lets the next click through once the main looper ran). */
+    void tap(int id) {
+        room.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Keeps every script the web views ran (the chat page's appendSeed and what follows it). */
+    @Implements(WebView.class)
+    public static class ScriptsShadow extends ShadowWebView {
+        static final List<String> scripts = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            scripts.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    static boolean ran(String script, String part) {
+        return ScriptsShadow.scripts.stream().anyMatch(s -> s.startsWith(script) && s.contains(part));
+    }
+
+    @Test
+    public void hostTileOpensTheRoomAndItsChat() throws Exception {
+        enterFromMainPage();
+
+        assertEquals(ROOM, room.mEnterRoomData.getRoomId());
         assertEquals("美女主播111111111111111111", room.mLiveHostView.mTvNick.getText().toString());
+        assertTrue(room.chatConnected);
         assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void chatLineGoesOutWith2362AndComesBackIntoTheChatView() throws Exception {
+        enterFromMainPage();
+        tap(R.id.live_tab_public);
+        ((EditText) room.findViewById(R.id.after_input_talk_edt)).setText("大家好");
+        tap(R.id.after_send_talk_btn);
+
+        JSONObject line = sent(2362);
+        assertEquals(ROOM, line.getString("roomId"));
+        assertEquals("大家好", line.getString("msg"));
+        assertEquals(2, line.getInt("type"));
+        // the chat server pushes the line to everyone in the room
+        server.push(ROOM, "{\"code\":0,\"type\":2,\"act\":0,\"fi\":105444,\"fn\":\"看客\",\"fiLevel\":3,\"msg\":\"%E5%A4%A7%E5%AE%B6%E5%A5%BD\"}");
+        idle(() -> ran("javascript:appendSeed('", "大家好"));
+        assertTrue(ran("javascript:appendSeed('", "大家好"));
+    }
+
+    @Test
+    public void kickedUserSeesTheToastAndLeaves() throws Exception {
+        server.answerData(2205, "{\"result\":1}");
+        enterFromMainPage();
+
+        server.push(ROOM, "{\"code\":2,\"act\":0,\"fi\":105004,\"fn\":\"主播\",\"ti\":105444,\"tn\":\"看客\",\"msg\":\"\"}");
+        idle(() -> room.isFinishing());
+        assertTrue(room.isFinishing());
+        assertEquals("您被 主播 请出了房间", ShadowToast.getTextOfLatestToast());
     }
 }
