@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,8 +44,8 @@ import dalnelin.SdkInstance;
 import loopback.LoopbackServer;
 
 /**
- * The account screens the settings page opens: bind a mobile (A7), switch accounts and log out (A9),
- * teenager mode (A10); and a host app's sign-in by access token (A11).
+ * The account screens the settings page opens: bind a mobile (A7), switch, delete and log out of
+ * accounts (A9), teenager mode and its quiet-hours lock (A10); and a host app's sign-in by access token (A11).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -111,9 +112,7 @@ public class AccountScreensTest {
         tap(settings.findViewById(R.id.item_account_manager));
         AccountManagerActivity manager = start(AccountManagerActivity.class, shadowOf(settings).getNextStartedActivity());
 
-        RecyclerView list = manager.findViewById(R.id.recycler_account_manager);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = laidOut(manager, R.id.recycler_account_manager);
         assertEquals(UserDao.getAccountsByDivide(zone).size(), list.getAdapter().getItemCount());
         assertEquals("13900000000", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_account_manager_nick)).getText().toString());
         tap(list.getChildAt(1));
@@ -121,6 +120,45 @@ public class AccountScreensTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(-1, UserStore.getUid2());
         assertTrue(manager.isFinishing());
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void editModeDeletesAnotherSavedAccount() throws Exception {
+        int zone = AppConfig.getZone();
+        UserDao.saveAccount(new JSONObject("{\"uid\":105666,\"avatarUrl\":\"\",\"nickName\":\"c\"}"), "13900000002", "secret3", true, zone, "");
+        Thread.sleep(5);
+        UserDao.saveAccount(new JSONObject("{\"uid\":105444,\"avatarUrl\":\"\",\"nickName\":\"a\"}"), "13900000000", "secret1", true, zone, "");
+        AccountManagerActivity manager = start(AccountManagerActivity.class, new Intent());
+        int count = UserDao.getAccountsByDivide(zone).size();
+        tap(manager.findViewById(R.id.tv_account_manager_edit));
+        tap(laidOut(manager, R.id.recycler_account_manager).getChildAt(1).findViewById(R.id.iv_item_account_manager_delete));
+        tap(laidOut(manager, R.id.recycler_account_manager).getChildAt(1).findViewById(R.id.btn_item_account_manager_delete));
+
+        assertEquals(count - 1, UserDao.getAccountsByDivide(zone).size());
+        assertEquals(count - 1, manager.adapter.getItemCount());
+        assertFalse(manager.isFinishing());
+    }
+
+    @Test
+    public void quietHoursLockKeepsBackFromLeavingAndExitCloses() throws Exception {
+        TeenagerModeActivity lock = start(TeenagerModeActivity.class,
+                new Intent().putExtra("teenager_lock", true).putExtra("teenager_mode", true));
+        assertEquals(android.view.View.VISIBLE, lock.findViewById(R.id.btn_teenager_mode_exit).getVisibility());
+        lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        tap(lock.findViewById(R.id.btn_teenager_mode_switcher));
+        assertEquals(TeenagerPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(lock.isFinishing());
+
+        tap(lock.findViewById(R.id.btn_teenager_mode_exit));
+        assertTrue(lock.isFinishing());
     }
 
     @Test

@@ -112,15 +112,19 @@ public class AccountLoginFragmentTest {
     public void switchingTheZoneShowsThatZonesSavedAccounts() throws Exception {
         AccountLoginFragment fragment = (AccountLoginFragment) ((LoginActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(LoginActivity.TAG_ACCOUNT);
-        int other = fragment.zoneId == 1 ? 2 : 1;
-        UserDao.saveAccount(new JSONObject("{\"uid\":7,\"avatarUrl\":\"\",\"nickName\":\"n\"}"), "13900000007", "secret7", true, other, "");
+        int zone = fragment.zoneId;
+        int other = zone == 1 ? 2 : 1;
+        JSONObject user = new JSONObject("{\"uid\":7,\"avatarUrl\":\"\",\"nickName\":\"n\"}");
+        UserDao.saveAccount(user, "13900000007", "secret7", true, other, "");
+        UserDao.saveAccount(user, "13900000008", "secret8", true, zone, "");
+        EditText account = activity.findViewById(R.id.et_login_account_account);
+
         LoginFlow.tap(activity.findViewById(R.id.tv_login_account_divide));
-        try {
-            assertEquals(other, AppConfig.getZone());
-            assertEquals(UserDao.getAccountsByDivide(other).size(), fragment.historyAdapter.getItemCount());
-            assertEquals("13900000007", ((EditText) activity.findViewById(R.id.et_login_account_account)).getText().toString());
-        } finally {
-            AppConfig.setZone(other == 1 ? 2 : 1);
-        }
+        assertEquals(other, AppConfig.getZone());
+        assertEquals("13900000007", account.getText().toString());
+        LoginFlow.tap(activity.findViewById(R.id.tv_login_account_divide));
+        assertEquals(zone, AppConfig.getZone());
+        assertEquals(UserDao.getAccountsByDivide(zone).size(), fragment.historyAdapter.getItemCount());
+        assertEquals("13900000008", account.getText().toString());
     }
 }
