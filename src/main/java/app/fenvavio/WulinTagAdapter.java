@@ -38,13 +38,13 @@ public class WulinTagAdapter extends BaseListAdapter<WulinBetInfo> {
             // 按金额文字选择对应面额的标签图片
             String value = item.getAmount();
             int hash = value.hashCode();
-            if (hash == 68552 && value.equals("")) {
+            if (hash == 68552 && value.equals("10万")) {
                 amount.setImageResource(R.drawable.ivp_game_wulin_bet_tag_100k);
-            } else if (hash == 21494 && value.equals("")) {
+            } else if (hash == 21494 && value.equals("1万")) {
                 amount.setImageResource(R.drawable.ivp_game_wulin_bet_tag_10k);
-            } else if (hash == 22958 && value.equals("")) {
+            } else if (hash == 22958 && value.equals("5千")) {
                 amount.setImageResource(R.drawable.ivp_game_wulin_bet_tag_5k);
-            } else if (hash == 22834 && value.equals("")) {
+            } else if (hash == 22834 && value.equals("1千")) {
                 amount.setImageResource(R.drawable.ivp_game_wulin_bet_tag_1k);
             }
         }

@@ -1,0 +1,125 @@
+package com.welvidor.natives.ivp.game.wulin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.StartServer;
+import com.welvidor.natives.ivp.common.bean.entity.User;
+import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.shadows.ShadowToast;
+
+import app.base.CommonData;
+import loopback.LoopbackServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WulinActivityTest {
+    LoopbackServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartServer.start();
+        User user = new User();
+        user.setUid(105444);
+        user.setSessionId("s1");
+        user.setNickName("push");
+        CommonData.currentUser = user;
+        CommonData.setWulinSwitch(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    static final String HISTORY = "[{\"serial\":\"7\",\"fruitId\":1},{\"serial\":\"8\",\"fruitId\":2},{\"serial\":\"9\",\"fruitId\":3},"
+            + "{\"serial\":\"10\",\"fruitId\":4},{\"serial\":\"11\",\"fruitId\":5},{\"serial\":\"12\",\"fruitId\":6,\"luck\":1}]";
+
+    /** Found → wulin, as a user taps it, with the fixed room (1004) and the game's state (loadInitData) answered. */
+    private WulinActivity open(int status) throws Exception {
+        return open(status, "[]");
+    }
+
+    private WulinActivity open(int status, String bets) throws Exception {
+        server.answerData(1004, "{\"hostId\":9009,\"userSecretKey\":\"k1\",\"messageFmsUrl\":\"rtmp://127.0.0.1:1/chat\",\"verifyCode\":\"v\"}");
+        server.answerData(2377, "{\"conchAmount\":5000}");
+        server.answerPath("/wulin/user/loadInitData", "{\"result\":1,\"msg\":\"OK\",\"data\":{\"currentStatus\":" + status
+                + ",\"remainingTime\":15,\"vipLimit\":0,\"bet\":" + bets + ",\"show100kBtn\":0,\"historyLotteryInfo\":" + HISTORY + "}}");
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        main.findViewById(R.id.tab_found).performClick();
+        main.findViewById(R.id.find_module_item_game_wulin).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WulinActivity.class.getName(), intent.getComponent().getClassName());
+        WulinActivity wulin = Robolectric.buildActivity(WulinActivity.class, intent).setup().get();
+        waitFor(() -> wulin.mCurrentStatus == status);
+        return wulin;
+    }
+
+    private RecordedRequest sent(String path) throws Exception {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(1, TimeUnit.SECONDS);
+        } while (!request.getPath().startsWith(path));
+        return request;
+    }
+
+    @Test
+    public void aBetOnAHeroIsSentAndShownOnHisTag() throws Exception {
+        server.answerPath("/wulin/userBet/bet", "{\"result\":1,\"msg\":\"OK\"}");
+        WulinActivity wulin = open(1);
+        assertEquals("5000", ((TextView) wulin.findViewById(R.id.tv_wulin_history_amount)).getText().toString());
+        RecyclerView roles = wulin.findViewById(R.id.recycler_bet_role);
+        roles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> "1千".equals(wulin.mTagList.get(1).getAmount()));
+
+        HttpUrl bet = sent("/wulin/userBet/bet").getRequestUrl();
+        assertEquals("2", bet.queryParameter("fruitId"));
+        assertEquals("1000", bet.queryParameter("coin"));
+        assertEquals("k1", bet.queryParameter("userSecretKey"));
+        assertEquals("萧峰，选择成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1千", ((TextView) roles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_wulin_bet_role)).getText().toString());
+    }
+
+    @Test
+    public void theFightEndsWithTheWinDialogOfThePrizes() throws Exception {
+        server.answerPath("/wulin/user/getPrize", "{\"result\":1,\"msg\":\"OK\",\"data\":{\"prize\":{\"cell\":[3],\"isLuck\":0},"
+                + "\"gifts\":{\"cost\":12000,\"items\":[{\"giftId\":1,\"nums\":2}]},\"historyLotteryInfo\":" + HISTORY + "}}");
+        WulinActivity wulin = open(2, "[{\"fruitId\":4,\"coin\":10000}]");
+        RecyclerView tags = wulin.findViewById(R.id.recycler_wulin_tag);
+        ImageView tag = tags.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_item_wulin_tag_amount);
+        assertEquals(R.drawable.ivp_game_wulin_bet_tag_10k, shadowOf(tag.getDrawable()).getCreatedFromResId());
+        for (int i = 0; i < 4 && (wulin.mWinDialog == null || !wulin.mWinDialog.isShowing()); i++) {
+            waitFor(() -> wulin.mWinDialog != null && wulin.mWinDialog.isShowing());
+        }
+
+        assertTrue(wulin.mWinDialog.isShowing());
+        assertEquals("12000", ((TextView) wulin.mWinDialog.findViewById(R.id.tv_wulin_win)).getText().toString());
+    }
+}
