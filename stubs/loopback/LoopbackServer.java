@@ -59,7 +59,7 @@ public class LoopbackServer {
         return answer(acid, envelope(code, message, "null"));
     }
 
-    /** The JSON answered to any request whose path is the given one, e.g. "/im/user/sig". */
+    /** The JSON answered to any request whose path is the given one, e.g. "/im/user/sig" (ending in "*": any path under it). */
     public LoopbackServer answerPath(String path, String json) {
         pathAnswers.put(path, json);
         return this;
@@ -131,6 +131,12 @@ public class LoopbackServer {
                 }
             } else {
                 json = pathAnswers.get(url.encodedPath());
+                for (Map.Entry<String, String> answer : pathAnswers.entrySet()) { // "/a/b/*": any path under /a/b/
+                    String key = answer.getKey();
+                    if (json == null && key.endsWith("*") && url.encodedPath().startsWith(key.substring(0, key.length() - 1))) {
+                        json = answer.getValue();
+                    }
+                }
             }
             if (json == null) {
                 return new MockResponse().setResponseCode(404);

@@ -3084,6 +3084,32 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         return onPostResume;
     }
 
+    /**
+     * From here on dialogs may be shown; what waited for the room to come back (the follow prompt,
+     * the annual rank) shows now.
+     */
+    @Override
+    public void onPostResume() {
+        super.onPostResume();
+        onPostResume = true;
+        isForeground = true;
+        if (shouldShowAttentionHostDialog) {
+            shouldShowAttentionHostDialog = false;
+            showAttentionHostDialog();
+        }
+        if (delayShowAnnualFinishDialog) {
+            delayShowAnnualFinishDialog = false;
+            showAnnualFinishDialog(mAnnualFinishRankList);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onPostResume = false;
+        isForeground = false;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.LiveRankActivity;
 import com.welvidor.natives.ivp.StartServer;
+import com.welvidor.natives.ivp.chatroom.ui.LiveMoreDialogFragment;
+import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
@@ -28,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -158,5 +164,84 @@ public class RoomLayoutInitActivityTest {
         idle(() -> room.isFinishing());
         assertTrue(room.isFinishing());
         assertEquals("您被 主播 请出了房间", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A name tapped in the chat page opens its user card (the page calls android.onWebViewClick). */
+    LiveUserDialogFragment tapNameInChat(String name, int uid) throws Exception {
+        server.answerData(2185, "{\"userId\":" + uid + ",\"nickName\":\"" + name + "\",\"level\":2,\"richLevel\":5,"
+                + "\"follows\":0,\"atRoom\":1,\"badgeIds\":\"\",\"worship\":{\"worship\":0}}");
+        if (room == null) {
+            enterFromMainPage();
+        }
+        WebView chat = (WebView) room.mPublicChatWebView.getChildAt(0);
+        ((RoomLayoutInitActivity.JsInterface) shadowOf(chat).getJavascriptInterface("android"))
+                .onWebViewClick("quavevo_seed:" + name + "|" + uid);
+        java.util.function.Supplier<LiveUserDialogFragment> card = () -> (LiveUserDialogFragment) room.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof LiveUserDialogFragment && f.getView() != null).findFirst().orElse(null);
+        idle(() -> card.get() != null && card.get().audienceInfo != null);
+        return card.get();
+    }
+
+    @Test
+    public void nameInChatOpensTheUserCardWhichFollows() throws Exception {
+        server.answerData(1025, "{}");
+        LiveUserDialogFragment card = tapNameInChat("路人甲", 105555);
+        assertEquals("路人甲", card.mTvNick.getText().toString());
+        assertEquals(105555, sent(2185).getInt("userId"));
+
+        card.getView().findViewById(R.id.tv_live_user_focus).performClick();
+        assertEquals(105555, sent(1025).getInt("followingUid"));
+        idle(() -> ShadowToast.getLatestToast() != null && card.isRemoving());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_toast_attention_following_seccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userCardKicksAndMutes() throws Exception {
+        server.answerData(2187, "{}").answerData(2186, "{}");
+        LiveUserDialogFragment card = tapNameInChat("路人乙", 105666);
+
+        card.getView().findViewById(R.id.tv_live_user_shut).performClick();
+        assertEquals(105666, sent(2186).getInt("toUserId"));
+        idle(() -> card.isShut);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_shut_success), ShadowToast.getTextOfLatestToast());
+        tapNameInChat("路人乙", 105666).getView().findViewById(R.id.tv_live_user_kick).performClick();
+        JSONObject kick = sent(2187);
+        assertEquals(ROOM, kick.getString("roomId"));
+        idle(() -> RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_kick_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_kick_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moreMenuReportsTheHost() throws Exception {
+        server.answerData(2203, "{}");
+        enterFromMainPage();
+        tap(R.id.live_tab_more);
+        LiveMoreDialogFragment more = (LiveMoreDialogFragment) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveMoreDialogFragment).findFirst().get();
+        more.getView().findViewById(R.id.tv_live_more_report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.btn_ok).performClick();
+
+        JSONObject sent = sent(2203);
+        assertEquals(ROOM, sent.getString("roomId"));
+        assertEquals(105004, sent.getInt("ti"));
+        idle(() -> !report.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_room_report_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void audienceIconOpensTheAudienceList() throws Exception {
+        server.answerPath("/proxy/mobile/userlist/" + ROOM + "/1/40/*", "{\"code\":0,\"totalnum\":7,\"data\":["
+                + "{\"userId\":105777,\"nickName\":\"观众一\",\"level\":1,\"vip\":0,\"richLevel\":2,\"avatar\":\"\"}]}");
+        enterFromMainPage();
+        tap(R.id.iv_live_audience);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LiveRankActivity rank = Robolectric.buildActivity(LiveRankActivity.class, intent).setup().get();
+        RecyclerView list = rank.findViewById(R.id.recycler_live_audience);
+        idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+
+        assertEquals(2, list.getAdapter().getItemCount()); // the watcher and the visitors row
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_item_live_audience_nick)).getText().toString().contains("观众一"));
     }
 }
