@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -39,7 +40,7 @@ import app.util.UserDao;
 import loopback.LoopbackServer;
 
 /**
- * The ways in from the login screen: phone and code (A2), one-key (A3), QQ and WeChat (A4),
+ * The ways in from the login screen: phone and code, or registering the number (A2), one-key (A3), QQ and WeChat (A4),
  * retrieving the password (A5) and a new user's nickname and avatar (A6).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,23 @@ public class LoginActivityTest {
         assertEquals("246810", body.getString("mobileCode"));
         assertEquals(105444, CommonData.currentUser.getUid());
         assertEquals("13800000000", UserDao.getAccountsByDivide(1).get(0).getAccount());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void unregisteredNumberIsRegisteredAfterAsking() throws Exception {
+        server.answerError(2174, 10011, "");
+        server.answer(2173, LoginFlow.user(server));
+        phoneAndCode();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.register_hint), ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+
+        LoginFlow.tap(dialog.findViewById(R.id.btn_positiveButton));
+        assertEquals(IvpMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        JSONObject body = sent(server, 2173);
+        assertEquals("13800000000", body.getString("mobileNo"));
+        assertEquals("246810", body.getString("mobileCode"));
         assertTrue(activity.isFinishing());
     }
 
