@@ -273,7 +273,7 @@ public class FestivalDialog extends BaseDialogFragment implements View.OnClickLi
     private void obtainReward(int position, int idx) {
         // The task index goes to the server, while the list position is kept only to update the
         // local row.
-        HashMap<String, Object> params = RequestParams.buildTabPageParams(String.valueOf(getUid()), taskId, idx);
+        HashMap<String, Object> params = RequestParams.buildTaskIdxParams(getUid(), taskId, idx);
 
         RtHttp.getInstance().setObservable(MiscApi
                 .postG02(params, 2162)
