@@ -56,7 +56,8 @@ import loopback.LoopbackServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    private static final int[] ACIDS = {1002, 1009, 1020, 1040, 1091, 2188, 2337, 2339, 2340, 2341, 2349, 2370, 2412, 2414};
+    private static final int[] ACIDS = {1002, 1009, 1020, 1040, 1091, 2161, 2163, 2165, 2188, 2315, 2337, 2339, 2340, 2341, 2342,
+            2343, 2349, 2363, 2370, 2373, 2412, 2414};
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(StartApp.class);
