@@ -2,12 +2,17 @@ package com.welvidor.natives.ivp;
 
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
+import android.app.Application;
+
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import app.request.UrlHelper;
+import dalnelin.DalneLinImpl;
 import loopback.LoopbackServer;
 
 /**
@@ -32,6 +37,20 @@ public final class StartServer {
         for (Server zone : Server.values()) {
             UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
         }
+        pointAtThisApplication();
         return server;
+    }
+
+    /**
+     * Robolectric makes a new Application for every test, while ARouter and DalneLinImpl are set up once (as in
+     * the app's one start) and keep the first test's: the rooms and pages they open would start where a later
+     * test can't see them. Points both at this test's application.
+     */
+    private static void pointAtThisApplication() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DalneLinImpl.getInstance().appContext = app;
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
     }
 }

@@ -3,9 +3,11 @@ package com.welvidor.natives.ivp.mainpage.rank;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.welvidor.natives.ivp.IvpProfileActivity;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
@@ -21,7 +23,8 @@ import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /**
- * The rank tab of the main page shows the users ranked by 2370: the top three, then the rest as rows.
+ * The rank tab of the main page shows the users ranked by 2370: the top three, then the rest as rows;
+ * a row opens the ranked user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IvpRankMainFragmentTest {
@@ -53,5 +56,11 @@ public class IvpRankMainFragmentTest {
         assertEquals("富豪榜首", first.nameTv.getText().toString());
         TextView fourth = day.mRecyclerView.getChildAt(1).findViewById(R.id.tv_nick_name);
         assertEquals("富豪第四", fourth.getText().toString());
+
+        // a rich user's row opens that user's profile
+        day.mRecyclerView.getChildAt(1).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IvpProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(106004, profile.getIntExtra("uid", 0));
     }
 }

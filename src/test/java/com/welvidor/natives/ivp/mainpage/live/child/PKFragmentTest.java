@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.common.widget.ImRefreshHeader;
 
 import org.junit.After;
@@ -20,13 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.BooleanSupplier;
 
 import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
-/** The PK tab: the list loads on start, and pulling it down shows the refresh header and loads it again. */
+/** The PK tab: the list loads on start, pulling it down shows the refresh header and loads it again, and a side enters its room. */
 @RunWith(RobolectricTestRunner.class)
 public class PKFragmentTest {
     private static final String PK_LIST = "{\"result\":0,\"list\":[{\"pkId\":\"101-102\",\"sendScore\":5,\"recvScore\":3,"
@@ -65,6 +70,29 @@ public class PKFragmentTest {
         TextView left = fragment.mRecyclerView.getChildAt(0).findViewById(R.id.tv_item_pk_nick_a);
         assertEquals("红方", left.getText().toString());
         assertFalse(header.loadingAnimation.isRunning());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tappingTheRightSideEntersItsRoom() throws Exception {
+        server = StartServer.start();
+        server.answerData(2412, PK_LIST);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PKFragment fragment = new PKFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.adapter.getItemCount() == 1);
+        fragment.mRecyclerView.measure(0, 0);
+        fragment.mRecyclerView.layout(0, 0, 480, 800);
+
+        View surface = fragment.mRecyclerView.getChildAt(0).findViewById(R.id.trapezoidView_item_pk);
+        long down = SystemClock.uptimeMillis();
+        float x = surface.getWidth() - 10;
+        float y = surface.getHeight() / 2f;
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RoomLayoutInitActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("102", room.getStringExtra("roomId"));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
