@@ -2,6 +2,8 @@ package com.welvidor.natives.ivp;
 
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
+import android.app.Application;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -10,6 +12,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import app.request.UrlHelper;
+import dalnelin.DalneLinImpl;
 import loopback.LoopbackServer;
 
 /**
@@ -34,11 +37,21 @@ public final class StartServer {
         for (Server zone : Server.values()) {
             UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
         }
-        // ARouter inits once per JVM and starts the screens of later tests from the first test's application
+        pointAtThisApplication();
+        return server;
+    }
+
+    /**
+     * Robolectric makes a new Application for every test, while ARouter and DalneLinImpl are set up once (as in
+     * the app's one start) and keep the first test's: the rooms and pages they open would start where a later
+     * test can't see them. Points both at this test's application.
+     */
+    private static void pointAtThisApplication() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DalneLinImpl.getInstance().appContext = app;
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        return server;
+        context.set(null, app);
     }
 
     /** ARouter keeps the first application it was started with for the whole JVM: starts it anew with the app's routes. */
