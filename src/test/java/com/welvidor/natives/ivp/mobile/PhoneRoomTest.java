@@ -124,8 +124,8 @@ public class PhoneRoomTest {
     @Test
     public void viewerReadsTheChatAndSendsAGift() throws Exception {
         server.answerData(1004, ROOM).answerData(1101, "{\"treasureList\":[],\"packageList\":[],\"stuffList\":[]}")
-                .answerData(2178, "{\"isLimited\":0,\"amount\":0}").answerData(1006, "{\"amount\":480}")
-                .answer(1090, "{\"code\":200,\"version\":\"7\",\"data\":{\"giftList\":\"[{\\\"giftSn\\\":\\\"16\\\","
+                .answerData(2178, "{\"isLimited\":0,\"amount\":0}").answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":480,\"data\":{}}")
+                .answer(1090, "{\"code\":200,\"version\":\"7\",\"data\":{\"giftList\":\"[{\\\"giftSn\\\":\\\"1106\\\","
                         + "\\\"giftName\\\":\\\"玫瑰\\\",\\\"categoryId\\\":1,\\\"displayType\\\":1,\\\"mobileLiveShow\\\":1,"
                         + "\\\"giftSenderCurrency\\\":20,\\\"prizeTips\\\":\\\"\\\",\\\"luxuryTips\\\":\\\"\\\",\\\"toolTips\\\":\\\"\\\","
                         + "\\\"plainTips\\\":\\\"\\\",\\\"specialTips\\\":\\\"\\\"}]\"}}");
@@ -145,9 +145,21 @@ public class PhoneRoomTest {
         shadowOf(Looper.getMainLooper()).idle();
         room.giftPanel.getView().findViewById(R.id.btn_sendGift).performClick();
         JSONObject gift = sent(1006);
-        assertEquals(16, gift.getInt("giftId"));
+        assertEquals(1106, gift.getInt("giftId"));
         assertEquals(7001, gift.getInt("receiveUid"));
-        waitFor(() -> room.giftAmount == 480);
-        assertEquals(480, room.giftAmount);
+        TextView balance = room.giftPanel.balanceView;
+        waitFor(() -> balance.getText().toString().equals("480"));
+        assertEquals("480", balance.getText().toString());
+    }
+
+    @Test
+    public void aRoomWhoseHostIsNotLiveShowsTheFinishedState() throws Exception {
+        server.answerData(1004, ROOM.replace("\"isLive\":1", "\"isLive\":0"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IvpUserMediaPlayActivity.class)
+                .putExtra("roomId", "9002-9-7001").putExtra("hostId", 7001).putExtra("mediaUrl", "http://127.0.0.1:1/live/7001.flv");
+        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        waitFor(() -> room.finishBroadcastLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, room.finishBroadcastLayout.getVisibility());
+        assertEquals(View.GONE, room.liveRoomContainer.getVisibility());
     }
 }
