@@ -1,6 +1,7 @@
 package com.welvidor.natives.ivp.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welvidor.natives.ivp.StartServer;
@@ -100,6 +102,14 @@ public class PhoneRoomTest {
         host.findViewById(R.id.ivp_live_btn_go).performClick();
         waitFor(() -> host.liveRoomContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, host.inputPanel.getVisibility());
+        // the camera menu: a toggle closes it, and the next menu offers the opposite action
+        host.findViewById(R.id.camera_btn).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.menu_live_beauty).performClick();
+        assertFalse(menu.isShowing());
+        host.findViewById(R.id.camera_btn).performClick();
+        TextView beauty = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_live_beauty);
+        assertEquals(host.getString(R.string.imi_live_room_beauty_close), beauty.getText().toString());
 
         host.findViewById(R.id.iv_mob_exit).performClick();
         TextView viewers = host.findViewById(R.id.ivp_live_finish_person);
