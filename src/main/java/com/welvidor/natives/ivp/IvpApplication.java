@@ -48,7 +48,7 @@ public class IvpApplication extends Application {
         AppUtils.setApplication(this);
         ObjectBoxHolder.initObjectBox(this);
         AppConfig.init(this);
-        SdkInstance.initSdk(this);
+        SdkInstance.initSdk(this).setServerHost(getPackageName());
         DalneLinImpl.getInstance().setMediaModule(new MediaModuleImpl());
         registerRoutes();
         ARouter.init(this);

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
+import com.welvidor.natives.ivp.common.activity.IvpNewNobleActivity;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.follow.IvpFollowActivity;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
@@ -48,7 +50,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The Mine tab (P1) and the screens it opens: settings (P4 gender, nick), change password (A8), redeem code (P4), follow list
- * (P3), profile (P2), recharge (P5), badges (M5), achievements (M6), skills (M8).
+ * (P3), profile (P2), recharge (P5), badges (M5), achievements (M6), skills (M8), levels (M7); the mall's page bridge (M1) and
+ * the new-noble tasks (M3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
@@ -158,6 +161,40 @@ public class MineScreensTest {
         assertTrue(payScreen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(payScreen).getResultCode());
         assertEquals(PayStandInActivity.UNPAID, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mallPageBridgeOpensRechargeAndProfiles() throws Exception {
+        IvpMallActivity mall = start(IvpMallActivity.class, new Intent());
+        IvpMallActivity.JsBridge bridge = (IvpMallActivity.JsBridge) shadowOf(mall.webView).getJavascriptInterface("android");
+        bridge.onRecharge();
+        assertEquals(IvpRechargeActivity.class.getName(), nextStarted(mall).getComponent().getClassName());
+        bridge.onEnterUserInfo(7001);
+        Intent profile = nextStarted(mall);
+        assertEquals(IvpProfileActivity.class.getName(), mall.getPackageManager().resolveActivity(profile, 0).activityInfo.name);
+        assertEquals(7001, profile.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void newNobleShowsThe2321TasksAndClaimsWith2322() throws Exception {
+        server.answer(2321, "{\"code\":200,\"message\":\"success\",\"hasBindPhone\":0,\"restTime\":\"3600\",\"task\":["
+                + "{\"taskName\":\"首充\",\"taskDesc\":\"充值任意金额\",\"status\":0},"
+                + "{\"taskName\":\"贵族礼包\",\"taskDesc\":\"d\",\"status\":1,\"imgUrl\":\"\"},"
+                + "{\"taskName\":\"座驾\",\"taskDesc\":\"d\",\"status\":2,\"imgUrl\":\"\"}]}");
+        server.answer(2322, "{\"code\":200,\"message\":\"success\"}");
+        IvpNewNobleActivity activity = start(IvpNewNobleActivity.class, new Intent());
+        waitFor(() -> text(activity, R.id.tv_task1_taskName).equals("首充"));
+        assertEquals("105444", sent(2321).getString("uid"));
+        assertEquals(activity.getString(R.string.imi_new_noble_not_recharge), text(activity, R.id.btn_task1));
+        assertEquals(activity.getString(R.string.imi_new_noble_got), text(activity, R.id.btn_task3));
+
+        activity.findViewById(R.id.btn_task2).performClick();
+        waitFor(() -> text(activity, R.id.btn_task2).equals(activity.getString(R.string.imi_new_noble_got)));
+        assertEquals(2, sent(2322).getInt("taskType"));
+        assertEquals(activity.getString(R.string.imi_new_noble_reward_got), ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.btn_task1).performClick(); // not recharged yet
+        assertEquals(IvpRechargeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
