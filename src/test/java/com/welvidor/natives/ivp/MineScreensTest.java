@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
 import com.welvidor.natives.ivp.common.activity.IvpNewNobleActivity;
 import com.welvidor.natives.ivp.common.bean.entity.User;
+import com.welvidor.natives.ivp.family.IvpFamilyRankListActivity;
 import com.welvidor.natives.ivp.follow.IvpFollowActivity;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.mainpage.mine.IvpAchieveActivity;
@@ -96,6 +97,7 @@ public class MineScreensTest {
 
     private Intent nextStarted(Activity from) throws InterruptedException {
         Intent[] next = new Intent[1];
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
     }
@@ -134,6 +136,12 @@ public class MineScreensTest {
         Intent setting = nextStarted(main);
         assertEquals(IvpSettingActivity.class.getName(), setting.getComponent().getClassName());
         assertEquals("push", setting.getStringExtra("nickname"));
+        main.findViewById(R.id.cl_mine_fans).performClick();
+        Intent fans = nextStarted(main);
+        assertEquals(IvpFollowActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals(0, fans.getIntExtra("type", -1));
+        main.findViewById(R.id.cl_mine_family).performClick(); // no family in 1020: the popular family rank
+        assertEquals(IvpFamilyRankListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -259,12 +267,17 @@ public class MineScreensTest {
         server.answerData(2352, summary);
         server.answerData(2404, "{\"score\":\"120\",\"rank\":\"3\",\"list\":[]}");
         server.answerData(2353, "{\"result\":1,\"message\":\"领取成功\"}");
+        server.answerData(2351, "{\"list\":[{\"id\":\"1\",\"achieveName\":\"送礼达人\",\"achieveDesc\":\"d\",\"progress\":\"1/10\"}]}");
         IvpAchieveActivity activity = start(IvpAchieveActivity.class, new Intent());
         waitFor(() -> text(activity, R.id.tv_achieve_rank_rank).equals("3"));
         assertEquals("距离 3 级", text(activity, R.id.tv_achieve_level));
         assertEquals("40", text(activity, R.id.tv_progress_current));
         assertEquals("奖励 5", text(activity, R.id.tv_achieve_reward_num));
         assertEquals("120", text(activity, R.id.tv_achieve_rank_num));
+        RecyclerView tasks = activity.findViewById(R.id.list_achieve_task);
+        waitFor(() -> tasks.getChildCount() > 0);
+        assertEquals("送礼达人", ((TextView) tasks.getChildAt(0).findViewById(R.id.tv_achieve_task_name)).getText().toString());
+        assertTrue(sent(2351).has("taskType"));
 
         activity.findViewById(R.id.btn_take_reward).performClick();
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
