@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
+import com.welvidor.natives.ivp.common.activity.IvpNewNobleActivity;
 import com.welvidor.natives.ivp.common.bean.entity.User;
+import com.welvidor.natives.ivp.family.IvpFamilyRankListActivity;
 import com.welvidor.natives.ivp.follow.IvpFollowActivity;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.mainpage.mine.IvpAchieveActivity;
@@ -48,7 +51,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The Mine tab (P1) and the screens it opens: settings (P4 gender, nick), change password (A8), redeem code (P4), follow list
- * (P3), profile (P2), recharge (P5), badges (M5), achievements (M6), skills (M8).
+ * (P3), profile (P2), recharge (P5), badges (M5), achievements (M6), skills (M8), levels (M7); the mall's page bridge (M1) and
+ * the new-noble tasks (M3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
@@ -93,6 +97,7 @@ public class MineScreensTest {
 
     private Intent nextStarted(Activity from) throws InterruptedException {
         Intent[] next = new Intent[1];
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
     }
@@ -131,6 +136,12 @@ public class MineScreensTest {
         Intent setting = nextStarted(main);
         assertEquals(IvpSettingActivity.class.getName(), setting.getComponent().getClassName());
         assertEquals("push", setting.getStringExtra("nickname"));
+        main.findViewById(R.id.cl_mine_fans).performClick();
+        Intent fans = nextStarted(main);
+        assertEquals(IvpFollowActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals(0, fans.getIntExtra("type", -1));
+        main.findViewById(R.id.cl_mine_family).performClick(); // no family in 1020: the popular family rank
+        assertEquals(IvpFamilyRankListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -158,6 +169,40 @@ public class MineScreensTest {
         assertTrue(payScreen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(payScreen).getResultCode());
         assertEquals(PayStandInActivity.UNPAID, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mallPageBridgeOpensRechargeAndProfiles() throws Exception {
+        IvpMallActivity mall = start(IvpMallActivity.class, new Intent());
+        IvpMallActivity.JsBridge bridge = (IvpMallActivity.JsBridge) shadowOf(mall.webView).getJavascriptInterface("android");
+        bridge.onRecharge();
+        assertEquals(IvpRechargeActivity.class.getName(), nextStarted(mall).getComponent().getClassName());
+        bridge.onEnterUserInfo(7001);
+        Intent profile = nextStarted(mall);
+        assertEquals(IvpProfileActivity.class.getName(), mall.getPackageManager().resolveActivity(profile, 0).activityInfo.name);
+        assertEquals(7001, profile.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void newNobleShowsThe2321TasksAndClaimsWith2322() throws Exception {
+        server.answer(2321, "{\"code\":200,\"message\":\"success\",\"hasBindPhone\":0,\"restTime\":\"3600\",\"task\":["
+                + "{\"taskName\":\"首充\",\"taskDesc\":\"充值任意金额\",\"status\":0},"
+                + "{\"taskName\":\"贵族礼包\",\"taskDesc\":\"d\",\"status\":1,\"imgUrl\":\"\"},"
+                + "{\"taskName\":\"座驾\",\"taskDesc\":\"d\",\"status\":2,\"imgUrl\":\"\"}]}");
+        server.answer(2322, "{\"code\":200,\"message\":\"success\"}");
+        IvpNewNobleActivity activity = start(IvpNewNobleActivity.class, new Intent());
+        waitFor(() -> text(activity, R.id.tv_task1_taskName).equals("首充"));
+        assertEquals("105444", sent(2321).getString("uid"));
+        assertEquals(activity.getString(R.string.imi_new_noble_not_recharge), text(activity, R.id.btn_task1));
+        assertEquals(activity.getString(R.string.imi_new_noble_got), text(activity, R.id.btn_task3));
+
+        activity.findViewById(R.id.btn_task2).performClick();
+        waitFor(() -> text(activity, R.id.btn_task2).equals(activity.getString(R.string.imi_new_noble_got)));
+        assertEquals(2, sent(2322).getInt("taskType"));
+        assertEquals(activity.getString(R.string.imi_new_noble_reward_got), ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.btn_task1).performClick(); // not recharged yet
+        assertEquals(IvpRechargeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
@@ -222,12 +267,17 @@ public class MineScreensTest {
         server.answerData(2352, summary);
         server.answerData(2404, "{\"score\":\"120\",\"rank\":\"3\",\"list\":[]}");
         server.answerData(2353, "{\"result\":1,\"message\":\"领取成功\"}");
+        server.answerData(2351, "{\"list\":[{\"id\":\"1\",\"achieveName\":\"送礼达人\",\"achieveDesc\":\"d\",\"progress\":\"1/10\"}]}");
         IvpAchieveActivity activity = start(IvpAchieveActivity.class, new Intent());
         waitFor(() -> text(activity, R.id.tv_achieve_rank_rank).equals("3"));
         assertEquals("距离 3 级", text(activity, R.id.tv_achieve_level));
         assertEquals("40", text(activity, R.id.tv_progress_current));
         assertEquals("奖励 5", text(activity, R.id.tv_achieve_reward_num));
         assertEquals("120", text(activity, R.id.tv_achieve_rank_num));
+        RecyclerView tasks = activity.findViewById(R.id.list_achieve_task);
+        waitFor(() -> tasks.getChildCount() > 0);
+        assertEquals("送礼达人", ((TextView) tasks.getChildAt(0).findViewById(R.id.tv_achieve_task_name)).getText().toString());
+        assertTrue(sent(2351).has("taskType"));
 
         activity.findViewById(R.id.btn_take_reward).performClick();
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
