@@ -99,7 +99,7 @@ public class C2dxManager implements Cocos2dxHelper.Cocos2dxHelperListener, Cocos
     public void onLoadNativeLibraries() {
         try {
             System.loadLibrary("C2dxEngine");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }
@@ -211,7 +211,11 @@ public class C2dxManager implements Cocos2dxHelper.Cocos2dxHelperListener, Cocos
         // touch input is only enabled for the game modes
         this.mC2dxGLSurfaceView.setTouchEnable(mode >= 240);
         // Mode 1 starts native code as mode 0, but mCurrentMode still records 1.
-        nativeStartEngineWithDesignRes(this.mActivity, mode == 1 ? 0 : mode, res.width, res.height, param);
+        try {
+            nativeStartEngineWithDesignRes(this.mActivity, mode == 1 ? 0 : mode, res.width, res.height, param);
+        } catch (UnsatisfiedLinkError e) { // without the engine library (see onLoadNativeLibraries) nothing renders
+            Log.e(TAG, "start engine: " + e);
+        }
         this.mCurrentMode = mode;
         Log.i(TAG, "start engine success~~");
         return true;
@@ -301,8 +305,12 @@ public class C2dxManager implements Cocos2dxHelper.Cocos2dxHelperListener, Cocos
                 elapsed3 = elapsed4;
             }
         }
-        nativeEndEngine();
-        nativeCleanEngine();
+        try {
+            nativeEndEngine();
+            nativeCleanEngine();
+        } catch (UnsatisfiedLinkError e) { // no engine library: nothing to end
+            Log.e(TAG, "stop engine: " + e);
+        }
         this.mSuperView.removeView(this.mC2dxGLSurfaceView);
         Cocos2dxGLSurfaceView.onRelease();
         Cocos2dxHelper.onRelease();
