@@ -63,22 +63,18 @@ public class WulinActivityTest {
             + "{\"serial\":\"10\",\"fruitId\":4},{\"serial\":\"11\",\"fruitId\":5},{\"serial\":\"12\",\"fruitId\":6,\"luck\":1}]";
 
     /** Found → wulin, as a user taps it, with the fixed room (1004) and the game's state (loadInitData) answered. */
-    private WulinActivity open(int status) throws Exception {
-        return open(status, "[]");
-    }
-
-    private WulinActivity open(int status, String bets) throws Exception {
+    private WulinActivity open(String state) throws Exception {
         server.answerData(1004, "{\"hostId\":9009,\"userSecretKey\":\"k1\",\"messageFmsUrl\":\"rtmp://127.0.0.1:1/chat\",\"verifyCode\":\"v\"}");
         server.answerData(2377, "{\"conchAmount\":5000}");
-        server.answerPath("/wulin/user/loadInitData", "{\"result\":1,\"msg\":\"OK\",\"data\":{\"currentStatus\":" + status
-                + ",\"remainingTime\":15,\"vipLimit\":0,\"bet\":" + bets + ",\"show100kBtn\":0,\"historyLotteryInfo\":" + HISTORY + "}}");
+        server.answerPath("/wulin/user/loadInitData", "{\"result\":1,\"msg\":\"OK\",\"data\":{" + state
+                + ",\"remainingTime\":15,\"show100kBtn\":0,\"historyLotteryInfo\":" + HISTORY + "}}");
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         main.findViewById(R.id.tab_found).performClick();
         main.findViewById(R.id.find_module_item_game_wulin).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WulinActivity.class.getName(), intent.getComponent().getClassName());
         WulinActivity wulin = Robolectric.buildActivity(WulinActivity.class, intent).setup().get();
-        waitFor(() -> wulin.mCurrentStatus == status);
+        waitFor(() -> wulin.mCurrentStatus != 0 || wulin.frDialog != null);
         return wulin;
     }
 
@@ -93,7 +89,7 @@ public class WulinActivityTest {
     @Test
     public void aBetOnAHeroIsSentAndShownOnHisTag() throws Exception {
         server.answerPath("/wulin/userBet/bet", "{\"result\":1,\"msg\":\"OK\"}");
-        WulinActivity wulin = open(1);
+        WulinActivity wulin = open("\"currentStatus\":1");
         assertEquals("5000", ((TextView) wulin.findViewById(R.id.tv_wulin_history_amount)).getText().toString());
         RecyclerView roles = wulin.findViewById(R.id.recycler_bet_role);
         roles.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -111,7 +107,7 @@ public class WulinActivityTest {
     public void theFightEndsWithTheWinDialogOfThePrizes() throws Exception {
         server.answerPath("/wulin/user/getPrize", "{\"result\":1,\"msg\":\"OK\",\"data\":{\"prize\":{\"cell\":[3],\"isLuck\":0},"
                 + "\"gifts\":{\"cost\":12000,\"items\":[{\"giftId\":1,\"nums\":2}]},\"historyLotteryInfo\":" + HISTORY + "}}");
-        WulinActivity wulin = open(2, "[{\"fruitId\":4,\"coin\":10000}]");
+        WulinActivity wulin = open("\"currentStatus\":2,\"bet\":[{\"fruitId\":4,\"coin\":10000}]");
         RecyclerView tags = wulin.findViewById(R.id.recycler_wulin_tag);
         ImageView tag = tags.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_item_wulin_tag_amount);
         assertEquals(R.drawable.ivp_game_wulin_bet_tag_10k, shadowOf(tag.getDrawable()).getCreatedFromResId());
@@ -121,5 +117,15 @@ public class WulinActivityTest {
 
         assertTrue(wulin.mWinDialog.isShowing());
         assertEquals("12000", ((TextView) wulin.mWinDialog.findViewById(R.id.tv_wulin_win)).getText().toString());
+    }
+
+    @Test
+    public void aVipLimitAboveTheUsersShowsTheQuitDialogAndLeaves() throws Exception {
+        WulinActivity wulin = open("\"currentStatus\":1,\"vipLimit\":6");
+        TextView message = wulin.frDialog.findViewById(R.id.tv_fruit_dialog_msg);
+        assertEquals(wulin.getString(R.string.fruit_dialog_vip_limit, 6), message.getText().toString());
+        assertEquals(0, wulin.mCurrentStatus);
+        waitFor(wulin::isFinishing);
+        assertTrue(wulin.isFinishing());
     }
 }

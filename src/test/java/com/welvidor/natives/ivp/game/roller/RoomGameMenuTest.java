@@ -1,0 +1,72 @@
+package com.welvidor.natives.ivp.game.roller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.StartServer;
+import com.welvidor.natives.ivp.chatroom.entity.ShakeResponse;
+import com.welvidor.natives.ivp.chatroom.fragment.room.GameDialogFragment;
+import com.welvidor.natives.ivp.common.bean.entity.User;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.base.CommonData;
+import cn.quavevo.shawn.C2dxManager;
+import loopback.LoopbackServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The room's game menu (G3): the server's game tiles follow the wheel; the claw tile asks 2391 for the game token and starts the CC game full screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGameMenuTest {
+    LoopbackServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartServer.start(1004);
+        User user = new User();
+        user.setUid(105444);
+        user.setSessionId("s1");
+        user.setNickName("push");
+        CommonData.currentUser = user;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theClawTileStartsTheCcGameWithItsToken() throws Exception {
+        server.answerData(2391, "{\"giftNum\":30}");
+        ShakeResponse.ShakeActiveBean claw = new ShakeResponse.ShakeActiveBean();
+        claw.setName("抓娃娃");
+        claw.setType(GameDialogFragment.TYPE_PLAY_GAME);
+        ArrayList<ShakeResponse.ShakeActiveBean> games = new ArrayList<>();
+        games.add(claw);
+        GameDialogFragment menu = RollerGameTest.openGames(games);
+        TextView name = menu.mRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_live_game_name);
+        assertEquals("抓娃娃", name.getText().toString());
+
+        menu.mRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        RollerGameTest.waitFor(() -> C2dxManager.sharedInstance().getCurrentMode() == C2dxManager.ENGINE_MODE_GAME_CC);
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(1, TimeUnit.SECONDS);
+        } while (!request.getPath().endsWith("ACID=2391"));
+        assertEquals(2461, new JSONObject(request.getBody().readUtf8()).getJSONObject("data").getInt("giftSn"));
+        assertEquals(C2dxManager.ENGINE_MODE_GAME_CC, C2dxManager.sharedInstance().getCurrentMode());
+        assertTrue(menu.activity.mFlFullScreenContent.indexOfChild(C2dxManager.sharedInstance().mC2dxGLSurfaceView) >= 0);
+    }
+}
