@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.app.Dialog;
 import android.widget.EditText;
@@ -136,6 +138,23 @@ public class RoomLayoutInitActivityTest {
         assertEquals("美女主播111111111111111111", room.mLiveHostView.mTvNick.getText().toString());
         assertTrue(room.chatConnected);
         assertFalse(room.isFinishing());
+        // the stream of 1004 plays, and its first frame takes the cover away
+        assertEquals(server.url() + "live/105004.flv", room.mVideoView.videoUrl);
+        room.mVideoView.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280); // the screen's surface
+        idle(() -> room.backgroundView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, room.backgroundView.getVisibility());
+    }
+
+    @Test
+    public void endedLiveShowsRecommendedHosts() throws Exception {
+        server.answerData(2345, "{\"emceeList\":[{\"nickName\":\"推荐主播\",\"roomId\":\"105009-1-a\",\"imgUrl\":\"\"}]}");
+        String enter = server.acidAnswers.get(1004);
+        server.answer(1004, enter.replace("\"isLive\": 1", "\"isLive\": 0"));
+        enterFromMainPage();
+
+        idle(() -> room.findViewById(R.id.tv_nick) != null);
+        assertEquals(View.VISIBLE, room.mHostOfflineView.getVisibility());
+        assertEquals("推荐主播", ((TextView) room.findViewById(R.id.tv_nick)).getText().toString());
     }
 
     @Test
