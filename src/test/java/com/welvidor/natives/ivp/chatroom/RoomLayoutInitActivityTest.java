@@ -20,6 +20,7 @@ import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.LiveRankActivity;
 import com.welvidor.natives.ivp.StartServer;
 import com.welvidor.natives.ivp.chatroom.ui.LiveMoreDialogFragment;
+import com.welvidor.natives.ivp.chatroom.ui.dialog.FastMessageDialogFragment;
 import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
@@ -262,5 +263,36 @@ public class RoomLayoutInitActivityTest {
 
         assertEquals(2, list.getAdapter().getItemCount()); // the watcher and the visitors row
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_item_live_audience_nick)).getText().toString().contains("观众一"));
+    }
+
+    @Test
+    public void flyMessageIsSentWith1098AfterItsTips() throws Exception {
+        server.answerData(1098, "{\"amount\":900}");
+        enterFromMainPage();
+        tap(R.id.live_tab_public);
+        ((android.widget.CheckBox) room.findViewById(R.id.after_input_cb)).setChecked(true);
+        ((EditText) room.findViewById(R.id.after_input_talk_edt)).setText("飞屏来了");
+        tap(R.id.after_send_talk_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_ok_btn).performClick();
+
+        JSONObject fly = sent(1098);
+        assertEquals("飞屏来了", fly.getString("msg"));
+        assertEquals(ROOM, fly.getString("rid"));
+    }
+
+    @Test
+    public void quickPhraseIsSaidToTheHost() throws Exception {
+        server.answerData(2405, "{\"list\":[\"主播好漂亮\",\"来了来了\"]}");
+        enterFromMainPage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // the phrases offer themselves after 20 s
+        FastMessageDialogFragment phrases = (FastMessageDialogFragment) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FastMessageDialogFragment).findFirst().get();
+        RecyclerView list = phrases.getView().findViewById(R.id.recycler_fast_message);
+        idle(() -> list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+
+        JSONObject line = sent(2362);
+        assertEquals("主播好漂亮", line.getString("msg"));
+        assertEquals(105004, line.getInt("ti"));
     }
 }
