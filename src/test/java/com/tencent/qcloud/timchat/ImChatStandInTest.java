@@ -71,7 +71,7 @@ public class ImChatStandInTest {
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
         ChatFragmentDialog chat = ChatFragmentDialog.newInstance("2002", TIMConversationType.C2C);
         chat.show(activity.getSupportFragmentManager(), "chat");
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> chat.isFocusMe); // user/if answers that the peer follows
 
         chat.input.setText("你好");
         chat.input.findViewById(R.id.btn_send).performClick();

@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import app.request.UrlHelper;
+import app.base.CommonData;
 import dalnelin.DalneLinImpl;
 import loopback.LoopbackServer;
 
@@ -38,6 +39,7 @@ public final class StartServer {
             UrlHelper.saveUrls(UrlHelper.parseUrls(new JSONObject(server.hostsJson()), zone), zone);
         }
         pointAtThisApplication();
+        CommonData.teenagerResultOk = CommonData.teenagerStatusOk = false; // no 2414 answer yet, as at a fresh start
         return server;
     }
 
