@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.StartServer;
 import com.welvidor.natives.ivp.common.bean.entity.User;
+import com.welvidor.natives.ivp.game.wulin.store.WulinPackDialogFragment;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
 import org.junit.After;
@@ -127,5 +128,27 @@ public class WulinActivityTest {
         assertEquals(0, wulin.mCurrentStatus);
         waitFor(wulin::isFinishing);
         assertTrue(wulin.isFinishing());
+    }
+
+    @Test
+    public void thePackExchangesAPrizeGiftForShells() throws Exception {
+        server.answerData(2385, "{\"conchAmount\":5000,\"list\":[{\"giftSn\":\"41\",\"giftName\":\"玫瑰\",\"giftNum\":3,\"giftPrice\":100}]}");
+        server.answerPath("/wulin/user/giftExchange", "{\"result\":1}");
+        WulinActivity wulin = open("\"currentStatus\":1");
+        wulin.findViewById(R.id.iv_wulin_backpack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WulinPackDialogFragment pack = (WulinPackDialogFragment) wulin.getSupportFragmentManager()
+                .findFragmentByTag(WulinPackDialogFragment.class.getSimpleName());
+        waitFor(() -> pack.gifts.size() == 1);
+        assertEquals("5000", pack.mTvConch.getText().toString());
+        pack.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("3", pack.mEtGiftNum.getText().toString());
+        pack.getView().findViewById(R.id.iv_exchange).performClick();
+        waitFor(() -> wulin.getString(R.string.imi_toast_fruit_exchagne_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        HttpUrl exchange = sent("/wulin/user/giftExchange").getRequestUrl();
+        assertEquals("41", exchange.queryParameter("giftId"));
+        assertEquals("3", exchange.queryParameter("nums"));
+        assertEquals(wulin.getString(R.string.imi_toast_fruit_exchagne_success), ShadowToast.getTextOfLatestToast());
     }
 }

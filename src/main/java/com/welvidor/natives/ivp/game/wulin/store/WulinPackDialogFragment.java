@@ -252,7 +252,7 @@ public class WulinPackDialogFragment extends BaseDialogFragment implements
     private void loadStore(final boolean isFirstTime) {
         HashMap<String, Object> params = RequestParams.buildUidAndUserIdParams(getUid());
 
-        ApiClient.getService().request(2385,
+        ApiClient.getService().getWulinStore(2385,
                 ApiClient.toJsonBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .flatMap(new ResponseInfoMapper())
