@@ -144,6 +144,13 @@ public class RoomLayoutInitActivityTest {
         room.mVideoView.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280); // the screen's surface
         idle(() -> room.backgroundView.getVisibility() == View.GONE);
         assertEquals(View.GONE, room.backgroundView.getVisibility());
+
+        // the host bar follows the host (1025)
+        server.answerData(1025, "{}");
+        tap(R.id.btn_live_host_follow);
+        assertEquals(105004, sent(1025).getInt("followingUid"));
+        idle(() -> room.mLiveHostView.isFollowed());
+        assertEquals(View.GONE, room.findViewById(R.id.btn_live_host_follow).getVisibility());
     }
 
     @Test
