@@ -91,7 +91,7 @@ public class MineScreensTest {
         do { // pictures and other pages' requests are fetched alongside
             request = server.takeRequest(1, TimeUnit.SECONDS);
             assertNotNull("no request " + acid, request);
-        } while (!request.getPath().endsWith("ACID=" + acid));
+        } while (!request.getPath().matches(".*ACID=" + acid + "(&.*)?"));
         return new JSONObject(request.getBody().readUtf8()).getJSONObject("data");
     }
 
@@ -237,6 +237,18 @@ public class MineScreensTest {
         assertEquals(before ? 1 : 0, body.getInt("settingValue"));
         assertEquals(!before, CommonData.isGamePayType());
         assertEquals(activity.getString(R.string.imi_toast_modify_setting_switch), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invisibilityWithoutACardOffersTheMall() throws Exception {
+        server.answerError(2426, 501, "no card");
+        IvpSettingActivity activity = start(IvpSettingActivity.class, new Intent());
+        activity.findViewById(R.id.cb_mystery).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(105444, sent(2426).getInt("userId"));
+        assertTrue(!((CheckBox) activity.findViewById(R.id.cb_mystery)).isChecked());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positiveButton).performClick();
+        assertEquals(IvpMallActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
