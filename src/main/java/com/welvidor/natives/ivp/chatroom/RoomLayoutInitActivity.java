@@ -3352,6 +3352,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
 
         reqGiftList();
         reqGiftStore();
+        reqBalanceAndPackageStatus(true);
         doChatConnection();
         initFreeGift();
         initFestivalTicket();

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.StartServer;
-import com.welvidor.natives.ivp.chatroom.entity.ShakeResponse;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.chatroom.fragment.room.GameDialogFragment;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 
@@ -17,9 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.base.CommonData;
@@ -27,7 +30,7 @@ import cn.quavevo.shawn.C2dxManager;
 import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The room's game menu (G3): the server's game tiles follow the wheel; the claw tile asks 2391 for the game token and starts the CC game full screen. */
+/** The room's game menu (G3): the game tab lists the games of 2369 after the wheel; the claw tile asks 2391 for the game token and starts the CC game full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGameMenuTest {
     LoopbackServer server;
@@ -49,13 +52,14 @@ public class RoomGameMenuTest {
 
     @Test
     public void theClawTileStartsTheCcGameWithItsToken() throws Exception {
-        server.answerData(2391, "{\"giftNum\":30}");
-        ShakeResponse.ShakeActiveBean claw = new ShakeResponse.ShakeActiveBean();
-        claw.setName("抓娃娃");
-        claw.setType(GameDialogFragment.TYPE_PLAY_GAME);
-        ArrayList<ShakeResponse.ShakeActiveBean> games = new ArrayList<>();
-        games.add(claw);
-        GameDialogFragment menu = RollerGameTest.openGames(games);
+        server.answerData(2377, "{\"amount\":500}").answerData(2391, "{\"giftNum\":30}")
+                .answerData(2369, "{\"top\":[{\"name\":\"抓娃娃\",\"type\":" + GameDialogFragment.TYPE_PLAY_GAME + "}],\"bottom\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomLayoutInitActivity.class).putExtra("roomId", RollerGameTest.ROOM_ID);
+        RoomLayoutInitActivity room = Robolectric.buildActivity(RoomLayoutInitActivity.class, intent).setup().get();
+        RollerGameTest.waitFor(() -> room.mGameList != null); // entering asks 2377, then 2369 for the games
+        room.findViewById(R.id.live_tab_game).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GameDialogFragment menu = (GameDialogFragment) room.getSupportFragmentManager().findFragmentByTag(GameDialogFragment.class.getSimpleName());
         TextView name = menu.mRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_live_game_name);
         assertEquals("抓娃娃", name.getText().toString());
 
