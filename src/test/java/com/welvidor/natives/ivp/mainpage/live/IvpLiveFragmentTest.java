@@ -115,7 +115,7 @@ public class IvpLiveFragmentTest {
         LiveTabFragment[] latest = new LiveTabFragment[1];
         waitFor(() -> {
             for (Fragment f : main.liveFragment.getChildFragmentManager().getFragments()) {
-                if (f instanceof LiveTabFragment) {
+                if (f instanceof LiveTabFragment && ((LiveTabFragment) f).protocolId == 2339) {
                     latest[0] = (LiveTabFragment) f;
                 }
             }
