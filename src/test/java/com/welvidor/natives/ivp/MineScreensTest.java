@@ -45,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.base.CommonData;
 import app.util.ClickFilter;
+import app.util.PrefsStore;
 import app.pay.PayStandInActivity;
 import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -350,6 +351,7 @@ public class MineScreensTest {
         assertEquals("1", sent(2356).getString("type"));
         assertEquals("金豆不足", ShadowToast.getTextOfLatestToast());
 
+        PrefsStore.getDefault().putValue("first_charge_type", "100"); // no first-charge split (1091) for this user
         detail.findViewById(R.id.skill_detail_item_count).findViewById(R.id.skill_detail_btn_cost).performClick();
         assertEquals(IvpRechargeActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
