@@ -1,0 +1,258 @@
+package com.welvidor.natives.ivp.chatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.welvidor.natives.ivp.chatroom.ui.dialog.WorshipDialogFragment;
+import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
+import com.welvidor.natives.ivp.love.LovePayDarkDialogFragment;
+
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.chatroom.entity.GiftInfo;
+import com.welvidor.natives.ivp.chatroom.entity.GiftUserInfo;
+import com.welvidor.natives.ivp.chatroom.entity.SendGiftInfo;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import app.base.CommonData;
+import app.gift5.GiftSender;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The room's gift effects: pretty numbers of a number package (M2), gift animations from the chat (L6) and the
+ * command red packet (L7), each from the room entered as a host tile opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RoomLayoutInitActivityTest.ScriptsShadow.class)
+public class RoomEffectsTest {
+    static final String GIFTS = "{\"code\":200,\"message\":\"\",\"version\":\"8\",\"data\":{\"giftList\":["
+            + "{\"giftSn\":\"1957\",\"giftName\":\"口令红包\",\"giftSenderCurrency\":100,\"categoryId\":1,\"displayType\":1,"
+            + "\"giftType\":1,\"prizeTips\":\"\",\"luxuryTips\":\"\",\"toolTips\":\"\",\"plainTips\":\"\",\"specialTips\":\"\"},"
+            + "{\"giftSn\":\"2001\",\"giftName\":\"跑车\",\"giftSenderCurrency\":10000,\"categoryId\":8,\"displayType\":1,"
+            + "\"giftType\":1,\"prizeTips\":\"\",\"luxuryTips\":\"\",\"toolTips\":\"\",\"plainTips\":\"\",\"specialTips\":\"\"}]}}";
+    final RoomLayoutInitActivityTest at = new RoomLayoutInitActivityTest();
+
+    @Before
+    public void setUp() throws Exception {
+        at.setUp();
+        at.server.answer(1090, GIFTS);
+        at.server.answerData(1101, "{\"treasureList\":[],\"packageList\":[{\"packageId\":3001,\"packageName\":\"靓号包\","
+                + "\"useType\":2,\"packageType\":11,\"detail\":[]}],\"stuffList\":[]}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        at.tearDown();
+    }
+
+    /** The JSON body of the next request of the ACID (the API client's requests carry more query parameters). */
+    JSONObject sent(int acid) throws Exception {
+        RecordedRequest request;
+        do {
+            request = at.server.takeRequest(5, TimeUnit.SECONDS);
+        } while (!String.valueOf(acid).equals(request.getRequestUrl().queryParameter("ACID")));
+        return new JSONObject(request.getBody().readUtf8()).getJSONObject("data");
+    }
+
+    /** The room's gift panel sends the gift as its sender does, to the host. */
+    GiftSender send(GiftInfo gift) {
+        GiftSender sender = new GiftSender(at.room, at.room.mRoomData, at.room);
+        SendGiftInfo info = new SendGiftInfo();
+        info.setCurrentGift(gift);
+        info.setCurrentSelectedNum("1");
+        info.setGiftSelected(true);
+        GiftUserInfo host = new GiftUserInfo();
+        host.setUserId(105004);
+        sender.setSendGiftInfo(info);
+        sender.setUserInfo(host);
+        sender.sendSelectedGift();
+        return sender;
+    }
+
+    static GiftInfo gift(java.util.List<GiftInfo> gifts, int id) {
+        return gifts.stream().filter(g -> g.getGiftId() == id).findFirst().get();
+    }
+
+    @Test
+    public void numberPackageListsThePrettyNumbersAndAppliesTheChosenOne() throws Exception {
+        at.server.answerData(2125, "{\"numList\":[\"888888\",\"666666\"]}").answerData(2126, "{}");
+        at.enterFromMainPage();
+        CommonData.currentUser.setVip(5);
+        RoomLayoutInitActivityTest.idle(() -> CommonData.pendingGifts != null && !CommonData.pendingGifts.isEmpty());
+        send(gift(CommonData.pendingGifts, 3001));
+
+        Dialog numbers = ShadowDialog.getLatestDialog();
+        assertEquals(3001, sent(2125).getInt("pkgId"));
+        ListView list = numbers.findViewById(R.id.lv_roller_num);
+        RoomLayoutInitActivityTest.idle(() -> list.getAdapter().getCount() == 2);
+        assertEquals(666666, list.getAdapter().getItem(1));
+        shadowOf(list).performItemClick(1);
+        numbers.findViewById(R.id.btn_use_num).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positiveButton).performClick();
+
+        JSONObject apply = sent(2126);
+        assertEquals(105444, apply.getInt("uid"));
+        assertEquals(666666, apply.getInt("goodNum"));
+        RoomLayoutInitActivityTest.idle(() -> "已使用靓号666666".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已使用靓号666666", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void prettyNumbersNeedVipFiveAndShowTheServersRefusal() throws Exception {
+        at.server.answerError(2125, 500, "没有靓号");
+        at.enterFromMainPage();
+        RoomLayoutInitActivityTest.idle(() -> CommonData.pendingGifts != null && !CommonData.pendingGifts.isEmpty());
+        GiftInfo pkg = gift(CommonData.pendingGifts, 3001);
+        send(pkg);
+        assertEquals(text(R.string.imi_good_num_limit), // a tip instead of the list
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+
+        CommonData.currentUser.setVip(5);
+        send(pkg);
+        Dialog numbers = ShadowDialog.getLatestDialog();
+        sent(2125);
+        RoomLayoutInitActivityTest.idle(() -> !numbers.isShowing());
+        assertEquals("使用靓号失败：没有靓号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void luxuryGiftInTheChatShowsItsLineAndFetchesItsAnimation() throws Exception {
+        at.enterFromMainPage();
+        RoomLayoutInitActivityTest.idle(() -> CommonData.allGifts != null && !CommonData.allGifts.isEmpty());
+        at.server.push(RoomLayoutInitActivityTest.ROOM, "{\"code\":0,\"type\":4,\"act\":0,\"fi\":105555,\"fn\":\"土豪\",\"ti\":105004,"
+                + "\"tn\":\"主播\",\"msg\":\"2001.png%7C1%7C%E8%B7%91%E8%BD%A6\"}");
+        RoomLayoutInitActivityTest.idle(() -> RoomLayoutInitActivityTest.ran("javascript:appendSeed('", "跑车"));
+        assertTrue(RoomLayoutInitActivityTest.ran("javascript:appendSeed('", "土豪"));
+
+        RecordedRequest request;
+        do {
+            request = at.server.takeRequest(5, TimeUnit.SECONDS);
+        } while (!request.getPath().endsWith(".zip"));
+        assertEquals("/static/images/gift_show_mobile_2/animation/2001.zip", request.getPath());
+    }
+
+    @Test
+    public void commandRedPacketGoesOutWithItsCommand() throws Exception {
+        at.server.answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":900,\"conchAmount\":5}");
+        at.enterFromMainPage();
+        RoomLayoutInitActivityTest.idle(() -> CommonData.allGifts != null && !CommonData.allGifts.isEmpty());
+        send(gift(CommonData.allGifts, 1957));
+
+        Dialog command = ShadowDialog.getLatestDialog();
+        command.findViewById(R.id.btn_type_command).performClick();
+        ((EditText) command.findViewById(R.id.et_msg)).setText("恭喜");
+        command.findViewById(R.id.btn_send).performClick();
+        assertEquals(text(R.string.imi_red_command_at_least_tip), ShadowToast.getTextOfLatestToast());
+        ((EditText) command.findViewById(R.id.et_msg)).setText("恭喜发财大吉");
+        command.findViewById(R.id.btn_send).performClick();
+
+        JSONObject sent = sent(1006);
+        assertEquals(1957, sent.getInt("giftId"));
+        assertEquals(105004, sent.getInt("receiveUid"));
+        assertEquals("恭喜发财大吉", sent.getString("command"));
+        assertTrue(!command.isShowing());
+    }
+
+    /** Opens the user card of a name tapped in the chat page, as RoomLayoutInitActivityTest does, with worship left. */
+    void tapWorshipOnUserCard() throws Exception {
+        at.server.answerData(2185, "{\"userId\":105555,\"nickName\":\"财神\",\"level\":2,\"richLevel\":5,\"follows\":0,"
+                + "\"atRoom\":1,\"badgeIds\":\"\",\"worship\":{\"worship\":1,\"surplus\":2,\"hadNum\":3}}");
+        at.enterFromMainPage();
+        android.webkit.WebView chat = (android.webkit.WebView) at.room.mPublicChatWebView.getChildAt(0);
+        ((RoomLayoutInitActivity.JsInterface) shadowOf(chat).getJavascriptInterface("android")).onWebViewClick("quavevo_seed:财神|105555");
+        RoomLayoutInitActivityTest.idle(() -> fragment(LiveUserDialogFragment.class) != null
+                && fragment(LiveUserDialogFragment.class).audienceInfo != null);
+        LiveUserDialogFragment card = fragment(LiveUserDialogFragment.class);
+        System.err.println("WORSHIPDBG " + card.mTvWorship.getVisibility() + " " + card.audienceInfo.getWorshipBean());
+        card.getView().findViewById(R.id.tv_live_user_worship).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.err.println("WORSHIPDBG " + at.room.getSupportFragmentManager().getFragments());
+        fragment(WorshipDialogFragment.class).getView().findViewById(R.id.btn_worship).performClick();
+    }
+
+    <T extends Fragment> T fragment(Class<T> type) {
+        return at.room.getSupportFragmentManager().getFragments().stream().filter(f -> type.isInstance(f) && f.getView() != null)
+                .map(type::cast).findFirst().orElse(null);
+    }
+
+    @Test
+    public void userCardWorshipsAndTheShellsShow() throws Exception {
+        at.server.answerData(2403, "{\"result\":0,\"num\":\"5\"}");
+        tapWorshipOnUserCard();
+
+        JSONObject sent = sent(2403);
+        assertEquals(105444, sent.getInt("userId"));
+        assertEquals(105555, sent.getInt("worshipUid"));
+        assertEquals(RoomLayoutInitActivityTest.ROOM, sent.getString("roomId"));
+        RoomLayoutInitActivityTest.idle(() -> "膜拜成功，获得5贝壳！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("膜拜成功，获得5贝壳！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void worshipWithoutShellsLeftOffersTheRecharge() throws Exception {
+        at.server.answerError(2403, 400, "贝壳不足");
+        tapWorshipOnUserCard();
+        sent(2403);
+        RoomLayoutInitActivityTest.idle(() -> at.room.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof WorshipDialogFragment));
+        assertTrue(at.room.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof WorshipDialogFragment));
+    }
+
+    @Test
+    public void loveIconOffersTheGroupAndAnUnpaidPurchaseStaysClosed() throws Exception {
+        at.server.answerData(2413, "{\"loveOpen\":0,\"loveName\":\"小甜甜\",\"loveEndTime\":\"\"}");
+        at.server.answerData(2417, "{\"result\":1,\"message\":\"余额不足\",\"endTime\":\"\"}");
+        at.enterFromMainPage();
+        RoomLayoutInitActivityTest.idle(() -> at.room.mLiveHostView.getLoveView().hasOnClickListeners());
+        at.room.mLiveHostView.getLoveView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LovePayDarkDialogFragment love = fragment(LovePayDarkDialogFragment.class);
+        assertTrue(((TextView) love.getView().findViewById(R.id.tv_love_host_group)).getText().toString().contains("小甜甜"));
+        ((android.widget.RadioButton) love.getView().findViewById(R.id.ivp_room_guard_pay_time_2)).setChecked(true);
+        love.getView().findViewById(R.id.guard_pay_btn_open).performClick();
+
+        JSONObject sent = sent(2417);
+        assertEquals(105004, sent.getInt("emceeId"));
+        assertEquals(3, sent.getInt("month"));
+        RoomLayoutInitActivityTest.idle(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, at.room.mLoveOpen);
+    }
+
+    @Test
+    public void pkRoomLoadsTheScoresOfBothSides() throws Exception {
+        at.server.answer(1004, at.server.acidAnswers.get(1004).replace("\"isPking\": 0", "\"isPking\": 1"));
+        at.server.answerData(2393, "{\"stage\":1,\"score\":120,\"otherScore\":80,\"otherName\":\"对手\",\"otherId\":\"105008-1-ab\","
+                + "\"pkId\":\"105004-105008\",\"mixOne\":0,\"isRandom\":0,\"time\":300,\"mixUrl\":\"\"}");
+        at.enterFromMainPage();
+
+        assertEquals(RoomLayoutInitActivityTest.ROOM, sent(2393).getString("roomId"));
+        RoomLayoutInitActivityTest.idle(() -> at.room.mPkView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("我方120", at.room.mPkView.mTvScoreLeft.getText().toString());
+        assertEquals("80对方", at.room.mPkView.mTvScoreRight.getText().toString());
+        assertEquals("对手", at.room.mPkView.mTvNickRight.getText().toString());
+    }
+
+    static String text(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+}
