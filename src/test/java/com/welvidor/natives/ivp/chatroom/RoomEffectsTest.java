@@ -61,6 +61,7 @@ public class RoomEffectsTest {
 
     @After
     public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets clicks through again only once the main looper ran
         at.tearDown();
     }
 
@@ -181,11 +182,8 @@ public class RoomEffectsTest {
         ((RoomLayoutInitActivity.JsInterface) shadowOf(chat).getJavascriptInterface("android")).onWebViewClick("quavevo_seed:财神|105555");
         RoomLayoutInitActivityTest.idle(() -> fragment(LiveUserDialogFragment.class) != null
                 && fragment(LiveUserDialogFragment.class).audienceInfo != null);
-        LiveUserDialogFragment card = fragment(LiveUserDialogFragment.class);
-        System.err.println("WORSHIPDBG " + card.mTvWorship.getVisibility() + " " + card.audienceInfo.getWorshipBean());
-        card.getView().findViewById(R.id.tv_live_user_worship).performClick();
+        fragment(LiveUserDialogFragment.class).getView().findViewById(R.id.tv_live_user_worship).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.err.println("WORSHIPDBG " + at.room.getSupportFragmentManager().getFragments());
         fragment(WorshipDialogFragment.class).getView().findViewById(R.id.btn_worship).performClick();
     }
 
