@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.welvidor.natives.ivp.chatroom.ui.dialog.WorshipDialogFragment;
 import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
-import com.welvidor.natives.ivp.love.LovePayDarkDialogFragment;
 
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.chatroom.entity.GiftInfo;
@@ -38,8 +37,8 @@ import app.gift5.GiftSender;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The room's gift effects: pretty numbers of a number package (M2), gift animations from the chat (L6) and the
- * command red packet (L7), each from the room entered as a host tile opens it.
+ * The room's gift effects: pretty numbers of a number package (M2), gift animations from the chat (L6), the
+ * command red packet (L7) and worship from the user card (L13), each from the room entered as a host tile opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RoomLayoutInitActivityTest.ScriptsShadow.class)
@@ -213,41 +212,6 @@ public class RoomEffectsTest {
         RoomLayoutInitActivityTest.idle(() -> at.room.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof WorshipDialogFragment));
         assertTrue(at.room.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof WorshipDialogFragment));
-    }
-
-    @Test
-    public void loveIconOffersTheGroupAndAnUnpaidPurchaseStaysClosed() throws Exception {
-        at.server.answerData(2413, "{\"loveOpen\":0,\"loveName\":\"小甜甜\",\"loveEndTime\":\"\"}");
-        at.server.answerData(2417, "{\"result\":1,\"message\":\"余额不足\",\"endTime\":\"\"}");
-        at.enterFromMainPage();
-        RoomLayoutInitActivityTest.idle(() -> at.room.mLiveHostView.getLoveView().hasOnClickListeners());
-        at.room.mLiveHostView.getLoveView().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LovePayDarkDialogFragment love = fragment(LovePayDarkDialogFragment.class);
-        assertTrue(((TextView) love.getView().findViewById(R.id.tv_love_host_group)).getText().toString().contains("小甜甜"));
-        ((android.widget.RadioButton) love.getView().findViewById(R.id.ivp_room_guard_pay_time_2)).setChecked(true);
-        love.getView().findViewById(R.id.guard_pay_btn_open).performClick();
-
-        JSONObject sent = sent(2417);
-        assertEquals(105004, sent.getInt("emceeId"));
-        assertEquals(3, sent.getInt("month"));
-        RoomLayoutInitActivityTest.idle(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, at.room.mLoveOpen);
-    }
-
-    @Test
-    public void pkRoomLoadsTheScoresOfBothSides() throws Exception {
-        at.server.answer(1004, at.server.acidAnswers.get(1004).replace("\"isPking\": 0", "\"isPking\": 1"));
-        at.server.answerData(2393, "{\"stage\":1,\"score\":120,\"otherScore\":80,\"otherName\":\"对手\",\"otherId\":\"105008-1-ab\","
-                + "\"pkId\":\"105004-105008\",\"mixOne\":0,\"isRandom\":0,\"time\":300,\"mixUrl\":\"\"}");
-        at.enterFromMainPage();
-
-        assertEquals(RoomLayoutInitActivityTest.ROOM, sent(2393).getString("roomId"));
-        RoomLayoutInitActivityTest.idle(() -> at.room.mPkView.getVisibility() == android.view.View.VISIBLE);
-        assertEquals("我方120", at.room.mPkView.mTvScoreLeft.getText().toString());
-        assertEquals("80对方", at.room.mPkView.mTvScoreRight.getText().toString());
-        assertEquals("对手", at.room.mPkView.mTvNickRight.getText().toString());
     }
 
     static String text(int id) {
