@@ -101,7 +101,7 @@ public class ImJobsTest {
         ConversationActivity sender = Robolectric.buildActivity(ConversationActivity.class).setup().get();
         ChatFragmentDialog chat = ChatFragmentDialog.newInstance("3002", TIMConversationType.C2C);
         chat.show(sender.getSupportFragmentManager(), "chat");
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> chat.isFocusMe); // user/if answers that the peer follows
         chat.input.setText("晚上好");
         chat.input.editText.setSelection(3);
         chat.input.findViewById(R.id.btn_emoji).performClick();
@@ -210,7 +210,7 @@ public class ImJobsTest {
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
         ChatFragmentDialog chat = ChatFragmentDialog.newInstance("5002", TIMConversationType.C2C);
         chat.show(activity.getSupportFragmentManager(), "chat");
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> chat.isFocusMe);
 
         chat.input.findViewById(R.id.btn_send_gift).performClick();
         com.tencent.qcloud.timchat.ui.ChatGiftView gifts = chat.input.mGiftView;
