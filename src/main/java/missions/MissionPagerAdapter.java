@@ -9,7 +9,6 @@ import com.welvidor.natives.ivp.mission.FestivalMissionFragment;
 
 /**
  * 房间任务弹窗的三页：每日任务、精灵任务、活动任务（下标2为活动任务页）。
- * 前两页的页面类不在本工程中，先放空页面。
  */
 public class MissionPagerAdapter extends FragmentPagerAdapter {
 
@@ -26,7 +25,7 @@ public class MissionPagerAdapter extends FragmentPagerAdapter {
         if (position == 2) {
             return FestivalMissionFragment.newInstance(roomId);
         }
-        return new Fragment();
+        return MissionFragment.newInstance(position);
     }
 
     @Override

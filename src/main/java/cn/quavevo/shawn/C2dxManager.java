@@ -305,8 +305,12 @@ public class C2dxManager implements Cocos2dxHelper.Cocos2dxHelperListener, Cocos
                 elapsed3 = elapsed4;
             }
         }
-        nativeEndEngine();
-        nativeCleanEngine();
+        try {
+            nativeEndEngine();
+            nativeCleanEngine();
+        } catch (UnsatisfiedLinkError e) { // without the engine library (see onLoadNativeLibraries) there is nothing to end
+            Log.e(TAG, "end engine: " + e);
+        }
         this.mSuperView.removeView(this.mC2dxGLSurfaceView);
         Cocos2dxGLSurfaceView.onRelease();
         Cocos2dxHelper.onRelease();

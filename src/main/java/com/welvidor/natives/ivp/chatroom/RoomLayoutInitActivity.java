@@ -1592,6 +1592,49 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     }
 
     /**
+     * 礼物面板、礼物加载和送礼发来的消息
+     */
+    @Override
+    public void onRoomMsgSwitch(Message msg) {
+        switch (msg.what) {
+            case 1007: // 礼物列表加载完成（未登录/已登录）
+            case 1008:
+            case 1009: // 包裹列表更新
+                onGiftLogin();
+                break;
+            case 1010: // 身价值更新
+                updateGiftGoldBean();
+                break;
+            case 1013:
+                onBtnTextChangeOfGift((String) msg.obj);
+                break;
+            case 1014: // 送出包裹礼物
+                onGiftStoreUpdate(msg);
+                break;
+            case 1015: // 重新请求包裹
+                reqGiftStore();
+                break;
+            case 1017:
+                reqGodWealth();
+                break;
+            case 1021: // 守护礼物数量固定
+                updateGiftSelectNum(msg.arg1);
+                break;
+            case 1029: // 礼物面板打开
+                reqBalance();
+                break;
+            case 1031: // 领取礼包
+                GiftLoader.usePackage(msg.arg1, mLootStorage, this);
+                break;
+            case 1035:
+                showEditGiftNumDlg();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
      * 礼物数据更新
      */
     private void onGiftStoreUpdate(Message msg) {

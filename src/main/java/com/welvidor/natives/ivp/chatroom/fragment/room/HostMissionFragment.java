@@ -90,10 +90,7 @@ public class HostMissionFragment extends BottomDialogFragment {
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
-        // Missions are requested each time the base class hides loading, after its own handling
-        // has run.
+    public void initData3() {
         loadMissions();
     }
 

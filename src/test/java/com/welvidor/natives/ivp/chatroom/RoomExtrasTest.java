@@ -1,0 +1,196 @@
+package com.welvidor.natives.ivp.chatroom;
+
+import static com.welvidor.natives.ivp.chatroom.RoomGiftTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvidor.natives.ivp.LiveRankActivity;
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.StartServer;
+import com.welvidor.natives.ivp.chatroom.fragment.room.HostMissionFragment;
+import com.welvidor.natives.ivp.chatroom.ui.LiveMoreDialogFragment;
+import com.welvidor.natives.ivp.common.bean.entity.User;
+import com.welvidor.natives.ivp.common.fragment.FirstChargeDialogFragment;
+import com.welvidor.natives.ivp.guard.LiveGuardianFragment;
+import com.welvidor.natives.ivp.guard.RoomGuardPayDialog;
+import com.welvidor.natives.ivp.love.LovePayDarkDialogFragment;
+import com.welvidor.natives.ivp.mission.RoomMissionDialog;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.base.CommonData;
+import loopback.LoopbackServer;
+import missions.MissionFragment;
+
+/** The room's extra sheets: missions (T3), host missions (B2), in-room recharge offers (L15), love group (L12), PK (L11), guardians (L10). */
+@RunWith(RobolectricTestRunner.class)
+public class RoomExtrasTest {
+    LoopbackServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartServer.start(1004);
+        server.answer(1090, RoomGiftTest.GIFTS);
+        User user = new User();
+        user.setUid(105444);
+        user.setSessionId("s1");
+        CommonData.currentUser = user;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theMissionTabListsTheDailyMissionsAndClaimsOneWith2367() throws Exception {
+        server.answerData(2371, "{\"list\":[{\"id\":3,\"name\":\"观看直播10分钟\",\"prize\":\"10金币\",\"process\":\"(1/1)\","
+                + "\"status\":1,\"icon\":\"\",\"guideId\":0}]}");
+        server.answerData(2366, "{\"list\":[]}");
+        server.answerData(2163, "{\"hasFestivalTask\":0}");
+        server.answerData(2367, "{}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        room.findViewById(R.id.live_tab_mission).performClick();
+        idle(() -> room.getSupportFragmentManager().findFragmentByTag("RoomMissionDialog") != null);
+        RoomMissionDialog dialog = (RoomMissionDialog) room.getSupportFragmentManager().findFragmentByTag("RoomMissionDialog");
+        idle(() -> !dialog.getChildFragmentManager().getFragments().isEmpty());
+        MissionFragment daily = (MissionFragment) dialog.getChildFragmentManager().getFragments().get(0);
+        idle(() -> daily.recyclerView.getChildCount() > 0);
+
+        TextView name = daily.recyclerView.getChildAt(0).findViewById(R.id.ivp_goddness_tv_name);
+        assertEquals("观看直播10分钟", name.getText().toString());
+        TextView obtain = daily.recyclerView.getChildAt(0).findViewById(R.id.ivp_goddness_btn_obtain);
+        assertEquals("领取(1/1)", obtain.getText().toString());
+        obtain.performClick();
+        assertEquals(3, RoomGiftTest.sent(server, 2367).getInt("taskId"));
+        idle(() -> daily.mAdapter.getItem(0).getStatus() == 2);
+        idle(() -> ((TextView) daily.recyclerView.getChildAt(0).findViewById(R.id.ivp_goddness_btn_obtain)).getText().toString().startsWith("已"));
+        assertEquals("已领取(1/1)", ((TextView) daily.recyclerView.getChildAt(0).findViewById(R.id.ivp_goddness_btn_obtain)).getText().toString());
+    }
+
+    @Test
+    public void theHostStarBadgeOpensTheHostMissionsOf2395() throws Exception {
+        server.answerData(2406, "{\"currStar\":2,\"activityBadges\":[],\"emceeBadges\":{},\"giftStar\":\"\"}");
+        server.answerData(2395, "{\"currStar\":2,\"weekStars\":9,\"safeDesc\":\"\",\"safe\":[],"
+                + "\"datas\":[[{\"task\":\"开播1小时\",\"taskNum\":\"1/1\",\"taskStatus\":1}],[{\"task\":\"收礼100\",\"taskNum\":\"0/100\",\"taskStatus\":0}]]}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        room.findViewById(R.id.ll_live_host_middle).performClick();
+        RecyclerView badges = room.findViewById(R.id.recycler_live_badges);
+        idle(() -> badges.getChildCount() > 0);
+        badges.getChildAt(0).performClick();
+        idle(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HostMissionFragment));
+        HostMissionFragment missions = (HostMissionFragment) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HostMissionFragment).findFirst().get();
+        idle(() -> missions.mPager.getAdapter() != null);
+
+        assertEquals(105004, RoomGiftTest.sent(server, 2395).getInt("emceeId"));
+        assertEquals(3, missions.mPager.getAdapter().getCount());
+        assertTrue(missions.mTvCount.getText().toString().endsWith("9"));
+        assertTrue(missions.mTvTitle.getText().toString().contains("2"));
+    }
+
+    @Test
+    public void morePackageOpensTheFirstChargeOffersOf2200() throws Exception {
+        StringBuilder packs = new StringBuilder(); // one pack a VIP level, 1 to 11
+        for (int level = 1; level <= 11; level++) {
+            packs.append(level > 1 ? "," : "").append("\"").append(600 + level).append("\":{\"vipLevel\":").append(level)
+                    .append(",\"buyLimit\":1,\"version\":\"1\",\"imgResource\":[]}");
+        }
+        server.answerData(2200, "{\"nextVip\":3,\"needRechargeGold\":500,\"saveVipGold\":0,\"vipUpgradePkgInfo\":{\"1\":2},"
+                + "\"vipCanBuyPkgInfo\":{\"1\":0},\"vipCanBuyPkg\":{" + packs + "}}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        room.findViewById(R.id.live_tab_more).performClick();
+        idle(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveMoreDialogFragment));
+        LiveMoreDialogFragment more = (LiveMoreDialogFragment) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveMoreDialogFragment).findFirst().get();
+        int index = 0;
+        while (more.items.get(index).getId() != 4) {
+            index++;
+        }
+        more.mRecyclerView.getChildAt(index).performClick();
+        idle(() -> room.getSupportFragmentManager().findFragmentByTag("FirstChargeDialogFragment") != null);
+        FirstChargeDialogFragment offers = (FirstChargeDialogFragment) room.getSupportFragmentManager().findFragmentByTag("FirstChargeDialogFragment");
+        idle(() -> offers.mPager.getAdapter() != null && offers.mPager.getAdapter().getCount() == 2);
+        Fragment grade = offers.fragments.get(0);
+        idle(() -> grade.getView() != null);
+
+        TextView hint = grade.getView().findViewById(R.id.grade_charge_hint_tv);
+        assertTrue(hint.getText().toString(), hint.getText().toString().contains("500"));
+    }
+
+    @Test
+    public void theLoveIconOpensTheLoveGroupAndBuysThreeMonthsWith2417() throws Exception {
+        server.answerData(2413, "{\"result\":0,\"loveOpen\":0,\"loveName\":\"甜心团\",\"weekGiftTip\":0}");
+        server.answerData(2417, "{\"result\":0,\"message\":\"开通成功\",\"endTime\":\"2027-03-14\"}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        idle(() -> room.mLiveHostView.getLoveView().hasOnClickListeners());
+        room.mLiveHostView.getLoveView().performClick();
+        idle(() -> room.getSupportFragmentManager().findFragmentByTag("LovePayDarkDialogFragment") != null);
+        LovePayDarkDialogFragment love = (LovePayDarkDialogFragment) room.getSupportFragmentManager().findFragmentByTag("LovePayDarkDialogFragment");
+        idle(() -> love.getView() != null);
+        assertEquals("美女主播111111111111111111", love.mTvHostNick.getText().toString());
+        love.mRadioGroup.check(R.id.ivp_room_guard_pay_time_2);
+        love.mBtnOpen.performClick();
+
+        JSONObject body = RoomGiftTest.sent(server, 2417);
+        assertEquals(105004, body.getInt("emceeId"));
+        assertEquals(3, body.getInt("month"));
+        idle(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPkRoomShowsTheScoresOf2393() throws Exception {
+        String enter;
+        try (java.io.InputStream in = getClass().getResourceAsStream("/start/1004.json")) {
+            enter = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        server.answer(1004, enter.replace("\"isPking\": 0", "\"isPking\": 1").replace("${server}", server.url()));
+        server.answerData(2393, "{\"stage\":1,\"score\":120,\"otherScore\":80,\"otherName\":\"对手主播\",\"otherId\":\"105005\","
+                + "\"time\":300,\"isRandom\":0,\"mixUrl\":\"\"}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        idle(() -> room.mPkView.getVisibility() == android.view.View.VISIBLE);
+
+        assertEquals("105004-1-e29f045ab99d68472c31413b8a4efc27", RoomGiftTest.sent(server, 2393).getString("roomId"));
+        assertEquals("我方120", room.mPkView.mTvScoreLeft.getText().toString());
+        assertEquals("80对方", room.mPkView.mTvScoreRight.getText().toString());
+        assertEquals("对手主播", room.mPkView.mTvNickRight.getText().toString());
+    }
+
+    @Test
+    public void theGuardianIconListsThe2110GuardiansAndBuysWith2380() throws Exception {
+        server.answerData(2110, "{\"list\":[{\"uid\":7002,\"type\":1}]}");
+        server.answerData(2380, "{\"result\":1,\"message\":\"开通成功\"}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        room.findViewById(R.id.iv_live_guardian).performClick();
+        LiveRankActivity rank = Robolectric.buildActivity(LiveRankActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        LiveGuardianFragment guardians = (LiveGuardianFragment) rank.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveGuardianFragment).findFirst().get();
+        idle(() -> !guardians.adapter.getData().isEmpty());
+        assertEquals(7002, guardians.adapter.getData().get(0).getUid());
+
+        guardians.getView().findViewById(R.id.iv_live_guardian_join).performClick();
+        idle(() -> guardians.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RoomGuardPayDialog));
+        RoomGuardPayDialog pay = (RoomGuardPayDialog) guardians.getChildFragmentManager().findFragmentByTag("RoomGuardPayDialog");
+        idle(() -> !pay.getChildFragmentManager().getFragments().isEmpty());
+        pay.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.guard_pay_btn_open).performClick();
+        JSONObject body = RoomGiftTest.sent(server, 2380);
+        assertEquals("105004-1-e29f045ab99d68472c31413b8a4efc27", body.getString("roomId"));
+        assertEquals(105444, body.getInt("userId"));
+        idle(() -> ShadowToast.showedToast("开通成功"));
+        assertTrue(ShadowToast.showedToast("开通成功"));
+    }
+}

@@ -1,0 +1,112 @@
+package com.welvidor.natives.ivp.chatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.welvidor.natives.ivp.R;
+import com.welvidor.natives.ivp.StartServer;
+import com.welvidor.natives.ivp.common.bean.entity.Gift;
+import com.welvidor.natives.ivp.common.bean.entity.User;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import app.base.CommonData;
+import app.util.ObjectBoxHolder;
+import loopback.LoopbackServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * L4/O3 gifts in the room: the catalogue (1090) and package list (1101) load on entering, the gift tab shows the
+ * panel, and a chosen gift is sent with 1006.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomGiftTest {
+    static final String GIFTS = "{\"code\":200,\"message\":\"\",\"version\":\"7\",\"data\":{\"giftList\":["
+            + "{\"giftSn\":\"1001\",\"giftName\":\"玫瑰\",\"giftSenderCurrency\":10,\"categoryId\":1,\"displayType\":1,"
+            + "\"giftType\":1,\"prizeTips\":\"\",\"luxuryTips\":\"\",\"toolTips\":\"\",\"plainTips\":\"送一朵\",\"specialTips\":\"\"}]}}";
+    LoopbackServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartServer.start(1004);
+        server.answer(1090, GIFTS);
+        server.answerData(1101, "{\"treasureList\":[],\"packageList\":[],\"stuffList\":[]}");
+        server.answerData(2377, "{\"amount\":1000,\"conchAmount\":5}");
+        User user = new User();
+        user.setUid(105444);
+        user.setSessionId("s1");
+        CommonData.currentUser = user;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** Runs the main looper until done, giving the loopback server's answers up to 10 s to arrive. */
+    static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The room as a host tile opens it (see RoomLayoutInitActivityTest), once its gift panel is built. */
+    static RoomLayoutInitActivity openRoom() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomLayoutInitActivity.class)
+                .putExtra("roomId", "105004-1-e29f045ab99d68472c31413b8a4efc27");
+        RoomLayoutInitActivity room = Robolectric.buildActivity(RoomLayoutInitActivity.class, intent).setup().get();
+        idle(() -> room.mGiftPanel != null);
+        return room;
+    }
+
+    /** The JSON body of the next request of the ACID (other requests on the way are skipped). */
+    static JSONObject sent(LoopbackServer server, int acid) throws Exception {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+        } while (!request.getPath().matches(".*ACID=" + acid + "(&.*)?"));
+        JSONObject body = new JSONObject(request.getBody().readUtf8());
+        return body.has("data") ? body.getJSONObject("data") : body;
+    }
+
+    @Test
+    public void theGiftTabSendsTheChosenGiftWith1006AndShowsTheNewBalance() throws Exception {
+        server.answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":990,\"conchAmount\":5}");
+        RoomLayoutInitActivity room = openRoom();
+        Gift stored = ObjectBoxHolder.getBoxStore().boxFor(Gift.class).getAll().get(0);
+        assertEquals("1001", stored.getGiftSn());
+        assertEquals("送一朵", stored.getDesc());
+        assertEquals("7", CommonData.getGiftVersion());
+
+        room.findViewById(R.id.live_tab_gift).performClick();
+        assertTrue(room.mGiftPanel.getShow());
+        androidx.recyclerview.widget.RecyclerView gifts = room.mGiftPanel.findViewById(R.id.rv_gift);
+        idle(() -> gifts.getChildCount() > 0);
+        gifts.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // taps come apart in time (ButterKnife drops a tap in the same frame)
+        room.mGiftPanel.findViewById(R.id.btn_sendGift).performClick();
+        idle(() -> room.mGiftPanel.getTvMyGoldBeanNum().getText().toString().equals("990"));
+
+        JSONObject body = sent(server, 1006);
+        assertEquals(1001, body.getInt("giftId"));
+        assertEquals(105004, body.getInt("receiveUid"));
+        assertEquals(1, body.getInt("giftNum"));
+        assertEquals("990", ((TextView) room.mGiftPanel.getTvMyGoldBeanNum()).getText().toString());
+    }
+}
