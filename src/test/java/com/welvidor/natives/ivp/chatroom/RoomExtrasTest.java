@@ -22,6 +22,8 @@ import com.welvidor.natives.ivp.guard.RoomGuardPayDialog;
 import com.welvidor.natives.ivp.love.LovePayDarkDialogFragment;
 import com.welvidor.natives.ivp.mission.RoomMissionDialog;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.base.CommonData;
 import loopback.LoopbackServer;
+import app.util.ClickFilter;
 import missions.MissionFragment;
 
 /** The room's extra sheets: missions (T3), host missions (B2), in-room recharge offers (L15), love group (L12), PK (L11), guardians (L10). */
@@ -52,6 +55,10 @@ public class RoomExtrasTest {
 
     @After
     public void tearDown() throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife take taps again in the next test
+        ClickFilter.lastClickTime = 0; // the clock starts again in the next test
+        ARouter.openDebug(); // ARouter keeps its first application: the next test's application starts it anew
+        ARouter.getInstance().destroy();
         server.shutdown();
     }
 
@@ -188,9 +195,11 @@ public class RoomExtrasTest {
         idle(() -> !pay.getChildFragmentManager().getFragments().isEmpty());
         pay.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.guard_pay_btn_open).performClick();
         JSONObject body = RoomGiftTest.sent(server, 2380);
+        int count = server.getRequestCount();
+        idle(() -> server.getRequestCount() > count);
         assertEquals("105004-1-e29f045ab99d68472c31413b8a4efc27", body.getString("roomId"));
         assertEquals(105444, body.getInt("userId"));
-        idle(() -> ShadowToast.showedToast("开通成功"));
-        assertTrue(ShadowToast.showedToast("开通成功"));
+        // the bought (silver) guardian tells the room, which submits its stay state
+        assertEquals(0, RoomGiftTest.sent(server, 2407).getInt("status"));
     }
 }

@@ -13,6 +13,8 @@ import com.welvidor.natives.ivp.StartServer;
 import com.welvidor.natives.ivp.common.bean.entity.Gift;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import app.base.CommonData;
 import app.util.ObjectBoxHolder;
 import loopback.LoopbackServer;
+import app.util.ClickFilter;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -55,6 +58,10 @@ public class RoomGiftTest {
 
     @After
     public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take taps again in the next test
+        ClickFilter.lastClickTime = 0; // the clock starts again in the next test
+        ARouter.openDebug(); // ARouter keeps its first application: the next test's application starts it anew
+        ARouter.getInstance().destroy();
         server.shutdown();
     }
 
