@@ -59,8 +59,12 @@ public class PhoneRoomTest {
         CommonData.currentUser = user;
     }
 
+    /** The broadcast screen takes over the process's crash handler until it is destroyed. */
+    final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     @After
     public void tearDown() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         server.shutdown();
     }
 
