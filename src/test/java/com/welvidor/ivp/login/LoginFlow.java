@@ -1,5 +1,6 @@
 package com.welvidor.ivp.login;
 
+import static com.welvidor.natives.ivp.StartServer.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -35,13 +34,6 @@ public final class LoginFlow {
         ARouter.getInstance().destroy();
         IvpApplication.registerRoutes();
         ARouter.init(RuntimeEnvironment.getApplication());
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(40);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
     }
 
     /** The next screen started anywhere in the app. */

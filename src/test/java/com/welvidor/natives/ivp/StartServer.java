@@ -1,8 +1,11 @@
 package com.welvidor.natives.ivp;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -10,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.request.UrlHelper;
 import app.base.CommonData;
@@ -62,5 +67,13 @@ public final class StartServer {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
         IvpApplication.registerRoutes();
         com.alibaba.android.arouter.launcher.ARouter.init(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper, 200 ms of its clock at a time, until done holds or some ten seconds have passed. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
     }
 }

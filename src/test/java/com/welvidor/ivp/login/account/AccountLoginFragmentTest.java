@@ -103,7 +103,7 @@ public class AccountLoginFragmentTest {
     public void wrongPasswordShowsTheCodesMessage() throws Exception {
         server.answerError(1002, 10022, "");
         submit("13800000000", "secret1");
-        LoginFlow.waitFor(() -> ShadowToast.getLatestToast() != null);
+        com.welvidor.natives.ivp.StartServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.imi_login_input_pswd_error), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }

@@ -3,7 +3,7 @@ package com.welvidor.ivp.login.login;
 import static com.welvidor.ivp.login.LoginFlow.nextStarted;
 import static com.welvidor.ivp.login.LoginFlow.sent;
 import static com.welvidor.ivp.login.LoginFlow.typeCode;
-import static com.welvidor.ivp.login.LoginFlow.waitFor;
+import static com.welvidor.natives.ivp.StartServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.welvidor.natives.ivp.mobile;
 
+import static com.welvidor.natives.ivp.StartServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.base.CommonData;
 import dalnelin.DalneLinImpl;
@@ -66,13 +65,6 @@ public class PhoneRoomTest {
     public void tearDown() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         server.shutdown();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(40);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
     }
 
     /** The body of the next request of the ACID, skipping the other requests sent alongside. */

@@ -49,10 +49,10 @@ public class LootStorageTest {
         server.answerPath("/loot/user_storage/receive", "{\"result\":1,\"data\":{\"giftCount\":50}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomLayoutInitActivity.class).putExtra("roomId", RollerGameTest.ROOM_ID);
         RoomLayoutInitActivity room = Robolectric.buildActivity(RoomLayoutInitActivity.class, intent).setup().get();
-        RollerGameTest.waitFor(() -> RollerGameTest.ROOM_ID.equals(room.getRoomData().roomId));
+        StartServer.waitFor(() -> RollerGameTest.ROOM_ID.equals(room.getRoomData().roomId));
         RoomLayoutInitActivity.PrivateWebInterface page = room.new PrivateWebInterface(); // what the private chat page calls
         page.onReady();
-        RollerGameTest.waitFor(() -> room.mLootStorage != null);
+        StartServer.waitFor(() -> room.mLootStorage != null);
 
         okhttp3.mockwebserver.RecordedRequest query;
         do {
@@ -62,7 +62,7 @@ public class LootStorageTest {
         assertEquals("金豆", room.mLootStorage.getItems().get(0).getName());
         assertEquals(50, room.mLootStorage.getItems().get(1).getNum());
         page.onWebViewClick("quavevo_storage_receive:");
-        RollerGameTest.waitFor(() -> room.mLootStorage == null);
+        StartServer.waitFor(() -> room.mLootStorage == null);
         assertNull(room.mLootStorage);
         assertEquals(room.getString(R.string.imi_loot_gift_receive_ok), ShadowToast.getTextOfLatestToast());
     }

@@ -1,5 +1,6 @@
 package com.welvidor.natives.ivp.game.roller;
 
+import static com.welvidor.natives.ivp.StartServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -70,13 +70,6 @@ public class RollerGameTest {
         GameDialogFragment.newInstance(games, ROOM_ID).show(room.getSupportFragmentManager(), GameDialogFragment.class.getSimpleName());
         shadowOf(Looper.getMainLooper()).idle();
         return (GameDialogFragment) room.getSupportFragmentManager().findFragmentByTag(GameDialogFragment.class.getSimpleName());
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(40);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
     }
 
     private RecordedRequest sent(String path) throws Exception {

@@ -56,7 +56,7 @@ public class RoomGameMenuTest {
                 .answerData(2369, "{\"top\":[{\"name\":\"抓娃娃\",\"type\":" + GameDialogFragment.TYPE_PLAY_GAME + "}],\"bottom\":[]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomLayoutInitActivity.class).putExtra("roomId", RollerGameTest.ROOM_ID);
         RoomLayoutInitActivity room = Robolectric.buildActivity(RoomLayoutInitActivity.class, intent).setup().get();
-        RollerGameTest.waitFor(() -> room.mGameList != null); // entering asks 2377, then 2369 for the games
+        StartServer.waitFor(() -> room.mGameList != null); // entering asks 2377, then 2369 for the games
         room.findViewById(R.id.live_tab_game).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GameDialogFragment menu = (GameDialogFragment) room.getSupportFragmentManager().findFragmentByTag(GameDialogFragment.class.getSimpleName());
@@ -64,7 +64,7 @@ public class RoomGameMenuTest {
         assertEquals("抓娃娃", name.getText().toString());
 
         menu.mRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
-        RollerGameTest.waitFor(() -> C2dxManager.sharedInstance().getCurrentMode() == C2dxManager.ENGINE_MODE_GAME_CC);
+        StartServer.waitFor(() -> C2dxManager.sharedInstance().getCurrentMode() == C2dxManager.ENGINE_MODE_GAME_CC);
         RecordedRequest request;
         do {
             request = server.takeRequest(1, TimeUnit.SECONDS);

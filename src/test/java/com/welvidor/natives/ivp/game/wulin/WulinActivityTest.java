@@ -1,5 +1,6 @@
 package com.welvidor.natives.ivp.game.wulin;
 
+import static com.welvidor.natives.ivp.StartServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import android.widget.ImageView;
@@ -51,13 +51,6 @@ public class WulinActivityTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(40);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
     }
 
     static final String HISTORY = "[{\"serial\":\"7\",\"fruitId\":1},{\"serial\":\"8\",\"fruitId\":2},{\"serial\":\"9\",\"fruitId\":3},"
