@@ -302,4 +302,41 @@ public class RoomLayoutInitActivityTest {
         assertEquals("主播好漂亮", line.getString("msg"));
         assertEquals(105004, line.getInt("ti"));
     }
+
+    /** Opens the room's More menu and taps its entry of the id (LiveMoreDialogFragment.shakeIds). */
+    void tapMoreEntry(int id) {
+        tap(R.id.live_tab_more);
+        LiveMoreDialogFragment more = (LiveMoreDialogFragment) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveMoreDialogFragment).findFirst().get();
+        RecyclerView list = more.mRecyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1000);
+        for (int i = 0; i < more.items.size(); i++) {
+            if (more.items.get(i).getId() == id) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void trumpetAsksThePriceAndSendsTheGlobalSpeaker() throws Exception {
+        server.answerData(2394, "{\"price\":5000}").answerData(2157, "{\"amount\":1234}");
+        enterFromMainPage();
+        tapMoreEntry(2);
+        assertEquals(105444, sent(2394).getInt("userId"));
+        idle(() -> room.mInputView.mIsGlobalSpeaker);
+        assertEquals(5000, room.mGlobalSpeakerPrice);
+        ((EditText) room.findViewById(R.id.after_input_talk_edt)).setText("全站喇叭");
+        tap(R.id.after_send_talk_btn);
+        Dialog cost = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) cost.findViewById(R.id.msg_content_tv)).getText().toString().contains("5000"));
+        cost.findViewById(R.id.dlg_ok_btn).performClick();
+
+        JSONObject speaker = sent(2157);
+        assertEquals("全站喇叭", speaker.getString("content"));
+        assertEquals(ROOM, speaker.getString("roomId"));
+        idle(() -> room.mRoomData.amount == 1234);
+        assertEquals(1234, room.mRoomData.amount);
+    }
 }
