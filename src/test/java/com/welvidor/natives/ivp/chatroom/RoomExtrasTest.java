@@ -14,6 +14,9 @@ import com.welvidor.natives.ivp.LiveRankActivity;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.StartServer;
 import com.welvidor.natives.ivp.chatroom.fragment.room.HostMissionFragment;
+import com.welvidor.natives.ivp.chatroom.ui.dialog.WeekCardDialogFragment;
+import com.welvidor.natives.ivp.common.widget.OneYuanDrawDialogFragment;
+import com.welvidor.natives.ivp.common.widget.OneYuanPackageDialogFragment;
 import com.welvidor.natives.ivp.chatroom.ui.LiveMoreDialogFragment;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.common.fragment.FirstChargeDialogFragment;
@@ -31,9 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.base.CommonData;
+import app.pay.PayStandInActivity;
+import app.util.PrefsStore;
 import loopback.LoopbackServer;
 import app.util.ClickFilter;
 import missions.MissionFragment;
@@ -201,5 +207,60 @@ public class RoomExtrasTest {
         assertEquals(105444, body.getInt("userId"));
         // the bought (silver) guardian tells the room, which submits its stay state
         assertEquals(0, RoomGiftTest.sent(server, 2407).getInt("status"));
+    }
+    static <T extends Fragment> T shown(RoomLayoutInitActivity room, Class<T> type) throws InterruptedException {
+        idle(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return type.cast(room.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    @Test
+    public void weekGiftTip2Of2413ShowsTheWeekCardWithTheClaimsLeft() throws Exception {
+        server.answerData(2413, "{\"result\":0,\"weekGiftTip\":2,\"surplusDay\":3}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        WeekCardDialogFragment card = shown(room, WeekCardDialogFragment.class);
+        assertTrue(card.mTvContent.getText().toString(), card.mTvContent.getText().toString().contains("剩余3次领取机会"));
+        card.getView().findViewById(R.id.btn_week_card_confirm).performClick();
+        idle(() -> !card.isAdded());
+        assertTrue(!card.isAdded());
+    }
+
+    @Test
+    public void the2377CountdownShowsTheOneYuanDrawWhoseBuyGoesToThePayScreen() throws Exception {
+        PrefsStore.getDefault().putValue("one_draw_pop", Boolean.valueOf(true)); // the first pop came on an earlier visit
+        server.answerData(2377, "{\"amount\":1000,\"conchAmount\":5,\"isShowNewUserWelfare\":0,\"oneYuanPackageStatus\":1,\"oneYPkCountDown\":600}");
+        server.answerData(2413, "{\"result\":0,\"weekGiftTip\":0}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        idle(() -> room.mFlOneYuanDraw.getVisibility() == android.view.View.VISIBLE);
+        room.mFlOneYuanDraw.performClick();
+        OneYuanDrawDialogFragment draw = shown(room, OneYuanDrawDialogFragment.class);
+        idle(() -> "9".equals(draw.mTvMinute1.getText().toString()));
+        assertEquals("09", draw.mTvMinute0.getText().toString() + draw.mTvMinute1.getText());
+
+        draw.getView().findViewById(R.id.btn_one_yuan_draw_buy).performClick();
+        android.content.Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PayStandInActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("105004-1-e29f045ab99d68472c31413b8a4efc27", pay.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void aFinishedOneYuanCountdownOf2377AddsTheBannerThatOpensThePackage() throws Exception {
+        server.answerData(2377, "{\"amount\":1000,\"conchAmount\":5,\"isShowNewUserWelfare\":0,\"oneYuanPackageStatus\":0,\"oneYPkCountDown\":0,\"is3DayUser\":true}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        android.view.View[] banner = new android.view.View[1];
+        idle(() -> {
+            for (int i = 0; i < room.mPagerActivities.getChildCount(); i++) {
+                android.widget.ImageView image = room.mPagerActivities.getChildAt(i).findViewById(R.id.iv_item_live_activities);
+                if (image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.live_banner_one_yuan) {
+                    banner[0] = image;
+                }
+            }
+            return banner[0] != null;
+        });
+        banner[0].performClick();
+        OneYuanPackageDialogFragment pack = shown(room, OneYuanPackageDialogFragment.class);
+        pack.getView().findViewById(R.id.btn_one_yuan_buy).performClick();
+        android.content.Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PayStandInActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("money", 0));
     }
 }
