@@ -14,9 +14,11 @@ import com.welvidor.natives.ivp.LiveRankActivity;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.StartServer;
 import com.welvidor.natives.ivp.chatroom.fragment.room.HostMissionFragment;
+import com.welvidor.natives.ivp.chatroom.ui.dialog.LivePkDetailDialogFragment;
 import com.welvidor.natives.ivp.chatroom.ui.dialog.WeekCardDialogFragment;
 import com.welvidor.natives.ivp.common.widget.OneYuanDrawDialogFragment;
 import com.welvidor.natives.ivp.common.widget.OneYuanPackageDialogFragment;
+import com.welvidor.natives.ivp.pk.PkLockDialogFragment;
 import com.welvidor.natives.ivp.chatroom.ui.LiveMoreDialogFragment;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.common.fragment.FirstChargeDialogFragment;
@@ -262,5 +264,41 @@ public class RoomExtrasTest {
         android.content.Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PayStandInActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("money", 0));
+    }
+
+    @Test
+    public void theLockedHostsRescueSendsGift2561With1006() throws Exception {
+        server.answerData(2413, "{\"result\":0,\"weekGiftTip\":0,\"pkHome\":{\"pkLock\":1,\"leftTimes\":125,\"failNum\":0}}");
+        server.answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":990,\"conchAmount\":5}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        android.view.View lock = room.findViewById(R.id.fl_live_host_pk_lock);
+        idle(() -> lock.getVisibility() == android.view.View.VISIBLE);
+        lock.performClick();
+        PkLockDialogFragment dialog = shown(room, PkLockDialogFragment.class);
+        dialog.getView().findViewById(R.id.btn_pk_lock_rescue).performClick();
+
+        JSONObject body = RoomGiftTest.sent(server, 1006);
+        assertEquals(2561, body.getInt("giftId"));
+        assertEquals(105004, body.getInt("receiveUid"));
+        assertEquals(1, body.getInt("giftNum"));
+    }
+
+    @Test
+    public void theWinningStreakOfThePkViewOpensTheDetailOf2393() throws Exception {
+        String enter;
+        try (java.io.InputStream in = getClass().getResourceAsStream("/start/1004.json")) {
+            enter = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        server.answer(1004, enter.replace("\"isPking\": 0", "\"isPking\": 1").replace("${server}", server.url()));
+        server.answerData(2393, "{\"stage\":1,\"score\":120,\"otherScore\":80,\"otherName\":\"对手主播\",\"otherId\":\"105005\","
+                + "\"time\":300,\"nick\":\"美女主播\",\"power\":4321,\"cvictory\":2,\"nextVictory\":5,\"victoryType\":3,\"rank\":\"12\"}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        idle(() -> room.mPkView.getVisibility() == android.view.View.VISIBLE);
+        room.mPkView.findViewById(R.id.ll_live_pk_winning_streak).performClick();
+        LivePkDetailDialogFragment detail = shown(room, LivePkDetailDialogFragment.class);
+
+        assertEquals("4321", detail.mTvScore.getText().toString());
+        assertEquals("2", detail.mTvCurrent.getText().toString());
+        assertTrue(detail.mTvReward.getText().toString(), detail.mTvReward.getText().toString().contains("3"));
     }
 }
