@@ -1615,6 +1615,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                 reqGiftStore();
                 break;
             case 1017:
+            case 1019: // 财神礼物送出后，重新拉取财神倒计时
                 reqGodWealth();
                 break;
             case 1021: // 守护礼物数量固定
