@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welvidor.natives.ivp.R;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -115,5 +118,44 @@ public class RoomGiftTest {
         assertEquals(105004, body.getInt("receiveUid"));
         assertEquals(1, body.getInt("giftNum"));
         assertEquals("990", ((TextView) room.mGiftPanel.getTvMyGoldBeanNum()).getText().toString());
+    }
+
+    /** Opens the gift tab and chooses the first gift of the panel. */
+    static void chooseGift(RoomLayoutInitActivity room) throws InterruptedException {
+        room.findViewById(R.id.live_tab_gift).performClick();
+        androidx.recyclerview.widget.RecyclerView gifts = room.mGiftPanel.findViewById(R.id.rv_gift);
+        idle(() -> gifts.getChildCount() > 0);
+        gifts.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theOtherCountOpensTheCountDialogAndTheTypedCountIsSentAsGiftNum() throws Exception {
+        server.answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":880,\"conchAmount\":5}");
+        RoomLayoutInitActivity room = openRoom();
+        chooseGift(room);
+        room.mGiftPanel.findViewById(R.id.ll_giftNum).performClick();
+        shadowOf(room.mGiftPanel.giftNumMenu.listView).performItemClick(0); // "其他"
+        idle(() -> room.mEditGiftNumDialog != null && room.mEditGiftNumDialog.getDialog() != null);
+        Dialog count = room.mEditGiftNumDialog.getDialog();
+        ((EditText) count.findViewById(R.id.input_talk_edt)).setText("12");
+        count.findViewById(R.id.send_talk_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.mGiftPanel.getShow());
+        room.mGiftPanel.findViewById(R.id.btn_sendGift).performClick();
+        assertEquals(12, sent(server, 1006).getInt("giftNum"));
+    }
+
+    @Test
+    public void tooFewBeansFor1006OpenTheRechargePrompt() throws Exception {
+        server.answerError(1006, 10062, "余额不足");
+        RoomLayoutInitActivity room = openRoom();
+        chooseGift(room);
+        room.mGiftPanel.findViewById(R.id.btn_sendGift).performClick();
+        sent(server, 1006);
+        idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString();
+        assertTrue(message, message.startsWith("金豆余额不足"));
     }
 }
