@@ -339,4 +339,23 @@ public class RoomLayoutInitActivityTest {
         idle(() -> room.mRoomData.amount == 1234);
         assertEquals(1234, room.mRoomData.amount);
     }
+
+    @Test
+    public void shareTabOffersTheHostAndMoreMenuRoutesToSkills() throws Exception {
+        enterFromMainPage();
+        tap(R.id.live_tab_share);
+        com.welvidor.natives.ivp.chatroom.ui.LiveShareDialogFragment share = (com.welvidor.natives.ivp.chatroom.ui.LiveShareDialogFragment)
+                room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.welvidor.natives.ivp.chatroom.ui.LiveShareDialogFragment).findFirst().get();
+        assertEquals(105004, share.hostId);
+        assertTrue(share.shareTitle.contains("美女主播"));
+        share.getView().findViewById(R.id.tv_live_share_qq).performClick(); // the QQ stand-in refuses: the code only logs
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(share.isRemoving() || share.getDialog() == null || !share.getDialog().isShowing());
+
+        tapMoreEntry(1);
+        Intent skill = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.welvidor.natives.ivp.mainpage.mine.IvpSkillActivity.class.getName(), skill.getComponent().getClassName());
+        assertEquals(ROOM, skill.getExtras().getString("roomId"));
+    }
 }
