@@ -358,4 +358,20 @@ public class RoomLayoutInitActivityTest {
         assertEquals(com.welvidor.natives.ivp.mainpage.mine.IvpSkillActivity.class.getName(), skill.getComponent().getClassName());
         assertEquals(ROOM, skill.getExtras().getString("roomId"));
     }
+
+    @Test
+    public void userCardUnmutesAShutUser() throws Exception {
+        server.answerError(2186, 600, "已禁言").answerData(2425, "{}"); // 600: the user is muted already
+        LiveUserDialogFragment card = tapNameInChat("路人丙", 105667);
+        card.getView().findViewById(R.id.tv_live_user_shut).performClick();
+        sent(2186);
+        idle(() -> card.isShut);
+        assertEquals("恢复", card.mTvShut.getText().toString());
+        ClickFilter.lastClickTime = 0;
+        card.getView().findViewById(R.id.tv_live_user_shut).performClick();
+        JSONObject unmute = sent(2425);
+        assertEquals(105667, unmute.getInt("toUserId"));
+        idle(() -> !card.isShut);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_shut_recover_success), ShadowToast.getTextOfLatestToast());
+    }
 }
