@@ -26,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.base.CommonData;
+import app.live.ui.ConchExchangeDialog;
 import app.util.ObjectBoxHolder;
 import loopback.LoopbackServer;
 import app.util.ClickFilter;
@@ -157,5 +159,28 @@ public class RoomGiftTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
         String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString();
         assertTrue(message, message.startsWith("金豆余额不足"));
+    }
+
+    @Test
+    public void theConchTabsAddButtonOpensTheExchangeWhichShowsTheBalanceAndBuys() throws Exception {
+        server.answerData(2375, "{\"conchAmount\":40,\"amount\":900}");
+        server.answerData(2376, "{\"message\":\"兑换成功\",\"conchAmount\":20,\"amount\":800}");
+        RoomLayoutInitActivity room = openRoom();
+        room.findViewById(R.id.live_tab_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.mGiftPanel.findViewById(R.id.tv_giftConch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.mGiftPanel.findViewById(R.id.btn_live_gift_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConchExchangeDialog exchange =
+                (ConchExchangeDialog) room.getSupportFragmentManager().findFragmentByTag("ConchExchangeDialog");
+        TextView conch = exchange.getDialog().findViewById(R.id.tv_conch);
+        idle(() -> conch.getText().toString().equals("40"));
+        assertEquals("900", ((TextView) exchange.getDialog().findViewById(R.id.tv_coins)).getText().toString());
+
+        exchange.getDialog().findViewById(R.id.btn_buy_lucky_star).performClick();
+        assertEquals(8004, sent(server, 2376).getInt("packageId"));
+        idle(() -> conch.getText().toString().equals("20"));
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
     }
 }
