@@ -63,6 +63,8 @@ public class RoomLayoutInitActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StartServer.start(2337, 1004);
+        // entering asks the balance (2377), then the games (2369); unanswered, their network-error toast would race the tests' own
+        server.answerData(2377, "{\"amount\":1000}").answerData(2369, "{\"top\":[],\"bottom\":[]}");
         User user = new User();
         user.setUid(105444);
         user.setSessionId("s1");
