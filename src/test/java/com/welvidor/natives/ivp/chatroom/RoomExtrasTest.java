@@ -54,7 +54,6 @@ public class RoomExtrasTest {
     @Before
     public void setUp() throws Exception {
         server = StartServer.start(1004);
-        server.answerData(2377, "{\"amount\":1000}").answerData(2369, "{\"top\":[],\"bottom\":[]}"); // entering asks both
         server.answer(1090, RoomGiftTest.GIFTS);
         User user = new User();
         user.setUid(105444);

@@ -54,7 +54,7 @@ public class RoomGiftTest {
         server = StartServer.start(1004);
         server.answer(1090, GIFTS);
         server.answerData(1101, "{\"treasureList\":[],\"packageList\":[],\"stuffList\":[]}");
-        server.answerData(2377, "{\"amount\":1000,\"conchAmount\":5}").answerData(2369, "{\"top\":[],\"bottom\":[]}");
+        server.answerData(2377, "{\"amount\":1000,\"conchAmount\":5}");
         User user = new User();
         user.setUid(105444);
         user.setSessionId("s1");
