@@ -101,6 +101,7 @@ public class RoomGiftTest {
     public void theGiftTabSendsTheChosenGiftWith1006AndShowsTheNewBalance() throws Exception {
         server.answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":990,\"conchAmount\":5}");
         RoomLayoutInitActivity room = openRoom();
+        idle(() -> room.mRoomData.amount == 1000); // the entering balance (2377) comes before the send's
         Gift stored = ObjectBoxHolder.getBoxStore().boxFor(Gift.class).getAll().get(0);
         assertEquals("1001", stored.getGiftSn());
         assertEquals("送一朵", stored.getDesc());
