@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.welvidor.natives.ivp.IvpRechargeActivity;
 import com.welvidor.natives.ivp.IvpWithdrawActivity;
 import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.base.CommonData;
+import app.pay.PayStandInActivity;
 import app.util.AppUtils;
+import app.util.ClickFilter;
 import app.util.ObjectBoxHolder;
 import bridge.MediaModuleImpl;
 import dalnelin.DalneLinImpl;
@@ -77,7 +80,7 @@ public class X5WebViewActivityTest {
     }
 
     @Test
-    public void thePagesScriptOpensTheRoomTheProfileAndTheWithdrawal() throws Exception {
+    public void thePagesScriptOpensTheRoomTheProfileTheWithdrawalAndThePayments() throws Exception {
         com.welvidor.natives.ivp.StartServer.routes();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, X5WebViewActivity.class).putExtra("web_url", PAGE);
@@ -109,5 +112,20 @@ public class X5WebViewActivityTest {
         js.onLogin();
         Intent login = shadowOf(app).getNextStartedActivity();
         assertTrue(login.getComponent().getClassName().startsWith("com.welvidor.ivp.login.login."));
+
+        // a week card (-2) paid by Alipay (0), a game order, then the page's own recharge button
+        js.onRechargeFee(-2, "30", 0, "1001", null);
+        Intent fee = shadowOf(app).getNextStartedActivity();
+        assertEquals(PayStandInActivity.class.getName(), fee.getComponent().getClassName());
+        assertEquals(30, fee.getIntExtra("money", 0));
+        assertEquals(5, fee.getIntExtra("type", 0));
+        ClickFilter.lastClickTime = 0;
+        js.butterflyRecharge(6, "蝴蝶", 3, "o-1");
+        assertEquals("o-1", shadowOf(app).getNextStartedActivity().getStringExtra("orderId"));
+        ClickFilter.lastClickTime = 0;
+        js.onRecharge();
+        assertEquals(IvpRechargeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        ClickFilter.lastClickTime = 0;
     }
 }
