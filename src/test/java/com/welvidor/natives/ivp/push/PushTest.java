@@ -20,6 +20,7 @@ import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivity;
 import com.welvidor.natives.ivp.common.activity.IvpWebViewActivity;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mobile.IvpUserMediaPlayActivity;
 import com.welvidor.natives.ivp.push.pushImpl.IvpOppoPush;
 
 import org.junit.After;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+
+import java.time.Duration;
 
 import app.base.CommonData;
 import app.util.AppSwitch;
@@ -113,15 +116,21 @@ public class PushTest {
     }
 
     @Test
-    public void thePushIdOfALinkIsKeptByTheMainPage() {
+    public void thePushIdOfALinkIsKeptByTheMainPageWhichOpensThePhoneRoomItNames() {
         AppSwitch.setEnabled(true);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://open?pushId=p7"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://open?pushId=p7&room_id=7001-9-abc"))
+                .putExtra("hostId", 7001).putExtra("mediaUrl", "rtmp://127.0.0.1/live/7001");
         link.setClass(app, IvpSplashActivity.class);
         Activity splash = Robolectric.buildActivity(IvpSplashActivity.class, link).setup().get();
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(IvpMainActivity.class.getName(), main.getComponent().getClassName());
 
-        Robolectric.buildActivity(IvpMainActivity.class, main).setup();
+        Activity home = Robolectric.buildActivity(IvpMainActivity.class, main).setup().get();
         assertEquals("p7", PushIdManager.INSTANCE.getPushId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent player = shadowOf(home).getNextStartedActivity();
+        assertEquals(IvpUserMediaPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(7001, player.getIntExtra("hostId", 0));
+        assertEquals("rtmp://127.0.0.1/live/7001", player.getStringExtra("mediaUrl"));
     }
 }
