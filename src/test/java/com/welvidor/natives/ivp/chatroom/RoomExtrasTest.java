@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvidor.natives.ivp.LiveRankActivity;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.StartServer;
+import com.welvidor.natives.ivp.TestActivity;
+import com.welvidor.natives.ivp.chatroom.activities.RechargeRebateDialogFragment;
 import com.welvidor.natives.ivp.chatroom.fragment.room.HostMissionFragment;
 import com.welvidor.natives.ivp.chatroom.ui.dialog.LivePkDetailDialogFragment;
 import com.welvidor.natives.ivp.chatroom.ui.dialog.WeekCardDialogFragment;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.base.CommonData;
@@ -46,7 +49,7 @@ import loopback.LoopbackServer;
 import app.util.ClickFilter;
 import missions.MissionFragment;
 
-/** The room's extra sheets: missions (T3), host missions (B2), in-room recharge offers (L15), love group (L12), PK (L11), guardians (L10). */
+/** The room's extra sheets: missions (T3), host missions (B2), in-room recharge offers (L15), love group (L12), PK (L11), guardians (L10), god wealth (L13). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomExtrasTest {
     LoopbackServer server;
@@ -194,8 +197,8 @@ public class RoomExtrasTest {
         LiveRankActivity rank = Robolectric.buildActivity(LiveRankActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         LiveGuardianFragment guardians = (LiveGuardianFragment) rank.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LiveGuardianFragment).findFirst().get();
-        idle(() -> !guardians.adapter.getData().isEmpty());
-        assertEquals(7002, guardians.adapter.getData().get(0).getUid());
+        idle(() -> guardians.mRecycler.getChildCount() > 1); // a guardian's row and the summon row
+        assertEquals("7002", ((TextView) guardians.mRecycler.getChildAt(0).findViewById(R.id.tv_guardian_uid)).getText().toString());
 
         guardians.getView().findViewById(R.id.iv_live_guardian_join).performClick();
         idle(() -> guardians.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RoomGuardPayDialog));
@@ -210,7 +213,7 @@ public class RoomExtrasTest {
         // the bought (silver) guardian tells the room, which submits its stay state
         assertEquals(0, RoomGiftTest.sent(server, 2407).getInt("status"));
     }
-    static <T extends Fragment> T shown(RoomLayoutInitActivity room, Class<T> type) throws InterruptedException {
+    static <T extends Fragment> T shown(androidx.fragment.app.FragmentActivity room, Class<T> type) throws InterruptedException {
         idle(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
         return type.cast(room.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
@@ -300,5 +303,41 @@ public class RoomExtrasTest {
         assertEquals("4321", detail.mTvScore.getText().toString());
         assertEquals("2", detail.mTvCurrent.getText().toString());
         assertTrue(detail.mTvReward.getText().toString(), detail.mTvReward.getText().toString().contains("3"));
+    }
+
+    @Test
+    public void theGodWealthOf2124ShowsItsCountdownInTheGiftPanel() throws Exception {
+        server.answerData(2377, "{\"amount\":1000}").answerData(2369, "{\"top\":[],\"bottom\":[]}");
+        server.answerData(2124, "{\"userGodWealth\":60}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        room.findViewById(R.id.live_tab_gift).performClick();
+        TextView timer = room.mGiftPanel.mTvGodWealthTimer;
+        idle(() -> timer.getVisibility() == android.view.View.VISIBLE && timer.getText().toString().contains("59"));
+
+        assertEquals("105004-1-e29f045ab99d68472c31413b8a4efc27", RoomGiftTest.sent(server, 2124).getString("roomId"));
+        assertTrue(timer.getText().toString(), timer.getText().toString().contains("59"));
+        assertEquals("财神到", ShadowToast.getTextOfLatestToast()); // the countdown's start tells it
+    }
+
+    @Test
+    public void theRebateDialogListsThe2415TiersAndALowerTierIsCollectedWith2416AfterTheWarning() throws Exception {
+        server.answerData(2415, "{\"result\":0,\"list\":[{\"vipLevel\":5,\"rNum\":1000,\"status\":0},{\"vipLevel\":3,\"rNum\":200,\"status\":0}]}");
+        server.answerData(2416, "{\"result\":0,\"total\":1200}");
+        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get(); // the one screen that opens it
+        test.findViewById(R.id.btn_add2).performClick();
+        RechargeRebateDialogFragment rebate = shown(test, RechargeRebateDialogFragment.class);
+        idle(() -> rebate.mRecyclerView.getChildCount() == 2);
+        android.view.View lower = rebate.mRecyclerView.getChildAt(1);
+        assertEquals("VIP3", ((TextView) lower.findViewById(R.id.tv_item_recharge_rebate_vip)).getText().toString());
+        lower.findViewById(R.id.btn_item_recharge_rebate_collect).performClick();
+
+        android.app.Dialog warning = ShadowDialog.getLatestDialog();
+        String text = ((TextView) warning.findViewById(R.id.tv_recharge_rebate_confirm_content)).getText().toString();
+        assertTrue(text, text.contains("VIP5") && text.contains("1000") && text.contains("200"));
+        warning.findViewById(R.id.btn_recharge_rebate_confirm_collect).performClick();
+        assertEquals(105444, RoomGiftTest.sent(server, 2416).getInt("userId"));
+        idle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_rebate_success_content) != null);
+        assertEquals("恭喜你成功领取200贝壳", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_recharge_rebate_success_content)).getText().toString());
     }
 }
