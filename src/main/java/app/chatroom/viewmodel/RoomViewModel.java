@@ -541,8 +541,8 @@ public class RoomViewModel extends AndroidViewModel {
         return HonorBadgeUtils.buildHonorBadges(splitList, userId, HonorBadgeUtils.padIndexList(splitList.size(), badgeIndexes));
     }
 
-    public void requestGodDescent(int type,String roomId,int userId,String msg){
-        HashMap<String,Object> map = RequestParams.buildSjParams(type,roomId,userId,msg);
+    public void requestGodDescent(int userId,String roomId,int sjId,String fromRid){
+        HashMap<String,Object> map = RequestParams.buildSjParams(userId,roomId,sjId,fromRid);
         ApiClient.getService().request(2430, ApiClient.toJsonBody(map))
                 .map(new ResponseInfoMapper())
                 .subscribe(new ErrorHandlingObserver<GodDescentResponse>() {
