@@ -30,7 +30,7 @@ import app.base.CommonData;
 import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The host's live manager (B3), from the Mine tab's host menu: streamed hours of a range and the withdrawals. */
+/** The host's live manager (B3), from the Mine tab's host menu: streamed hours of a range, the withdrawals, received gifts and charges. */
 @RunWith(RobolectricTestRunner.class)
 public class IvpLiveManagerActvityTest {
     LoopbackServer server;
@@ -53,7 +53,10 @@ public class IvpLiveManagerActvityTest {
         server = StartServer.start(1020);
         server.answerData(2334, "{\"pcAllTimeHour\":12,\"pcAllTimeMinute\":30,\"pcValidDay\":3,\"mAllTimeHour\":5,"
                 + "\"mAllTimeMinute\":6,\"mValiedTimeHour\":4,\"mValiedTimeMinute\":0,\"mValidDay\":2}")
-                .answerData(2333, "{\"list\":[{\"amount\":300,\"addTime\":\"2019-10-18\"}]}");
+                .answerData(2333, "{\"list\":[{\"amount\":300,\"addTime\":\"2019-10-18\"}]}")
+                .answerData(2335, "{\"list\":[{\"nickname\":\"小红\",\"giftName\":\"玫瑰\",\"giftNum\":\"3\",\"giftAcceptIntegral\":\"60\","
+                        + "\"vipLevel\":\"2\",\"richLevel\":\"5\",\"addTime\":\"2019-10-19\"}]}")
+                .answerData(2336, "{\"list\":[]}");
         User user = new User();
         user.setUid(105444);
         user.setSessionId("s1");
@@ -86,5 +89,17 @@ public class IvpLiveManagerActvityTest {
         assertEquals(105444, sent(2333).getInt("userId"));
         ListView list = withdraw.findViewById(R.id.list);
         assertEquals("300", ((TextView) list.getChildAt(0).findViewById(R.id.tv_withdraw_amount)).getText().toString());
+
+        manager.findViewById(R.id.rl_gift).performClick();
+        IvpReceivedGiftsActivity gifts = Robolectric.buildActivity(IvpReceivedGiftsActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        waitFor(() -> gifts.listView.getChildCount() == 1);
+        assertEquals(105444, sent(2335).getInt("userId"));
+        assertEquals("玫瑰 x 3", ((TextView) gifts.listView.getChildAt(0).findViewById(R.id.tv_gift)).getText().toString());
+        assertEquals("价值60积分", ((TextView) gifts.listView.getChildAt(0).findViewById(R.id.tv_value)).getText().toString());
+
+        manager.findViewById(R.id.rl_charge).performClick();
+        IvpChargeRecordActivity charges = Robolectric.buildActivity(IvpChargeRecordActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        waitFor(() -> charges.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(105444, sent(2336).getInt("userId"));
     }
 }
