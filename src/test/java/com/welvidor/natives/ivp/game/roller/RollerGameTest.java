@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 
 import roller.RollerDialog;
+import roller.RollerPrizeUtil;
 
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.StartServer;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -108,11 +112,19 @@ public class RollerGameTest {
         HttpUrl lottery = sent("/roller/prize/lottery").getRequestUrl();
         assertEquals("105444", lottery.queryParameter("userId"));
         assertEquals(ROOM_ID, lottery.queryParameter("roomId"));
-        // position 7 is prize index 6: the cursor runs two laps of the 14 cells and stops there (RollerView
-        // steps on each draw, which Robolectric does not do, so the stop itself is not reached here)
+        // position 7 is prize index 6: the cursor runs two laps of the 14 cells and stops there; RollerView steps
+        // once per draw (drawn here, as Robolectric draws nothing), then hands its end to the fragment
         assertEquals(6, wheel.lotteryPosition);
         assertTrue(wheel.mRollerView.spinning);
-        assertEquals(6 + 28, wheel.mRollerView.targetStep);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(wheel.mRollerView.totalWidth, wheel.mRollerView.totalHeight, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40 && !wheel.mRollerView.finished; i++) {
+            wheel.mRollerView.draw(canvas);
+        }
+        assertEquals(6 + 28, wheel.mRollerView.currentStep);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100 + 1500)); // the stop's pause, then the prize's animation
+        assertFalse(wheel.mRollerView.spinning);
+        assertEquals(0, wheel.prizeAdapter.getData().get(RollerPrizeUtil.mapPrizeIndex(6)).getId()); // the won cell is emptied
+        assertFalse(wheel.lotteryRunning);
     }
 
     @Test
