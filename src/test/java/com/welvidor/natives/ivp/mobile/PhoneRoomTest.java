@@ -29,12 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.TimeUnit;
+
+import amf.AmfNull;
 
 import app.base.CommonData;
 import dalnelin.DalneLinImpl;
 import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import packets.Command;
 
 /**
  * The phone rooms: a host broadcasts from the main page's host button (B1), a viewer watches a
@@ -127,9 +135,27 @@ public class PhoneRoomTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
+    /** A chat server on this machine: it takes the RTMP handshake (C0 C1, S0 S1 S2, C2) and holds the line open. */
+    static ServerSocket chatServer() throws IOException {
+        ServerSocket chat = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket socket = chat.accept()) {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                in.readFully(new byte[1 + 1536]);
+                socket.getOutputStream().write(new byte[1 + 2 * 1536]);
+                in.readFully(new byte[1536]);
+                while (in.read() >= 0) {
+                }
+            } catch (IOException ignored) {
+            }
+        }).start();
+        return chat;
+    }
+
     @Test
     public void viewerReadsTheChatAndSendsAGift() throws Exception {
-        server.answerData(1004, ROOM).answerData(1101, "{\"treasureList\":[],\"packageList\":[],\"stuffList\":[]}")
+        ServerSocket chat = chatServer();
+        server.answerData(1004, ROOM.replace("127.0.0.1:1/", "127.0.0.1:" + chat.getLocalPort() + "/")).answerData(1101, "{\"treasureList\":[],\"packageList\":[],\"stuffList\":[]}")
                 .answerData(2178, "{\"isLimited\":0,\"amount\":0}").answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":480,\"data\":{}}")
                 .answer(1090, "{\"code\":200,\"version\":\"7\",\"data\":{\"giftList\":\"[{\\\"giftSn\\\":\\\"1106\\\","
                         + "\\\"giftName\\\":\\\"玫瑰\\\",\\\"categoryId\\\":1,\\\"displayType\\\":1,\\\"mobileLiveShow\\\":1,"
@@ -142,8 +168,13 @@ public class PhoneRoomTest {
         waitFor(() -> room.giftEnabled);
         assertEquals("9002-9-7001", sent(1004).getString("roomId"));
 
-        room.chatListener.onSendMsg("{\"code\":0,\"type\":2,\"act\":0,\"fi\":8001,\"fn\":\"小红\",\"ti\":0,\"tn\":\"\","
+        waitFor(() -> room.chatClient != null && room.chatClient.connected);
+        // the server's sendMsg invoke, as the connection's RTMP reader hands it on (the reader stand-in decodes no chunks)
+        Command line = new Command("sendMsg", 0, null);
+        line.addData(new AmfNull());
+        line.addString("{\"code\":0,\"type\":2,\"act\":0,\"fi\":8001,\"fn\":\"小红\",\"ti\":0,\"tn\":\"\","
                 + "\"fiLevel\":3,\"msg\":\"%E4%BD%A0%E5%A5%BD\"}$%^");
+        room.chatClient.sendPacket(line);
         waitFor(() -> room.talkAdapter.getItemCount() > 0);
         assertTrue(room.talkAdapter.messages.get(0).toString().endsWith("小红说：你好"));
 
@@ -156,6 +187,8 @@ public class PhoneRoomTest {
         TextView balance = room.giftPanel.balanceView;
         waitFor(() -> balance.getText().toString().equals("480"));
         assertEquals("480", balance.getText().toString());
+        room.releaseChatClient();
+        chat.close();
     }
 
     @Test
