@@ -65,7 +65,7 @@ public class RollerGameTest {
 
     /**
      * The room as a host tile opens it (the start's 1004 enter data), with its game menu shown the way its game tab
-     * shows it (the room never asks 2369 for the game list on entry, so the tab itself only says it is loading).
+     * shows it (given the test's games directly; the room's own 2369 list is RoomGameMenuTest's).
      */
     static GameDialogFragment openGames(ArrayList<ShakeResponse.ShakeActiveBean> games) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomLayoutInitActivity.class).putExtra("roomId", ROOM_ID);
