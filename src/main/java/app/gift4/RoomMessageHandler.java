@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import com.welvidor.natives.ivp.chatroom.entity.AnnualFinishItem;
 import com.welvidor.natives.ivp.chatroom.entity.message.WinMsgBean;
 import com.welvidor.natives.ivp.common.bean.FileDownloadInfo;
+import com.welvidor.natives.ivp.common.bean.response.EnterRoomData;
+import com.welvidor.natives.ivp.common.bean.entity.ShutupUser;
 import com.welvidor.natives.ivp.common.bean.message.MessageConverter;
 import com.welvidor.natives.ivp.common.bean.message.SpotMessage;
 import com.welvidor.natives.ivp.sdk.R;
@@ -28,6 +30,7 @@ import java.util.Vector;
 import app.gift5.GiftDownloader;
 import app.gift5.JavaScriptHelper;
 import app.request.UrlHelper;
+import app.roomutil.ShutupManager;
 import app.util.FileUtils;
 import app.util.Logger2;
 import app.util.RoomC2dxHelper;
@@ -185,8 +188,15 @@ public class RoomMessageHandler implements GiftThread.c {
                     addPrivateMessage(message);
                 }
 
+                /** The room's sending checks this user's mute in this room with ShutupManager. */
                 @Override
                 public void onShutUp(boolean isShutUp) {
+                    EnterRoomData enter = ((BaseLiveRoomActivity) activity).mEnterRoomData;
+                    if (isShutUp) {
+                        ShutupManager.saveShutupUser(new ShutupUser(enter.getUid(), enter.getRoomId(), System.currentTimeMillis()));
+                    } else {
+                        ShutupManager.removeShutupUser(enter.getUid());
+                    }
                 }
 
                 @Override

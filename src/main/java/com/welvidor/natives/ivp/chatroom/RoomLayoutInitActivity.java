@@ -218,6 +218,7 @@ import com.welvidor.natives.ivp.chatroom.entity.AttentionEvent;
 import com.welvidor.natives.ivp.common.bean.event.ExchangeConchEvent;
 import com.welvidor.natives.ivp.common.bean.event.ExchangeConchSuccessEvent;
 import com.welvidor.natives.ivp.common.bean.event.FastMessageEvent;
+import com.welvidor.natives.ivp.common.bean.event.UserActionEvent;
 import com.welvidor.natives.ivp.common.bean.response.SystemBroadcastPriceResponse;
 import com.tencent.qcloud.timchat.ui.ChatFragmentDialog;
 import com.tencent.tauth.Tencent;
@@ -3201,6 +3202,24 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     public void onAttentionDialogClick(AttentionEvent event) {
         requestAttention();
         Analytics.onFollowClick(mContext);
+    }
+
+    /**
+     * The user card's actions: 0 gift to the user, 1 talk to them in public, 2 whisper to them.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserAction(UserActionEvent event) {
+        RoomAudienceInfo info = event.getInfo();
+        if (event.getType() == 0) {
+            if (mGiftPanel != null) {
+                mGiftPanel.selectUserWithAuth(info.getId(), info.getName(), info.getIsHasAuthen());
+                showGiftPanel();
+            }
+        } else if (event.getType() == 1) {
+            talk(info);
+        } else if (event.getType() == 2) {
+            whisper(info);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
