@@ -97,7 +97,8 @@ public class RoomMoreJobsTest {
                 + "\"weekRank\":[],\"monthRank\":[],\"dayData\":[1,520],\"weekData\":[0,0],\"monthData\":[0,0]}");
         room.server.answerData(2185, card(105801, "粉丝一"));
         room.enterFromMainPage();
-        row(room.room.mRecyclerFans, 0).performClick();
+        View fan = row(room.room.mRecyclerFans, 0);
+        fan.performClick();
         LiveRankActivity rank = rankScreen();
         assertEquals(0, rank.mPager.getCurrentItem());
         assertEquals(105004, room.sent(2182).getInt("emceeId"));
