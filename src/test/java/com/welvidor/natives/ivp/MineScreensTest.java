@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvidor.natives.ivp.common.activity.IvpFirstChargeActivity;
 import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
 import com.welvidor.natives.ivp.common.activity.IvpNewNobleActivity;
 import com.welvidor.natives.ivp.common.bean.entity.User;
@@ -439,5 +440,69 @@ public class MineScreensTest {
         waitFor(() -> follow.getText().toString().equals(activity.getString(R.string.imi_zone_foucs_already)));
         assertEquals(7001, sent(1025).getInt("followingUid"));
         assertEquals(activity.getString(R.string.imi_zone_foucs_already), follow.getText().toString());
+    }
+    @Test
+    public void firstChargePageShowsThe2200OffersClaimsWith1102AndGoesToRecharge() throws Exception {
+        server.answerData(2200, "{\"hasRecharged\":1,\"firstRechargePkgCode\":2,\"firstRechargePkgStatus\":0,\"firstRechargePkgId\":31,"
+                + "\"nextVip\":3,\"needRechargeGold\":500,\"saveVipGold\":0,\"vipUpgradePkgInfo\":{\"1\":2},\"vipCanBuyPkgInfo\":{\"1\":0},"
+                + "\"vipCanBuyPkg\":{\"601\":{\"vipLevel\":1,\"buyLimit\":1,\"version\":\"1\",\"imgResource\":[]}}}");
+        server.answerData(1102, "{}");
+        IvpFirstChargeActivity activity = start(IvpFirstChargeActivity.class, new Intent());
+        waitFor(() -> activity.adapter.getCount() == 3);
+        assertEquals("105444", sent(2200).getString("uid"));
+        assertEquals("豪礼礼包", activity.tabLayout.getTabAt(2).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = activity.fragments.get(0).getView();
+        assertTrue(first.findViewById(R.id.super_king).isSelected());
+
+        first.findViewById(R.id.gain_gift_pkg_btn).performClick();
+        waitFor(() -> !first.findViewById(R.id.gain_gift_pkg_btn).isEnabled());
+        assertEquals(31, sent(1102).getInt("pkgId"));
+        assertEquals(activity.getString(R.string.imi_gain_gift_pkg_result_hint, activity.getString(R.string.imi_super_king)),
+                ShadowToast.getTextOfLatestToast());
+        first.findViewById(R.id.btn_first_charge).performClick(); // not recharged yet: the recharge page
+        Intent recharge = nextStarted(activity);
+        assertEquals(IvpRechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(61, recharge.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void settingsChecksForAnUpdateWith1009() throws Exception {
+        server.answer(1009, "{\"code\":200,\"message\":\"success\",\"new_version\":\"9.9\",\"version_message\":\"修复问题\","
+                + "\"file_path\":\"" + server.url() + "a.apk\"}");
+        IvpSettingActivity activity = start(IvpSettingActivity.class, new Intent());
+        activity.findViewById(R.id.ll_check_update).performClick();
+        waitFor(() -> activity.apkFilePath.length() > 0);
+        assertTrue(sent(1009).has("oldVersion"));
+        assertEquals(server.url() + "a.apk", activity.apkFilePath);
+        // Robolectric's showDialog asks onCreateDialog(int) only, which this screen leaves to Activity: the id is what shows
+        assertEquals(IvpSettingActivity.DIALOG_UPDATE, (int) shadowOf(activity).getLastShownDialogId());
+    }
+
+    @Test
+    public void settingsUploadsTheCroppedAvatarAndShowsIt() throws Exception {
+        server.answerPath("/uploadservlet", "{\"code\":\"200\",\"url\":\"" + server.url() + "static/a.jpg\"}");
+        IvpSettingActivity activity = start(IvpSettingActivity.class, new Intent().putExtra("uploadUrl", server.url() + "uploadservlet"));
+        activity.findViewById(R.id.ll_avatar).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 1, 1); // from the album
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/7")));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        activity.cropFile.getParentFile().mkdirs(); // the crop screen writes the picture where it is told
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(activity.cropFile)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor(() -> server.url().concat("static/a.jpg").equals(activity.avatarUrl));
+
+        RecordedRequest upload = server.takeRequest(1, TimeUnit.SECONDS);
+        while (!upload.getPath().startsWith("/uploadservlet")) {
+            upload = server.takeRequest(1, TimeUnit.SECONDS);
+        }
+        assertTrue(upload.getPath(), upload.getPath().contains("type=1&userId=105444"));
+        assertTrue(upload.getBody().readUtf8().contains("filename=\"" + activity.photoFileName + "\""));
+        assertEquals(activity.getString(R.string.imi_toast_modify_profile_headprotrait_ok), ShadowToast.getTextOfLatestToast());
     }
 }

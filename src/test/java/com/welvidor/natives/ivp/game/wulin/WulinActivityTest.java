@@ -144,4 +144,17 @@ public class WulinActivityTest {
         assertEquals("3", exchange.queryParameter("nums"));
         assertEquals(wulin.getString(R.string.imi_toast_fruit_exchagne_success), ShadowToast.getTextOfLatestToast());
     }
+    @Test
+    public void aNameInTheChatOpensTheUserCardWhoseBadgeShowsIts2183Details() throws Exception {
+        server.answerData(2185, "{\"userId\":7001,\"nickName\":\"甲\",\"badgeIds\":\"101\",\"car\":0}");
+        server.answerData(2183, "{\"badgeInfos\":[{\"id\":101,\"name\":\"周星\",\"desc\":\"获得周星\",\"getMethod\":\"周星榜第一\"}]}");
+        WulinActivity wulin = open("\"currentStatus\":1");
+        wulin.onWebViewClick("quavevo_seed:甲|7001"); // the chat page's call on its "android" bridge
+        waitFor(() -> wulin.mUserDialog != null && ((RecyclerView) wulin.mUserDialog.findViewById(R.id.recycler_user_desc)).getChildCount() > 0);
+        ((RecyclerView) wulin.mUserDialog.findViewById(R.id.recycler_user_desc)).getChildAt(0).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_badge_name) != null
+                && "周星".equals(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_badge_name)).getText().toString()));
+        android.app.Dialog badge = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("周星榜第一", ((TextView) badge.findViewById(R.id.tv_badge_get)).getText().toString());
+    }
 }
