@@ -84,6 +84,7 @@ import app.gift4.BaseChatroomActivity;
 import app.gift4.ChatEmotion;
 import app.gift4.RoomDataHolder;
 import app.gift4.RoomMessageHandler;
+import app.roomutil.TimeRange;
 import app.util.Logger3;
 import app.util.UnicodeUtils;
 import app.util.AppConfig;
@@ -1603,6 +1604,10 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                 onGiftLogin();
                 break;
             case 1010: // 身价值更新
+                if (msg.obj instanceof TimeRange) { // a claimed package (1102) carries the balances it answered
+                    mRoomData.amount = ((TimeRange) msg.obj).getStart();
+                    mRoomData.timestamp = ((TimeRange) msg.obj).getEnd();
+                }
                 updateGiftGoldBean();
                 break;
             case 1013:
@@ -1623,6 +1628,9 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                 break;
             case 1029: // 礼物面板打开
                 reqBalance();
+                break;
+            case 1028: // 领取打劫战果（礼包类型100099）
+                reqGetLootStorage();
                 break;
             case 1031: // 领取礼包
                 GiftLoader.usePackage(msg.arg1, mLootStorage, this);

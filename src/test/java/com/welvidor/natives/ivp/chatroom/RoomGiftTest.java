@@ -33,6 +33,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.base.CommonData;
 import app.live.ui.ConchExchangeDialog;
+import chatroom.dialog.GiftPackageDialog2;
+import chatroom.dialog.TreasureRewardDialog2;
+import com.welvidor.natives.ivp.chatroom.fragment.GiftFragment;
 import app.util.ObjectBoxHolder;
 import loopback.LoopbackServer;
 import app.util.ClickFilter;
@@ -182,5 +185,89 @@ public class RoomGiftTest {
         assertEquals(8004, sent(server, 2376).getInt("packageId"));
         idle(() -> conch.getText().toString().equals("20"));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+    }
+    static final String PACKS = "{\"treasureList\":[],\"stuffList\":[],\"packageList\":[{\"packageId\":3,"
+            + "\"packageName\":\"新手礼包\",\"useType\":11,\"packageType\":1001,\"detail\":[{\"stuffSn\":1001,"
+            + "\"stuffName\":\"玫瑰\",\"stuffType\":1,\"stuffNums\":5,\"packageType\":0}]}]}";
+
+    /** Opens the gift panel's package tab, picks its first entry and taps the send (use) button. */
+    static void useFirstPackage(RoomLayoutInitActivity room) throws InterruptedException {
+        room.findViewById(R.id.live_tab_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.mGiftPanel.findViewById(R.id.tv_store).performClick();
+        int page = (Integer) room.mGiftPanel.findViewById(R.id.tv_store).getTag();
+        java.util.function.Supplier<androidx.recyclerview.widget.RecyclerView> list = () -> room.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof GiftFragment && ((GiftFragment) f).position == page
+                        && ((GiftFragment) f).mRecyclerView != null).map(f -> ((GiftFragment) f).mRecyclerView)
+                .findFirst().orElse(null);
+        idle(() -> list.get() != null && list.get().getChildCount() > 0);
+        list.get().getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        room.mGiftPanel.findViewById(R.id.btn_sendGift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPackageInTheBackpackOpensItsDialogAndClaimingSends1102AndRefreshesTheBackpack() throws Exception {
+        CommonData.currentUser.setRichLevel(7);
+        server.answerData(1101, PACKS);
+        server.answer(1102, "{\"code\":200,\"message\":\"\",\"amount\":1200,\"conchAmount\":5,\"data\":{\"treasureList\":[],"
+                + "\"packageList\":[],\"stuffList\":[{\"stuffSn\":1001,\"name\":\"玫瑰\",\"stuffNums\":5,\"useType\":0}]}}");
+        RoomLayoutInitActivity room = openRoom();
+        useFirstPackage(room);
+        Dialog pack = ShadowDialog.getLatestDialog();
+        assertTrue(pack instanceof GiftPackageDialog2);
+        pack.findViewById(R.id.btn_getgifts).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the claim (1031) goes through the room's handler
+        JSONObject body = sent(server, 1102);
+        assertEquals(3, body.getInt("pkgId"));
+        idle(() -> "礼物已放入背包".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("礼物已放入背包", ShadowToast.getTextOfLatestToast());
+        assertEquals("玫瑰", CommonData.pendingGifts.get(0).getGiftName());
+        assertEquals(5, CommonData.pendingGifts.get(0).getStoreNum());
+        assertEquals("1200", room.mGiftPanel.getTvMyGoldBeanNum().getText().toString()); // the balance it answered
+    }
+
+    @Test
+    public void aPackageAboveTheUsersRichLevelIsNotClaimed() throws Exception {
+        CommonData.currentUser.setRichLevel(6);
+        server.answerData(1101, PACKS);
+        RoomLayoutInitActivity room = openRoom();
+        useFirstPackage(room);
+        Dialog pack = ShadowDialog.getLatestDialog();
+        pack.findViewById(R.id.btn_getgifts).performClick();
+        assertEquals("爵位达到7级才能领取该礼包", ShadowToast.getTextOfLatestToast());
+        assertTrue(pack.isShowing());
+    }
+
+    @Test
+    public void aTreasureBoxInTheBackpackOpensWith2190AndShowsWhatItHeld() throws Exception {
+        server.answerData(1101, "{\"treasureList\":[{\"treasureId\":50,\"id\":7,\"treasureName\":\"宝箱\"}],"
+                + "\"packageList\":[],\"stuffList\":[]}");
+        server.answerData(2190, "{\"list\":[{\"stuffSn\":1001,\"stuffName\":\"玫瑰\",\"stuffType\":2,\"stuffNums\":3}]}");
+        RoomLayoutInitActivity room = openRoom();
+        useFirstPackage(room);
+        JSONObject body = sent(server, 2190);
+        assertEquals(7, body.getInt("id"));
+        assertEquals(105444, body.getInt("userId"));
+        idle(() -> ShadowDialog.getLatestDialog() instanceof TreasureRewardDialog2);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals("玫瑰", ((TextView) reward.findViewById(R.id.tv_gift)).getText().toString());
+        assertEquals("x 3", ((TextView) reward.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void theLootWonInTheRoomLiesInTheBackpackAndItsDialogClaimsIt() throws Exception {
+        server.answer(1004, server.acidAnswers.get(1004).replace("\"privNotice\": \"\"", "\"privNotice\": \"欢迎\""));
+        server.answerPath("/loot/user_storage/query", "{\"result\":1,\"data\":{\"data\":\"200#1#0\"}}");
+        server.answerPath("/loot/user_storage/receive", "{\"result\":1,\"data\":{\"giftCount\":1}}");
+        CommonData.currentUser.setRichLevel(6);
+        RoomLayoutInitActivity room = openRoom();
+        room.new PrivateWebInterface().onReady(); // the private chat page is ready: the room asks for stored loot
+        idle(() -> room.mLootStorage != null);
+        useFirstPackage(room);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_getgifts).performClick();
+        idle(() -> room.mLootStorage == null);
+        assertEquals(room.getString(R.string.imi_loot_gift_receive_ok), ShadowToast.getTextOfLatestToast());
     }
 }
