@@ -639,9 +639,9 @@ public class CommonData {
             animaDir = externalFilesDir.getAbsolutePath() + "/anima/";
             lootPropDir = externalFilesDir.getAbsolutePath() + "/lootprop/";
         } else {
-            // Internally, pngDir is the files root itself, with no "png" subfolder, unlike the
-            // external layout.
-            pngDir = context.getFilesDir().getAbsolutePath() + "/";
+            // pngDir has its own folder, as in the external layout: a new gift version deletes it
+            // (GiftLoader.clearGiftCache), which must leave the other folders (anima, lootprop) alone.
+            pngDir = context.getFilesDir().getAbsolutePath() + "/png/";
             swfDir = context.getFilesDir().getAbsolutePath() + "/swf/";
             gifDir = context.getFilesDir().getAbsolutePath() + "/gif/";
             png32Dir = context.getFilesDir().getAbsolutePath() + "/png32/";

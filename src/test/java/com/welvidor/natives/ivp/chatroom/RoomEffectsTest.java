@@ -135,7 +135,20 @@ public class RoomEffectsTest {
     }
 
     @Test
-    public void luxuryGiftInTheChatShowsItsLineAndFetchesItsAnimation() throws Exception {
+    public void luxuryGiftInTheChatShowsItsLineAndFetchesUnpacksAndQueuesItsAnimation() throws Exception {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("2001/2001.sam"));
+            out.write("frames".getBytes());
+        }
+        okhttp3.mockwebserver.Dispatcher answers = at.server.server.getDispatcher(); // the static host serves the zip
+        at.server.server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return request.getPath().endsWith("/2001.zip") ? new okhttp3.mockwebserver.MockResponse()
+                        .setBody(new okio.Buffer().write(zip.toByteArray())) : answers.dispatch(request);
+            }
+        });
         at.enterFromMainPage();
         RoomLayoutInitActivityTest.idle(() -> CommonData.allGifts != null && !CommonData.allGifts.isEmpty());
         at.server.push(RoomLayoutInitActivityTest.ROOM, "{\"code\":0,\"type\":4,\"act\":0,\"fi\":105555,\"fn\":\"土豪\",\"ti\":105004,"
@@ -148,6 +161,13 @@ public class RoomEffectsTest {
             request = at.server.takeRequest(5, TimeUnit.SECONDS);
         } while (!request.getPath().endsWith(".zip"));
         assertEquals("/static/images/gift_show_mobile_2/animation/2001.zip", request.getPath());
+        String sam = CommonData.animaDir + "2001/2001.sam";
+        app.gift4.RoomMessageHandler chat = at.room.mRoomRecvMsg;
+        RoomGiftTest.idle(() -> chat.currentGiftThread != null || !chat.giftPlayStack.isEmpty());
+        // handed to the engine, or queued until it is ready (the Cocos stand-in plays nothing)
+        assertEquals(sam, (chat.currentGiftThread != null ? chat.currentGiftThread : chat.giftPlayStack.firstElement()).samPath);
+        assertEquals("frames", new String(java.nio.file.Files.readAllBytes(new java.io.File(sam).toPath())));
+        assertTrue(!new java.io.File(CommonData.animaDir + "2001.zip").exists());
     }
 
     @Test
