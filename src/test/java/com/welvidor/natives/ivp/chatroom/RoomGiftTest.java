@@ -270,4 +270,15 @@ public class RoomGiftTest {
         idle(() -> room.mLootStorage == null);
         assertEquals(room.getString(R.string.imi_loot_gift_receive_ok), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theFreeGiftRingFillsWhileWatchingThenAsksFor2178AndHidesWhenTheLimitIsReached() throws Exception {
+        server.answerData(2179, "{\"isLimited\":0}").answerData(2178, "{\"isLimited\":1}");
+        RoomLayoutInitActivity room = openRoom();
+        idle(() -> room.mFreeGiftProgressBar.getVisibility() == android.view.View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(190)); // 20 ticks of 9 s fill the ring
+        assertEquals(105444, sent(server, 2178).getInt("userId"));
+        idle(() -> room.mFreeGiftProgressBar.getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.GONE, room.mFreeGiftProgressBar.getVisibility());
+    }
 }
