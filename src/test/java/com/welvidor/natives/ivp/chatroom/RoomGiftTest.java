@@ -39,6 +39,7 @@ import com.welvidor.natives.ivp.chatroom.fragment.GiftFragment;
 import app.util.ObjectBoxHolder;
 import loopback.LoopbackServer;
 import app.util.ClickFilter;
+import app.gift5.GiftSelectionUtil;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -280,5 +281,19 @@ public class RoomGiftTest {
         assertEquals(105444, sent(server, 2178).getInt("userId"));
         idle(() -> room.mFreeGiftProgressBar.getVisibility() == android.view.View.GONE);
         assertEquals(android.view.View.GONE, room.mFreeGiftProgressBar.getVisibility());
+    }
+
+    @Test
+    public void popularityTicketsAccrueWhileWatchingIntoTheBackpack() throws Exception {
+        server.answerData(1101, "{\"treasureList\":[],\"packageList\":[],\"stuffList\":[{\"stuffSn\":1001,\"name\":\"玫瑰\","
+                + "\"stuffNums\":5,\"useType\":0}]}"); // the ticket joins a backpack that holds something
+        server.answerData(2383, "{\"totalNum\":2,\"nextTime\":20,\"remainNum\":1}")
+                .answerData(2384, "{\"result\":1,\"totalNum\":3,\"nextTime\":20,\"remainNum\":0}");
+        openRoom();
+        assertEquals(105444, sent(server, 2383).getInt("userId"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a twentieth of nextTime
+        sent(server, 2384);
+        idle(() -> GiftSelectionUtil.getPopularityTicketNum() == 3);
+        assertEquals(3, GiftSelectionUtil.getPopularityTicketNum());
     }
 }
