@@ -124,7 +124,9 @@ public class RoomMoreJobsTest {
         assertEquals(1, rank.mPager.getCurrentItem());
         assertEquals(ROOM, room.sent(2110).getString("roomId"));
         Fragment guardians = shown(rank.getSupportFragmentManager(), com.welvidor.natives.ivp.guard.LiveGuardianFragment.class);
-        View first = row(guardians.getView().findViewById(R.id.recycler_live_guardian), 0);
+        RecyclerView list = guardians.getView().findViewById(R.id.recycler_live_guardian);
+        row(list, 1); // the guardian's row comes before the summon row
+        View first = list.getChildAt(0);
         assertEquals("7002", ((TextView) first.findViewById(R.id.tv_guardian_uid)).getText().toString());
         first.performClick();
         LiveUserDialogFragment card = shown(guardians.getChildFragmentManager(), LiveUserDialogFragment.class);
