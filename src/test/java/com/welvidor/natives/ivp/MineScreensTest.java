@@ -22,6 +22,7 @@ import com.welvidor.natives.ivp.common.activity.IvpFirstChargeActivity;
 import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
 import com.welvidor.natives.ivp.common.activity.IvpNewNobleActivity;
 import com.welvidor.natives.ivp.common.bean.entity.User;
+import com.welvidor.natives.ivp.family.IvpFamilyHomeActivity;
 import com.welvidor.natives.ivp.family.IvpFamilyRankListActivity;
 import com.welvidor.natives.ivp.follow.IvpFollowActivity;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
@@ -94,6 +95,7 @@ public class MineScreensTest {
         Intent[] next = new Intent[1];
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after this
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("nothing started", next[0]); // a screen built from no intent reads its defaults
         return next[0];
     }
 
@@ -137,6 +139,19 @@ public class MineScreensTest {
         assertEquals(0, fans.getIntExtra("type", -1));
         main.findViewById(R.id.cl_mine_family).performClick(); // no family in 1020: the popular family rank
         assertEquals(IvpFamilyRankListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFamilyMemberOpensTheFamilyHomeOfTheId1020Gives() throws Exception {
+        server.answer(1020, server.acidAnswers.get(1020).replace("\"badgeIds\": \"\"",
+                "\"badgeIds\": \"\", \"familyRoleInfo\": {\"familyNum\": 1, \"familyId\": 88}"));
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        waitFor(() -> text(main, R.id.tv_mine_family_num).equals("1"));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the tap after the answer's frame
+        main.findViewById(R.id.cl_mine_family).performClick();
+        IvpFamilyHomeActivity home = Robolectric.buildActivity(IvpFamilyHomeActivity.class, nextStarted(main)).setup().get();
+        assertEquals(home.getString(R.string.imi_family_id, 88), text(home, R.id.tv_family_id));
     }
 
     @Test
