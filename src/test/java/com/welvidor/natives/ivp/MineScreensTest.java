@@ -23,6 +23,7 @@ import com.welvidor.natives.ivp.common.activity.IvpMallActivity;
 import com.welvidor.natives.ivp.common.activity.IvpNewNobleActivity;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.family.IvpFamilyHomeActivity;
+import com.welvidor.natives.ivp.family.IvpFamilyMallActivity;
 import com.welvidor.natives.ivp.family.IvpFamilyRankListActivity;
 import com.welvidor.natives.ivp.follow.IvpFollowActivity;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
@@ -152,6 +153,13 @@ public class MineScreensTest {
         main.findViewById(R.id.cl_mine_family).performClick();
         IvpFamilyHomeActivity home = Robolectric.buildActivity(IvpFamilyHomeActivity.class, nextStarted(main)).setup().get();
         assertEquals(home.getString(R.string.imi_family_id, 88), text(home, R.id.tv_family_id));
+
+        server.answerData(2149, "{\"goods\":[],\"amount\":500,\"userPoint\":20,\"familyLevel\":3}");
+        home.findViewById(R.id.tv_family_mall).performClick();
+        IvpFamilyMallActivity mall = Robolectric.buildActivity(IvpFamilyMallActivity.class, nextStarted(home)).setup().get();
+        assertEquals(88, sent(2149).getInt("familyId"));
+        waitFor(() -> text(mall, R.id.familyLevelTipsTv).equals("家族达到 4 级后可购买"));
+        assertEquals("家族达到 4 级后可购买", text(mall, R.id.familyLevelTipsTv));
     }
 
     @Test

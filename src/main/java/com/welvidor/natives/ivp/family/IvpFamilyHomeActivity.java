@@ -62,6 +62,9 @@ public class IvpFamilyHomeActivity extends BaseActivity {
         setTitle(R.string.imi_family_home_title);
         TextView idView = findViewById(R.id.tv_family_id);
         idView.setText(getString(R.string.imi_family_id, getIntent().getIntExtra("familyId", 0)));
+        // The family mall takes the family's id as its extra (IvpFamilyMallActivity.initEvent).
+        findViewById(R.id.tv_family_mall).setOnClickListener(v -> startActivity(new Intent(this, IvpFamilyMallActivity.class)
+                .putExtra("familyId", getIntent().getIntExtra("familyId", 0))));
     }
 
     /**
