@@ -273,6 +273,44 @@ public class RoomGiftTest {
         assertEquals(room.getString(R.string.imi_loot_gift_receive_ok), ShadowToast.getTextOfLatestToast());
     }
 
+    static final String NUMBER_PACK = PACKS.replace("\"packageType\":1001", "\"packageType\":11");
+
+    @Test
+    public void aNumberPackageInTheBackpackListsItsNumbersWith2125AndAppliesThePickedOneWith2126() throws Exception {
+        CommonData.currentUser.setVip(5);
+        server.answerData(1101, NUMBER_PACK).answerData(2125, "{\"numList\":[\"88888\",\"66666\"]}").answerData(2126, "{}");
+        RoomLayoutInitActivity room = openRoom();
+        useFirstPackage(room);
+        assertEquals(3, sent(server, 2125).getInt("pkgId"));
+        Dialog numbers = ShadowDialog.getLatestDialog();
+        android.widget.ListView list = numbers.findViewById(R.id.lv_roller_num);
+        idle(() -> list.getChildCount() == 2);
+        assertEquals("66666", ((TextView) list.getChildAt(1).findViewById(R.id.tv_roller_item_num)).getText().toString());
+        shadowOf(list).performItemClick(1);
+        numbers.findViewById(R.id.btn_use_num).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positiveButton).performClick();
+        JSONObject body = sent(server, 2126);
+        assertEquals(66666, body.getInt("goodNum"));
+        assertEquals(105444, body.getInt("uid"));
+        idle(() -> "已使用靓号66666".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已使用靓号66666", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNumberThatCanNotBeAppliedShowsTheServersReason() throws Exception {
+        CommonData.currentUser.setVip(5);
+        server.answerData(1101, NUMBER_PACK).answerData(2125, "{\"numList\":[\"88888\"]}").answerError(2126, 502, "已被占用");
+        RoomLayoutInitActivity room = openRoom();
+        useFirstPackage(room);
+        Dialog numbers = ShadowDialog.getLatestDialog();
+        idle(() -> ((android.widget.ListView) numbers.findViewById(R.id.lv_roller_num)).getChildCount() == 1);
+        numbers.findViewById(R.id.btn_use_num).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positiveButton).performClick();
+        assertEquals(88888, sent(server, 2126).getInt("goodNum"));
+        idle(() -> "使用靓号失败：已被占用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("使用靓号失败：已被占用", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void theFreeGiftRingFillsWhileWatchingThenAsksFor2178AndHidesWhenTheLimitIsReached() throws Exception {
         server.answerData(2179, "{\"isLimited\":0}").answerData(2178, "{\"isLimited\":1}");
