@@ -98,6 +98,7 @@ public class RoomMoreJobsTest {
         room.server.answerData(2185, card(105801, "粉丝一"));
         room.enterFromMainPage();
         View fan = row(room.room.mRecyclerFans, 0);
+        assertTrue(fan.getGlobalVisibleRect(new android.graphics.Rect())); // the strip shows on screen
         fan.performClick();
         LiveRankActivity rank = rankScreen();
         assertEquals(0, rank.mPager.getCurrentItem());
