@@ -109,7 +109,9 @@ public class OtherJobsTest {
         CommonData.teenagerResultOk = false;
 
         CommonData.saveUser(new JSONObject(loginJson()), "13800000000", "secret1", "", 1);
-        waitFor(() -> CommonData.isWulinSwitchOn() && CommonData.teenagerResultOk);
+        // 2349's and 2414's answers may come before 1091's
+        waitFor(() -> CommonData.isWulinSwitchOn() && CommonData.teenagerResultOk
+                && "30".equals(PrefsStore.getDefault().getString("first_charge_type")));
 
         assertEquals("30", PrefsStore.getDefault().getString("first_charge_type"));
         assertEquals("1", PrefsStore.getDefault().getString("KEY_ANNUAL_CEREMONY"));
