@@ -3219,10 +3219,8 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     public void onUserAction(UserActionEvent event) {
         RoomAudienceInfo info = event.getInfo();
         if (event.getType() == 0) {
-            if (mGiftPanel != null) {
-                mGiftPanel.selectUserWithAuth(info.getId(), info.getName(), info.getIsHasAuthen());
-                showGiftPanel();
-            }
+            mRoomData.audienceInfo = info; // the audience member that onUserInfoAction's gift case preselects
+            onUserInfoAction(8002);
         } else if (event.getType() == 1) {
             talk(info);
         } else if (event.getType() == 2) {
