@@ -39,11 +39,8 @@ public class FoundGameBuyuTest {
     @Before
     public void setUp() throws Exception {
         server = StartServer.start();
-        User user = new User();
-        user.setUid(105444);
-        user.setSessionId("s1");
+        User user = StartServer.signIn();
         user.setNickName("push");
-        CommonData.currentUser = user;
     }
 
     @After

@@ -57,11 +57,8 @@ public class IvpLiveManagerActvityTest {
                 .answerData(2335, "{\"list\":[{\"nickname\":\"小红\",\"giftName\":\"玫瑰\",\"giftNum\":\"3\",\"giftAcceptIntegral\":\"60\","
                         + "\"vipLevel\":\"2\",\"richLevel\":\"5\",\"addTime\":\"2019-10-19\"}]}")
                 .answerData(2336, "{\"list\":[]}");
-        User user = new User();
-        user.setUid(105444);
-        user.setSessionId("s1");
+        User user = StartServer.signIn();
         user.setIsAuthenticated(1);
-        CommonData.currentUser = user;
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         main.findViewById(R.id.tab_mine).performClick();
         RecyclerView menu = main.findViewById(R.id.recycler_mine_other);

@@ -65,10 +65,7 @@ public class MineScreensTest {
     @Before
     public void setUp() throws Exception {
         server = StartServer.start(1020);
-        User user = new User();
-        user.setUid(105444);
-        user.setSessionId("s1");
-        CommonData.currentUser = user;
+        StartServer.signIn();
         ClickFilter.lastClickTime = 0; // the clock starts over in every test
     }
 

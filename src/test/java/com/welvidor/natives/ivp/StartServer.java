@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 
 import app.request.UrlHelper;
 import app.base.CommonData;
+import com.welvidor.natives.ivp.common.bean.entity.User;
 import dalnelin.DalneLinImpl;
 import loopback.LoopbackServer;
 
@@ -59,6 +60,15 @@ public final class StartServer {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+    }
+
+    /** Signs in the test user (105444, session s1) as CommonData.currentUser; a test sets more of it on the returned user. */
+    public static User signIn() {
+        User user = new User();
+        user.setUid(105444);
+        user.setSessionId("s1");
+        CommonData.currentUser = user;
+        return user;
     }
 
     /** ARouter keeps the first application it was started with for the whole JVM: starts it anew with the app's routes. */

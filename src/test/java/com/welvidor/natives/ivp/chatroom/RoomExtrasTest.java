@@ -58,10 +58,7 @@ public class RoomExtrasTest {
     public void setUp() throws Exception {
         server = StartServer.start(1004);
         server.answer(1090, RoomGiftTest.GIFTS);
-        User user = new User();
-        user.setUid(105444);
-        user.setSessionId("s1");
-        CommonData.currentUser = user;
+        StartServer.signIn();
     }
 
     @After

@@ -59,10 +59,7 @@ public class RoomGiftTest {
         server.answer(1090, GIFTS);
         server.answerData(1101, "{\"treasureList\":[],\"packageList\":[],\"stuffList\":[]}");
         server.answerData(2377, "{\"amount\":1000,\"conchAmount\":5}");
-        User user = new User();
-        user.setUid(105444);
-        user.setSessionId("s1");
-        CommonData.currentUser = user;
+        StartServer.signIn();
     }
 
     @After

@@ -65,11 +65,8 @@ public class RoomLayoutInitActivityTest {
         server = StartServer.start(2337, 1004);
         // entering asks the balance (2377), then the games (2369); unanswered, their network-error toast would race the tests' own
         server.answerData(2377, "{\"amount\":1000}").answerData(2369, "{\"top\":[],\"bottom\":[]}");
-        User user = new User();
-        user.setUid(105444);
-        user.setSessionId("s1");
+        User user = StartServer.signIn();
         user.setMobileNo("13800138000");
-        CommonData.currentUser = user;
         ClickFilter.lastClickTime = 0; // the clock starts anew in each test
         // ARouter keeps the application of its first init: routes start from this test's one
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");

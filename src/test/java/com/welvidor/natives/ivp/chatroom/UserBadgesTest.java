@@ -41,11 +41,8 @@ public class UserBadgesTest {
         server.answer(1090, RoomGiftTest.GIFTS);
         server.answerData(1101, "{\"treasureList\":[],\"packageList\":[],\"stuffList\":[]}");
         server.answerData(2377, "{\"amount\":1000}").answerData(2369, "{\"top\":[],\"bottom\":[]}");
-        User user = new User();
-        user.setUid(105444);
-        user.setSessionId("s1");
+        User user = StartServer.signIn();
         user.setNickName("push");
-        CommonData.currentUser = user;
     }
 
     @After

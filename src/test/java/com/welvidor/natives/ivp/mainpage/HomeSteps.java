@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.welvidor.natives.ivp.StartServer;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 
 import org.json.JSONObject;
@@ -25,12 +26,9 @@ public final class HomeSteps {
 
     /** A logged-in viewer (not a host) with a bound mobile number, as 1002 leaves it. */
     public static User login(String mobileNo) {
-        User user = new User();
-        user.setUid(105444);
-        user.setSessionId("s1");
+        User user = StartServer.signIn();
         user.setNickName("demo_user");
         user.setMobileNo(mobileNo);
-        CommonData.currentUser = user;
         return user;
     }
 

@@ -31,11 +31,8 @@ public class LootStorageTest {
     public void setUp() throws Exception {
         server = StartServer.start(1004);
         server.answer(1004, server.acidAnswers.get(1004).replace("\"privNotice\": \"\"", "\"privNotice\": \"欢迎\""));
-        User user = new User();
-        user.setUid(105444);
-        user.setSessionId("s1");
+        User user = StartServer.signIn();
         user.setNickName("push");
-        CommonData.currentUser = user;
     }
 
     @After

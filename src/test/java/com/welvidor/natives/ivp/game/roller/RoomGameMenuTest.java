@@ -43,11 +43,8 @@ public class RoomGameMenuTest {
     @Before
     public void setUp() throws Exception {
         server = StartServer.start(1004);
-        User user = new User();
-        user.setUid(105444);
-        user.setSessionId("s1");
+        User user = StartServer.signIn();
         user.setNickName("push");
-        CommonData.currentUser = user;
     }
 
     @After

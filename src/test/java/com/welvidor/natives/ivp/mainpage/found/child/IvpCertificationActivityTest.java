@@ -37,11 +37,8 @@ public class IvpCertificationActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StartServer.start();
-        User user = new User();
-        user.setUid(105444);
-        user.setSessionId("s1");
+        User user = StartServer.signIn();
         user.setMobileNo("13800138000");
-        CommonData.currentUser = user;
     }
 
     @After
