@@ -2,8 +2,6 @@
 // sort with the latest message first.
 package com.tencent.qcloud.timchat.model;
 
-import android.content.Context;
-
 public abstract class Conversation implements Comparable<Conversation> {
     protected String identify;
     protected String name;
@@ -23,8 +21,6 @@ public abstract class Conversation implements Comparable<Conversation> {
     public abstract long getLastMessageTime();
 
     public abstract void readAllMessage();
-
-    public abstract void navToDetail(Context context);
 
     @Override
     public int compareTo(Conversation another) {

@@ -43,9 +43,4 @@ public class NomalConversation extends Conversation {
     public void readAllMessage() {
         conversation.setReadMessage();
     }
-
-    /** The app's list opens the chat itself (ChatFragmentDialog); there is no demo chat screen here. */
-    @Override
-    public void navToDetail(Context context) {
-    }
 }

@@ -126,6 +126,13 @@ public class ImJobsTest {
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals(typed, ((TextView) row.findViewById(R.id.last_message)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.unread_num)).getText().toString());
+        // the row opens the sender's chat with the message
+        rows.performItemClick(row, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChatFragmentDialog opened = ChatFragmentDialog.instance;
+        assertEquals("3001", opened.identify);
+        waitFor(() -> opened.messageList.size() > 0);
+        assertEquals(typed, opened.messageList.get(opened.messageList.size() - 1).getSummary());
 
         // a long press blacklists the sender on the IM host and drops the conversation
         server.answerPath("/im/user/blacklist/do", "{\"result\":0}");

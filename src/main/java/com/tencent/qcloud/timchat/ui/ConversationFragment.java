@@ -111,8 +111,10 @@ public class ConversationFragment extends RxFragment implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Conversation conversation = mList.get(position);
-                conversation.navToDetail(getActivity());
-                // Messages are marked read and the list refreshed right after navigation so the
+                // 以弹框的形式打开聊天界面, as a contact row does
+                ChatFragmentDialog.newInstance(conversation.getIdentify(), TIMConversationType.C2C)
+                        .show(getActivity().getSupportFragmentManager(), "chatFragmentDialog");
+                // Messages are marked read and the list refreshed right after the chat opens so the
                 // unread badge clears on return.
                 conversation.readAllMessage();
                 refresh();
