@@ -22,6 +22,7 @@ import org.json.JSONObject;
 
 import app.util.RoomC2dxHelper;
 import app.util.ResponseBeanParser;
+import dalnelin.ActivityRouter;
 
 /**
  * 直播间基类
@@ -128,6 +129,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity {
                 mEnterRoomData = ResponseBeanParser
                         .parseObject(jsonObject.toString(), EnterRoomData.class);
                 mEnterUserMsg = jsonObject.optString("userMsg");
+                ActivityRouter.notifyRoomEnter(roomId);
                 onGetEnterRoomData();
             }
 

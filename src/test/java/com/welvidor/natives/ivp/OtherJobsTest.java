@@ -122,7 +122,7 @@ public class OtherJobsTest {
 
     @Test
     public void anEmbeddingAppSignsInAndOpensRoomsThroughTheSdk() throws Exception {
-        server = StartServer.start(1091);
+        server = StartServer.start(1091, 1004);
         server.answer(2314, loginJson());
         Application app = RuntimeEnvironment.getApplication();
         List<String> shown = new ArrayList<>();
@@ -135,6 +135,7 @@ public class OtherJobsTest {
             }
 
             public void onRoomEntered(String roomId) {
+                shown.add("room " + roomId);
             }
 
             public void onRoomExited(String roomId) {
@@ -151,6 +152,8 @@ public class OtherJobsTest {
         Intent room = shadowOf(app).getNextStartedActivity();
         assertEquals(RoomLayoutInitActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("2002-1-a", room.getStringExtra("roomId"));
+        Robolectric.buildActivity(RoomLayoutInitActivity.class, room).setup(); // the room asks 1004 and is entered
+        waitFor(() -> shown.contains("room 2002-1-a"));
         sdk.enterRoom(app, DalneLin.TYPE_MEDIA, "2002-9-a", 2002, "rtmp://127.0.0.1/live/2002");
         assertEquals(IvpUserMediaPlayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
