@@ -580,10 +580,10 @@ public class RoomMessageHandler {
                             ToastUtils.showToastResId(R.string.imi_room_tip_my_recovery_speech);
                         }
                     });
-                }
-                PrefsStore.getDefault().remove(String.valueOf(roomData.getHostId()));
-                if (listener != null) {
-                    listener.onShutUp(false);
+                    PrefsStore.getDefault().remove(String.valueOf(roomData.getHostId()));
+                    if (listener != null) {
+                        listener.onShutUp(false);
+                    }
                 }
                 output = output + context.getString(R.string.imi_room_user_recovery_speech, formatNickname(ti, tn), formatNickname(fi, fn));
                 break;

@@ -230,7 +230,9 @@ public class RoomLayoutInitActivityTest {
         assertEquals(105666, sent(2186).getInt("toUserId"));
         idle(() -> card.isShut);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_shut_success), ShadowToast.getTextOfLatestToast());
-        tapNameInChat("路人乙", 105666).getView().findViewById(R.id.tv_live_user_kick).performClick();
+        LiveUserDialogFragment again = tapNameInChat("路人乙", 105666);
+        assertEquals("恢复", again.mTvShut.getText().toString()); // the card remembers the mute it made
+        again.getView().findViewById(R.id.tv_live_user_kick).performClick();
         JSONObject kick = sent(2187);
         assertEquals(ROOM, kick.getString("roomId"));
         idle(() -> RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_kick_success).equals(ShadowToast.getTextOfLatestToast()));

@@ -50,6 +50,7 @@ import app.util.ClickFilter;
  * as RoomLayoutInitActivityTest enters it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = RoomLayoutInitActivityTest.ScriptsShadow.class)
 public class RoomMoreJobsTest {
     RoomLayoutInitActivityTest room = new RoomLayoutInitActivityTest();
 
@@ -284,6 +285,15 @@ public class RoomMoreJobsTest {
         idle(() -> ShadowToast.getTextOfLatestToast() != null);
         room.tap(R.id.live_tab_public);
         EditText input = room.room.findViewById(R.id.after_input_talk_edt);
+        input.setText("还能说吗");
+        room.tap(R.id.after_send_talk_btn);
+        assertEquals(string(R.string.imi_const_tip_nottalk_five_minute), ShadowToast.getTextOfLatestToast());
+
+        // another user's unmute leaves this user muted
+        room.server.push(ROOM, "{\"code\":3,\"act\":1,\"fi\":105004,\"fn\":\"主播\",\"ti\":105555,\"tn\":\"旁人丁\",\"msg\":\"\"}");
+        idle(() -> RoomLayoutInitActivityTest.ran("javascript:appendSeed('", "旁人丁"));
+        ShadowToast.reset();
+        room.tap(R.id.live_tab_public);
         input.setText("还能说吗");
         room.tap(R.id.after_send_talk_btn);
         assertEquals(string(R.string.imi_const_tip_nottalk_five_minute), ShadowToast.getTextOfLatestToast());

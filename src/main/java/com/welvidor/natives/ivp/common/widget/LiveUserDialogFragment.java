@@ -52,6 +52,7 @@ import app.live.ui.LiveAlertDialog;
 
 import app.roomutil.UserStore;
 import app.roomutil.ShutupManager;
+import com.welvidor.natives.ivp.common.bean.entity.ShutupUser;
 
 import app.request.RequestParams;
 import app.request.UrlHelper;
@@ -322,6 +323,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                     public void onNext(JSONObject jobj) {
                         ToastUtils.showToastResId(R.string.imi_chatroom_shut_recover_success);
                         isShut = false;
+                        ShutupManager.removeShutupUser(userId);
                         dismiss();
                     }
                 });
@@ -350,6 +352,8 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                     @Override
                     public void onNext(JSONObject jobj) {
                         isShut = true;
+                        // the card reads the mute back from ShutupManager when it opens again
+                        ShutupManager.saveShutupUser(new ShutupUser(userId, roomId, System.currentTimeMillis()));
                         ToastUtils.showToastResId(R.string.imi_chatroom_shut_success);
                         dismiss();
                     }
