@@ -108,4 +108,24 @@ public class FoundFragmentTest {
         assertEquals("恭喜你成功领取含10贝壳的礼包奖励，奖励已放入你的库存中！",
                 ((TextView) result.findViewById(R.id.tv_message)).getText().toString());
     }
+
+    @Test
+    public void theGiftPageAsksItsOwn2315WhenTheMainPagesHadNoPacks() throws Exception {
+        server = StartServer.start();
+        server.answerData(2315, "{\"result\":[]}");
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents(); // no packs of an earlier test
+        HomeSteps.login("");
+        IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        main.findViewById(R.id.tab_found).performClick();
+        sent(server, 2315);
+        server.answerData(2315, "{\"result\":[{\"pid\":1,\"pName\":\"新手礼包\",\"type\":1},"
+                + "{\"pid\":2,\"pName\":\"每日礼包\",\"type\":2},{\"pid\":3,\"pName\":\"周末礼包\",\"type\":3}]}");
+
+        main.findViewById(R.id.find_module_item_gift).performClick();
+        FoundGiftActivity page = Robolectric.buildActivity(FoundGiftActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = page.findViewById(R.id.xlist);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(View.GONE, page.emptyView.getVisibility());
+    }
 }

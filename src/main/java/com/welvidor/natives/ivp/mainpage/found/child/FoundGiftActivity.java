@@ -20,7 +20,6 @@ import app.request.RequestParams;
 import app.util.Logger2;
 
 import com.welvidor.natives.ivp.R;
-import com.welvidor.natives.ivp.chatroom.entity.ResponseInfo;
 import com.welvidor.natives.ivp.common.bean.mainpage.FoundGiftBean;
 import com.welvidor.natives.ivp.common.bean.mainpage.FoundGiftDetailBean;
 import com.welvidor.natives.ivp.common.bean.mainpage.FoundGiftDetailResponseBean;
@@ -85,11 +84,8 @@ public class FoundGiftActivity extends BaseActivity implements GiftListener {
                         Logger2.debug(TAG, " responseStr--------:" + responseStr);
                         if (!TextUtils.isEmpty(responseStr)) {
                             try {
-                                ResponseInfo responseInfo = jsonParser.fromJson(responseStr, ResponseInfo.class);
-                                Object ojRecord = responseInfo.getData();
-                                String dataStr = jsonParser.toJson(ojRecord);
-                                Logger2.debug(TAG, " dataStr:" + dataStr);
-                                FoundGiftResponse foundGiftResponse = jsonParser.fromJson(dataStr,
+                                // postG02 hands on the envelope's data, not the envelope
+                                FoundGiftResponse foundGiftResponse = jsonParser.fromJson(responseStr,
                                         FoundGiftResponse.class);
                                 showGiftList(foundGiftResponse);
                             } catch (Exception e) {
