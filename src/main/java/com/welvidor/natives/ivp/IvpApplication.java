@@ -16,6 +16,7 @@ import com.welvidor.natives.ivp.common.activity.X5WebViewActivity;
 import com.tencent.qcloud.timchat.ImLoginHelper;
 import com.welvidor.natives.ivp.common.http.protocol.Server;
 
+import com.welvidor.natives.ivp.love.LoveMemberActivity;
 import com.welvidor.natives.ivp.love.LoveRankingActivity;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 import com.welvidor.natives.ivp.mainpage.mine.IvpAchieveActivity;
@@ -88,6 +89,7 @@ public class IvpApplication extends Application {
         route("/sdk/activity/x5webview", X5WebViewActivity.class);
         route("/sdk/activity/mall", IvpMallActivity.class);
         route("/sdk/activity/love_ranking", LoveRankingActivity.class);
+        route("/sdk/activity/love_member", LoveMemberActivity.class);
         route("/login/activity/login", LoginActivity.class);
         route("/login/activity/login_qq", QQLoginActivity.class);
     }

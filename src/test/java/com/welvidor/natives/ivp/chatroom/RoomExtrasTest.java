@@ -26,7 +26,9 @@ import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.common.fragment.FirstChargeDialogFragment;
 import com.welvidor.natives.ivp.guard.LiveGuardianFragment;
 import com.welvidor.natives.ivp.guard.RoomGuardPayDialog;
+import com.welvidor.natives.ivp.love.LoveMemberActivity;
 import com.welvidor.natives.ivp.love.LovePayDarkDialogFragment;
+import com.welvidor.natives.ivp.love.LoveRenewDialogFragment;
 import com.welvidor.natives.ivp.mission.RoomMissionDialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -144,6 +146,32 @@ public class RoomExtrasTest {
 
         TextView hint = grade.getView().findViewById(R.id.grade_charge_hint_tv);
         assertTrue(hint.getText().toString(), hint.getText().toString().contains("500"));
+    }
+
+    @Test
+    public void aLoveGroupMemberSeesTheRenewDialogsMissionsAndTheMembersOf2419() throws Exception {
+        server.answerData(2413, "{\"result\":0,\"loveOpen\":1,\"loveName\":\"甜心团\",\"loveEndTime\":\"2027-03-14\",\"weekGiftTip\":0}");
+        server.answerData(2418, "{\"loveName\":\"甜心团\",\"loveNum\":520,\"loveLv\":3,\"loveRank\":\"5\",\"memberNum\":2,\"taskValue\":[1,0,0]}");
+        server.answerData(2419, "{\"list\":[{\"rank\":\"1\",\"avatar\":\"\",\"nickname\":\"团员甲\",\"loveNum\":300,\"richLevel\":5,"
+                + "\"loveName\":\"甜心团\",\"loveLv\":3},{\"rank\":\"2\",\"avatar\":\"\",\"nickname\":\"团员乙\",\"loveNum\":220,"
+                + "\"richLevel\":2,\"loveName\":\"甜心团\",\"loveLv\":1}]}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        idle(() -> room.mLiveHostView.getLoveView().hasOnClickListeners());
+        room.mLiveHostView.getLoveView().performClick();
+        idle(() -> room.getSupportFragmentManager().findFragmentByTag("LoveRenewDialogFragment") != null);
+        LoveRenewDialogFragment renew = (LoveRenewDialogFragment) room.getSupportFragmentManager().findFragmentByTag("LoveRenewDialogFragment");
+        idle(() -> renew.adapter != null && renew.adapter.getItemCount() == 3);
+        assertEquals(3, renew.adapter.getItemCount()); // the three missions
+        assertEquals("团成员2", renew.mTvMember.getText().toString());
+
+        renew.mLlMember.performClick();
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LoveMemberActivity members = Robolectric.buildActivity(LoveMemberActivity.class, next).setup().get();
+        assertEquals("105004-1-e29f045ab99d68472c31413b8a4efc27", RoomGiftTest.sent(server, 2419).getString("roomId"));
+        RecyclerView list = members.findViewById(R.id.recycler_love_member);
+        idle(() -> list.getChildCount() == 2);
+        assertEquals("团员甲", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_love_rank_name)).getText().toString());
+        assertEquals("220", ((TextView) list.getChildAt(1).findViewById(R.id.tv_item_love_rank_value)).getText().toString());
     }
 
     @Test
