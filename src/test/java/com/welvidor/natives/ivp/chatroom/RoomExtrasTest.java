@@ -27,6 +27,7 @@ import com.welvidor.natives.ivp.common.fragment.FirstChargeDialogFragment;
 import com.welvidor.natives.ivp.guard.LiveGuardianFragment;
 import com.welvidor.natives.ivp.guard.RoomGuardPayDialog;
 import com.welvidor.natives.ivp.love.LoveMemberActivity;
+import com.welvidor.natives.ivp.love.LoveRankingActivity;
 import com.welvidor.natives.ivp.love.LovePayDarkDialogFragment;
 import com.welvidor.natives.ivp.love.LoveRenewDialogFragment;
 import com.welvidor.natives.ivp.mission.RoomMissionDialog;
@@ -149,7 +150,7 @@ public class RoomExtrasTest {
     }
 
     @Test
-    public void aLoveGroupMemberSeesTheRenewDialogsMissionsAndTheMembersOf2419() throws Exception {
+    public void aLoveGroupMemberSeesTheRenewDialogsMissionsTheMembersOf2419AndTheRankingOf2420() throws Exception {
         server.answerData(2413, "{\"result\":0,\"loveOpen\":1,\"loveName\":\"甜心团\",\"loveEndTime\":\"2027-03-14\",\"weekGiftTip\":0}");
         server.answerData(2418, "{\"loveName\":\"甜心团\",\"loveNum\":520,\"loveLv\":3,\"loveRank\":\"5\",\"memberNum\":2,\"taskValue\":[1,0,0]}");
         server.answerData(2419, "{\"list\":[{\"rank\":\"1\",\"avatar\":\"\",\"nickname\":\"团员甲\",\"loveNum\":300,\"richLevel\":5,"
@@ -172,6 +173,13 @@ public class RoomExtrasTest {
         idle(() -> list.getChildCount() == 2);
         assertEquals("团员甲", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_love_rank_name)).getText().toString());
         assertEquals("220", ((TextView) list.getChildAt(1).findViewById(R.id.tv_item_love_rank_value)).getText().toString());
+
+        server.answerData(2420, "{\"total\":1,\"list\":[{\"rank\":\"1\",\"nickname\":\"主播甲\",\"loveNum\":900,\"emceeId\":7}]}");
+        renew.mLlRank.performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LoveRankingActivity ranking = Robolectric.buildActivity(LoveRankingActivity.class, next).setup().get();
+        idle(() -> ranking.mRecycler.getChildCount() == 1);
+        assertEquals("主播甲", ((TextView) ranking.mRecycler.getChildAt(0).findViewById(R.id.tv_item_love_rank_name)).getText().toString());
     }
 
     @Test
