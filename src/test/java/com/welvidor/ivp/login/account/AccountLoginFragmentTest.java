@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welvidor.ivp.login.R;
 import com.welvidor.ivp.login.login.LoginActivity;
@@ -38,7 +40,8 @@ import loopback.LoopbackServer;
 
 /**
  * A1: account and password login checks the form, logs in with 1002 and opens the main page; a wrong
- * password shows the code's message; the zone switch shows that zone's saved accounts.
+ * password shows the code's message; the zone switch shows that zone's saved accounts, and a saved account
+ * picked from the list logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginFragmentTest {
@@ -109,7 +112,7 @@ public class AccountLoginFragmentTest {
     }
 
     @Test
-    public void switchingTheZoneShowsThatZonesSavedAccounts() throws Exception {
+    public void switchingTheZoneShowsThatZonesSavedAccountsAndAPickedOneLogsIn() throws Exception {
         AccountLoginFragment fragment = (AccountLoginFragment) ((LoginActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag(LoginActivity.TAG_ACCOUNT);
         int zone = fragment.zoneId;
@@ -126,5 +129,15 @@ public class AccountLoginFragmentTest {
         assertEquals(zone, AppConfig.getZone());
         assertEquals(UserDao.getAccountsByDivide(zone).size(), fragment.historyAdapter.getItemCount());
         assertEquals("13900000008", account.getText().toString());
+
+        // the arrow drops the saved accounts down; a tapped row logs in with its account
+        LoginFlow.restartRoutes();
+        RecyclerView history = activity.findViewById(R.id.recycler_login_account_history);
+        LoginFlow.tap(activity.findViewById(R.id.iv_login_account_unfold));
+        StartServer.waitFor(() -> history.getChildCount() > 0);
+        assertEquals("13900000008", ((TextView) history.getChildAt(0).findViewById(R.id.tv_item_account_history)).getText().toString());
+        LoginFlow.tap(history.getChildAt(0));
+        assertEquals(IvpMainActivity.class.getName(), LoginFlow.nextStarted().getComponent().getClassName());
+        assertEquals("13900000008", LoginFlow.sent(server, 1002).getString("phoneno"));
     }
 }
