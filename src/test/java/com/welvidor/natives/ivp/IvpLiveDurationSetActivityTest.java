@@ -2,6 +2,7 @@ package com.welvidor.natives.ivp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -26,6 +27,7 @@ public class IvpLiveDurationSetActivityTest {
     @Test
     public void pickedDatesShowAndAnEndBeforeTheBeginIsRefused() {
         IvpLiveDurationSetActivity activity = Robolectric.buildActivity(IvpLiveDurationSetActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.rl_begin).getHeight() > 1); // a row to tap, not a 1px line
 
         pick(activity, R.id.rl_begin, 2019, 10, 16);
         assertEquals("2019-10-16", ((TextView) activity.findViewById(R.id.tv_begin_time)).getText().toString());
