@@ -124,6 +124,7 @@ public class RoomMoreJobsTest {
         room.tap(R.id.iv_live_guardian);
         LiveRankActivity rank = rankScreen();
         assertEquals(1, rank.mPager.getCurrentItem());
+        assertTrue(rank.mTvTabGuardian.isSelected() && rank.mTvTabGuardian.getText().length() > 0); // the chosen tab shows its word
         assertEquals(ROOM, room.sent(2110).getString("roomId"));
         Fragment guardians = shown(rank.getSupportFragmentManager(), com.welvidor.natives.ivp.guard.LiveGuardianFragment.class);
         RecyclerView list = guardians.getView().findViewById(R.id.recycler_live_guardian);
