@@ -222,7 +222,7 @@ public class ImJobsTest {
         chat.input.findViewById(R.id.btn_send_gift).performClick();
         com.tencent.qcloud.timchat.ui.ChatGiftView gifts = chat.input.mGiftView;
         assertEquals(View.VISIBLE, gifts.getVisibility());
-        gifts.mGiftAdapter.getView(0, null, gifts.mGridView);
+        assertTrue(gifts.mGiftAdapter.getView(0, null, gifts.mGridView).findViewById(R.id.rl_giftItem).getLayoutParams().height > 0);
         waitFor(() -> "500".equals(gifts.mTvBalance.getText().toString()));
 
         // the balance is too low: pay type 1 (shells) only tells so
