@@ -55,6 +55,11 @@ public class IvpApplication extends Application {
         registerRoutes();
         ARouter.init(this);
         CommonData.initDirs(this);
+        // the screen's width and height in pixels and its density, by which panels and dialogs size themselves
+        android.util.DisplayMetrics screen = getResources().getDisplayMetrics();
+        CommonData.retryCount = screen.widthPixels;
+        CommonData.lastCount = screen.heightPixels;
+        CommonData.scaleFactor = screen.density;
         UrlHelper.setServer(Server.getCurrentServer());
         ImLoginHelper.getInstance().init(this);
     }

@@ -338,12 +338,11 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
             }
 
             private void setItemLayout() {
-                // Cell size is scaled by the screen's density. The width is (screen width -
-                // 25*density) / 4, four cells across. For example, 1080 with a density of 2
+                // Cell size is scaled by CommonData.scaleFactor. The width is (retryCount -
+                // 25*scaleFactor) / 4, four cells across. For example, 1080 with a factor of 2
                 // gives (1080 - 50) / 4 = 257.
-                android.util.DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
-                int height = (int) (180 * metrics.density / 2);
-                int resW = (int) ((metrics.widthPixels - 25 * metrics.density) / 4);
+                int height = (int) (180 * CommonData.scaleFactor / 2);
+                int resW = (int) ((CommonData.retryCount - 25 * CommonData.scaleFactor) / 4);
                 LayoutParams params = new LayoutParams(resW, height);
                 mRlItem.setLayoutParams(params);
                 mIvSelect.setLayoutParams(params);
