@@ -1,6 +1,7 @@
 package com.welvidor.natives.ivp.chatroom.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.util.AttributeSet;
@@ -182,6 +183,8 @@ public class IjkVideoView extends FrameLayout implements TextureView.SurfaceText
     private void createTextureView() {
         textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(this);
+        // a software drawing of the window (a screenshot) draws the video black, not as a hole
+        textureView.setDrawingCacheBackgroundColor(Color.BLACK);
         addView(textureView);
     }
 
