@@ -120,7 +120,7 @@ public class BonusCodes {
     }
 
     public static String getLoveLevelAsset(int loveLevel) {
-        return "quavevo/img/love/love_level_" + loveLevel + ".png";
+        return "quavevo/img/love/love_level_" + (loveLevel >= 10 ? "" + loveLevel : "0" + loveLevel) + ".png";
     }
 
     /* 名称 */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.app.Dialog;
 import android.widget.EditText;
@@ -138,6 +139,15 @@ public class RoomLayoutInitActivityTest {
         assertEquals("美女主播111111111111111111", room.mLiveHostView.mTvNick.getText().toString());
         assertTrue(room.chatConnected);
         assertFalse(room.isFinishing());
+        // the video, in layoutContainer, lies beneath the room's controls; the input row waits for a tap of 公聊
+        ViewGroup root = (ViewGroup) room.layoutContainer.getParent();
+        View controls = room.findViewById(R.id.ll_live_bottom);
+        while (controls.getParent() != root) {
+            controls = (View) controls.getParent();
+        }
+        assertTrue(root.indexOfChild(room.layoutContainer) < root.indexOfChild(controls));
+        assertFalse(room.findViewById(R.id.after_send_talk_btn).isShown());
+        assertTrue(new java.io.File(CommonData.pngDir + "cup.png").exists()); // the welcome line's cup, from the assets
         // the stream of 1004 plays, and its first frame takes the cover away
         assertEquals(server.url() + "live/105004.flv", room.mVideoView.videoUrl);
         room.mVideoView.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280); // the screen's surface
@@ -168,6 +178,8 @@ public class RoomLayoutInitActivityTest {
     public void chatLineGoesOutWith2362AndComesBackIntoTheChatView() throws Exception {
         enterFromMainPage();
         tap(R.id.live_tab_public);
+        idle(() -> room.findViewById(R.id.after_send_talk_btn).isShown());
+        assertTrue(room.findViewById(R.id.after_send_talk_btn).isShown());
         ((EditText) room.findViewById(R.id.after_input_talk_edt)).setText("大家好");
         tap(R.id.after_send_talk_btn);
 
