@@ -299,7 +299,8 @@ public class RoomExtrasTest {
 
         assertEquals("4321", detail.mTvScore.getText().toString());
         assertEquals("2", detail.mTvCurrent.getText().toString());
-        assertTrue(detail.mTvReward.getText().toString(), detail.mTvReward.getText().toString().contains("3"));
+        // wins still needed (5 - 2), the small challenge of victoryType 3 and its 5000
+        assertEquals("再赢3场完成小连胜挑战（挑战类型3），奖励5000金豆", detail.mTvReward.getText().toString());
     }
 
     @Test
