@@ -54,6 +54,7 @@ public class IvpApplication extends Application {
         registerRoutes();
         ARouter.init(this);
         CommonData.initDirs(this);
+        CommonData.scaleFactor = getResources().getDisplayMetrics().density; // the dialogs' sizes are dp times this
         UrlHelper.setServer(Server.getCurrentServer());
         ImLoginHelper.getInstance().init(this);
     }

@@ -178,6 +178,7 @@ public class RoomEffectsTest {
         send(gift(CommonData.allGifts, 1957));
 
         Dialog command = ShadowDialog.getLatestDialog();
+        assertEquals(265, command.getWindow().getAttributes().width); // 265 dp, at the test screen's density 1
         command.findViewById(R.id.btn_type_command).performClick();
         ((EditText) command.findViewById(R.id.et_msg)).setText("恭喜");
         command.findViewById(R.id.btn_send).performClick();
