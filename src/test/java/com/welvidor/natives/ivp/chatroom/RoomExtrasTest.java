@@ -180,6 +180,7 @@ public class RoomExtrasTest {
         idle(() -> room.mPkView.getVisibility() == android.view.View.VISIBLE);
 
         assertEquals("105004-1-e29f045ab99d68472c31413b8a4efc27", RoomGiftTest.sent(server, 2393).getString("roomId"));
+        idle(() -> room.mPkView.mTvScoreLeft.getText().length() > 0); // the view shows before 2393's answer is handled
         assertEquals("我方120", room.mPkView.mTvScoreLeft.getText().toString());
         assertEquals("80对方", room.mPkView.mTvScoreRight.getText().toString());
         assertEquals("对手主播", room.mPkView.mTvNickRight.getText().toString());
