@@ -216,6 +216,7 @@ public class RoomExtrasTest {
         idle(() -> room.mPkView.getVisibility() == android.view.View.VISIBLE);
 
         assertEquals("105004-1-e29f045ab99d68472c31413b8a4efc27", RoomGiftTest.sent(server, 2393).getString("roomId"));
+        idle(() -> room.mPkView.mTvScoreLeft.getText().length() > 0); // the view shows before 2393's answer is handled
         assertEquals("我方120", room.mPkView.mTvScoreLeft.getText().toString());
         assertEquals("80对方", room.mPkView.mTvScoreRight.getText().toString());
         assertEquals("对手主播", room.mPkView.mTvNickRight.getText().toString());
@@ -335,7 +336,8 @@ public class RoomExtrasTest {
 
         assertEquals("4321", detail.mTvScore.getText().toString());
         assertEquals("2", detail.mTvCurrent.getText().toString());
-        assertTrue(detail.mTvReward.getText().toString(), detail.mTvReward.getText().toString().contains("3"));
+        // wins still needed (5 - 2), the small challenge of victoryType 3 and its 5000
+        assertEquals("再赢3场完成小连胜挑战（挑战类型3），奖励5000金豆", detail.mTvReward.getText().toString());
     }
 
     @Test
