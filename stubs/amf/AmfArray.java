@@ -1,6 +1,8 @@
 // Stand-in for SimpleRtmp (the app's repackaged copy): an AMF0 strict array.
 package amf;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,5 +11,14 @@ public class AmfArray implements AmfData {
 
     public List<AmfData> getItems() {
         return items;
+    }
+
+    @Override
+    public void writeTo(DataOutputStream out) throws IOException {
+        out.writeByte(10);
+        out.writeInt(items.size());
+        for (AmfData item : items) {
+            item.writeTo(out);
+        }
     }
 }

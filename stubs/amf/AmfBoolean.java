@@ -1,6 +1,9 @@
 // Stand-in for SimpleRtmp (the app's repackaged copy): an AMF0 boolean.
 package amf;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 public class AmfBoolean implements AmfData {
     private final boolean value;
 
@@ -10,5 +13,11 @@ public class AmfBoolean implements AmfData {
 
     public boolean getValue() {
         return value;
+    }
+
+    @Override
+    public void writeTo(DataOutputStream out) throws IOException {
+        out.writeByte(1);
+        out.writeBoolean(value);
     }
 }

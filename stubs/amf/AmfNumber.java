@@ -1,6 +1,9 @@
 // Stand-in for SimpleRtmp (the app's repackaged copy): an AMF0 number.
 package amf;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 public class AmfNumber implements AmfData {
     private final double value;
 
@@ -10,5 +13,11 @@ public class AmfNumber implements AmfData {
 
     public double getValue() {
         return value;
+    }
+
+    @Override
+    public void writeTo(DataOutputStream out) throws IOException {
+        out.writeByte(0);
+        out.writeDouble(value);
     }
 }

@@ -3,6 +3,7 @@
  * answered with the envelope {code, message, responsestamp, data} the run gives for that ACID), the game,
  * IM, proxy, web and static hosts (answered by path with the JSON the run gives), and the chat websocket
  * (each text frame is relayed to the other connections of the same roomId). Built on OkHttp's MockWebServer.
+ * Beside it, on a port of its own, the chat server's RTMP side (chat, an RtmpChatServer).
  *
  * The app reads its hosts from the stored Urls of its zone (UrlHelper / UrlProvider); hostsJson() is the
  * host list (the data of ACID 2344) that points every host at this server, and is answered for 2344 too.
@@ -34,6 +35,11 @@ public class LoopbackServer {
     public final Map<Integer, String> acidAnswers = new ConcurrentHashMap<>();
     public final Map<String, String> pathAnswers = new ConcurrentHashMap<>();
     public final Map<String, Set<WebSocket>> rooms = new ConcurrentHashMap<>();
+    public final RtmpChatServer chat;
+
+    LoopbackServer() throws IOException {
+        chat = new RtmpChatServer();
+    }
 
     /** Starts a server on a free port of 127.0.0.1. */
     public static LoopbackServer start() throws IOException {
@@ -107,6 +113,7 @@ public class LoopbackServer {
     }
 
     public void shutdown() throws IOException {
+        chat.shutdown();
         server.shutdown();
     }
 

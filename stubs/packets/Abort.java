@@ -3,6 +3,9 @@ package packets;
 
 import com.SimpleRtmp.rtmp.packets.RtmpHeader;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 public class Abort extends RtmpPacket {
     private final int chunkStreamId;
 
@@ -13,5 +16,10 @@ public class Abort extends RtmpPacket {
 
     public int getChunkStreamId() {
         return chunkStreamId;
+    }
+
+    @Override
+    protected void writeBody(DataOutputStream out) throws IOException {
+        out.writeInt(chunkStreamId);
     }
 }

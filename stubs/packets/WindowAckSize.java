@@ -5,6 +5,9 @@ import chat2.ChunkState;
 
 import com.SimpleRtmp.rtmp.packets.RtmpHeader;
 
+import java.io.DataOutputStream;
+import java.io.IOException;
+
 public class WindowAckSize extends RtmpPacket {
     private final int acknowledgementWindowSize;
 
@@ -15,5 +18,10 @@ public class WindowAckSize extends RtmpPacket {
 
     public int getAcknowledgementWindowSize() {
         return acknowledgementWindowSize;
+    }
+
+    @Override
+    protected void writeBody(DataOutputStream out) throws IOException {
+        out.writeInt(acknowledgementWindowSize);
     }
 }

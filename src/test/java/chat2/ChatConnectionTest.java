@@ -3,7 +3,6 @@ package chat2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import amf.AmfNull;
 import amf.AmfNumber;
 import amf.AmfString;
 
@@ -19,67 +18,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import packets.Command;
+import loopback.LoopbackServer;
 
-/** What the chat server invokes reaches the room's listener through the connection's rx loop. */
+/** What the chat server invokes over RTMP (the loopback's chat side) reaches the room's listener through the connection. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatConnectionTest {
 
     private final List<String> calls = new ArrayList<>();
+    private LoopbackServer server;
     private ChatConnection connection;
-    private Thread rxLoop;
 
     @Before
-    public void startRxLoop() {
+    public void connect() throws Exception {
+        server = LoopbackServer.start();
         connection = new ChatConnection(new Recorder());
-        connection.session = new SessionInfo();
-        connection.connected = true;
-        rxLoop = new Thread(() -> {
-            try {
-                ChatConnection.runRxLoop(connection);
-            } catch (IOException ignored) {
-            }
-        });
-        rxLoop.start();
+        connection.connect(server.chat.url() + "/9002-9-7001", 105444, "小明", 7001, "view", "9002-9-7001", 1, "1", "1", "", "v");
+        awaitCalls(1);
     }
 
     @After
-    public void stopRxLoop() throws InterruptedException {
-        connection.connected = false;
-        rxLoop.join(2000);
+    public void shutdown() throws IOException {
+        connection.shutdown();
+        server.shutdown();
     }
 
     @Test
     public void serverInvokesReachTheListener() throws InterruptedException {
-        connection.sendPacket(invoke("sendMsg", new AmfString("你好")));
-        connection.sendPacket(invoke("participantJoined", new AmfNumber(123456789), new AmfString("进入房间")));
-        connection.sendPacket(invoke("participantJoined", new AmfNumber(1.5), new AmfString("")));
-        connection.sendPacket(invoke("userExist", new AmfString("42")));
-        connection.sendPacket(invoke("videoStartAndStop", new AmfString("1"), new AmfString("stopBroad")));
-        awaitCalls(5);
-
-        assertEquals("[sendMsg 你好, joined 123456789 进入房间, joined 0 , userExist 42, liveEnd]", calls.toString());
-    }
-
-    @Test
-    public void theConnectReplyIsMatchedByTransactionId() throws InterruptedException {
-        connection.session.addInvokedCommand(1, "connect");
-        connection.session.addInvokedCommand(2, "connect");
-        connection.sendPacket(new Command("_result", 1, null));
-        connection.sendPacket(new Command("_error", 2, null));
-        awaitCalls(2);
+        server.chat.push("9002-9-7001", "sendMsg", new AmfString("你好"));
+        server.chat.push("9002-9-7001", "participantJoined", new AmfNumber(123456789), new AmfString("进入房间"));
+        server.chat.push("9002-9-7001", "participantJoined", new AmfNumber(1.5), new AmfString(""));
+        server.chat.push("9002-9-7001", "userExist", new AmfString("42"));
+        server.chat.push("9002-9-7001", "videoStartAndStop", new AmfString("1"), new AmfString("stopBroad"));
+        awaitCalls(6);
 
         assertTrue(connection.fullyConnected);
-        assertEquals("[connect 1, connect -1]", calls.toString());
-    }
-
-    private static Command invoke(String name, Object... args) {
-        Command command = new Command(name, 0, null);
-        command.addData(new AmfNull());
-        for (Object arg : args) {
-            command.addData((amf.AmfData) arg);
-        }
-        return command;
+        assertEquals("[connect 1, sendMsg 你好, joined 123456789 进入房间, joined 0 , userExist 42, liveEnd]", calls.toString());
     }
 
     private void awaitCalls(int count) throws InterruptedException {

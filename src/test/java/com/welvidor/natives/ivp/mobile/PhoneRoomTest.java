@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,22 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.concurrent.TimeUnit;
 
-import amf.AmfNull;
+import amf.AmfString;
 
 import app.base.CommonData;
 import dalnelin.DalneLinImpl;
 import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import packets.Command;
 
 /**
  * The phone rooms: a host broadcasts from the main page's host button (B1), a viewer watches a
@@ -50,7 +46,7 @@ import packets.Command;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRoomTest {
-    /** The room data of 1004; the chat server's address is closed, so the room runs without chat. */
+    /** The room data of 1004; the chat server's address is closed, so the room runs without chat (a test gives the loopback's). */
     static final String ROOM = "{\"isLive\":1,\"hostId\":7001,\"uid\":105444,\"roomId\":\"9002-9-7001\",\"amount\":500,"
             + "\"role\":\"0\",\"messageFmsUrl\":\"rtmp://127.0.0.1:1/chat\",\"verifyCode\":\"v\"}";
 
@@ -135,27 +131,21 @@ public class PhoneRoomTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
-    /** A chat server on this machine: it takes the RTMP handshake (C0 C1, S0 S1 S2, C2) and holds the line open. */
-    static ServerSocket chatServer() throws IOException {
-        ServerSocket chat = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        new Thread(() -> {
-            try (Socket socket = chat.accept()) {
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                in.readFully(new byte[1 + 1536]);
-                socket.getOutputStream().write(new byte[1 + 2 * 1536]);
-                in.readFully(new byte[1536]);
-                while (in.read() >= 0) {
-                }
-            } catch (IOException ignored) {
-            }
-        }).start();
-        return chat;
+    /** A chat line as the chat server's sendMsg carries it (its text URL-encoded, "$%^" after it). */
+    static AmfString line(int uid, String name, String encodedText) {
+        return new AmfString("{\"code\":0,\"type\":2,\"act\":0,\"fi\":" + uid + ",\"fn\":\"" + name + "\",\"ti\":0,\"tn\":\"\","
+                + "\"fiLevel\":3,\"msg\":\"" + encodedText + "\"}$%^");
+    }
+
+    /** Types the line into the room's talk input and sends it as the keyboard's send key does. */
+    static void type(IvpBaseLiveRoomActivity room, String text) {
+        room.talkInput.setText(text);
+        room.talkInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
     @Test
     public void viewerReadsTheChatAndSendsAGift() throws Exception {
-        ServerSocket chat = chatServer();
-        server.answerData(1004, ROOM.replace("127.0.0.1:1/", "127.0.0.1:" + chat.getLocalPort() + "/")).answerData(1101, "{\"treasureList\":[],\"packageList\":[],\"stuffList\":[]}")
+        server.answerData(1004, ROOM.replace("rtmp://127.0.0.1:1/chat", server.chat.url())).answerData(1101, "{\"treasureList\":[],\"packageList\":[],\"stuffList\":[]}")
                 .answerData(2178, "{\"isLimited\":0,\"amount\":0}").answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":480,\"data\":{}}")
                 .answer(1090, "{\"code\":200,\"version\":\"7\",\"data\":{\"giftList\":\"[{\\\"giftSn\\\":\\\"1106\\\","
                         + "\\\"giftName\\\":\\\"玫瑰\\\",\\\"categoryId\\\":1,\\\"displayType\\\":1,\\\"mobileLiveShow\\\":1,"
@@ -164,19 +154,23 @@ public class PhoneRoomTest {
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         DalneLinImpl.getInstance().enterRoom(main, 9, "9002-9-7001", 7001, "http://127.0.0.1:1/live/7001.flv");
         Intent intent = shadowOf(main).getNextStartedActivity();
-        IvpUserMediaPlayActivity room = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).setup().get();
+        ActivityController<IvpUserMediaPlayActivity> opening = Robolectric.buildActivity(IvpUserMediaPlayActivity.class, intent).create();
+        type(opening.get(), "在吗"); // while the room's data and chat are on their way
+        assertEquals("正在连接服务器…", ShadowToast.getTextOfLatestToast());
+        IvpUserMediaPlayActivity room = opening.start().postCreate(null).resume().visible().get();
         waitFor(() -> room.giftEnabled);
         assertEquals("9002-9-7001", sent(1004).getString("roomId"));
 
-        waitFor(() -> room.chatClient != null && room.chatClient.connected);
-        // the server's sendMsg invoke, as the connection's RTMP reader hands it on (the reader stand-in decodes no chunks)
-        Command line = new Command("sendMsg", 0, null);
-        line.addData(new AmfNull());
-        line.addString("{\"code\":0,\"type\":2,\"act\":0,\"fi\":8001,\"fn\":\"小红\",\"ti\":0,\"tn\":\"\","
-                + "\"fiLevel\":3,\"msg\":\"%E4%BD%A0%E5%A5%BD\"}$%^");
-        room.chatClient.sendPacket(line);
-        waitFor(() -> room.talkAdapter.getItemCount() > 0);
-        assertTrue(room.talkAdapter.messages.get(0).toString().endsWith("小红说：你好"));
+        // the chat over RTMP: the line goes out with 2362, the chat server sends it back to the room with the
+        // next viewer's, the two longer than a chunk of 128 bytes
+        waitFor(() -> room.chatConnected);
+        type(room, "大家好");
+        assertEquals("大家好", sent(2362).getString("msg"));
+        server.chat.push("9002-9-7001", "sendMsg", line(105444, "小明", "%E5%A4%A7%E5%AE%B6%E5%A5%BD"));
+        server.chat.push("9002-9-7001", "sendMsg", line(8001, "小红", "%E4%BD%A0%E5%A5%BD%EF%BC%8C%E5%B0%8F%E6%98%8E"));
+        waitFor(() -> room.talkAdapter.getItemCount() > 1);
+        assertTrue(room.talkAdapter.messages.get(0).toString().endsWith("小明说：大家好"));
+        assertTrue(room.talkAdapter.messages.get(1).toString().endsWith("小红说：你好，小明"));
 
         room.findViewById(R.id.gift_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -188,7 +182,6 @@ public class PhoneRoomTest {
         waitFor(() -> balance.getText().toString().equals("480"));
         assertEquals("480", balance.getText().toString());
         room.releaseChatClient();
-        chat.close();
     }
 
     @Test
