@@ -85,8 +85,9 @@ public class PhoneRoomTest {
         user.setIsAuthenticated(1);
         user.setMobileRoomId("9002-9-105444");
         user.setMediaUpUrl("rtmp://127.0.0.1:1/live/105444");
-        server.answerData(2198, "{}").answerData(2204, "{\"isWebLive\":0}").answerData(1004, ROOM)
-                .answerData(2193, "{\"viewers\":25,\"golds\":130}");
+        server.answerData(2198, "{}").answerData(2204, "{\"isWebLive\":0}").answerData(2193, "{\"viewers\":25,\"golds\":130}");
+        // the host's own room: his role in it, and the chat on the loopback
+        server.answerData(1004, ROOM.replace("\"role\":\"0\"", "\"role\":\"1\"").replace("rtmp://127.0.0.1:1/chat", server.chat.url()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         main.findViewById(R.id.iv_host).performClick();
@@ -97,11 +98,19 @@ public class PhoneRoomTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("rtmp://127.0.0.1:1/live/105444", intent.getStringExtra("mediaUrl"));
         IvpHostMediaPushActivity host = Robolectric.buildActivity(IvpHostMediaPushActivity.class, intent).setup().get();
-        waitFor(() -> host.getRoomData() != null);
+        // a viewer's line said in the room before the host came, which the chat's getChatMessages hands over
+        server.chat.push("9002-9-105444", "sendMsg", line(8001, "小红", "%E7%AD%89%E4%BD%A0%E5%BE%88%E4%B9%85%E4%BA%86"));
+        waitFor(() -> host.chatConnected && host.talkAdapter.getItemCount() > 0);
         ((EditText) host.findViewById(R.id.start_broadcast_title_edt)).setText("今晚唱歌");
         host.findViewById(R.id.ivp_live_btn_go).performClick();
         waitFor(() -> host.liveRoomContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, host.inputPanel.getVisibility());
+        type(host, "欢迎");
+        assertEquals("欢迎", sent(2362).getString("msg"));
+        server.chat.push("9002-9-105444", "sendMsg", line(105444, "小明", "%E6%AC%A2%E8%BF%8E"));
+        waitFor(() -> host.talkAdapter.getItemCount() > 1);
+        assertTrue(host.talkAdapter.messages.get(0).toString().endsWith("小红说：等你很久了"));
+        assertTrue(host.talkAdapter.messages.get(1).toString().endsWith("小明说：欢迎"));
         // the camera menu: a toggle closes it, and the next menu offers the opposite action
         host.findViewById(R.id.camera_btn).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
