@@ -116,7 +116,7 @@ public class RoomLayoutInitActivityTest {
     /** Keeps every script the web views ran (the chat page's appendSeed and what follows it). */
     @Implements(WebView.class)
     public static class ScriptsShadow extends ShadowWebView {
-        static final List<String> scripts = new CopyOnWriteArrayList<>();
+        public static final List<String> scripts = new CopyOnWriteArrayList<>();
 
         @Implementation
         @Override

@@ -141,7 +141,7 @@ public class PhoneRoomTest {
     }
 
     /** A chat line as the chat server's sendMsg carries it (its text URL-encoded, "$%^" after it). */
-    static AmfString line(int uid, String name, String encodedText) {
+    public static AmfString line(int uid, String name, String encodedText) {
         return new AmfString("{\"code\":0,\"type\":2,\"act\":0,\"fi\":" + uid + ",\"fn\":\"" + name + "\",\"ti\":0,\"tn\":\"\","
                 + "\"fiLevel\":3,\"msg\":\"" + encodedText + "\"}$%^");
     }

@@ -10,16 +10,21 @@ import android.os.Looper;
 
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.StartServer;
+import com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivityTest.ScriptsShadow;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.game.wulin.store.WulinPackDialogFragment;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
+import com.welvidor.natives.ivp.mobile.PhoneRoomTest;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,9 +58,9 @@ public class WulinActivityTest {
     static final String HISTORY = "[{\"serial\":\"7\",\"fruitId\":1},{\"serial\":\"8\",\"fruitId\":2},{\"serial\":\"9\",\"fruitId\":3},"
             + "{\"serial\":\"10\",\"fruitId\":4},{\"serial\":\"11\",\"fruitId\":5},{\"serial\":\"12\",\"fruitId\":6,\"luck\":1}]";
 
-    /** Found → wulin, as a user taps it, with the fixed room (1004) and the game's state (loadInitData) answered. */
+    /** Found → wulin, as a user taps it, with the fixed room (1004, its chat on the loopback) and the game's state (loadInitData) answered. */
     private WulinActivity open(String state) throws Exception {
-        server.answerData(1004, "{\"hostId\":9009,\"userSecretKey\":\"k1\",\"messageFmsUrl\":\"rtmp://127.0.0.1:1/chat\",\"verifyCode\":\"v\"}");
+        server.answerData(1004, "{\"hostId\":9009,\"userSecretKey\":\"k1\",\"messageFmsUrl\":\"" + server.chat.url() + "\",\"verifyCode\":\"v\"}");
         server.answerData(2377, "{\"conchAmount\":5000}");
         server.answerPath("/wulin/user/loadInitData", "{\"result\":1,\"msg\":\"OK\",\"data\":{" + state
                 + ",\"remainingTime\":15,\"show100kBtn\":0,\"historyLotteryInfo\":" + HISTORY + "}}");
@@ -92,6 +97,27 @@ public class WulinActivityTest {
         assertEquals("k1", bet.queryParameter("userSecretKey"));
         assertEquals("萧峰，选择成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1千", ((TextView) roles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_wulin_bet_role)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ScriptsShadow.class)
+    public void aTypedLineGoesOutWith2362AndComesBackIntoThePublicChatOverRtmp() throws Exception {
+        WulinActivity wulin = open("\"currentStatus\":1");
+        waitFor(() -> wulin.chatFMSConnected);
+        wulin.mInput.etAfter.setText("加油");
+        wulin.findViewById(R.id.after_send_talk_btn).performClick();
+        assertEquals("加油", new JSONObject(sent("/app/open/open.do?ACID=2362").getBody().readUtf8()).getJSONObject("data").getString("msg"));
+
+        // the chat server sends the line back to the room, then another player's
+        server.chat.push(WulinActivity.ROOM_ID, "sendMsg", PhoneRoomTest.line(105444, "push", "%E5%8A%A0%E6%B2%B9"));
+        server.chat.push(WulinActivity.ROOM_ID, "sendMsg", PhoneRoomTest.line(8001, "小红", "%E8%90%A7%E5%B3%B0%E5%BF%85%E8%83%9C"));
+        waitFor(() -> appended("萧峰必胜"));
+        assertTrue(appended("push") && appended("加油"));
+        assertTrue(appended("小红") && appended("萧峰必胜"));
+    }
+
+    private static boolean appended(String part) {
+        return ScriptsShadow.scripts.stream().anyMatch(s -> s.startsWith("javascript:appendSeed(") && s.contains(part));
     }
 
     @Test
