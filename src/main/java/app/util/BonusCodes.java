@@ -89,7 +89,7 @@ public class BonusCodes {
 
     /* 房间身份勋章 */
     public static int getBadgeRes(int role) {
-        return icon(role, R.drawable.bonus_badge);
+        return R.drawable.bonus_badge; // the chat draws it for a host's line whatever the viewer's role, 0 too
     }
 
     /* 排名：前三名各有底图，其余共用一种（position 从 0 开始） */

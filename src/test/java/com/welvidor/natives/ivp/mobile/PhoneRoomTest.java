@@ -86,8 +86,8 @@ public class PhoneRoomTest {
         user.setMobileRoomId("9002-9-105444");
         user.setMediaUpUrl("rtmp://127.0.0.1:1/live/105444");
         server.answerData(2198, "{}").answerData(2204, "{\"isWebLive\":0}").answerData(2193, "{\"viewers\":25,\"golds\":130}");
-        // the host's own room: his role in it, and the chat on the loopback
-        server.answerData(1004, ROOM.replace("\"role\":\"0\"", "\"role\":\"1\"").replace("rtmp://127.0.0.1:1/chat", server.chat.url()));
+        // the host's own room, its chat on the loopback
+        server.answerData(1004, ROOM.replace("rtmp://127.0.0.1:1/chat", server.chat.url()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         main.findViewById(R.id.iv_host).performClick();
