@@ -127,6 +127,7 @@ public class MineScreensTest {
         IvpGradeActivity grade = Robolectric.buildActivity(IvpGradeActivity.class, nextStarted(main)).setup().get();
         assertEquals(IvpGradeActivity.TYPE_WEALTH, grade.type);
         assertEquals("100/500", text(grade, R.id.grade_tv_process));
+        assertTrue(grade.findViewById(R.id.grade_tv_process).getHeight() > 1); // laid out readably, not 1dp high
         main.findViewById(R.id.iv_mine_setting).performClick();
         Intent setting = nextStarted(main);
         assertEquals(IvpSettingActivity.class.getName(), setting.getComponent().getClassName());
@@ -303,16 +304,20 @@ public class MineScreensTest {
         assertEquals("120", text(activity, R.id.tv_achieve_rank_num));
         RecyclerView tasks = activity.findViewById(R.id.list_achieve_task);
         waitFor(() -> tasks.getChildCount() > 0);
+        assertTrue(tasks.getHeight() > 1);
         assertEquals("送礼达人", ((TextView) tasks.getChildAt(0).findViewById(R.id.tv_achieve_task_name)).getText().toString());
         assertTrue(sent(2351).has("taskType"));
 
+        server.answerData(2352, summary.replace("\"nextLevel\":3", "\"nextLevel\":4")); // the next level once claimed
         activity.findViewById(R.id.btn_take_reward).performClick();
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         JSONObject claim = sent(2353);
         assertEquals(3, claim.getInt("level"));
         assertEquals(105444, claim.getInt("userId"));
-        sent(2352); // the summary reloads after the claim
+        sent(2352); // the summary reloads after the claim, its list shown once
+        waitFor(() -> text(activity, R.id.tv_achieve_level).equals("距离 4 级"));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_achieve_summary)).getAdapter().getItemCount());
     }
 
     private static final String SKILLS = "{\"skillGiftOneNum\":2,\"list\":["
@@ -436,6 +441,7 @@ public class MineScreensTest {
         // row 0 is the pull-to-refresh header
         ListView list = activity.findViewById(R.id.lv_Follow);
         assertEquals("主播甲", ((TextView) list.getChildAt(1).findViewById(R.id.tv_focus_name)).getText().toString());
+        assertTrue(list.getChildAt(1).findViewById(R.id.tv_focus_name).getHeight() > 1);
         list.performItemClick(null, 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IvpProfileActivity.class.getName(), next.getComponent().getClassName());

@@ -157,8 +157,7 @@ public class AchieveSummaryFragment extends BaseFragment {
                 }
                 //最近获得
                 List<SummaryResponse.ListBean> list = response.getList();
-                // Entries are appended, so reloading after a claim adds the list again on top of
-                // the existing items.
+                adapter.clear(); // a reload after a claim shows the list once
                 adapter.addAll(list);
             }
         });
