@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mainpage.mine.IvpGradeActivity;
 import com.welvidor.natives.ivp.mainpage.mine.MineFragment;
 
 import org.json.JSONObject;
@@ -98,5 +99,9 @@ public class IvpLiveManagerActvityTest {
         IvpChargeRecordActivity charges = Robolectric.buildActivity(IvpChargeRecordActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         waitFor(() -> charges.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(105444, sent(2336).getInt("userId"));
+
+        mine.onItemClick(null, 8); // the host level page (M7) lays its progress in the RelativeLayout its code expects
+        IvpGradeActivity grade = Robolectric.buildActivity(IvpGradeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(grade.getString(R.string.imi_profile_hostlevel), ((TextView) grade.findViewById(R.id.grade_tv_title)).getText().toString());
     }
 }
