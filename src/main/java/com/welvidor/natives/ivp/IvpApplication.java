@@ -55,11 +55,10 @@ public class IvpApplication extends Application {
         registerRoutes();
         ARouter.init(this);
         CommonData.initDirs(this);
-        // the screen's width and height in pixels and its density, by which panels and dialogs size themselves
-        android.util.DisplayMetrics screen = getResources().getDisplayMetrics();
-        CommonData.retryCount = screen.widthPixels;
-        CommonData.lastCount = screen.heightPixels;
-        CommonData.scaleFactor = screen.density;
+        CommonData.scaleFactor = getResources().getDisplayMetrics().density; // the dialogs' sizes are dp times this
+        // the screen's width and height in pixels, by which the gift panels size themselves
+        CommonData.retryCount = getResources().getDisplayMetrics().widthPixels;
+        CommonData.lastCount = getResources().getDisplayMetrics().heightPixels;
         UrlHelper.setServer(Server.getCurrentServer());
         ImLoginHelper.getInstance().init(this);
     }
