@@ -283,7 +283,7 @@ public class RoomMoreJobsTest {
     public void aServerMuteOfThisUserStopsItsLinesUntilTheUnmute() throws Exception {
         room.enterFromMainPage();
         room.server.push(ROOM, "{\"code\":3,\"act\":0,\"fi\":105004,\"fn\":\"主播\",\"ti\":105444,\"tn\":\"看客\",\"msg\":\"\"}");
-        idle(() -> ShadowToast.getTextOfLatestToast() != null);
+        idle(() -> app.roomutil.ShutupManager.findShutupUser(105444) != null); // the chat thread records the mute after its toast
         room.tap(R.id.live_tab_public);
         EditText input = room.room.findViewById(R.id.after_input_talk_edt);
         input.setText("还能说吗");
@@ -300,7 +300,8 @@ public class RoomMoreJobsTest {
         assertEquals(string(R.string.imi_const_tip_nottalk_five_minute), ShadowToast.getTextOfLatestToast());
 
         room.server.push(ROOM, "{\"code\":3,\"act\":1,\"fi\":105004,\"fn\":\"主播\",\"ti\":105444,\"tn\":\"看客\",\"msg\":\"\"}");
-        idle(() -> string(R.string.imi_room_tip_my_recovery_speech).equals(ShadowToast.getTextOfLatestToast()));
+        idle(() -> string(R.string.imi_room_tip_my_recovery_speech).equals(ShadowToast.getTextOfLatestToast())
+                && app.roomutil.ShutupManager.findShutupUser(105444) == null);
         room.tap(R.id.live_tab_public);
         input.setText("又能说了");
         room.tap(R.id.after_send_talk_btn);
