@@ -130,8 +130,8 @@ public class RoomEffectsTest {
         send(pkg);
         Dialog numbers = ShadowDialog.getLatestDialog();
         sent(2125);
-        RoomLayoutInitActivityTest.idle(() -> !numbers.isShowing());
-        assertEquals("使用靓号失败：没有靓号", ShadowToast.getTextOfLatestToast());
+        RoomLayoutInitActivityTest.idle(() -> !numbers.isShowing() && ShadowToast.showedToast("使用靓号失败：没有靓号"));
+        assertTrue(ShadowToast.showedToast("使用靓号失败：没有靓号")); // the other requests' 404 toasts may come after it
     }
 
     @Test
