@@ -44,9 +44,7 @@ public class UserSession extends Thread {
         try {
             while (active) {
                 RtmpPacket packet = queue.take();
-                int chunkStreamId = packet.getHeader().getChunkStreamId();
-                packet.writeTo(out, CHUNK_SIZE, session.getChunkStreamInfo(chunkStreamId), sent.get(chunkStreamId));
-                sent.put(chunkStreamId, packet.getHeader());
+                packet.writeTo(out, CHUNK_SIZE, session, sent);
                 if (queue.isEmpty()) {
                     out.flush();
                 }

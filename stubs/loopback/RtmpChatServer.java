@@ -150,9 +150,7 @@ public class RtmpChatServer {
 
         synchronized void send(RtmpPacket packet) {
             try {
-                int chunkStreamId = packet.getHeader().getChunkStreamId();
-                packet.writeTo(out, chunkSize, session.getChunkStreamInfo(chunkStreamId), sent.get(chunkStreamId));
-                sent.put(chunkStreamId, packet.getHeader());
+                packet.writeTo(out, chunkSize, session, sent);
                 out.flush();
                 if (packet instanceof SetChunkSize) {
                     chunkSize = ((SetChunkSize) packet).size;

@@ -1,7 +1,7 @@
 // Stand-in for SimpleRtmp (the app's repackaged copy): an RTMP message with its header, written as chunks.
 package packets;
 
-import chat2.ChunkState;
+import chat2.SessionInfo;
 
 import com.SimpleRtmp.rtmp.packets.RtmpHeader;
 
@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Map;
 
 public abstract class RtmpPacket {
     private final RtmpHeader header;
@@ -24,15 +25,16 @@ public abstract class RtmpPacket {
     protected abstract void writeBody(DataOutputStream out) throws IOException;
 
     /**
-     * Writes the message on its chunk stream, timed by the stream's ChunkState, in chunks of at most chunkSize
-     * bytes; previousSent is the header of the message sent before on that stream (null for none).
+     * Writes the message on its chunk stream, timed by the stream's ChunkState in the session, in chunks of at most
+     * chunkSize bytes; sent holds the header of the message sent last on each chunk stream, and takes this one's.
      */
-    public void writeTo(OutputStream out, int chunkSize, ChunkState chunkState, RtmpHeader previousSent) throws IOException {
+    public void writeTo(OutputStream out, int chunkSize, SessionInfo session, Map<Integer, RtmpHeader> sent) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         writeBody(new DataOutputStream(body));
         byte[] bytes = body.toByteArray();
         header.setPacketLength(bytes.length);
-        int type = header.stamp((int) chunkState.elapsedMs(), previousSent);
+        int chunkStreamId = header.getChunkStreamId();
+        int type = header.stamp((int) session.getChunkStreamInfo(chunkStreamId).elapsedMs(), sent.put(chunkStreamId, header));
         for (int offset = 0; offset == 0 || offset < bytes.length; offset += chunkSize) {
             header.writeTo(out, offset == 0 ? type : 3);
             out.write(bytes, offset, Math.min(chunkSize, bytes.length - offset));

@@ -55,10 +55,12 @@ public class IvpApplication extends Application {
         registerRoutes();
         ARouter.init(this);
         CommonData.initDirs(this);
-        CommonData.scaleFactor = getResources().getDisplayMetrics().density; // the dialogs' sizes are dp times this
-        // the screen's width and height in pixels, by which the gift panels size themselves
-        CommonData.retryCount = getResources().getDisplayMetrics().widthPixels;
-        CommonData.lastCount = getResources().getDisplayMetrics().heightPixels;
+        // the screen's density, by which dialogs turn dp into pixels, and its width and height in pixels, by which
+        // the gift panels size themselves
+        android.util.DisplayMetrics screen = getResources().getDisplayMetrics();
+        CommonData.scaleFactor = screen.density;
+        CommonData.retryCount = screen.widthPixels;
+        CommonData.lastCount = screen.heightPixels;
         UrlHelper.setServer(Server.getCurrentServer());
         ImLoginHelper.getInstance().init(this);
     }
