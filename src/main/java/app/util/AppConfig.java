@@ -23,7 +23,7 @@ public class AppConfig {
     public static int sdkAppId;
     public static String chatServer = "";
 
-    private static int appType;
+    private static int appType = 1;
     private static int appMode;
 
     public static void init(Context context) {

@@ -328,10 +328,12 @@ public class RoomExtrasTest {
         }
         server.answer(1004, enter.replace("\"isPking\": 0", "\"isPking\": 1").replace("${server}", server.url()));
         server.answerData(2393, "{\"stage\":1,\"score\":120,\"otherScore\":80,\"otherName\":\"对手主播\",\"otherId\":\"105005\","
-                + "\"time\":300,\"nick\":\"美女主播\",\"power\":4321,\"cvictory\":2,\"nextVictory\":5,\"victoryType\":3,\"rank\":\"12\"}");
+                + "\"time\":300,\"nick\":\"美女主播\",\"power\":4321,\"cvictory\":2,\"nextVictory\":5,\"victoryType\":3,\"rank\":\"12\",\"isRandom\":1}");
         RoomLayoutInitActivity room = RoomGiftTest.openRoom();
         idle(() -> room.mPkView.getVisibility() == android.view.View.VISIBLE);
-        room.mPkView.findViewById(R.id.ll_live_pk_winning_streak).performClick();
+        android.view.View streak = room.mPkView.findViewById(R.id.ll_live_pk_winning_streak);
+        assertTrue(streak.isShown()); // a ranked PK shows its streak row
+        streak.performClick();
         LivePkDetailDialogFragment detail = shown(room, LivePkDetailDialogFragment.class);
 
         assertEquals("4321", detail.mTvScore.getText().toString());
