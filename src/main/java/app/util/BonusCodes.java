@@ -1,5 +1,7 @@
 package app.util;
 
+import android.app.Application;
+
 import com.welvidor.natives.ivp.sdk.R;
 
 /**
@@ -78,9 +80,11 @@ public class BonusCodes {
         return getVipIcon(vip);
     }
 
-    /* 爵位印章 */
+    /* 爵位印章：每枚印章一张图 imi_seal_<id>（与 assets 里聊天用的图相同），没有的用 bonus_seal */
     public static int getSealIcon(int seal) {
-        return icon(seal, R.drawable.bonus_seal);
+        Application app = AppUtils.getApplication();
+        int res = app.getResources().getIdentifier("imi_seal_" + seal, "drawable", app.getPackageName());
+        return icon(seal, res != 0 ? res : R.drawable.bonus_seal);
     }
 
     public static int getSealRes(int seal) {
