@@ -115,8 +115,11 @@ public class BonusCodes {
         return getRankBackground(rankIndex);
     }
 
+    /* 武林大会给的礼物各有占位图（中奖的 1、背包兑换的 41、公屏通告的 1503、2336、2337，id 升序），其余共用一种 */
     public static int imageForGift(int giftId) {
-        return R.drawable.bonus_gift;
+        int i = java.util.Arrays.binarySearch(new int[]{1, 41, 1503, 2336, 2337}, giftId);
+        return i < 0 ? R.drawable.bonus_gift : new int[]{R.drawable.bonus_gift_1, R.drawable.bonus_gift_41,
+                R.drawable.bonus_gift_1503, R.drawable.bonus_gift_2336, R.drawable.bonus_gift_2337}[i];
     }
 
     public static String getLoveLevelAsset(int loveLevel) {
