@@ -13,6 +13,13 @@ public class BonusCodes {
         return level > 0 ? res : 0;
     }
 
+    /* 按名字找一张图（imi_seal_<id>、bonus_gift_<id>），没有的用 fallback */
+    private static int named(String name, int fallback) {
+        Application app = AppUtils.getApplication();
+        int res = app.getResources().getIdentifier(name, "drawable", app.getPackageName());
+        return res != 0 ? res : fallback;
+    }
+
     /* 主播等级 */
     public static int getHostLevelIcon(int level) {
         return icon(level, R.drawable.bonus_host_level);
@@ -82,9 +89,7 @@ public class BonusCodes {
 
     /* 爵位印章：每枚印章一张图 imi_seal_<id>（与 assets 里聊天用的图相同），没有的用 bonus_seal */
     public static int getSealIcon(int seal) {
-        Application app = AppUtils.getApplication();
-        int res = app.getResources().getIdentifier("imi_seal_" + seal, "drawable", app.getPackageName());
-        return icon(seal, res != 0 ? res : R.drawable.bonus_seal);
+        return icon(seal, named("imi_seal_" + seal, R.drawable.bonus_seal));
     }
 
     public static int getSealRes(int seal) {
@@ -120,10 +125,9 @@ public class BonusCodes {
     }
 
     /* 武林大会给的礼物各有占位图（中奖的 1、背包兑换的 41、公屏通告的 1503、2336、2337，id 升序），其余共用一种 */
+    /* 礼物：每个礼物一张图 bonus_gift_<id>，没有的用 bonus_gift */
     public static int imageForGift(int giftId) {
-        int i = java.util.Arrays.binarySearch(new int[]{1, 41, 1503, 2336, 2337}, giftId);
-        return i < 0 ? R.drawable.bonus_gift : new int[]{R.drawable.bonus_gift_1, R.drawable.bonus_gift_41,
-                R.drawable.bonus_gift_1503, R.drawable.bonus_gift_2336, R.drawable.bonus_gift_2337}[i];
+        return named("bonus_gift_" + giftId, R.drawable.bonus_gift);
     }
 
     public static String getLoveLevelAsset(int loveLevel) {
