@@ -61,7 +61,8 @@ public class TaskViewTest {
         }
         IvpMainActivity main = page.windowFocusChanged(true).get();
         ViewGroup container = main.findViewById(R.id.fl_home);
-        waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0).getVisibility() == View.VISIBLE);
+        // the assistant has its entries once 2163 answers
+        waitFor(() -> container.getChildCount() == 1 && ((TaskView) container.getChildAt(0)).assistantTaskCount > 0);
         return main;
     }
 
