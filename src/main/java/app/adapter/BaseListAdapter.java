@@ -55,11 +55,19 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         return mData;
     }
 
+    /** The whole list: replaces what the adapter holds (callers hand the complete list on each load). */
     public void addAll(List<T> list) {
+        List<T> items = list == null ? null : new ArrayList<>(list); // list may be mData itself
+        mData.clear();
+        add(items);
+    }
+
+    /** A further page: appended to what the adapter holds. */
+    public void add(List<T> list) {
         if (list != null) {
             mData.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /** Replaces the item at position and redraws that row. */

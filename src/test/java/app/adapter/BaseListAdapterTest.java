@@ -35,7 +35,7 @@ public class BaseListAdapterTest {
         };
         int[] clicked = {-1};
         adapter.setOnItemClickListener((view, position) -> clicked[0] = position);
-        adapter.addAll(Arrays.asList("丙"));
+        adapter.add(Arrays.asList("丙")); // a further page
 
         RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -1036,8 +1036,8 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         mBadgesAdapter = new HonorBadgeAdapter(new ArrayList<>());
         mRecyclerBadges.setAdapter(mBadgesAdapter);
         mRoomViewModel.getHonorBadgesLiveData().observe(this, honorBadgeResponseInfos -> {
-            // addAll appends, so each call of this method adds another observer and reloads.
-            // Repeated opens can add the same badges again.
+            // Each call of this method adds another observer and reloads; addAll replaces the
+            // badges shown, so repeated opens show them once.
             mBadgesAdapter.addAll(honorBadgeResponseInfos);
             mRecyclerBadges.setVisibility(View.VISIBLE);
         });

@@ -110,8 +110,7 @@ public class LiveGuardianFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBuyGuardian(GuardBuyEvent guardBuyEvent) {
         if (guardBuyEvent.isSuccess()) {
-            // The reload appends through adapter.addAll and never clears, so rows already shown
-            // may appear again after a purchase.
+            // The reload hands adapter.addAll the whole list, which replaces the rows shown.
             loadGuardians(roomId);
         }
     }

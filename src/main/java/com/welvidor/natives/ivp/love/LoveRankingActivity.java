@@ -167,7 +167,7 @@ public class LoveRankingActivity extends BaseActivity {
                     // with 20 rows per page requests pages 1, 2 and 3, and stops once 45 rows are
                     // listed.
                     LoveRankingActivity.this.page++;
-                    adapter.addAll(response.getList());
+                    adapter.add(response.getList());
 
                     // keep requesting pages until every entry is listed
                     if (response.getTotal() > adapter.getItemCount()) {

@@ -223,7 +223,7 @@ public class LiveAudienceFragment extends BaseFragment implements OnRefreshLoadM
                                         textBean.setVisitor(true);
                                         audienceBeanList.add(textBean);
                                     }
-                                    adapter.addAll(audienceBeanList);
+                                    adapter.add(audienceBeanList);
                                 }
                             }
                         } catch (NumberFormatException e) {

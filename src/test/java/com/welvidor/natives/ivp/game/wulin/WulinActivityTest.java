@@ -87,6 +87,8 @@ public class WulinActivityTest {
         server.answerPath("/wulin/userBet/bet", "{\"result\":1,\"msg\":\"OK\"}");
         WulinActivity wulin = open("\"currentStatus\":1");
         assertEquals("5000", ((TextView) wulin.findViewById(R.id.tv_wulin_history_amount)).getText().toString());
+        // the loaded state's chips (show100kBtn 0: 1千, 5千, 1万) replace the first ones, not add to them
+        assertEquals(3, ((RecyclerView) wulin.findViewById(R.id.recycler_bet_chips)).getAdapter().getItemCount());
         RecyclerView roles = wulin.findViewById(R.id.recycler_bet_role);
         roles.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> "1千".equals(wulin.mTagList.get(1).getAmount()));
