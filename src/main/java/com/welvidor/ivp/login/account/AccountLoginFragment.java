@@ -435,7 +435,6 @@ public class AccountLoginFragment extends BaseFragment {
             mRecycler.setAdapter(historyAdapter);
         }
         List<AccountInfo> accounts = UserDao.getAccountsByDivide(zoneId);
-        historyAdapter.clear();
         historyAdapter.addAll(accounts);
     }
 

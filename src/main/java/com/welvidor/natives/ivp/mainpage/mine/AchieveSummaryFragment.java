@@ -157,7 +157,6 @@ public class AchieveSummaryFragment extends BaseFragment {
                 }
                 //最近获得
                 List<SummaryResponse.ListBean> list = response.getList();
-                adapter.clear(); // a reload after a claim shows the list once
                 adapter.addAll(list);
             }
         });

@@ -80,8 +80,6 @@ public class PKFragment extends BaseFragment {
                       if (pkListResponse.getResult() != 0) return;
                       List<PkListResponse.ListBean> list = pkListResponse.getList();
                       if (list.size() > 0) {
-                          // Each answer is the whole list, so it replaces what the adapter holds.
-                          adapter.clear();
                           adapter.addAll(list);
                           mRecyclerView.setVisibility(View.VISIBLE);
                           mTvEmpty.setVisibility(View.GONE);
