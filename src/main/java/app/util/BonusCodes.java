@@ -124,7 +124,6 @@ public class BonusCodes {
         return getRankBackground(rankIndex);
     }
 
-    /* 武林大会给的礼物各有占位图（中奖的 1、背包兑换的 41、公屏通告的 1503、2336、2337，id 升序），其余共用一种 */
     /* 礼物：每个礼物一张图 bonus_gift_<id>，没有的用 bonus_gift */
     public static int imageForGift(int giftId) {
         return named("bonus_gift_" + giftId, R.drawable.bonus_gift);
