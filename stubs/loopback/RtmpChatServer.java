@@ -50,6 +50,8 @@ public class RtmpChatServer {
     public final ServerSocket serverSocket;
     public final Map<String, Set<Connection>> rooms = new ConcurrentHashMap<>();
     public final Map<String, List<String>> lines = new ConcurrentHashMap<>();
+    /** The rooms whose history (getChatMessages) was answered: lines pushed after that come only live. */
+    public final Set<String> historyAnswered = ConcurrentHashMap.newKeySet();
 
     RtmpChatServer() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -186,6 +188,7 @@ public class RtmpChatServer {
                 for (int i = 0; i < said.size(); i++) {
                     history.setProperty(String.valueOf(i), said.get(i));
                 }
+                historyAnswered.add(room);
                 send(command("_result", command.getTransactionId(), new AmfNull(), history));
             }
         }

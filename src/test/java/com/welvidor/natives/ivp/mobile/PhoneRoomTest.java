@@ -172,7 +172,8 @@ public class PhoneRoomTest {
 
         // the chat over RTMP: the line goes out with 2362, the chat server sends it back to the room with the
         // next viewer's, the two longer than a chunk of 128 bytes
-        waitFor(() -> room.chatConnected);
+        // the chat's history is fetched, so the lines pushed next come once, live (not also in the history)
+        waitFor(() -> room.chatConnected && server.chat.historyAnswered.contains("9002-9-7001"));
         type(room, "大家好");
         assertEquals("大家好", sent(2362).getString("msg"));
         server.chat.push("9002-9-7001", "sendMsg", line(105444, "小明", "%E5%A4%A7%E5%AE%B6%E5%A5%BD"));
