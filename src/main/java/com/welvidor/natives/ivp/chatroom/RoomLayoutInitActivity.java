@@ -2751,10 +2751,10 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
             // Prefixes are checked in order and at most one branch runs; an unmatched URL is only
             // logged.
             if (url.startsWith("quavevo_seed:")) {
-                // Everything after the 12-character "quavevo_seed:" prefix is split on '|': field 0
+                // Everything after the 13-character "quavevo_seed:" prefix is split on '|': field 0
                 // is the display name, field 1 the numeric user id. Fewer than two fields throws,
                 // and so does a non-numeric id.
-                String[] values = url.substring(12).split("\\|");
+                String[] values = url.substring(13).split("\\|");
                 Logger2.debug("RoomLayoutInitActivity", "value0:" + values[0]);
                 Logger2.debug("RoomLayoutInitActivity", "value1:" + values[1]);
                 int userId = Integer.parseInt(values[1]);

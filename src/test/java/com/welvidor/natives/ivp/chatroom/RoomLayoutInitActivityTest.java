@@ -224,6 +224,7 @@ public class RoomLayoutInitActivityTest {
     public void nameInChatOpensTheUserCardWhichFollows() throws Exception {
         server.answerData(1025, "{}");
         LiveUserDialogFragment card = tapNameInChat("路人甲", 105555);
+        assertEquals("路人甲", room.mRoomData.audienceInfo.getName());
         assertEquals("路人甲", card.mTvNick.getText().toString());
         assertEquals(105555, sent(2185).getInt("userId"));
 

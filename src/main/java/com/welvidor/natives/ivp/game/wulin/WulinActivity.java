@@ -1437,7 +1437,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
             if (mUserDialog != null && mUserDialog.isShowing()) {
                 return;
             }
-            String parseMsg = msg.substring(12);
+            String parseMsg = msg.substring(13);
             String[] segs = parseMsg.split("\\|");
             int uid = Integer.valueOf(segs[1]);
             if (uid <= 0 || uid == getUid()) {
