@@ -232,7 +232,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
                     sendTalkToServer(text, talkTarget);
                     isPrivateChat = false;
                     talkTarget = new TalkToBean(0, "", 0);
-                    talkInput.setHint(null);
+                    talkInput.setHint(R.string.imi_live_room_talk_hint);
                     talkInput.setText("");
                 }
                 return true;
