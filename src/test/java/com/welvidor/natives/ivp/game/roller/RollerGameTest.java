@@ -124,6 +124,27 @@ public class RollerGameTest {
         assertFalse(wheel.lotteryRunning);
     }
 
+    /** The chances tab lists gettime's open awards (a claimed one and a guard above the top level are left out); one is claimed. */
+    @Test
+    public void theChancesTabListsTheOpenAwardsAndClaimsOne() throws Exception {
+        server.answerPath("/roller/prize/gettime", "{\"result\":1,\"data\":{\"canOpenCount\":1,\"list\":["
+                + "{\"awardType\":0,\"nextValue\":1,\"status\":1},{\"awardType\":1,\"nextValue\":10000,\"status\":2},"
+                + "{\"awardType\":2,\"nextValue\":4,\"status\":0},{\"awardType\":3,\"nextValue\":2,\"status\":0}]}}");
+        server.answerPath("/roller/prize/getonetime", "{\"result\":1,\"data\":{\"canOpenCount\":2,\"list\":[]}}");
+        RollerDialogFragment roller = (RollerDialogFragment) openWheel().getParentFragment();
+        roller.mTabLayout.getTabAt(1).select();
+        RollerCountFragment chances = (RollerCountFragment) roller.getChildFragmentManager().getFragments().get(1);
+        waitFor(() -> chances.mRecycler.getChildCount() == 2);
+        assertEquals(chances.getString(R.string.imi_roller_today_login),
+                ((TextView) chances.mRecycler.getChildAt(0).findViewById(R.id.tv_item_roller_count_title)).getText().toString());
+
+        chances.mRecycler.getChildAt(0).findViewById(R.id.btn_item_roller_count).performClick();
+        HttpUrl claim = sent("/roller/prize/getonetime").getRequestUrl();
+        assertEquals("0", claim.queryParameter("awardType"));
+        assertEquals("1", claim.queryParameter("nextValue"));
+        waitFor(() -> chances.mTvNum.getText().toString().equals("已抽 2 次"));
+    }
+
     @Test
     public void anEmptyDrawShowsTheCodesMessageAndDoesNotSpin() throws Exception {
         server.answerPath("/roller/prize/lottery", "{\"result\":-7,\"position\":-1}");
