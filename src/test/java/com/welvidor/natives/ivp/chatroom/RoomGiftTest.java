@@ -103,6 +103,7 @@ public class RoomGiftTest {
         server.answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":990,\"conchAmount\":5}");
         RoomLayoutInitActivity room = openRoom();
         idle(() -> room.mRoomData.amount == 1000); // the entering balance (2377) comes before the send's
+        idle(() -> !ObjectBoxHolder.getBoxStore().boxFor(Gift.class).isEmpty()); // the catalogue (1090) is stored apart from it
         Gift stored = ObjectBoxHolder.getBoxStore().boxFor(Gift.class).getAll().get(0);
         assertEquals("1001", stored.getGiftSn());
         assertEquals("送一朵", stored.getDesc());
