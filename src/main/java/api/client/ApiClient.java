@@ -73,21 +73,23 @@ public class ApiClient extends BaseApi {
         // segments, "" gives 1 empty segment, and "/" gives 0 segments, which takes the getString
         // branch.
         String[] pathList = path.split("/");
+        Observable call;
         if (pathList.length == 0) {
-            lastCall = service.getString();
+            call = service.getString();
         } else if (pathList.length == 1) {
-            lastCall = service.postAction(pathList[0]);
+            call = service.postAction(pathList[0]);
         } else if (pathList.length == 2) {
-            lastCall = service.postGroupAction(pathList[0], pathList[1]);
+            call = service.postGroupAction(pathList[0], pathList[1]);
         } else if (pathList.length == 3) {
-            lastCall = service.postGroupActAction(pathList[0], pathList[1], pathList[2]);
+            call = service.postGroupActAction(pathList[0], pathList[1], pathList[2]);
         } else {
             // Paths with more than three segments are not sent. The method returns null and leaves
             // lastCall unchanged.
             return null;
         }
 
-        return wrapCall(lastCall);
+        lastCall = call;
+        return wrapCall(call);
     }
 
     public static Observable wrapCall(Observable call) {
@@ -97,8 +99,9 @@ public class ApiClient extends BaseApi {
 
     public static Observable<JSONObject> requestJson(HashMap headers, String userId, int requestId) {
         // The batch count is fixed at 40. The last path segment comes from AppConfig.getParams().
-        lastCall = createQuaternaryService(headers).getUserList(userId, requestId, 40, AppConfig.getParams());
-        return wrapCall(lastCall);
+        Observable call = createQuaternaryService(headers).getUserList(userId, requestId, 40, AppConfig.getParams());
+        lastCall = call;
+        return wrapCall(call);
     }
 
     /**
