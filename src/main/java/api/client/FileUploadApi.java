@@ -67,8 +67,9 @@ public class FileUploadApi extends BaseApi {
 		map.put("userId", UserStore.getUid2());
 		map.put("requeststamp", AppConfig.getRequestStamp());
 
-		// Each upload rebuilds the client only if none exists or it was invalidated; otherwise the
-		// userId and stamp headers from the first build stay in use.
+		// Each upload invalidates and rebuilds the client, so the current userId, stamp headers
+		// and upload URL are used.
+		invalidate();
 		final Observable call = buildClient(map, uploadUrl.concat("/")).uploadImage(9, partName,apiRequest);
 		return wrapCall(call);
 	}
