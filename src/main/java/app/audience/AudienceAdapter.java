@@ -40,11 +40,13 @@ public class AudienceAdapter extends BaseListAdapter<AudienceBean> {
         holder.getTextView(R.id.tv_wulin_audience_nickname).setText(itemData.getNickName());
 
         String seal = itemData.getSeal();
-        // An empty or null seal means no seal, so the image is left unchanged. A recycled row can
-        // keep the previous item's seal icon. A non-numeric seal throws NumberFormatException.
+        // An empty or null seal means no seal, so the image is cleared.
+        // A non-numeric seal throws NumberFormatException.
         if (seal != null && !seal.isEmpty()) {
             int sealLevelRes = BonusCodes.getSealRes(Integer.valueOf(seal));
             holder.getImageView(R.id.iv_item_wulin_audience_seal).setImageResource(sealLevelRes);
+        } else {
+            holder.getImageView(R.id.iv_item_wulin_audience_seal).setImageDrawable(null);
         }
     }
 
