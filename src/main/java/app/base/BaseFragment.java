@@ -146,8 +146,9 @@ public abstract class BaseFragment extends RxFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // The superclass onViewCreated is not called here; the order is data, then UI, then views,
+        // The superclass onViewCreated is called first; then the order is data, then UI, then views,
         // then events.
+        super.onViewCreated(view, savedInstanceState);
         initData();
         initUi();
         initViews(view);
