@@ -124,7 +124,7 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
         bankNumItem.setOnClickListener(this);
         checkTextView.setOnClickListener(this);
         // Loading starts here, so the pickers stay null until the province/bank response arrives;
-        // tapping province, city or bank name before that dereferences a null picker.
+        // tapping province, city or bank name before that does nothing.
         loadProvinceBankData();
     }
 
@@ -304,16 +304,16 @@ public class CertificationStep2Fragment extends BaseFragment implements View.OnC
                 activity.showStep(1);
                 break;
             case R.id.step2_province:
-                cityPicker.show();
+                if (cityPicker != null) cityPicker.show();
                 break;
             case R.id.step2_city:
-                cityPicker.show();
+                if (cityPicker != null) cityPicker.show();
                 break;
             case R.id.step2_check_tv:
                 IvpWebViewActivity.launch(attachedContext, UrlHelper.getAgreementUrl(), "", null);
                 break;
             case R.id.step2_bank_name:
-                bankPicker.show();
+                if (bankPicker != null) bankPicker.show();
                 break;
             case R.id.step2_bank_num:
                 activity.focusInput(bankNumItem.getDetailEt());
