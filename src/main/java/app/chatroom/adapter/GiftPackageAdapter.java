@@ -92,8 +92,7 @@ public class GiftPackageAdapter extends RecyclerView.Adapter<GiftPackageAdapter.
                 }
             }
 
-            // Package items and type 4 show only the name; the count text is not reset here, so
-            // recycled rows can keep an old count.
+            // Package items and type 4 show only the name; the count text is cleared.
             if (data.getPackageType() > 0 || type == 4) {
                 String giftName = data.getName();
                 // Names of length two or less skip the suffix check, which avoids a bad substring
@@ -105,6 +104,7 @@ public class GiftPackageAdapter extends RecyclerView.Adapter<GiftPackageAdapter.
                     }
                 }
                 name.setText(giftName);
+                num.setText("");
             } else {
                 name.setText(data.getName());
                 num.setText("x " + data.getNum());
