@@ -92,8 +92,8 @@ public class GiftPackageAdapter2 extends RecyclerView.Adapter<GiftPackageAdapter
                 BitmapHelper.loadRelativeImage(context, icon, giftItem.getFileName());
             }
 
-            // Package items and type 4 show just the name; numView is not set on this path, so a
-            // recycled view may keep an older count.
+            // Package items and type 4 show just the name; numView is cleared on this path, so a
+            // recycled view keeps no older count.
             if (giftItem.getPackageType() > 0 || type == 4) {
                 String giftName = giftItem.getName();
                 // getName must not be null here, since its length is read.
@@ -106,6 +106,7 @@ public class GiftPackageAdapter2 extends RecyclerView.Adapter<GiftPackageAdapter
                     }
                 }
                 nameView.setText(giftName);
+                numView.setText("");
             } else {
                 nameView.setText(giftItem.getName());
                 numView.setText("x " + giftItem.getNum());
