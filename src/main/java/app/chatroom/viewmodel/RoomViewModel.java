@@ -503,6 +503,7 @@ public class RoomViewModel extends AndroidViewModel {
             public void onFinish() {
                 // Zero marks the end, because onTick never reports 0 itself.
                 countdownLiveData.setValue(0L);
+                countdownTimer = null;
             }
         };
         countdownTimer.start();
