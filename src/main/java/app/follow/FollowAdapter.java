@@ -225,6 +225,8 @@ public class FollowAdapter extends BaseAdapter {
         // followState is the target state, 1 to follow and 0 to unfollow; e.g. isFollowed 1 gives
         // followState 0 and reqFlag 1026.
         followState = isFollowed == 1 ? 0 : 1;
+        final int targetState = followState;
+        final int targetPosition = position;
         int reqFlag = 0;
         if (followState == 1) {
             reqFlag = 1025;
@@ -239,11 +241,12 @@ public class FollowAdapter extends BaseAdapter {
                 Message msg = new Message();
                 // The network callback only packages a Message; list changes happen in the
                 // handler.
-                if (followState == 1) {
+                if (targetState == 1) {
                     msg.arg1 = ARG_FOLLOW;
-                } else if (followState == 0) {
+                } else if (targetState == 0) {
                     msg.arg1 = ARG_UNFOLLOW;
                 }
+                msg.arg2 = targetPosition;
                 if (result != null && result != "") {
                     msg.what = 1;
                     msg.obj = result;
@@ -308,6 +311,8 @@ public class FollowAdapter extends BaseAdapter {
                     case 1: {
                         String result = (String) msg.obj;
                         Logger2.debug(TAG, "attention: result = " + result);
+                        selectedPosition = msg.arg2;
+                        followState = arg == ARG_FOLLOW ? 1 : 0;
                         updateFollowState(result);
                         break;
                     }
