@@ -50,7 +50,7 @@ public class GiftListFragment extends Fragment {
 		}
 		// Called before the view exists, only the reload above happens; the adapter is created
 		// later in onStart.
-		if (null == giftGridView) {
+		if (null == giftGridView || null == giftGridView.getAdapter()) {
 			return;
 		}
 		((BaseAdapter)giftGridView.getAdapter()).notifyDataSetChanged();
