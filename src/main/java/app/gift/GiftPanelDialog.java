@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 public class GiftPanelDialog extends DialogFragment implements View.OnClickListener, GiftMessageHandler {
 
@@ -218,7 +219,7 @@ public class GiftPanelDialog extends DialogFragment implements View.OnClickListe
 
             @Override
             public void run() {
-                // The timer ticks every 100 ms, so 30 steps last about 3 seconds, not 30; the
+                // The timer ticks every second, so 30 steps last about 30 seconds; the
                 // count is decremented on the timer thread and read on the UI thread. Once it
                 // reaches zero or the fragment is detached, the timer cancels itself and the
                 // normal send button returns.
@@ -233,7 +234,7 @@ public class GiftPanelDialog extends DialogFragment implements View.OnClickListe
                     stopCountdown();
                 }
             }
-        }, 100, 100);
+        }, 1000, 1000);
         return true;
     }
     
@@ -378,9 +379,10 @@ public class GiftPanelDialog extends DialogFragment implements View.OnClickListe
         @Override
         public void onTick(long millisUntilFinished) {
             Date date = new Date();
-            // The "mm:ss" pattern renders the time in the default time zone, so zones with a
-            // non-whole-hour offset will shift the minutes.
+            // The "mm:ss" pattern renders the time in UTC, so the device time zone does not
+            // shift the minutes.
             DateFormat df = new SimpleDateFormat("mm:ss");
+            df.setTimeZone(TimeZone.getTimeZone("UTC"));
             date.setTime(millisUntilFinished);
             String sstr = df.format(date);
             System.out.println(sstr);
