@@ -368,12 +368,19 @@ public class HonorDialogFragment extends DialogFragment implements View.OnClickL
                 carBadge.setType(4);
                 carBadge.setBadgeName(getString(R.string.imi_host_achievebadge_car));
             }
-            // All four badges are read here even if one was missing from the response. A null
-            // entry, or a value left from an earlier bind, feeds makeHalfGrayscale.
-            guardIcon.setImageBitmap(SystemUtils.makeHalfGrayscale(activity, R.drawable.ivp_chatroom_honor_guard, guardBadge.getProcess()));
-            angelIcon.setImageBitmap(SystemUtils.makeHalfGrayscale(activity, R.drawable.ivp_chatroom_honor_angel, angelBadge.getProcess()));
-            loverIcon.setImageBitmap(SystemUtils.makeHalfGrayscale(activity, R.drawable.ivp_chatroom_honor_lover, loverBadge.getProcess()));
-            carIcon.setImageBitmap(SystemUtils.makeHalfGrayscale(activity, R.drawable.ivp_chatroom_honor_car, carBadge.getProcess()));
+            // Only the badges present in this response are drawn with makeHalfGrayscale.
+            if (null != badgeResponse.getGuardInfo()) {
+                guardIcon.setImageBitmap(SystemUtils.makeHalfGrayscale(activity, R.drawable.ivp_chatroom_honor_guard, guardBadge.getProcess()));
+            }
+            if (null != badgeResponse.getAngelInfo()) {
+                angelIcon.setImageBitmap(SystemUtils.makeHalfGrayscale(activity, R.drawable.ivp_chatroom_honor_angel, angelBadge.getProcess()));
+            }
+            if (null != badgeResponse.getLoverInfo()) {
+                loverIcon.setImageBitmap(SystemUtils.makeHalfGrayscale(activity, R.drawable.ivp_chatroom_honor_lover, loverBadge.getProcess()));
+            }
+            if (null != badgeResponse.getCarInfo()) {
+                carIcon.setImageBitmap(SystemUtils.makeHalfGrayscale(activity, R.drawable.ivp_chatroom_honor_car, carBadge.getProcess()));
+            }
         }
         // 榜单
         if (!rankList.isEmpty()) {
