@@ -156,13 +156,13 @@ public class GiftPlayManager implements GiftThread.c, NormalGiftListener {
 				// gift is shown first.
 				WaitToShowGiftBean giftBean = waitingGifts.pop();
 				for (int i = 0; i < waitingGifts.size(); i++) {
-					// getFi is compared as a string here but with == in addGift. i is decremented
-					// on every sender match, even when nothing is removed.
-					if (("" + waitingGifts.get(i).getFi()).equals(giftBean.getFi())) {
-						if (waitingGifts.get(i).getGiftId() == giftBean.getGiftId() && giftBean.getLianSongTime() != 0) {
+					// getFi is compared with == here as in addGift. i is decremented only when an
+					// entry is removed.
+					if (waitingGifts.get(i).getFi() == giftBean.getFi()) {
+						if (waitingGifts.get(i).getGiftId().equals(giftBean.getGiftId()) && giftBean.getLianSongTime() != 0) {
 							waitingGifts.remove(i);
+							i--;
 						}
-						i--;
 					}
 				}
 				// Adding the view to displayedViews lets addGift merge later gifts from the same
