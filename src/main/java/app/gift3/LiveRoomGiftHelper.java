@@ -108,7 +108,7 @@ public class LiveRoomGiftHelper {
 		}
 
 		// 判断是否赠送超新星
-		if (selectedGift.getGiftCategoryType() == 12 && targetUserId != roomData.getHostId()) {
+		if (giftCategory == 12 && targetUserId != roomData.getHostId()) {
 			DialogUtils.showTipDialogRes(context, R.string.imi_gift_super_nova, R.string.imi_positive_btn_text_known, null);
 			return true;
 		}
@@ -236,7 +236,7 @@ public class LiveRoomGiftHelper {
 		// that differs from the last one sent and whose own gif type is not 1. A category 6 gift
 		// must also appear in CommonData.allGifts with a gif type other than 1.
 		boolean isLianji = false;
-		if (lastGiftId != selectedGiftId && selectedGift.getGiftGifType() != 1) { // 是新礼物，非连击礼物
+		if (lastGiftId != selectedGiftId && selectedGift != null && selectedGift.getGiftGifType() != 1) { // 是新礼物，非连击礼物
 			if (giftCategory == 6) {
 				boolean found = false;
 				// A category 6 gift may have stale gif type data, so its entry in the full gift
