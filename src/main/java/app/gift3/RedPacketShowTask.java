@@ -42,5 +42,6 @@ class RedPacketShowTask implements Runnable {
 		// The dismiss listener restarts queue polling, so the next red packet waits until this one
 		// closes.
 		dialog.setOnDismissListener(new RedPacketDismissListener(this));
+		dialog.show();
 	}
 }
