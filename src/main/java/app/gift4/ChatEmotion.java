@@ -395,12 +395,15 @@ public class ChatEmotion {
         String url = UrlHelper.getGiftPngUrl(giftId);
         if (GiftTypeUtil.isValidGift(giftId)) {
             if (!isFileExists(localPath)) {
-                // EmojiDownloadTask reads these statics instead of taking arguments, so they must
-                // be set before the task is submitted.
-                downloadUrl = url;
-                downloadId = giftId;
-                //下载图片
-                EmojiDownloadTask emojiDownloadTask = new EmojiDownloadTask();
+                // EmojiDownloadTask copies these statics when it is constructed, so they are set
+                // and the task is built under the class lock.
+                EmojiDownloadTask emojiDownloadTask;
+                synchronized (ChatEmotion.class) {
+                    downloadUrl = url;
+                    downloadId = giftId;
+                    //下载图片
+                    emojiDownloadTask = new EmojiDownloadTask();
+                }
                 Future<String> downloadFuture = downloadExecutor.submit(emojiDownloadTask);
                 try {
                     return downloadFuture.get().toString().equals("1") ? giftId + ".png" : null;
@@ -432,10 +435,13 @@ public class ChatEmotion {
         localPath = CommonData.pngDir + localPngName;
 
         if (!isFileExists(localPath)) {
-            downloadUrl = url;
-            downloadId = giftId;
-            //下载图片
-            EmojiDownloadTask emojiDownloadTask = new EmojiDownloadTask();
+            EmojiDownloadTask emojiDownloadTask;
+            synchronized (ChatEmotion.class) {
+                downloadUrl = url;
+                downloadId = giftId;
+                //下载图片
+                emojiDownloadTask = new EmojiDownloadTask();
+            }
             Future<String> downloadFuture = downloadExecutor.submit(emojiDownloadTask);
             try {
                 return downloadFuture.get().toString().equals("1") ? giftId + ".png" : null;
@@ -457,14 +463,18 @@ public class ChatEmotion {
      */
     public static class EmojiDownloadTask implements Callable {
 
-        public EmojiDownloadTask() {
+        private final String taskUrl;
+        private final int taskId;
 
+        public EmojiDownloadTask() {
+            taskUrl = downloadUrl;
+            taskId = downloadId;
         }
 
         @Override
         public Object call() {
             try {
-                URL url = new URL(downloadUrl);
+                URL url = new URL(taskUrl);
                 HttpURLConnection conn = (HttpURLConnection) url
                         .openConnection();
                 // Sends the platform's http.agent value as the User-Agent.
@@ -474,10 +484,10 @@ public class ChatEmotion {
                 InputStream is = conn.getInputStream();
                 // Writing to a temp name first means isFileExists never sees a partly written
                 // "<id>.png".
-                String tmpName = downloadId + "_temp";
+                String tmpName = taskId + "_temp";
                 tmpName += "temp.png";
 
-                String localFileName = downloadId + ".png";
+                String localFileName = taskId + ".png";
                 String tmpPath = CommonData.pngDir + tmpName;
                 String localFilePath = CommonData.pngDir + localFileName;
 
