@@ -115,8 +115,16 @@ public class GiftSelectionUtil {
             return;
         }
         boolean found = false;
-        // Every 1921 entry is updated. A new entry is appended only when the last element is
-        // reached with no earlier match, so an empty list gains nothing. The loop then visits the
+        if (CommonData.pendingGifts.isEmpty()) {
+            GiftInfo rainGift = new GiftInfo();
+            rainGift.setGiftId(1921);
+            rainGift.setStoreNum(storeNum);
+            rainGift.setGiftCategoryType(6);
+            rainGift.setGiftName("玫瑰花雨");
+            CommonData.pendingGifts.add(rainGift);
+        }
+        // Every 1921 entry is updated. A new entry is appended when the last element is
+        // reached with no earlier match, or above when the list is empty. The loop then visits the
         // appended entry and sets the same value again.
         for (int i = 0; i < CommonData.pendingGifts.size(); i++) {
             if (CommonData.pendingGifts.get(i).getGiftId() == 1921) {
@@ -180,6 +188,14 @@ public class GiftSelectionUtil {
             return;
         }
         boolean found = false;
+        if (CommonData.pendingGifts.isEmpty()) {
+            GiftInfo popGift = new GiftInfo();
+            popGift.setGiftId(2418);
+            popGift.setStoreNum(storeNum);
+            popGift.setGiftCategoryType(6);
+            popGift.setGiftName("人气票");
+            CommonData.pendingGifts.add(popGift);
+        }
         // Same append rule as setRoseRainStoreNum, applied to gift 2418.
         for (int i = 0; i < CommonData.pendingGifts.size(); i++) {
             if (CommonData.pendingGifts.get(i).getGiftId() == 2418) {
