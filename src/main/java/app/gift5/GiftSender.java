@@ -127,6 +127,9 @@ public class GiftSender {
                     + context.getString(R.string.imi_gift_could_use), R.string.imi_positive_btn_text_known, null);
             return true;
         }
+        if (sendGiftInfo.getCurrentGift() == null) {
+            return false;
+        }
         // 超新星礼物必须是已认证主播才可以使用
         if (sendGiftInfo.getCurrentGift().getGiftCategoryType() == 12 && !userInfo.isAuthenticated()) {
             DialogUtils.showTipDialogRes(context, R.string.imi_gift_super_nova,
