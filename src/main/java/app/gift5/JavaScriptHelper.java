@@ -167,7 +167,7 @@ public class JavaScriptHelper {
             Logger2.error(TAG, "file not existed: " + filePath);
             return "";
         }
-        return "<img  class=\"" + direct + "\" src=\"" + flyId + "\"  style=\"zIndex:" + direct + ";top:" + cStartPos + "left:" + cDelta + "position:absolute;width:42px;height:42px;\" alt=\"\" />";
+        return "<img id=\"" + flyId + "\" class=\"" + direct + "\" src=\"" + filePath + "\" style=\"top:" + cStartPos + ";left:" + cDelta + ";position:absolute;width:42px;height:42px;\" alt=\"\" />";
     }
 
     public static String lootSendPubTag(String sendMsg, String sendMsgHtml){
