@@ -14,7 +14,10 @@ public class TextUtil {
         int realLth = 0;
         StringBuffer displayNickName = new StringBuffer();
         String[] splitedNickName = nickName.split("");
-        for (int i = 1; i < splitedNickName.length; i++) {
+        for (int i = 0; i < splitedNickName.length; i++) {
+            if (splitedNickName[i].isEmpty()) {
+                continue;
+            }
             // A character longer than one byte in the default charset counts as 2. The ellipsis is
             // added only when text was cut.
             realLth += (splitedNickName[i].getBytes().length > 1 ? 2 : 1);
