@@ -82,8 +82,9 @@ public class LiveAutoRefreshFragment extends LiveBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume posts a new task; onStop clears them, so only one chain runs while the
+        // Pending tasks are cleared before a new one is posted, so only one chain runs while the
         // fragment is visible.
+        refreshHandler.removeCallbacksAndMessages(null);
         refreshHandler.postDelayed(new RefreshTask(), REFRESH_INTERVAL_MS);
     }
 
