@@ -52,7 +52,7 @@ public class LiveAlertDialog extends Dialog {
         private DialogInterface.OnClickListener negativeListener;
 
         private boolean cancelable;
-        private boolean touchOutside;
+        private boolean touchOutside = true;
         private int style;
 
         public Builder(Context context) {
@@ -230,9 +230,8 @@ public class LiveAlertDialog extends Dialog {
 	        // setContentView replaces the view added by addContentView above with the same layout.
 	        dialog.setContentView(layout);
 	        dialog.setCancelable(cancelable);
-            // Outside touches always cancel the dialog, whatever setTouchOutside was given; only
-            // setCancelable is applied.
-            dialog.setCanceledOnTouchOutside(true);
+            // Outside touches cancel the dialog only as setTouchOutside was given.
+            dialog.setCanceledOnTouchOutside(touchOutside);
             return dialog;
         }
     }
