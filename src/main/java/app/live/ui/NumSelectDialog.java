@@ -75,6 +75,9 @@ public class NumSelectDialog extends Dialog implements View.OnClickListener {
         // the number at selectedPosition, which is 0 when nothing was tapped and matches the first
         // row shown as checked.
         if (v.getId() == R.id.btn_use_num) {
+            if (numList.isEmpty()) {
+                return;
+            }
             dismiss();
             DialogUtils.showTipDialogResTwoButtons(context,
                     R.string.imi_roller_use_goodnum_prompt,
