@@ -105,8 +105,11 @@ public class RollerNumDialog extends Dialog implements View.OnClickListener{
                     R.string.imi_roller_use_goodnum_cancel, new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // numbers.get(selectedId) throws if the list is still empty, for example when
-                    // the button is pressed before loadNumbers has returned.
+                    // Nothing is sent while the list is still empty, for example when the
+                    // button is pressed before loadNumbers has returned.
+                    if (selectedId >= numbers.size()) {
+                        return;
+                    }
                     RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildGoodParams(UserStore.getUid2(), rollerId, numbers.get(selectedId)), 2126))
                             .subscribe(
                             new ErrorHandlingObserver<JSONObject>() {
