@@ -66,11 +66,11 @@ public class LoveTextUtils {
     }
 
     public static void setDiffText(Context context, TextView diffText, int diff, String rank) {
-        // Rank 1 hides the gap text, but no branch makes it visible again, so a recycled view can
-        // stay hidden.
+        // Rank 1 hides the gap text; every other rank shows it again.
         if (rank.equals("1")) {
             diffText.setVisibility(View.GONE);
         } else {
+            diffText.setVisibility(View.VISIBLE);
             diffText.setText(String.format(context.getString(R.string.love_diff_format), diff));
         }
     }
