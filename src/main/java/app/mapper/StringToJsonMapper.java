@@ -15,10 +15,9 @@ public class StringToJsonMapper implements Function<String, JSONObject> {
     @Override
     public JSONObject apply(String s) throws Exception {
         String jsonString = s;
-        // replace removes every "mobile" in the string, not just the prefix, so a body that
-        // contains the word elsewhere is altered too.
+        // Only the leading "mobile" marker is removed; the rest of the body is left as is.
         if (jsonString.startsWith("mobile")) {// 去除字符串中mobile标记
-            jsonString = s.replace("mobile", "");
+            jsonString = s.substring("mobile".length());
         }
         // Strips a wrapping pair of parentheses, for example "({"code":200})" becomes
         // "{"code":200}"; the closing character is dropped without checking that it is ")".
