@@ -210,13 +210,14 @@ public class MobGiftAdapter extends BaseBadgeAdapter implements GiftEventListene
 		GiftItemViewHolder holder = null;
 		if (convertView == null) {
 			view = LayoutInflater.from(mContext).inflate(R.layout.ivp_live_room_gift_gridview_item, null);
-			// The holder keeps the gift it was created with. A recycled view rebinds that gift,
-			// not gifts.get(position).
+			// The holder keeps the gift it was created with. A recycled view is given
+			// gifts.get(position) before it rebinds.
 			holder = new GiftItemViewHolder(view, gifts.get(position));
 			view.setTag(holder);
 		} else {
 			view = convertView;
 			holder = (GiftItemViewHolder) view.getTag();
+			holder.gift = gifts.get(position);
 		}
 		holder.bind();
 		// Once the last position is drawn, a preselection that matched nothing is dropped.
@@ -245,23 +246,20 @@ public class MobGiftAdapter extends BaseBadgeAdapter implements GiftEventListene
 		if (CommonData.pendingGifts == null) {
 			return;
 		}
-		// If no free gift entry exists, one is appended after the last element is checked. An
-		// empty list adds nothing, because the loop body never runs.
+		// If no free gift entry exists, one is appended after every element is checked, also
+		// when the list is empty.
 		for (int i = 0; i < CommonData.pendingGifts.size(); i++) {
 			if (CommonData.pendingGifts.get(i).getGiftId() == 1921) {
 				CommonData.pendingGifts.get(i).setStoreNum(num);
 				return;
-			} else {
-				if (i == CommonData.pendingGifts.size() - 1) {
-					GiftInfo gi = new GiftInfo();
-					gi.setGiftId(1921);
-					gi.setStoreNum(num);
-					gi.setGiftCategoryType(6);
-					gi.setGiftName("玫瑰花雨");
-					CommonData.pendingGifts.add(gi);
-				}
 			}
 		}
+		GiftInfo gi = new GiftInfo();
+		gi.setGiftId(1921);
+		gi.setStoreNum(num);
+		gi.setGiftCategoryType(6);
+		gi.setGiftName("玫瑰花雨");
+		CommonData.pendingGifts.add(gi);
 	}
 
 	@Override
@@ -276,8 +274,8 @@ public class MobGiftAdapter extends BaseBadgeAdapter implements GiftEventListene
 		this.progress = progress;
 		if (isFreeGift) {
 			// Only the first visible cell is refreshed in place, and only when the free gift is
-			// first in the list and scrolled into view. This assumes gifts is not empty.
-			if (gifts.get(0).getGiftId() == 1921 && gridView.getFirstVisiblePosition() == 0) {
+			// first in the list and scrolled into view. An empty gifts list is skipped.
+			if (!gifts.isEmpty() && gifts.get(0).getGiftId() == 1921 && gridView.getFirstVisiblePosition() == 0) {
 				View vg = gridView.getChildAt(0);
 				if (vg != null)
 					if (vg.getTag() instanceof GiftItemViewHolder) {
