@@ -267,8 +267,8 @@ public class PrivacyTextHelper {
                 }
             }
 
-            // The builder is stored in the static field. The finally block relies on it having
-            // been assigned here.
+            // The builder is stored in the static field. The finally block clears it only when it
+            // has been assigned.
             spannableText = new SpannableStringBuilder();
             spannableText.append(clauseFull);
 
@@ -601,8 +601,10 @@ public class PrivacyTextHelper {
         } finally {
             // This runs on both success and failure, and empties the shared builder after it has
             // been handed to setText.
-            spannableText.clear();
-            spannableText.clearSpans();
+            if (spannableText != null) {
+                spannableText.clear();
+                spannableText.clearSpans();
+            }
         }
     }
 
