@@ -425,13 +425,13 @@ public class UrlHelper {
     }
 
     /**
-     * 获取有效的Url：空地址或以"http:"开头的地址原样返回，否则拼接静态资源地址
+     * 获取有效的Url：空地址或以"http:"、"https:"开头的地址原样返回，否则拼接静态资源地址
      *
      * @param url 相对路径或完整地址
      * @return 返回完整的有效的URL
      */
     public static String resolveUrl(String url) {
-        return TextUtils.isEmpty(url) || url.startsWith("http:") ? url : UrlHelper.getStaticUrl() + url;
+        return TextUtils.isEmpty(url) || url.startsWith("http:") || url.startsWith("https:") ? url : UrlHelper.getStaticUrl() + url;
     }
 
     /**
