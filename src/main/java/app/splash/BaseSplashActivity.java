@@ -368,8 +368,10 @@ public abstract class BaseSplashActivity extends BaseActivity {
                 .subscribe(granted -> {
                     if (granted) {
                         checkImeiAndLogin();
+                    } else if (getUid() <= 0) {
+                        checkOneKeyLogin();
                     } else {
-                        requestPhonePermissions();
+                        proceedToMain();
                     }
                 }));
 
