@@ -45,7 +45,7 @@ public class Tier {
         if (paired) {
             // TIER_0 is unpaired, so level - 1 never goes below 0; a paired neighbour below falls
             // back to TIER_0.
-            Tier previous = TIERS[ordinalLevel - 1];
+            Tier previous = ordinalLevel == TIER_10.ordinalLevel ? TIER_10 : TIERS[ordinalLevel - 1];
             return previous.paired ? TIER_0 : previous;
         } else {
             return this;
