@@ -83,7 +83,7 @@ public abstract class BaseListFragment<T, E> extends BaseActivity implements Aut
     @Override
     public void onLoadMore() {
         Logger2.debug("onLoadMore");
-        // The page number is incremented before the request, and onError leaves it advanced.
+        // The page number is incremented before the request, and onError steps it back.
         page++;
         requestData(page);
     }
@@ -100,6 +100,9 @@ public abstract class BaseListFragment<T, E> extends BaseActivity implements Aut
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1 && BaseListFragment.this.page == page) {
+                    BaseListFragment.this.page = page - 1;
+                }
                 finishLoading(BaseListFragment.this);
             }
 
