@@ -99,9 +99,8 @@ public class GarageAdapter extends BaseListAdapter<GarageItemBean> {
             applyStatusStyle(tvStatus, false);
         }
 
-        // A click handler is added only to actionable rows, and an existing one is never cleared.
-        // A recycled view that becomes default or in use keeps its old handler, which still holds
-        // the previous row's item.
+        // A click handler is added only to actionable rows, and any existing one is cleared
+        // otherwise, so a recycled view never keeps the previous row's item.
         if (!(isUsing || isDefault) && listener != null) {
             tvStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,6 +113,8 @@ public class GarageAdapter extends BaseListAdapter<GarageItemBean> {
                     }
                 }
             });
+        } else {
+            tvStatus.setOnClickListener(null);
         }
     }
 
