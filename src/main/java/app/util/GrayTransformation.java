@@ -76,7 +76,7 @@ public class GrayTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The cache key holds only the ID, not the ratio.
-        messageDigest.update(TRANSFORMATION_ID.getBytes(Key.CHARSET));
+        // The cache key holds the ID and the ratio.
+        messageDigest.update((TRANSFORMATION_ID + ratio).getBytes(Key.CHARSET));
     }
 }
