@@ -33,9 +33,8 @@ public class NetworkUtils {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         final NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // A missing network type counts as connected, so a device with no mobile network info
-        // always returns true.
-        return mobileNetwork == null || mobileNetwork.isConnected()
-                || wifiNetwork == null || wifiNetwork.isConnected();
+        // A missing network type counts as not connected.
+        return (mobileNetwork != null && mobileNetwork.isConnected())
+                || (wifiNetwork != null && wifiNetwork.isConnected());
     }
 }
