@@ -169,14 +169,14 @@ public class ShareUtils {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap b = Bitmap.createScaledBitmap(resource, 150, 150, true);
                         msg.thumbData = BitmapHelper.compressBitmapToPng(b);
+
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = "webpage" + System.currentTimeMillis();
+                        req.message = msg;
+                        req.scene = scene;
+                        WXAPIFactory.createWXAPI(context, AppConfig.getWechatAppId()).sendReq(req);
                     }
                 });
-
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "webpage" + System.currentTimeMillis();
-        req.message = msg;
-        req.scene = scene;
-        WXAPIFactory.createWXAPI(context, AppConfig.getWechatAppId()).sendReq(req);
     }
 
     public static void shareWebpageToQq(Activity activity, String url, String title, String description, String thumbUrl) {
@@ -298,6 +298,7 @@ public class ShareUtils {
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneTimeline;
+        wxApi.sendReq(req);
     }
 
     public static void reportShare(String channel) {
