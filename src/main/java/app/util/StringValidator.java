@@ -37,7 +37,7 @@ public class StringValidator {
     public static boolean isEmail(String email){
         // Anchored at both ends, so find() acts like a full match. The top-level domain needs two
         // or more letters. Null input throws.
-        Pattern pattern = Pattern.compile("^(\\w+[-|.]?)+\\w*@(\\w+(-\\w+)?\\.)+[a-zA-Z]{2,}$");
+        Pattern pattern = Pattern.compile("^\\w++(?:[-|.]\\w++)*+[-|.]?@(\\w+(-\\w+)?\\.)+[a-zA-Z]{2,}$");
         Matcher matcher = pattern.matcher(email);
         return matcher.find();
     }
