@@ -545,7 +545,7 @@ public class SystemUtils {
                     level = honorLevelArray[0];
 
                     // Levels 11 to 20 with a single element match no branch, so tempString stays
-                    // "" and the setSpan below throws on the empty text.
+                    // "" and no span is set on the empty text.
                     if (level < 4) {
 
                         tempString = context.getString(R.string.imi_chatroom_honor_hour_0) + level
@@ -565,7 +565,9 @@ public class SystemUtils {
                 // The span offsets are fixed character positions that assume the prefix string
                 // length. Digit 9 is the level's first character, and 11+6 is where exp starts
                 // after a six-char gap. Changing resource text breaks these offsets.
-                if (level < 10) {
+                if (tempString.length() == 0) {
+                    // nothing to colour
+                } else if (level < 10) {
 
                     builder.setSpan(colorSpan, 9, 10, foreState);
 
@@ -614,7 +616,9 @@ public class SystemUtils {
 
                 builder = new SpannableStringBuilder(tempString);
 
-                if (level < 10) {
+                if (tempString.length() == 0) {
+                    // nothing to colour
+                } else if (level < 10) {
 
                     // Day and week prefixes are one char shorter than the hour one, so the offsets
                     // start at 8 instead of 9.
@@ -663,7 +667,9 @@ public class SystemUtils {
 
                 builder = new SpannableStringBuilder(tempString);
 
-                if (level < 10) {
+                if (tempString.length() == 0) {
+                    // nothing to colour
+                } else if (level < 10) {
 
                     builder.setSpan(colorSpan, 8, 9, foreState);
 
@@ -699,7 +705,7 @@ public class SystemUtils {
                         tempString = context.getString(R.string.imi_chatroom_honor_month_0) + level
                                 + context.getString(R.string.imi_chatroom_honor_month_1);
 
-                    } else if (level >= 4 && level < 11) {
+                    } else if (level >= 4 && level < 21) {
                         tempString = context.getString(R.string.imi_chatroom_honor_month_0) + level
                                 + context.getString(R.string.imi_chatroom_honor_month_2);
 
