@@ -129,8 +129,8 @@ public class ZipUtils {
                 destFile = sourceFile.getParent() + File.separator + sourceFile.getName() + ".zip";
             } else {
 
-                // A file name with no dot makes lastIndexOf return -1, and substring then throws.
-                String drc = sourceFile.getName().substring(0, sourceFile.getName().lastIndexOf("."));
+                // A file name with no dot makes lastIndexOf return -1, so the whole name is used.
+                String drc = sourceFile.getName().lastIndexOf(".") < 0 ? sourceFile.getName() : sourceFile.getName().substring(0, sourceFile.getName().lastIndexOf("."));
 
                 destFile = sourceFile.getParent() + File.separator + drc + ".zip";
 
