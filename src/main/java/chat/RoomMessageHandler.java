@@ -294,7 +294,7 @@ public class RoomMessageHandler {
                 output = output + context.getString(R.string.imi_room_chat_whisper_to, formatNickname(fi, fn), formatNickname(ti, tn));
 
                 message = ChatEmotion.replaceEmojiCodes(message);
-                message = formatUser(fi, whisper.getFiVip(), message);
+                message = formatUser(whisper.getFiLevel(), whisper.getFiVip(), message);
 
                 output = output + message;
 
@@ -442,6 +442,7 @@ public class RoomMessageHandler {
     private void showEnterRoom(String nikeName, int uid, int cqjSkill) {
         String userBadgeImg = ""; // 徽章
         String richLevelImg = ""; // 富豪等级图片
+        carImage = "";
 
         // 富豪等级
         if (richLevel >= 6 || uid == UserStore.getUid2()) {
