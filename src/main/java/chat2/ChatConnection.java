@@ -55,7 +55,7 @@ public class ChatConnection implements ChatService, PacketRxHandler {
      * Format: rtmp://host[:port]/[application/[streamName]]
      */
     public static final Pattern RTMP_URL_PATTERN = Pattern.compile(
-            "^rtmp://([^/:]+)(:(\\d+))*/(([^/]+)(/(.*)))*$");
+            "^rtmp://([^/:]+)(:(\\d+))*/(([^/]+)(/(.*))?)*$");
 
     public SessionInfo session;
     public ReadThread reader;
