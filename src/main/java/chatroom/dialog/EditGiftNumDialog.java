@@ -133,7 +133,13 @@ public class EditGiftNumDialog extends DialogFragment implements View.OnClickLis
             if (TextUtils.isEmpty(countStr)) {
                 return;
             }
-            listener.onEditDown(Integer.valueOf(countStr));
+            int count;
+            try {
+                count = Integer.valueOf(countStr);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            listener.onEditDown(count);
             getDialog().dismiss();
         }
 
