@@ -280,7 +280,7 @@ public class C2dxManager implements Cocos2dxHelper.Cocos2dxHelperListener, Cocos
                 elapsed = elapsed2;
             }
         }
-        if (this.mCurrentState < 3) {
+        if (this.mCurrentState < 3 && this.mCurrentState != 1) {
             Log.e(TAG, "stop engine, wrong state " + this.mCurrentState);
             return;
         }
