@@ -220,7 +220,7 @@ public class LongHashMap<T> {
   public void ensureCapacity(int capacity) {
     // Allocates five buckets per three requested elements. For example, 30 gives 50 buckets and a
     // threshold of 66.
-    resize(capacity * 5 / 3);
+    resize(Math.max(1, capacity * 5 / 3));
   }
 
   /**
