@@ -180,7 +180,7 @@ public class LongHashSet {
   public void ensureCapacity(int capacity) {
     // Scales by loadFactor and then by 1.3 again. With the default, 100 gives (int)(100 * 1.3 *
     // 1.3 + 0.5) = 169 buckets and a threshold of 220.
-    resize((int) (capacity * this.loadFactor * 1.3f + 0.5f));
+    resize(Math.max(1, (int) (capacity * this.loadFactor * 1.3f + 0.5f)));
   }
 
   /**
