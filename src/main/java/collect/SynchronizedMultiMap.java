@@ -112,7 +112,7 @@ public abstract class SynchronizedMultiMap<K, V, C extends Collection<V>>
   }
 
   @Override
-  public void putAll(Map<? extends K, ? extends C> map) {
+  public synchronized void putAll(Map<? extends K, ? extends C> map) {
     backingMap.putAll(map);
   }
 
