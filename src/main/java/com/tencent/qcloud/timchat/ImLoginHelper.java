@@ -189,7 +189,7 @@ public class ImLoginHelper {
         // Five integers joined by '|', in the order rich level, level, authenticated, vip,
         // goodnum. For example 3, 5, 1, 0, 0 gives "3|5|1|0|0".
         String selfSignature = String.format(
-                Locale.getDefault(),
+                Locale.ROOT,
                 "%d|%d|%d|%d|%d",
                 currentUser.getRichLevel(),
                 currentUser.getLevel(),
