@@ -125,6 +125,7 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
         // A flag value of 1 means conch pay. Any other value falls back to gold beans.
         if (CommonData.getImPayType() == 1) {
             payTypeCb.setChecked(true);
+            mGiftAdapter.setPayType(1);
             coinDefalutTv.setText("我的贝壳");
             mTvCharge.setText("兑换");
         } else {
@@ -263,10 +264,14 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
 
     public void payByShellfish() {
         // The dialog is created once and reused. Its listener writes both balances into the cached
-        // response, so allMoneyRemainResponse must already be loaded at that point.
+        // response, or fetches the balance again if that response is not loaded yet.
         if (mConchExchangeDialog == null) {
             mConchExchangeDialog = new ConchExchangeDialog();
             mConchExchangeDialog.setAmountListener((balanceOfBeike, balanceOfJindou) -> {
+                if (allMoneyRemainResponse == null) {
+                    updateMoneyByNet();
+                    return;
+                }
                 allMoneyRemainResponse.setAmount(balanceOfJindou);
                 allMoneyRemainResponse.setConchAmount(balanceOfBeike);
                 updateBalance();
@@ -306,12 +311,13 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
             ViewHolder holder = null;
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_gift, null);
-                // The holder is tied to the gift at the position where the cell was first
-                // inflated. A recycled cell keeps its original gift.
+                // The holder is tied to the gift at the current position. A recycled cell is
+                // given the gift at its new position.
                 holder = new ViewHolder(convertView, mInfos.get(position));
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
+                holder.mInfo = mInfos.get(position);
             }
             holder.show();
             return convertView;
@@ -387,6 +393,9 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
      * This reads allMoneyRemainResponse, which stays null until the balance request returns.
      */
     public void updateBalance() {
+        if (allMoneyRemainResponse == null) {
+            return;
+        }
         long balance = payTypeCb.isChecked() ?
                 allMoneyRemainResponse.getConchAmount() :
                 allMoneyRemainResponse.getAmount();
