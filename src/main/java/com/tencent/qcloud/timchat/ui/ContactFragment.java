@@ -213,7 +213,7 @@ public class ContactFragment extends RxFragment implements AutoLoadListView.Auto
         RtHttp.getInstance()
                 .setObservable(MiscApi.postG02(
                         RequestParams.buildTargetBeginLimitParams(mUid, mUid, 1, pageNum * PAGE_LIMIT, PAGE_LIMIT),
-                        1017))
+                        1017).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable throwable) {
@@ -236,9 +236,9 @@ public class ContactFragment extends RxFragment implements AutoLoadListView.Auto
                             } else {
                                 mContactsListView.setPullLoadEnable(false);
                             }
-                            // An empty page returns before the empty-view check, so an empty first
-                            // page leaves the switcher on the list view.
-                            if (jsonArray.length() == 0) {
+                            // An empty later page returns early; an empty first page goes on to
+                            // the empty-view check.
+                            if (jsonArray.length() == 0 && pageNum > 0) {
                                 return;
                             }
 
