@@ -311,7 +311,7 @@ public class ConversationFragment extends RxFragment implements View.OnClickList
             mConversationAdapter.notifyDataSetChanged();
             return;
         }
-        if (message.getConversation().getType() == TIMConversationType.System) {
+        if (message.getConversation().getType() != TIMConversationType.C2C) {
             return;
         }
         // Custom messages do not move or create a conversation entry.
