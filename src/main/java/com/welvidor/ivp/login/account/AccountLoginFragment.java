@@ -352,7 +352,7 @@ public class AccountLoginFragment extends BaseFragment {
     private boolean isAutoFillMatch() {
         return autoFillAccountInfo != null
                 && autoFillAccountInfo.getAccount().equals(currentAccount)
-                && new String(autoFillAccountInfo.getPassword()).equals(currentPassword);
+                && viewModel.decryptPassword(autoFillAccountInfo.getPassword()).equals(currentPassword);
     }
 
     private void setPasswordHidden() {
