@@ -156,6 +156,9 @@ public class VerificationCodeFragment extends BaseFragment {
     private void startCountDown() {
         mTvSend.setActivated(false);
         mTvSend.setEnabled(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(COUNTDOWN_MILLIS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
