@@ -204,7 +204,8 @@ public class RetrievePwdFragment extends BaseFragment {
         passwordVisible = !passwordVisible;
         if (passwordVisible) {
             mIvPwdSwitcher.setImageResource(R.drawable.btn_pwd_show);
-            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             mIvPwdSwitcher.setImageResource(R.drawable.btn_pwd_hide);
             mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT
