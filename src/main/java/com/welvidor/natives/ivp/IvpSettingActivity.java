@@ -254,6 +254,9 @@ public class IvpSettingActivity extends BaseActivity implements
 
 
 	private void refreshTeenagerMode() {
+		if (teenagerLayout == null) {
+			return;
+		}
 		teenagerLayout
 				.setVisibility(CommonData.teenagerResultOk ? View.VISIBLE
 						: View.GONE);
