@@ -2194,9 +2194,9 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
                         mMissionStage = data.getCurrStar();
                         // Only the stage reported by getCurrStar is appended, and it is read at
                         // index mMissionStage - 1, so stages are 1-based. For example, stage 3
-                        // with 5 entries reads entry 2. A stage past the list size is skipped, but
-                        // a stage of 0 or below still reaches get(-1).
-                        if (mMissionStage <= data.getDatas().size()) {
+                        // with 5 entries reads entry 2. A stage past the list size, or a stage of
+                        // 0 or below, is skipped.
+                        if (mMissionStage > 0 && mMissionStage <= data.getDatas().size()) {
                             // The same mission is appended to both the public web view and the
                             // message web view, so the two stay in step. Drop either call and that
                             // view shows a different stage.
@@ -2784,9 +2784,9 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
             } else if (url.startsWith("quavevo_login:")) {
                 doLogin(2333);
             } else if (url.startsWith("quavevo_sendMsg:")) {
-                // 15 is the length of "quavevo_sendMsg:"; the rest of the URL is sent as a public
+                // 16 is the length of "quavevo_sendMsg:"; the rest of the URL is sent as a public
                 // message, so the whisper flag is cleared first.
-                String message = url.substring(15);
+                String message = url.substring(16);
                 isWhisper = false;
                 if (allowSendMessage(message)) {
                     qv_sendMsg(message, 0);
