@@ -45,9 +45,9 @@ public class HostMissionResponse implements Parcelable {
         // A fresh list is created before readList because readList appends to the given list
         // rather than allocating one.
         datas = new ArrayList<>();
-        // The ArrayList class loader resolves the inner lists, but the DatasBean elements inside
-        // them are resolved through that same loader.
-        parcel.readList(datas, ArrayList.class.getClassLoader());
+        // The inner lists and the DatasBean elements inside them are resolved through the
+        // DatasBean class loader, which can also find the platform ArrayList class.
+        parcel.readList(datas, DatasBean.class.getClassLoader());
 
         safe = new ArrayList<>();
         parcel.readList(safe, SafeBean.class.getClassLoader());
