@@ -58,7 +58,7 @@ public class GiftFragment extends BaseFragment implements OnItemClickListener {
      * A value of -1 means nothing is selected. A value of 0 or more must be a valid index into
      * gifts.
      */
-    public int selectedPosition;   // 当前页面里被选中礼物的位置,有且只有一个
+    public int selectedPosition = -1;   // 当前页面里被选中礼物的位置,有且只有一个
 
     @Override
     public boolean useEventBus() {
@@ -226,7 +226,9 @@ public class GiftFragment extends BaseFragment implements OnItemClickListener {
     public void onQuickMode(QuickModeEvent quickModeChangedEvent) {
         // Re-posts the sticky event so that pages created later also receive the current quick
         // mode.
-        EventBus.getDefault().postSticky(quickModeChangedEvent);
+        if (EventBus.getDefault().getStickyEvent(QuickModeEvent.class) != quickModeChangedEvent) {
+            EventBus.getDefault().postSticky(quickModeChangedEvent);
+        }
         boolean isOpen = quickModeChangedEvent.isOpen();
         Logger3.log("QuickMode: " + isOpen + ", page index: " + position);
 
