@@ -68,10 +68,14 @@ public class LiveAudienceFragment extends BaseFragment implements OnRefreshLoadM
     private LiveAudienceAdapter adapter;
 
     /**
-     * Adapter position of the last clicked row. onUpdateSeal writes the new seal back to this row,
-     * so it has to stay valid until that event arrives.
+     * Adapter position of the last clicked row.
      */
     private int selectedPosition;
+
+    /**
+     * User id of the last clicked row. onUpdateSeal writes the new seal back to the row with this id.
+     */
+    private int selectedUserId;
 
     public static LiveAudienceFragment newInstance(final String roomId) {
         LiveAudienceFragment fragment = new LiveAudienceFragment();
@@ -107,6 +111,7 @@ public class LiveAudienceFragment extends BaseFragment implements OnRefreshLoadM
         adapter.setOnItemClickListener((view1, position) -> {
             selectedPosition = position;
             LiveAudienceBean bean = adapter.getData().get(position);
+            selectedUserId = bean.getUserId();
             // Rows with an id of 0 or less are the appended visitor row or guests, and they have
             // no user dialog to open.
             if (bean.getUserId() <= 0) {  // Visitor should at behind of list
@@ -118,6 +123,8 @@ public class LiveAudienceFragment extends BaseFragment implements OnRefreshLoadM
             // Reloads from page 0 when the dialog reports a change, which clears the list and
             // rebuilds it.
             fragment.setListener(() -> {
+                pageIndex = 0;
+                mRefreshLayout.setEnableLoadMore(true);
                 loadAudience(0, roomId);
             });
             fragment.show(getChildFragmentManager(), null);
@@ -252,14 +259,19 @@ public class LiveAudienceFragment extends BaseFragment implements OnRefreshLoadM
     }
 
     /**
-     * Applies a seal granted from the user dialog to the row that was clicked. It assumes the list
-     * has not been reloaded and shifted since that click.
+     * Applies a seal granted from the user dialog to the row of the user that was clicked, looked
+     * up by user id in the current list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN) public void onUpdateSeal(SealSuccessEvent event) {
         List<LiveAudienceBean> data = adapter.getData();
-        if (data != null) {
-            data.get(selectedPosition).setSeal(event.getSealId());
-            adapter.notifyItemChanged(selectedPosition);
+        if (data != null && selectedUserId > 0) {
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i).getUserId() == selectedUserId) {
+                    data.get(i).setSeal(event.getSealId());
+                    adapter.notifyItemChanged(i);
+                    break;
+                }
+            }
         }
     }
 
