@@ -105,10 +105,10 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
         items = new ArrayList<>();
         adapter = new HonorAdapter(R.layout.item_honor_section_header, items);
         mRecycler.setAdapter(adapter);
-        // Pull-to-refresh reloads the whole page; the load runs only on refresh and is not started
-        // here.
+        // Pull-to-refresh reloads the whole page; the first load is also started here.
         mRefreshLayout.setRefreshHeader(new ImRefreshHeader(attachedContext));
         mRefreshLayout.setOnRefreshListener(layout -> loadHonorData());
+        loadHonorData();
     }
 
     @Override
