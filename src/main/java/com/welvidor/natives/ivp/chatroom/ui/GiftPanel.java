@@ -298,15 +298,15 @@ public class GiftPanel  extends LinearLayout implements LifecycleObserver {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         PrefsUtil.putBoolean("quickTip", true);
                         enterQuickMode(true);
+                        EventBus.getDefault().postSticky(new QuickModeEvent(true));
                     }
                 });
             } else {
                 // Enter quick mode
                 enterQuickMode(true);
+                // The event is posted only once quick mode has actually started.
+                EventBus.getDefault().postSticky(new QuickModeEvent(true));
             }
-            // The event is posted right away, even while the tip dialog is still waiting for
-            // confirmation.
-            EventBus.getDefault().postSticky(new QuickModeEvent(true));
         }
     }
 
@@ -872,6 +872,7 @@ public class GiftPanel  extends LinearLayout implements LifecycleObserver {
             }
             // Seconds are converted to milliseconds with int math, so very large values can
             // overflow before the timer is built.
+            cancelGodWealthTimer();
             godWealthCountDown = new GodWealthTimer(time * 1000, 1000);
             godWealthCountDown.start();
             mTvGodWealthTimer.setVisibility(VISIBLE);
@@ -910,6 +911,7 @@ public class GiftPanel  extends LinearLayout implements LifecycleObserver {
             public void onFinish() {
                 // Hide the countdown text
                 mTvRayStone.setVisibility(INVISIBLE);
+                rayStoneCountDown = null;
             }
         };
         rayStoneCountDown.start();
@@ -983,9 +985,8 @@ public class GiftPanel  extends LinearLayout implements LifecycleObserver {
             initUserMenu();
         }
         updateUserMenuWidth();
-        // currentUser must be non-null before the user menu opens. That holds once a host or user
-        // has been selected.
-        giftUserMenu.show(anchor, currentUser.getUserId());
+        // currentUser is null until a host or user has been selected; then no id is marked.
+        giftUserMenu.show(anchor, currentUser == null ? 0 : currentUser.getUserId());
     }
 
     public class GodWealthTimer extends CountDownTimer {
