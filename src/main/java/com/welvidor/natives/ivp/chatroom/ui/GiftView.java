@@ -227,9 +227,9 @@ public class GiftView extends LinearLayout implements View.OnClickListener, View
                 page = new GiftPage();
                 ArrayList<GiftInfo> gs = new ArrayList<GiftInfo>();
 
-                // The j != size check ends the last, partial page; an empty list still yields one
+                // The j < size check ends the last, partial page; an empty list still yields one
                 // empty page.
-                for (int j = i * PAGE_SIZE; j < (i + 1) * PAGE_SIZE && j != gifts.size(); j++) {
+                for (int j = i * PAGE_SIZE; j < (i + 1) * PAGE_SIZE && j < gifts.size(); j++) {
                     gs.add(gifts.get(j));
                 }
                 page.setGifts(gs);
