@@ -97,7 +97,9 @@ class GodDescentView @JvmOverloads constructor(
     }
 
     private fun cancelAnimator() {
-        animator.cancel()
+        if (::animator.isInitialized) {
+            animator.cancel()
+        }
     }
 
     fun hide() {
