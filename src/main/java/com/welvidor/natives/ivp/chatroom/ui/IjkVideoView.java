@@ -106,6 +106,7 @@ public class IjkVideoView extends FrameLayout implements TextureView.SurfaceText
         videoWidth = iMediaPlayer.getVideoWidth();
         videoHeight = iMediaPlayer.getVideoHeight();
         Log.d(TAG, "OnPrepared: " + videoWidth + ", " + videoHeight);
+        currentState = STATE_PREPARED;
         // Starts as soon as preparation ends, but startPlayer still checks the state.
         startPlayer();
     };
