@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -63,10 +64,12 @@ public class LiveBroadcastView extends FrameLayout implements LifecycleObserver 
     public Handler handler = new Handler();
 
     /**
-     * Delay for the next slide-in; it grows by 2000 ms per offer and resets to 0 only when the
-     * hide timer finishes.
+     * Delay for the next slide-in; it grows by 2000 ms per offer, shrinks by the time elapsed
+     * since the previous offer, and resets to 0 when the hide timer finishes.
      */
     public long queueDelay;
+
+    private long lastOfferTime;
 
     public CountDownTimer hideTimer;
     public OnBroadcastClickListener clickListener;
@@ -97,6 +100,9 @@ public class LiveBroadcastView extends FrameLayout implements LifecycleObserver 
         Log.d(TAG, "offer: " + queueDelay);
         messageQueue.offer(messageArrays);
         // Each queued message slides in two seconds after the previous one
+        long now = SystemClock.uptimeMillis();
+        queueDelay = Math.max(0L, queueDelay - (now - lastOfferTime));
+        lastOfferTime = now;
         handler.postDelayed(this::slideIn, queueDelay);
         queueDelay = queueDelay + 2000L;
     }
