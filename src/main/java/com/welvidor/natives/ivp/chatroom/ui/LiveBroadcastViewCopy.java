@@ -200,6 +200,7 @@ public class LiveBroadcastViewCopy extends FrameLayout {
                 Log.d(TAG, "onBroadcast onAnimationEnd: ");
                 animating = false;
                 scrollMessageRepeat();
+                showNextMessage();
             }
 
             @Override
@@ -246,7 +247,7 @@ public class LiveBroadcastViewCopy extends FrameLayout {
                     // The text is decoded in place. If decoding fails, the encoded text is shown
                     // as it is.
                     currentMessage[1] = URLDecoder.decode(currentMessage[1], "utf-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 mTvMessage.setText(ChatEmotion
