@@ -114,10 +114,12 @@ public class LiveHostView extends ConstraintLayout {
     public void bindHost(LiveHostBean host) {
         this.hostBean = host;
 
-        // Inflates the layout into this view and binds its fields each time it is called. Other
+        // Inflates the layout into this view and binds its fields on the first call only. Other
         // methods need a bindHost call first.
-        View rootView = LayoutInflater.from(context).inflate(R.layout.view_live_host, this);
-        ButterKnife.bind(this, rootView);
+        if (mIvAvatar == null) {
+            View rootView = LayoutInflater.from(context).inflate(R.layout.view_live_host, this);
+            ButterKnife.bind(this, rootView);
+        }
 
         BitmapHelper.loadImageNoAnimation(context, mIvAvatar, host.getAvatar());
 
