@@ -306,9 +306,9 @@ public class LiveInputView extends RelativeLayout {
 
     public void showKeyboard() {
         mIvEmotion.setImageResource(R.drawable.live_input_ic_keyboard);
-        // The panel's keyboard is shown before focus is cleared and the root is made visible.
-        KPSwitchConflictUtil.showKeyboard(mKbPanel, afterEditText);
+        // Focus is cleared before the panel's keyboard is shown and the root is made visible.
         afterEditText.clearFocus();
+        KPSwitchConflictUtil.showKeyboard(mKbPanel, afterEditText);
         mKbRoot.setVisibility(VISIBLE);
     }
 
@@ -558,6 +558,8 @@ public class LiveInputView extends RelativeLayout {
             }
         } else if (i == R.id.after_send_talk_btn) {
             sendMessage();
+        } else if (i == R.id.after_input_btn_clear) {
+            afterEditText.setText("");
         }
 
     }
