@@ -85,6 +85,9 @@ public class WebViewPanel extends FrameLayout implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (webView != null) {
             Logger3.info("destroy webViewPanel");
             ViewParent parent = webView.getParent();
