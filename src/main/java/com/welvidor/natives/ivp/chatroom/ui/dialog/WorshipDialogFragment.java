@@ -170,11 +170,11 @@ public class WorshipDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void onResultError(ApiException e) {
-                        // Code 400 opens the recharge prompt as a child of this dialog, then
+                        // Code 400 opens the recharge prompt beside this dialog, then
                         // dismisses this one; every other error uses the default handling.
                         if (e.getCode() == 400) {
                             WorshipRechargeDialogFragment.newInstance(getWorshipBean(WorshipDialogFragment.this).getRoomId())
-                                    .show(WorshipDialogFragment.this.getChildFragmentManager(), null);
+                                    .show(WorshipDialogFragment.this.getFragmentManager(), null);
                             WorshipDialogFragment.this.dismiss();
                         } else {
                             super.onResultError(e);
