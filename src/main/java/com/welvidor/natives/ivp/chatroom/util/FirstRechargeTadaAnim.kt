@@ -47,9 +47,8 @@ class FirstRechargeTadaAnim(lifecycle: Lifecycle, private val animView: View) :
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stopAnim() {
-        // After a click or pause the callbacks are not removed again. runnable must already be
-        // set, or this throws.
-        if (!clicked && !paused) {
+        // After a click or pause the callbacks are not removed again, nor before runnable is set.
+        if (!clicked && !paused && ::runnable.isInitialized) {
             Logger3.log("anim stop")
             handler.removeCallbacks(runnable)
         }
