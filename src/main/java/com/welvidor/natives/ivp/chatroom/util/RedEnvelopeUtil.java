@@ -368,8 +368,10 @@ public class RedEnvelopeUtil implements View.OnClickListener {
                     generateLocations();
                     addNextEnvelope();
                 } else {
-                    // A bean with zero envelopes hides the container and leaves isIdle false.
+                    // A bean with zero envelopes hides the container and moves on to the next pending bean.
                     container.setVisibility(View.GONE);
+                    isIdle = true;
+                    startNext();
                 }
 
             } catch (Exception e) {
