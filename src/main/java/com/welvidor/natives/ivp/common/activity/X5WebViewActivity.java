@@ -525,6 +525,7 @@ public class X5WebViewActivity extends BaseActivity {
         }
         mX5WebView.onResume();
         if (rechargeSuccess) {
+            rechargeSuccess = false;
             showWeekCardDialog();
             loadRoomCommonInfo();
         }
@@ -547,7 +548,7 @@ public class X5WebViewActivity extends BaseActivity {
             public void onNext(RoomCommonInfoResponse response) {
                 if (response.getResult() == 0) {
                     try {
-                        long signEndTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault())
+                        long signEndTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                                 .parse(response.getRegTime()).getTime();
                         String param = "&surplusDay=" + response.getSurplusDay()
                                 + "&regTime=" + signEndTime;
