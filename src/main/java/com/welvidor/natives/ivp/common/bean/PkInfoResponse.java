@@ -256,6 +256,7 @@ public class PkInfoResponse implements Parcelable {
         dest.writeString(this.fansAvatar);
         dest.writeString(this.fansName);
         dest.writeInt(this.fansId);
+        dest.writeInt(this.mixOne);
         dest.writeInt(this.isRandom);
         dest.writeString(this.rank);
         dest.writeInt(this.power);
@@ -264,6 +265,7 @@ public class PkInfoResponse implements Parcelable {
         dest.writeInt(this.victoryType);
         dest.writeString(this.avatar);
         dest.writeString(this.nick);
+        dest.writeString(this.pkId);
     }
 
     /**
@@ -284,6 +286,7 @@ public class PkInfoResponse implements Parcelable {
         this.fansAvatar = in.readString();
         this.fansName = in.readString();
         this.fansId = in.readInt();
+        this.mixOne = in.readInt();
         this.isRandom = in.readInt();
         this.rank = in.readString();
         this.power = in.readInt();
@@ -292,6 +295,7 @@ public class PkInfoResponse implements Parcelable {
         this.victoryType = in.readInt();
         this.avatar = in.readString();
         this.nick = in.readString();
+        this.pkId = in.readString();
     }
 
     /**
