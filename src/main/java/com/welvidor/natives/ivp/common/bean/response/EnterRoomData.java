@@ -1358,6 +1358,7 @@ public class EnterRoomData implements Parcelable {
         dest.writeStringList(this.streamNames);
         dest.writeInt(this.oneYuanPackageStatus);
         dest.writeInt(this.isRoomLove);
+        dest.writeInt(this.isPking);
     }
 
     /**
@@ -1426,6 +1427,7 @@ public class EnterRoomData implements Parcelable {
         this.streamNames = in.createStringArrayList();
         this.oneYuanPackageStatus = in.readInt();
         this.isRoomLove = in.readInt();
+        this.isPking = in.readInt();
     }
 
     /**
