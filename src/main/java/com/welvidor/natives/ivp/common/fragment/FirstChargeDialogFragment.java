@@ -130,6 +130,7 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
                 fragments.add(superValuableFragment);
                 // Called once after both pages are in, so the tabs rebuild in one pass.
                 adapter.notifyDataSetChanged();
+                mPager.setCurrentItem(tabIndex);
             }
         });
     }
