@@ -107,13 +107,14 @@ public class LiveGiftTrackView extends RelativeLayout implements GiftTrackCallba
             // 从没执行的Runner中拿一个,没有就新创建一个
             runner = idleRunners.poll();
             if (runner == null) {
-                // Posted to the UI thread; the runner field and currentGift are read when the post
-                // runs, not when it was queued.
+                // Posted to the UI thread; the runner field is read when the post runs, while the
+                // gift is captured when it was queued.
+                final LiveGiftTrackBean gift = currentGift;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         runnerCount++;
-                        runner = new GiftTrackRunnerView(context, LiveGiftTrackView.this, currentGift);
+                        runner = new GiftTrackRunnerView(context, LiveGiftTrackView.this, gift);
                         if(trackContainer != null){
                             trackContainer.addView(runner);
                         }
