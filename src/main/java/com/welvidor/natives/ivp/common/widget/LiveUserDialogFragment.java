@@ -433,8 +433,9 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
                         if (sealId > 0) {
                             audienceInfo.setSeal(sealId);
                         }
+                        JSONObject worshipJson = jobj.optJSONObject("worship");
                         RoomAudienceInfo.WorshipBean worshipBean = JsonUtils.fromJson(
-                                jobj.optJSONObject("worship").toString(), RoomAudienceInfo.WorshipBean.class);
+                                worshipJson != null ? worshipJson.toString() : "{}", RoomAudienceInfo.WorshipBean.class);
                         audienceInfo.setWorshipBean(worshipBean);
 
                         bindAudienceInfo(audienceInfo);
