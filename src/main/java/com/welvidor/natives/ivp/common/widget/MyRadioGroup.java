@@ -44,7 +44,7 @@ public class MyRadioGroup extends LinearLayout {
     public class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (internalChange) {
+            if (internalChange || !isChecked) {
                 return;
             }
             internalChange = true;
@@ -77,10 +77,9 @@ public class MyRadioGroup extends LinearLayout {
             }
         } else if (child instanceof ViewGroup) {
             // For a wrapper child, only the last RadioButton that findRadioButton finds is
-            // considered. The result is used without a null check, so a ViewGroup child with no
-            // RadioButton inside would throw here.
+            // considered. A ViewGroup child with no RadioButton inside is skipped.
             final RadioButton button = findRadioButton((ViewGroup) child);
-            if (button.isChecked()) {
+            if (button != null && button.isChecked()) {
                 internalChange = true;
                 if (checkedId != -1) {
                     setRadioButtonChecked(checkedId, false);
@@ -193,9 +192,10 @@ public class MyRadioGroup extends LinearLayout {
                     child.setId(id);
                 }
                 ((RadioButton) child).setOnCheckedChangeListener(checkedChangeListener);
-            } else if (parent == MyRadioGroup.this && child instanceof ViewGroup) {
-                // The same work for a wrapped button; as in addView, this throws if the wrapper
-                // holds no RadioButton.
+            } else if (parent == MyRadioGroup.this && child instanceof ViewGroup
+                    && findRadioButton((ViewGroup) child) != null) {
+                // The same work for a wrapped button; as in addView, a wrapper that holds no
+                // RadioButton is skipped.
                 RadioButton rb = findRadioButton((ViewGroup) child);
                 int id = rb.getId();
                 if (id == View.NO_ID) {
@@ -213,7 +213,8 @@ public class MyRadioGroup extends LinearLayout {
         public void onChildViewRemoved(View parent, View child) {
             if (parent == MyRadioGroup.this && child instanceof RadioButton) {
                 ((RadioButton) child).setOnCheckedChangeListener(null);
-            } else if (parent == MyRadioGroup.this && child instanceof ViewGroup) {
+            } else if (parent == MyRadioGroup.this && child instanceof ViewGroup
+                    && findRadioButton((ViewGroup) child) != null) {
                 RadioButton rb = findRadioButton((ViewGroup) child);
                 rb.setOnCheckedChangeListener(null);
             }
