@@ -145,7 +145,7 @@ public class IvpFollowActivity extends BaseActivity implements AutoLoadListView.
 			offset = offset + loadedCount;
 			loadedCount = 0;
 			loadFollowList();
-			// Cleared right after the request starts and set again only when a response parses, so
+			// Cleared right after the request starts and set again when the request ends, so
 			// scroll or pull events during a request do not start a second one.
 			canLoadMore = false;
 		}
@@ -171,12 +171,12 @@ public class IvpFollowActivity extends BaseActivity implements AutoLoadListView.
 		// Reloads when the list is empty or the signed-in user has changed since the last load.
 		if ((followList.size() == 0) || (lastUid != getUid())) {
 			lastUid = getUid();
-			loadMode = 0;
 			offset = 0;
 			loadedCount = 0;
 			// onLoadMore adds the reset loadedCount of 0 to offset, so this first load also
 			// requests from offset 0, but it only runs while canLoadMore is true.
 			onLoadMore();
+			loadMode = 0;
 			listView.setPullLoadEnable(false);
 		}
 	}
@@ -225,6 +225,7 @@ public class IvpFollowActivity extends BaseActivity implements AutoLoadListView.
 				@Override
 				public void onError(Throwable e) {
 					emptyView.reset();
+					canLoadMore = true;
 					onRequestFinished();
 					super.onError(e);
 				}
@@ -237,6 +238,7 @@ public class IvpFollowActivity extends BaseActivity implements AutoLoadListView.
 					// load-more indicators.
 					if (TextUtils.isEmpty(result)) {
 						msg.what = 0;
+						canLoadMore = true;
 						handler.sendMessage(msg);
 					} else {
 						msg.what = 1;
