@@ -710,7 +710,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
             return;
         }
         int size = historyLotteryInfo.size();
-        List<HistoryLotteryInfoBean> subList = historyLotteryInfo.subList(size - 6, size);
+        List<HistoryLotteryInfoBean> subList = historyLotteryInfo.subList(Math.max(0, size - 6), size);
         Collections.reverse(subList);
         mWulinHistoryAdapter.addAll(subList);
     }
