@@ -191,6 +191,8 @@ public class LiveGuardianFragment extends BaseFragment {
                                     guardianType = bean.getType();
                                 }
                             }
+                            mRecycler.setVisibility(View.VISIBLE);
+                            mEmpty.setVisibility(View.GONE);
                             adapter.addAll(listBeans);
                         }
                     }
