@@ -68,6 +68,8 @@ public class LoveRankingActivity extends BaseActivity {
      * Next page to request. It starts at 1 and is advanced only in loadRanking's success callback.
      */
     public int page = 1;
+    /** Bumped on every refresh so that responses from an earlier page chain are ignored. */
+    private int loadGeneration;
 
     @Override
     public int getLayoutId() {
@@ -128,6 +130,7 @@ public class LoveRankingActivity extends BaseActivity {
         // The list is cleared before reloading from page 1. Otherwise the total-versus-item-count
         // check in loadRanking would count the old rows and stop paging too early.
         page = 1;
+        loadGeneration++;
         adapter.clear();
         loadRanking(page);
     }
@@ -148,6 +151,7 @@ public class LoveRankingActivity extends BaseActivity {
             roomId,
             page
         );
+        final int generation = loadGeneration;
         // Delivery stops once the activity is destroyed, which also ends any chain of page
         // requests.
         ApiClient.getService().getLoveRanking(2420, ApiClient.toJsonBody(params))
@@ -156,6 +160,9 @@ public class LoveRankingActivity extends BaseActivity {
             .subscribe(new ErrorHandlingObserver<LoveRankingResponse>() {
                 @Override
                 public void onNext(LoveRankingResponse response) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     // The user's own rank header is filled only from the first page. Later pages
                     // only append rows.
                     if (page == 1 && response.getLoveInfo() != null) {
