@@ -595,6 +595,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void connectWebSocket() {
+        closeWebSocket();
         webSocketClient = new StatsReporter() {
 
             @Override
