@@ -253,9 +253,10 @@ public class IvpLiveFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNeedRefresh(MainPageRefreshEvent event) {
         if (event.getType() == 0) {
-            // mTaskView is set only by onMain, so a type-0 refresh before any MainEvent
-            // dereferences null.
-            mTaskView.refresh();
+            // mTaskView is set only by onMain, so it may still be null before any MainEvent.
+            if (mTaskView != null) {
+                mTaskView.refresh();
+            }
             if (isAdded() && getUid() > 0) {
                 checkVipRelegation();
             }
