@@ -99,6 +99,7 @@ public class FocusAdapter extends BaseAdapter {
                 R.drawable.ivp_common_defualt_avatar_60);
 
         if (item.getIsLive() == 0) { // 未直播
+            holder.mLlItem.setVisibility(View.VISIBLE);
             holder.mLlType.setVisibility(View.GONE);
         } else {  // 直播
             holder.mLlType.setVisibility(View.VISIBLE);
