@@ -340,10 +340,8 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
                 field.setAccessible(true);
                 field.set(this, false);
                 // The load-more row follows the headers, the data and the footers, so its position
-                // is that sum. For example, 1 header, 20 items and 0 footers give 21. The + 1 here
-                // targets one past that.
-                notifyItemChanged(getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() +
-                        1);
+                // is that sum. For example, 1 header, 20 items and 0 footers give 21.
+                notifyItemChanged(getHeaderLayoutCount() + mData.size() + getFooterLayoutCount());
             }
         } catch (Exception e) {
             Logger2.debug(TAG, "no such method");
@@ -374,7 +372,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
                     Logger2.debug(TAG, "this.mData.size():" + this.mData.size());
                     Logger2.debug(TAG, "this.getFooterLayoutCount():" + this.getFooterLayoutCount());
                     notifyItemRemoved(
-                            getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + 1);
+                            getHeaderLayoutCount() + mData.size() + getFooterLayoutCount());
                 }
             }
         } catch (Exception e) {
