@@ -13,6 +13,7 @@ public class MultiViewHolder extends BaseViewHolder {
 
 	public MultiViewHolder(View view, Context context) {
 		super(view);
+		this.context = context;
 	}
 
 	/**
