@@ -115,11 +115,15 @@ public class LiveHostItem extends LinearLayout {
 
         if (typeId == typeOne) {
             bottomLayout.setVisibility(GONE);
-            ivHostTag.setVisibility(GONE);
+            if (ivHostTag != null) {
+                ivHostTag.setVisibility(GONE);
+            }
             nameTv.setVisibility(VISIBLE);
             countTv.setVisibility(VISIBLE);
         } else if (typeId == typeTwo) {
-            ivHostTag.setVisibility(VISIBLE);
+            if (ivHostTag != null) {
+                ivHostTag.setVisibility(VISIBLE);
+            }
             nameTv.setVisibility(GONE);
             countTv.setVisibility(GONE);
             bottomLayout.setVisibility(VISIBLE);
