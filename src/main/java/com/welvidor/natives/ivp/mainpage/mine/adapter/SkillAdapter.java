@@ -84,6 +84,11 @@ public class SkillAdapter extends BaseQuickAdapter<SkillBean, BaseViewHolder> {
         TextView tv_name = helper.getView(R.id.ivp_item_skill_tv_name);
         final Button activatingBtn = (Button) helper.getView(R.id.imi_item_skill_btn_activating);
         Button btn_upgrade = (Button) helper.getView(R.id.imi_item_skill_btn_upgrade);
+        Object oldCountdown = activatingBtn.getTag();
+        if (oldCountdown instanceof Runnable) {
+            handler.removeCallbacks((Runnable) oldCountdown);
+            activatingBtn.setTag(null);
+        }
         tv_name.setText(skill.getName());
         helper.<TextView>getView(R.id.imi_item_skill_tv_detail).setText(skill.getDesc());
         // The level must be a numeric string; anything else throws while parsing.
@@ -126,6 +131,9 @@ public class SkillAdapter extends BaseQuickAdapter<SkillBean, BaseViewHolder> {
                         clickListener.onSkillClick(skill);
                     }
                 });
+            } else {
+                activatingBtn.setOnClickListener(null);
+                btn_upgrade.setOnClickListener(null);
             }
 
             helper.getConvertView().setOnClickListener(new View.OnClickListener() {
@@ -226,7 +234,8 @@ public class SkillAdapter extends BaseQuickAdapter<SkillBean, BaseViewHolder> {
 
         tv.setText(formatTime(countdown));
 
-        handler.postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(null);
+        Runnable task = new Runnable() {
             @Override
             public void run() {
                 if (countdown == 0) {
@@ -245,7 +254,9 @@ public class SkillAdapter extends BaseQuickAdapter<SkillBean, BaseViewHolder> {
                     handler.postDelayed(this, 1000);
                 }
             }
-        }, 1000);
+        };
+        btn.setTag(task);
+        handler.postDelayed(task, 1000);
     }
 
     /**
