@@ -51,6 +51,7 @@ public class IvpRankTabFragment extends BaseFragment {
     public List<RankEntity> items;
     public RankMultAdapter adapter;
     public int wealthItemHeight;
+    private int topThreeHeight;
     public ViewGroup container;
     @BindView(R.id.recycler)
     public RecyclerView mRecyclerView;
@@ -157,10 +158,10 @@ public class IvpRankTabFragment extends BaseFragment {
         // Heights are measured once; zero means they have not been measured yet.
         if (wealthItemHeight == 0) {
             wealthItemHeight = ScreenUtils.measureHeight(LayoutInflater.from(attachedContext).inflate(R.layout.ivp_common_rank_wealth_item, container, false));
-            int topThreeHeight = ScreenUtils.measureHeight(LayoutInflater.from(attachedContext).inflate(R.layout.ivp_rank_top_three, container, false));
-            adapter.setItemHeight(wealthItemHeight);
-            adapter.setOffset(topThreeHeight);
+            topThreeHeight = ScreenUtils.measureHeight(LayoutInflater.from(attachedContext).inflate(R.layout.ivp_rank_top_three, container, false));
         }
+        adapter.setItemHeight(wealthItemHeight);
+        adapter.setOffset(topThreeHeight);
     }
 
     private void setupEmptyView() {
