@@ -142,9 +142,9 @@ public class RankTabFragment extends BaseFragment implements RadioGroup.OnChecke
             rankAdapter.addAll(rankTabBeans);
 
             RankScoreState rankScoreState = new RankScoreState();
-            // Last week has no top-three header, so the height is for every row minus 3. Example:
-            // 10 rows give 7 * 56 = 392dp, and fewer than 3 rows give a negative value.
-            rankScoreState.setRoundCount((rankTabBeans.size() - 3) * 56);
+            // Last week has no top-three header, so the height is for every row. Example:
+            // 10 rows give 10 * 56 = 560dp.
+            rankScoreState.setRoundCount(rankTabBeans.size() * 56);
             EventBus.getDefault().post(rankScoreState);
         } else {
             // A list with fewer than 3 entries leaves the previous rows and height unchanged.
