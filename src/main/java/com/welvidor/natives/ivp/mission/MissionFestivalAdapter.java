@@ -43,11 +43,13 @@ public class MissionFestivalAdapter extends BaseQuickAdapter<FestivalMissionItem
                 }
             });
         } else { //不可领取
-            // Other statuses keep the text left by the recycled row; only status 2 rewrites it.
+            // Status 2 shows the claimed label; other statuses show the layout's 未完成 label.
             helper.setOnClickListener(R.id.ivp_goddness_btn_obtain, null);
             if (item.getStatus() == 2) {//status == 2 为已领取
                 helper.setText(R.id.ivp_goddness_btn_obtain, "已领取" + progress);
 
+            } else {
+                helper.setText(R.id.ivp_goddness_btn_obtain, mContext.getString(R.string.ivp_item_mission_not_complete));
             }
             helper.getView(R.id.ivp_goddness_btn_obtain).setBackgroundResource(R.drawable.ivp_bg_btn_goddness_default);
         }
