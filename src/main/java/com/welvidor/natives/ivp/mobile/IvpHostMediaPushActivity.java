@@ -12,6 +12,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -407,8 +408,8 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
             // running.
             if (e.getMessage() != null && e.getMessage().contains("Network is weak")) {
                 return;
-            } else if (e instanceof IOException
-                    || e instanceof IllegalStateException) {
+            } else if (t != Looper.getMainLooper().getThread()
+                    && (e instanceof IOException || e instanceof IllegalStateException)) {
                 // IO and IllegalState failures can arrive on a non-UI thread. The broadcast is
                 // torn down on the UI thread with a network tip.
                 runOnUiThread(() -> {
@@ -422,7 +423,8 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
                     stopPush();
                     finishLive();
                 });
-            } else if (e instanceof NullPointerException) {
+            } else if (e instanceof NullPointerException
+                    && t != Looper.getMainLooper().getThread()) {
                 runOnUiThread(() -> {
                     if (isFinishing()) {
                         return;
