@@ -102,7 +102,9 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
     public void setUp(int panelHeight, int hostUid, List<GuardUserInfo> guards, boolean isGuard, GuardPanelListener listener) {
         // This clears the list the panel held before, which may be a list handed in by an earlier
         // call of setUp.
-        guardUsers.clear();
+        if (guardUsers != guards) {
+            guardUsers.clear();
+        }
         this.panelHeight = panelHeight;
         this.hostUid = hostUid;
 
@@ -256,6 +258,11 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             v = LayoutInflater.from(context).inflate(R.layout.ivp_mob_guard_list, container, false);
             RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recycler_mob_guard);
@@ -268,12 +275,12 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
             // The last page runs from position * 10 to the end of the list, so it can hold fewer
             // than ten entries; every other page is a full block of ten.
             if (position == getCount() - 1) {
-                pageData = guards.subList(position * 10, guards.size());
+                pageData = new ArrayList<>(guards.subList(position * 10, guards.size()));
                 currentAdapter = new GuardListAdapter(pageData, true, isGuard);
             } else {
-                // subList returns a view of guards, so each page shows the shared list rather than
-                // a copy of it.
-                pageData = guards.subList(position * 10, (position + 1) * 10);
+                // Each page holds a copy of its block of guards, so later changes to the shared
+                // list do not affect pages already built.
+                pageData = new ArrayList<>(guards.subList(position * 10, (position + 1) * 10));
                 currentAdapter = new GuardListAdapter(pageData, false, isGuard);
             }
 
@@ -285,7 +292,7 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
                     // The join action is the last entry of the last page, whose index there is
                     // (size - 1) % 10. With 23 entries there are three pages, the last holds 3 and
                     // index 2 calls onJoinClick; any other tap reports the uid of that page entry.
-                    if (position == GuardPagerAdapter.this.getCount() - 1 && (guards.size() - 1) % 10 == itemPosition) {
+                    if (isGuard && position == GuardPagerAdapter.this.getCount() - 1 && (guards.size() - 1) % 10 == itemPosition) {
                         listener.onJoinClick();
                     } else {
                         listener.onUserClick(pageData.get(itemPosition).getUid());
@@ -397,10 +404,10 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
     }
 
     public void addGuard(GuardUserInfo guardUserInfo) {
-        // A guard is added only when no entry's uid equals hostUid. The new entry goes at the end
-        // of the list, after any placeholder.
-        if (!containsUid(hostUid)) {
-            guardUsers.add(guardUserInfo);
+        // A guard is added only when no entry's uid equals its uid. The new entry goes at the end
+        // of the list, before any placeholder.
+        if (!containsUid(guardUserInfo.getUid())) {
+            guardUsers.add(pagerAdapter.isGuard ? guardUsers.size() - 1 : guardUsers.size(), guardUserInfo);
             // notifyDataSetChanged makes ViewPager recount the pages, so a page is added when the
             // count crosses a multiple of ten.
             pagerAdapter.notifyDataSetChanged();
