@@ -104,6 +104,7 @@ public class NormalGiftView extends RelativeLayout {
         if (next == null) {
             setVisibility(View.INVISIBLE);
             awardText.setVisibility(View.GONE);
+            removeCallbacks(hideAwardRunnable);
             if (releaseGiftViewAction != null) {
                 releaseGiftViewAction.showNormalGift(this);
             }
