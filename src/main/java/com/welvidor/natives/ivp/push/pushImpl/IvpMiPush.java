@@ -47,9 +47,9 @@ public class IvpMiPush extends BasePush {
 
             @Override
             public void log(String content, Throwable t) {
-                // Only the throwable's message is logged. A null t or a null message would throw
-                // here.
-                Logger2.debug("PushLog xiaomi:", t.getMessage().toString());
+                // Only the throwable's message is logged. A null t or a null message is logged as
+                // "null".
+                Logger2.debug("PushLog xiaomi:", String.valueOf(t == null ? null : t.getMessage()));
             }
 
             @Override
