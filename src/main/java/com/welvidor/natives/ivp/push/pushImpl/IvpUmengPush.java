@@ -104,8 +104,8 @@ public class IvpUmengPush extends BasePush {
                 notificationBean.setType("1");
                 String roomId = notificationBean.getRoomId();
                 // For a single room the uid is whatever comes before the first '-'. A room id with
-                // no '-', or the "0" default, makes indexOf return -1, and substring then throws.
-                notificationBean.setUid(getNotNullStr(roomId.substring(0, roomId.indexOf("-"))));
+                // no '-', or the "0" default, is used whole as the uid.
+                notificationBean.setUid(getNotNullStr(roomId.indexOf("-") < 0 ? roomId : roomId.substring(0, roomId.indexOf("-"))));
                 notificationBean.setRoomPeople("0");
                 Logger2.debug("PushLog", "notificationBean.getUid():" + notificationBean.getUid());
             }
