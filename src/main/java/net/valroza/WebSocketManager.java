@@ -193,7 +193,9 @@ public class WebSocketManager {
 
                 @Override
                 public void onClosed(WebSocket webSocket, int code, String reason) {
-                    // Only reports and logs. The emitter is neither completed nor errored here.
+                    // Reports, logs and drops the stored socket. The emitter is neither completed
+                    // nor errored here.
+                    if (sockets.get(channel) == webSocket) sockets.remove(channel);
                     sendEvent("closed", "code: " + code + ", reason: " + reason);
                     Logger2.debug("WebSocket: " + code + ", reason: " + reason);
                 }
@@ -210,6 +212,7 @@ public class WebSocketManager {
                     } else {
                         Logger2.error("WebSocket: user close");
                     }
+                    if (sockets.get(channel) == webSocket) sockets.remove(channel);
                     webSocket.close(1000, null);
                 }
             });
