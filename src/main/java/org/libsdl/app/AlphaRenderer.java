@@ -67,6 +67,8 @@ public class AlphaRenderer implements GLSurfaceView.Renderer {
         // Leaves the projection matrix current, so draw loads its ortho projection into it on
         // every call.
         gl.glMatrixMode(GL10.GL_PROJECTION);
+        // A new surface has a new context, so the texture is uploaded again on the next frame.
+        quad = null;
 
         gl.glEnable(GL10.GL_TEXTURE_2D);
         // Blending by source alpha lets transparent bitmap pixels show what was drawn before them.
@@ -80,14 +82,15 @@ public class AlphaRenderer implements GLSurfaceView.Renderer {
 
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
-        // The bitmap is decoded and uploaded on every frame. A missing file or a failed upload
+        // The bitmap is decoded and uploaded once per surface. A missing file or a failed upload
         // skips drawing and leaves the cleared frame.
-        int textureId = loadTexture(mXmlName, gl);
-        if(textureId == -1)
-            return;
-        // The quad keeps the texture id and size from the first successful load.
-        if(quad == null)
-        quad = new TextureQuad(textureId, mWidth, mHeight);
+        if(quad == null){
+            int textureId = loadTexture(mXmlName, gl);
+            if(textureId == -1)
+                return;
+            // The quad keeps the texture id and size from the first successful load.
+            quad = new TextureQuad(textureId, mWidth, mHeight);
+        }
         for(int i = 0; i < mLength; ++i){
             quad.draw(gl, mX[i],mY[i]);
         }
@@ -116,6 +119,7 @@ public class AlphaRenderer implements GLSurfaceView.Renderer {
             GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            gl.glDeleteTextures(1, textures, 0);
             return -1;
         }
 
