@@ -261,9 +261,13 @@ public class HonorBadgeDialog extends DialogFragment {
             if (isUrl) {
                 ImageView iv = new ImageView(context);
                 BitmapHelper.loadImageNoAnimation(context, iv, f.getResourceUrl());
-                // In URL mode the image is its own child of container, so it counts toward
-                // container's child count.
-                container.addView(iv);
+                // In URL mode the image is its own child view, added to the same row as its text,
+                // so each badge takes two children of that row.
+                if (badges.size() > 3 && container.getChildCount() >= 4) {
+                    container2.addView(iv);
+                } else {
+                    container.addView(iv);
+                }
                 tv.setText(Html.fromHtml(context.getResources()
                         .getString(f.getStrId(), f.getCountInt(), f.getLimitCountInt())));
             } else {
@@ -280,14 +284,14 @@ public class HonorBadgeDialog extends DialogFragment {
             tv.setTextColor(context.getResources().getColor(R.color.imi_white));
             tv.setPadding(padding, 0, padding, 0);
             tv.setTextSize(15);
-            // Up to three badges share one row. With more, the first two children go to container
+            // Up to three badges share one row. With more, the first two badges go to container
             // and the rest to container2.
             if (badges.size() <= 3) {
                 container.addView(tv);
             } else {
                 // Fixed width so the items in the two rows line up under each other.
                 tv.setWidth((int) (CommonData.scaleFactor * 150));
-                if (container.getChildCount() < 2) {
+                if (container.getChildCount() < (isUrl ? 4 : 2)) {
                     container.addView(tv);
                 } else {
                     container2.addView(tv);
