@@ -369,10 +369,11 @@ public class MorePanel extends FrameLayout implements OnItemClickListener {
 
             @Override
             public void onClick(View v) {
-                if (clickListener != null) {
+                int position = getAdapterPosition();
+                if (clickListener != null && position != RecyclerView.NO_POSITION) {
                     // The position may be NO_POSITION during a layout change. items.get would then
                     // throw.
-                    clickListener.onItemClick(v, getAdapterPosition());
+                    clickListener.onItemClick(v, position);
                 }
             }
         }
