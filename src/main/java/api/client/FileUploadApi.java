@@ -57,8 +57,9 @@ public class FileUploadApi extends BaseApi {
 
 	public static Observable wrapCall(Observable call) {
 		// None of the builder flags are set, so only the default schedulers are applied.
-		lastCall = new Builder(call).build();
-		return lastCall;
+		Observable wrapped = new Builder(call).build();
+		lastCall = wrapped;
+		return wrapped;
 	}
 
 	public static Observable upload(String uploadUrl, String partName, File file) {

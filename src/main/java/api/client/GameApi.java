@@ -83,10 +83,11 @@ public class GameApi extends BaseApi {
 	 * Adds only logging; the sign, token and cache steps stay off for game calls.
 	 */
 	public static Observable wrapCall(Observable call) {
-		lastCall = new Builder(call)
+		Observable wrapped = new Builder(call)
 				.enableLogging()
 				.build();
-		return lastCall;
+		lastCall = wrapped;
+		return wrapped;
 	}
 
 	/**

@@ -72,32 +72,35 @@ public class MiscApi extends BaseApi {
 	 * step.
 	 */
 	public static Observable wrapCall(Observable call) {
-		lastCall = new Builder(call)
+		Observable wrapped = new Builder(call)
 				.enableToken()
 				.build();
-		return lastCall;
+		lastCall = wrapped;
+		return wrapped;
 	}
 
 	/**
 	 * Despite the name, this adds logging plus token mapping and sets no retry.
 	 */
 	public static Observable wrapCallWithRetry(Observable call) {
-		lastCall = new Builder(call)
+		Observable wrapped = new Builder(call)
 				.enableLogging()
 				.enableToken()
 				.build();
-		return lastCall;
+		lastCall = wrapped;
+		return wrapped;
 	}
 
 	/**
 	 * Token mapping then cache chaining, in the order Builder.build fixes.
 	 */
 	public static Observable wrapCallWithCache(Observable call) {
-		lastCall = new Builder(call)
+		Observable wrapped = new Builder(call)
 				.enableToken()
 				.enableCache()
 				.build();
-		return lastCall;
+		lastCall = wrapped;
+		return wrapped;
 	}
 
 	public static Observable postG(HashMap<String, Object> params, int acid) {
