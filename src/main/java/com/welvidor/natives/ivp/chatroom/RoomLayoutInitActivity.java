@@ -140,6 +140,7 @@ import com.welvidor.natives.ivp.common.bean.response.LuckySpotResponse;
 import com.welvidor.natives.ivp.common.bean.response.QueryAnnualTicketResponse;
 import com.welvidor.natives.ivp.common.widget.LiveHostBadgeDialog;
 import java.util.Locale;
+import java.util.TimeZone;
 import api.client.MiscApi;
 import app.roomutil.UserStore;
 import app.util.ScreenUtils;
@@ -3462,6 +3463,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         // The mm:ss pattern only shows minutes and seconds. For example, 125000 ms shows as 02:05,
         // and durations of an hour or more wrap around.
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         mRoomViewModel.countdownLiveData.observe(this, l -> {
             if (l > 0) {
                 // The remaining time arrives in milliseconds and is stored in whole seconds. For

@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 import app.util.ScreenUtils;
 import app.util.Logger2;
@@ -236,6 +237,7 @@ public class LivePkView extends FrameLayout implements LifecycleObserver {
         Date date = new Date();
         // The "mm:ss" pattern covers only under an hour, and minutes wrap at 60.
         SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         date.setTime(time);
         mTvTime.setText(format.format(date));
 

@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -93,11 +94,13 @@ public class OneYuanDrawDialogFragment extends BaseDialogFragment {
 
     /**
      * countdown is in milliseconds and is formatted as an epoch time. Minutes wrap at 60, so
-     * 3,723,000 ms (1:02:03) shows as "0203". Minute and second fields do not depend on time zone
-     * offsets that are whole minutes.
+     * 3,723,000 ms (1:02:03) shows as "0203". It is formatted in UTC, so no time zone offset shifts
+     * the minutes.
      */
     public void updateCountdown(long countdown) {
-        String time = new SimpleDateFormat("mmss", Locale.CHINA).format(countdown);
+        SimpleDateFormat format = new SimpleDateFormat("mmss", Locale.CHINA);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String time = format.format(countdown);
         mTvMinute0.setText(String.valueOf(time.charAt(0)));
         mTvMinute1.setText(String.valueOf(time.charAt(1)));
         mTvSecond0.setText(String.valueOf(time.charAt(2)));
