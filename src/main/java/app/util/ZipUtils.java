@@ -142,7 +142,7 @@ public class ZipUtils {
             // A trailing separator means a directory, so the archive is named after the source.
             if (targetPath.endsWith(File.separator)) {
 
-                String fileName = sourceFile.isDirectory() ? sourceFile.getName() : sourceFile.getName().substring(0, sourceFile.getName().lastIndexOf("."));
+                String fileName = sourceFile.isDirectory() || sourceFile.getName().lastIndexOf(".") < 0 ? sourceFile.getName() : sourceFile.getName().substring(0, sourceFile.getName().lastIndexOf("."));
 
                 destFile = targetPath + fileName + ".zip";
             } else {
