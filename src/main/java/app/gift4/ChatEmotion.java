@@ -315,7 +315,7 @@ public class ChatEmotion {
         StringBuilder sb = new StringBuilder();
         sb.append("a_");
         sb.append("emo_vip_");
-        sb.append(String.format(Locale.getDefault(),"%02d",index + 1));
+        sb.append(String.format(Locale.ROOT,"%02d",index + 1));
         sb.append(".gif");
         return sb.toString();
     }
