@@ -363,9 +363,8 @@ public class AccountLoginFragment extends BaseFragment {
 
     private void setPasswordVisible() {
         mIvPwdSwitcher.setImageResource(R.drawable.btn_pwd_show);
-        // Only the variation flag is set here, unlike the hidden state which also sets
-        // TYPE_CLASS_TEXT.
-        mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
     private void loginWithAccount(AccountInfo info) {
