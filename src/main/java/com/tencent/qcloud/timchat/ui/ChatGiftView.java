@@ -408,6 +408,9 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
      * response.
      */
     public void updateBalanceAfterSendGift() {
+        if (allMoneyRemainResponse == null) {
+            return;
+        }
         long balance;
         if (payTypeCb.isChecked()) {
             allMoneyRemainResponse.setConchAmount(allMoneyRemainResponse.getConchAmount() - mSelectedGiftInfo.getGiftPrice());
