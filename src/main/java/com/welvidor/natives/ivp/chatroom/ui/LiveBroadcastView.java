@@ -123,8 +123,13 @@ public class LiveBroadcastView extends FrameLayout implements LifecycleObserver 
         }
         // Posts the raw message before its text is decoded in place.
         org.greenrobot.eventbus.EventBus.getDefault().post(new ClickBroadcastEvent(messageArr));
-        // Decodes in place, so the array passed to the event is changed as well.
-        messageArr[1] = URLDecoder.decode(messageArr[1]);
+        // Decodes in place, so the array passed to the event is changed as well. If decoding fails,
+        // the encoded text is shown as it is.
+        try {
+            messageArr[1] = URLDecoder.decode(messageArr[1]);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         // An empty nickname shows the message without a prefix.
         String nickName = TextUtils.isEmpty(messageArr[0]) ? "" : messageArr[0] + "\uff1a";
         SpanUtils spanUtils =
