@@ -180,9 +180,8 @@ public class ChargeNavigator {
 
     public static void openActivityWithRegTime(String anchorId, int surplusDay, String inRoomTime) {
         try {
-            // "hh" is the 12-hour field, so a time such as 15:00:00 parses leniently to the same
-            // instant only by SimpleDateFormat's default lenient mode.
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            // The server sends a 24-hour time, so it is parsed with "HH".
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             Date date = format.parse(inRoomTime);
 
             // regTime is sent as epoch milliseconds, for example "2020-01-01 00:00:00" becomes the
