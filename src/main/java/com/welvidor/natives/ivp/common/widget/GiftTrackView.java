@@ -141,12 +141,13 @@ public class GiftTrackView extends RelativeLayout implements ActionCallback {
             runner = idleRunners.poll();
             if (runner == null) {
                 // Creation is posted to the UI thread, so runnerCount rises only after the post
-                // runs and currentGift is read at that time.
+                // runs; the gift is captured when it is queued.
+                final GiftTrackBean gift = currentGift;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         runnerCount++;
-                        runner = new app.live.ui.GiftTrackView(context, GiftTrackView.this, currentGift, isMob);
+                        runner = new app.live.ui.GiftTrackView(context, GiftTrackView.this, gift, isMob);
                         if (isMob) {
                             GiftTrackView.this.addView(runner);
                         } else {
