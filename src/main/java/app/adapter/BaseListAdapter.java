@@ -41,7 +41,13 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(@NonNull final RecyclerViewHolder holder, int position) {
         if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(v, holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> {
+                // The position may be NO_POSITION during a layout change; such a tap is ignored.
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemClick(v, adapterPosition);
+                }
+            });
         }
         bindData(holder, position, mData.get(position));
     }
