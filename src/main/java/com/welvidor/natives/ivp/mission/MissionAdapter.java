@@ -113,8 +113,8 @@ public class MissionAdapter extends BaseQuickAdapter<GoddessMissionBean, BaseVie
                 }
 
             }else{//其余的与正常任务的逻辑一致
-                // Status 1 claims; any other status disables the button. Only status 2 changes the
-                // text, so other statuses keep the recycled text.
+                // Status 1 claims; any other status disables the button. Status 2 shows the claimed
+                // label; other statuses show the layout's 未完成 label.
                 if (item.getStatus() == 1) { //可领取，高亮按钮
                     helper.setText(R.id.ivp_goddness_btn_obtain, "领取" + item.getProcess());
                     helper.getView(R.id.ivp_goddness_btn_obtain).setBackgroundResource(R.drawable.ivp_bg_btn_goddness_activiting);
@@ -129,6 +129,8 @@ public class MissionAdapter extends BaseQuickAdapter<GoddessMissionBean, BaseVie
                     helper.setOnClickListener(R.id.ivp_goddness_btn_obtain, null);
                     if (item.getStatus() == 2){ //status==2为已领取
                         helper.setText(R.id.ivp_goddness_btn_obtain, "已领取" + item.getProcess());
+                    } else {
+                        helper.setText(R.id.ivp_goddness_btn_obtain, mContext.getString(R.string.ivp_item_mission_not_complete));
                     }
                     helper.getView(R.id.ivp_goddness_btn_obtain).setBackgroundResource(R.drawable.ivp_bg_btn_goddness_default);
                 }
