@@ -194,6 +194,17 @@ public class RoomLayoutInitActivityTest {
     }
 
     @Test
+    public void sendLinkOfTheChatPageSaysItsTextWith2362() throws Exception {
+        enterFromMainPage();
+        WebView chat = (WebView) room.mPublicChatWebView.getChildAt(0);
+        ((RoomLayoutInitActivity.JsInterface) shadowOf(chat).getJavascriptInterface("android"))
+                .onWebViewClick("quavevo_sendMsg:hi"); // the page's loot_send_pub link, whose sendMsg is "hi"
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("hi", sent(2362).getString("msg"));
+    }
+
+    @Test
     public void kickedUserSeesTheToastAndLeaves() throws Exception {
         server.answerData(2205, "{\"result\":1}");
         enterFromMainPage();
