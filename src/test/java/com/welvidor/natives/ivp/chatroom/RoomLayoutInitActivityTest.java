@@ -217,8 +217,13 @@ public class RoomLayoutInitActivityTest {
 
     /** A name tapped in the chat page opens its user card (the page calls android.onWebViewClick). */
     LiveUserDialogFragment tapNameInChat(String name, int uid) throws Exception {
+        return tapNameInChat(name, uid, ",\"worship\":{\"worship\":0}");
+    }
+
+    /** The same, the profile (2185) ending with the fields given. */
+    LiveUserDialogFragment tapNameInChat(String name, int uid, String more) throws Exception {
         server.answerData(2185, "{\"userId\":" + uid + ",\"nickName\":\"" + name + "\",\"level\":2,\"richLevel\":5,"
-                + "\"follows\":0,\"atRoom\":1,\"badgeIds\":\"\",\"worship\":{\"worship\":0}}");
+                + "\"follows\":0,\"atRoom\":1,\"badgeIds\":\"\"" + more + "}");
         if (room == null) {
             enterFromMainPage();
         }
@@ -243,6 +248,12 @@ public class RoomLayoutInitActivityTest {
         assertEquals(105555, sent(1025).getInt("followingUid"));
         idle(() -> ShadowToast.getLatestToast() != null && card.isRemoving());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_toast_attention_following_seccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userCardShowsAProfileWithoutWorship() throws Exception {
+        LiveUserDialogFragment card = tapNameInChat("路人丁", 105668, "");
+        assertEquals("路人丁", card.mTvNick.getText().toString());
     }
 
     @Test
