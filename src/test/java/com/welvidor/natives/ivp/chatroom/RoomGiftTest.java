@@ -1,6 +1,7 @@
 package com.welvidor.natives.ivp.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,21 @@ public class RoomGiftTest {
         assertTrue(room.mGiftPanel.getShow());
         room.mGiftPanel.findViewById(R.id.btn_sendGift).performClick();
         assertEquals(12, sent(server, 1006).getInt("giftNum"));
+    }
+
+    @Test
+    public void aCountThatIsNotANumberKeepsTheCountDialogOpenAndPassesNothingOn() throws Exception {
+        RoomLayoutInitActivity room = openRoom();
+        chooseGift(room);
+        room.mGiftPanel.findViewById(R.id.ll_giftNum).performClick();
+        shadowOf(room.mGiftPanel.giftNumMenu.listView).performItemClick(0); // "其他"
+        idle(() -> room.mEditGiftNumDialog != null && room.mEditGiftNumDialog.getDialog() != null);
+        Dialog count = room.mEditGiftNumDialog.getDialog();
+        ((EditText) count.findViewById(R.id.input_talk_edt)).setText("1a"); // pasted past the digit keyboard
+        count.findViewById(R.id.send_talk_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(count.isShowing());
+        assertFalse(room.mGiftPanel.getShow()); // the panel comes back only with a count
     }
 
     @Test
