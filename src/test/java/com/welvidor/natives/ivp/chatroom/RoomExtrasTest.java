@@ -142,6 +142,7 @@ public class RoomExtrasTest {
         idle(() -> room.getSupportFragmentManager().findFragmentByTag("FirstChargeDialogFragment") != null);
         FirstChargeDialogFragment offers = (FirstChargeDialogFragment) room.getSupportFragmentManager().findFragmentByTag("FirstChargeDialogFragment");
         idle(() -> offers.mPager.getAdapter() != null && offers.mPager.getAdapter().getCount() == 2);
+        assertEquals(1, offers.mPager.getCurrentItem()); // the tab the more sheet asks for
         Fragment grade = offers.fragments.get(0);
         idle(() -> grade.getView() != null);
 
