@@ -1,6 +1,7 @@
 package com.welvidor.natives.ivp.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,21 @@ public class RoomEffectsTest {
         assertEquals(666666, apply.getInt("goodNum"));
         RoomLayoutInitActivityTest.idle(() -> "已使用靓号666666".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已使用靓号666666", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void numberPackageWithoutPrettyNumbersIgnoresTheUseTap() throws Exception {
+        at.server.answerData(2125, "{\"numList\":[]}");
+        at.enterFromMainPage();
+        CommonData.currentUser.setVip(5);
+        RoomLayoutInitActivityTest.idle(() -> CommonData.pendingGifts != null && !CommonData.pendingGifts.isEmpty());
+        send(gift(CommonData.pendingGifts, 3001));
+
+        Dialog numbers = ShadowDialog.getLatestDialog();
+        assertEquals(3001, sent(2125).getInt("pkgId"));
+        numbers.findViewById(R.id.btn_use_num).performClick();
+        assertTrue(numbers.isShowing());
+        assertSame(numbers, ShadowDialog.getLatestDialog()); // no prompt to confirm a number, so nothing to send
     }
 
     @Test
