@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.welvidor.natives.ivp.chatroom.ui.dialog.WorshipDialogFragment;
+import com.welvidor.natives.ivp.chatroom.ui.dialog.WorshipRechargeDialogFragment;
 import com.welvidor.natives.ivp.common.widget.LiveUserDialogFragment;
 
 import com.welvidor.natives.ivp.R;
@@ -249,6 +250,7 @@ public class RoomEffectsTest {
         RoomLayoutInitActivityTest.idle(() -> at.room.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof WorshipDialogFragment));
         assertTrue(at.room.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof WorshipDialogFragment));
+        assertTrue(at.room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WorshipRechargeDialogFragment));
     }
 
     static String text(int id) {
