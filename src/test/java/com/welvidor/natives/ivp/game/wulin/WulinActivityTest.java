@@ -60,10 +60,15 @@ public class WulinActivityTest {
 
     /** Found → wulin, as a user taps it, with the fixed room (1004, its chat on the loopback) and the game's state (loadInitData) answered. */
     private WulinActivity open(String state) throws Exception {
+        return open(state, HISTORY);
+    }
+
+    /** The same, the game's state listing the past draws given. */
+    private WulinActivity open(String state, String history) throws Exception {
         server.answerData(1004, "{\"hostId\":9009,\"userSecretKey\":\"k1\",\"messageFmsUrl\":\"" + server.chat.url() + "\",\"verifyCode\":\"v\"}");
         server.answerData(2377, "{\"conchAmount\":5000}");
         server.answerPath("/wulin/user/loadInitData", "{\"result\":1,\"msg\":\"OK\",\"data\":{" + state
-                + ",\"remainingTime\":15,\"show100kBtn\":0,\"historyLotteryInfo\":" + HISTORY + "}}");
+                + ",\"remainingTime\":15,\"show100kBtn\":0,\"historyLotteryInfo\":" + history + "}}");
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         main.findViewById(R.id.tab_found).performClick();
         main.findViewById(R.id.find_module_item_game_wulin).performClick();
@@ -136,6 +141,17 @@ public class WulinActivityTest {
 
         assertTrue(wulin.mWinDialog.isShowing());
         assertEquals("12000", ((TextView) wulin.mWinDialog.findViewById(R.id.tv_wulin_win)).getText().toString());
+    }
+
+    @Test
+    public void aNewGameWithThreePastDrawsListsThemNewestFirst() throws Exception {
+        WulinActivity wulin = open("\"currentStatus\":1", "[{\"serial\":\"1\",\"fruitId\":1},"
+                + "{\"serial\":\"2\",\"fruitId\":2},{\"serial\":\"3\",\"fruitId\":3}]");
+        assertEquals(1, wulin.mCurrentStatus);
+        RecyclerView history = wulin.findViewById(R.id.recycler_wulin_history);
+        assertEquals(3, history.getAdapter().getItemCount());
+        ImageView newest = history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_wulin_history_avatar);
+        assertEquals(R.drawable.selector_wulin_history_gj, shadowOf(newest.getDrawable()).getCreatedFromResId());
     }
 
     @Test
