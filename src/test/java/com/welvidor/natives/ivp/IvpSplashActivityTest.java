@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +86,11 @@ public class IvpSplashActivityTest {
 
     /** Agrees to the consent and the permissions, then waits for the screen the splash opens. */
     private Intent agreeAndWait(IvpSplashActivity activity) throws InterruptedException {
+        return agreeAndWait(activity, true);
+    }
+
+    /** Agrees to the consent, grants or denies the permissions, then waits for the screen the splash opens. */
+    private Intent agreeAndWait(IvpSplashActivity activity, boolean grant) throws InterruptedException {
         dialog(activity, PrivacyDialogFragment.class).getView().findViewById(R.id.btn_privacy_agree).performClick();
         Intent next = null;
         for (int i = 0; i < 60 && next == null; i++) {
@@ -92,9 +99,13 @@ public class IvpSplashActivityTest {
             next = shadowOf(activity.getApplication()).getNextStartedActivity();
             if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                        new int[request.requestedPermissions.length]);
+                int[] results = new int[request.requestedPermissions.length];
+                if (grant) {
+                    shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                } else {
+                    Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 next = null;
             }
         }
@@ -119,6 +130,16 @@ public class IvpSplashActivityTest {
 
         assertTrue(PrefsStore.getDefault().getBoolean("show_privacy"));
         assertTrue(requestedAcids().containsAll(List.of("1091", "1009", "2188")));
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void denyingThePhonePermissionsStillOpensTheLogin() throws Exception {
+        IvpSplashActivity activity = Robolectric.buildActivity(IvpSplashActivity.class).setup().get();
+
+        Intent next = agreeAndWait(activity, false);
+
+        assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
