@@ -2,8 +2,10 @@ package com.welvidor.natives.ivp.mainpage.found.child;
 
 import static com.welvidor.natives.ivp.StartServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -91,6 +94,24 @@ public class IvpCertificationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(IvpCertificationActivity.STEP_1, activity.currentStep);
         assertEquals("12345", activity.step1Fragment.mQqFip.getDetailEtString());
+    }
+
+    @Test
+    public void tappingTheProvinceBeforeTheProvincesCameShowsNoPicker() throws Exception {
+        // 2331 (the provinces and banks) is left unanswered
+        server.answerData(2328, "{\"auditStatus\":-1}")
+                .answerData(2330, "{\"realName\":\"张三\",\"qqNum\":\"12345\",\"idcardNum\":\"110101199001011234\",\"idPhotoHand\":\"h.jpg\",\"idPhotoFace\":\"f.jpg\",\"idPhotoCon\":\"c.jpg\"}")
+                .answerData(2329, "{}");
+        IvpCertificationActivity activity = startFromFound();
+        waitFor(() -> activity.step1Fragment.mNameFip.getDetailEtString().equals("张三"));
+        activity.step1Fragment.mSubmitBn.performClick();
+        waitFor(() -> activity.currentStep == IvpCertificationActivity.STEP_2);
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.step2Fragment.getView().findViewById(R.id.step2_province).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
