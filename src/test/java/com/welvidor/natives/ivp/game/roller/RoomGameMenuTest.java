@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welvidor.natives.ivp.R;
@@ -93,6 +94,27 @@ public class RoomGameMenuTest {
         JSONObject buy = sent(2390);
         assertEquals(5, buy.getInt("num"));
         assertEquals(10001, buy.getInt("gameType"));
+    }
+
+    @Test
+    public void theEngineEndingTheGameTearsItDownSoTheGameCanStartAgain() throws Exception {
+        server.answerData(2377, "{\"amount\":500}").answerData(2391, "{\"giftNum\":30}")
+                .answerData(2369, "{\"top\":[{\"name\":\"抓娃娃\",\"type\":" + GameDialogFragment.TYPE_PLAY_GAME + "}],\"bottom\":[]}");
+        RoomLayoutInitActivity room = openRoom();
+        openMenu(room).mRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StartServer.waitFor(() -> C2dxManager.sharedInstance().getCurrentMode() == C2dxManager.ENGINE_MODE_GAME_CC);
+        View game = C2dxManager.sharedInstance().mC2dxGLSurfaceView;
+
+        // the engine (no native side here, so its events are handed in) says it will go, then asks to be destroyed
+        C2dxManager.nativeEventCallback(C2dxManager.ENGINE_EVENT_ENGINE_WILL_DESTROY, 0);
+        C2dxManager.nativeEventCallback(C2dxManager.ENGINE_EVENT_DESTROY_ENGINE, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(C2dxManager.ENGINE_STATE_STOPED, C2dxManager.sharedInstance().getCurrentState());
+        assertEquals(-1, room.mFlFullScreenContent.indexOfChild(game));
+
+        openMenu(room).mRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StartServer.waitFor(() -> C2dxManager.sharedInstance().getCurrentMode() == C2dxManager.ENGINE_MODE_GAME_CC);
+        assertTrue(room.mFlFullScreenContent.indexOfChild(C2dxManager.sharedInstance().mC2dxGLSurfaceView) >= 0);
     }
 
     @Test
