@@ -36,8 +36,8 @@ import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /**
- * The Found tab: the mall entry opens the mall page, the other entries reach their screens (H6), and the
- * gift packs of 2315 are listed and claimed with 2316 (H7).
+ * The Found tab: the mall entry opens the mall page, the other entries reach their screens, and the
+ * gift packs of 2315 are listed and claimed with 2316.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoundFragmentTest {

@@ -30,7 +30,7 @@ import java.time.Duration;
 import app.base.CommonData;
 import loopback.LoopbackServer;
 
-/** The fishing entry of the Found tab (G5): shown with the 2363 token and URL; it starts the game app or offers its download. */
+/** The fishing entry of the Found tab: shown with the 2363 token and URL; it starts the game app or offers its download. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundGameBuyuTest {
     LoopbackServer server;

@@ -44,8 +44,8 @@ import dalnelin.SdkInstance;
 import loopback.LoopbackServer;
 
 /**
- * The account screens the settings page opens: bind a mobile (A7), switch, delete and log out of
- * accounts (A9), teenager mode and its quiet-hours lock (A10); and a host app's sign-in by access token (A11).
+ * The account screens the settings page opens: bind a mobile, switch, delete and log out of
+ * accounts, teenager mode and its quiet-hours lock; and a host app's sign-in by access token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {

@@ -31,7 +31,7 @@ import app.base.CommonData;
 import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The host's live manager (B3), from the Mine tab's host menu: streamed hours of a range, the withdrawals, received gifts and charges. */
+/** The host's live manager, from the Mine tab's host menu: streamed hours of a range, the withdrawals, received gifts and charges. */
 @RunWith(RobolectricTestRunner.class)
 public class IvpLiveManagerActvityTest {
     LoopbackServer server;
@@ -100,7 +100,7 @@ public class IvpLiveManagerActvityTest {
         waitFor(() -> charges.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(105444, sent(2336).getInt("userId"));
 
-        mine.onItemClick(null, 8); // the host level page (M7) lays its progress in the RelativeLayout its code expects
+        mine.onItemClick(null, 8); // the host level page lays its progress in the RelativeLayout its code expects
         IvpGradeActivity grade = Robolectric.buildActivity(IvpGradeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(grade.getString(R.string.imi_profile_hostlevel), ((TextView) grade.findViewById(R.id.grade_tv_title)).getText().toString());
     }

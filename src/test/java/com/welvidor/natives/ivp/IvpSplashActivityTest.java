@@ -47,9 +47,9 @@ import app.util.PrefsStore;
 import loopback.LoopbackServer;
 
 /**
- * S1: the first start asks for the privacy consent; accepting it runs the config, version and
+ * The first start asks for the privacy consent; accepting it runs the config, version and
  * start-up ad requests, then logs in with the saved account and opens the main page, or opens the
- * login screen. Declining twice closes the app. S2: extras or a link open a room or a web page.
+ * login screen. Declining twice closes the app. Extras or a link open a room or a web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IvpSplashActivityTest {

@@ -54,9 +54,9 @@ import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The Mine tab (P1) and the screens it opens: settings (P4 gender, nick), change password (A8), redeem code (P4), follow list
- * (P3), profile (P2), recharge (P5), badges (M5), achievements (M6), skills (M8), levels (M7); the mall's page bridge (M1) and
- * the new-noble tasks (M3).
+ * The Mine tab and the screens it opens: settings (gender, nick), change password, redeem code, follow list,
+ * profile, recharge, badges, achievements, skills, levels; the mall's page bridge and
+ * the new-noble tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
@@ -123,7 +123,7 @@ public class MineScreensTest {
         Intent badges = nextStarted(main);
         assertEquals(BadgeListActivity.class.getName(), badges.getComponent().getClassName());
         assertEquals(1, badges.getIntExtra("achieve_level", 0));
-        menu.getChildAt(5).performClick(); // rich level (M7)
+        menu.getChildAt(5).performClick(); // rich level
         IvpGradeActivity grade = Robolectric.buildActivity(IvpGradeActivity.class, nextStarted(main)).setup().get();
         assertEquals(IvpGradeActivity.TYPE_WEALTH, grade.type);
         assertEquals("100/500", text(grade, R.id.grade_tv_process));

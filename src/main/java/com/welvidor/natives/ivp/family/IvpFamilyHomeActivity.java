@@ -44,7 +44,7 @@ public class IvpFamilyHomeActivity extends BaseActivity {
     }
 
     /**
-     * 查询用户的家族信息。家族信息的请求不在本项目中（jobs M4），所以不会有回复。
+     * 查询用户的家族信息。家族信息的请求不在本项目中，所以不会有回复。
      */
     public static void requestFamilyInfo(Context context, int uid, OnFamilyInfoListener listener) {
     }

@@ -39,7 +39,7 @@ import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
 
 /**
- * A1: account and password login checks the form, logs in with 1002 and opens the main page; a wrong
+ * Account and password login checks the form, logs in with 1002 and opens the main page; a wrong
  * password shows the code's message; the zone switch shows that zone's saved accounts, and a saved account
  * picked from the list logs in.
  */

@@ -40,8 +40,8 @@ import app.util.UserDao;
 import loopback.LoopbackServer;
 
 /**
- * The ways in from the login screen: phone and code, or registering the number (A2), one-key (A3), QQ and WeChat (A4),
- * retrieving the password (A5) and a new user's nickname and avatar (A6).
+ * The ways in from the login screen: phone and code, or registering the number, one-key, QQ and WeChat,
+ * retrieving the password and a new user's nickname and avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -81,7 +81,7 @@ public class LoginActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Phone icon, number, code: the steps A2 and A6 share. */
+    /** Phone icon, number, code: the steps registering and the new user's profile share. */
     private void phoneAndCode() throws Exception {
         server.answerData(2170, "{}");
         open(false);

@@ -39,8 +39,8 @@ import app.gift5.GiftSender;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The room's gift effects: pretty numbers of a number package (M2), gift animations from the chat (L6), the
- * command red packet (L7) and worship from the user card (L13), each from the room entered as a host tile opens it.
+ * The room's gift effects: pretty numbers of a number package, gift animations from the chat, the
+ * command red packet and worship from the user card, each from the room entered as a host tile opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RoomLayoutInitActivityTest.ScriptsShadow.class)

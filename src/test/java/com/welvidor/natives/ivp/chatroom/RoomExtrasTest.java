@@ -52,7 +52,7 @@ import loopback.LoopbackServer;
 import app.util.ClickFilter;
 import missions.MissionFragment;
 
-/** The room's extra sheets: missions (T3), host missions (B2), in-room recharge offers (L15), love group (L12), PK (L11), guardians (L10), god wealth (L13). */
+/** The room's extra sheets: missions, host missions, in-room recharge offers, love group, PK, guardians, god wealth. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomExtrasTest {
     LoopbackServer server;

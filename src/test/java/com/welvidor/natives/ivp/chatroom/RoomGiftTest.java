@@ -44,7 +44,7 @@ import app.gift5.GiftSelectionUtil;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * L4/O3 gifts in the room: the catalogue (1090) and package list (1101) load on entering, the gift tab shows the
+ * Gifts in the room: the catalogue (1090) and package list (1101) load on entering, the gift tab shows the
  * panel, and a chosen gift is sent with 1006.
  */
 @RunWith(RobolectricTestRunner.class)

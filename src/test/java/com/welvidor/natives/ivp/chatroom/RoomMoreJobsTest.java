@@ -45,8 +45,8 @@ import app.util.BonusCodes;
 import app.util.ClickFilter;
 
 /**
- * The room's audience and contribution screen (R2), seal (L9), More menu entries (L14), whisper and emotions (L2),
- * the H5 panel's and the private chat page's bridges (W3), and a server mute of this user. The room is entered
+ * The room's audience and contribution screen, seal, More menu entries, whisper and emotions,
+ * the H5 panel's and the private chat page's bridges, and a server mute of this user. The room is entered
  * as RoomLayoutInitActivityTest enters it.
  */
 @RunWith(RobolectricTestRunner.class)

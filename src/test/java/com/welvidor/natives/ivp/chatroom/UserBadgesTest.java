@@ -30,7 +30,7 @@ import app.base.CommonData;
 import app.util.ClickFilter;
 import loopback.LoopbackServer;
 
-/** M5: a badge on a user's card in the room opens that user's badge list, named from the 2183 catalogue. */
+/** A badge on a user's card in the room opens that user's badge list, named from the 2183 catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class UserBadgesTest {
     LoopbackServer server;

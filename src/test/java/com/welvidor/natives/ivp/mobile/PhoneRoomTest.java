@@ -41,8 +41,8 @@ import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The phone rooms: a host broadcasts from the main page's host button (B1), a viewer watches a
- * phone room, reads its chat and sends a gift (L16).
+ * The phone rooms: a host broadcasts from the main page's host button, a viewer watches a
+ * phone room, reads its chat and sends a gift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRoomTest {

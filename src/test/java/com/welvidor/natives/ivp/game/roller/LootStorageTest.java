@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.base.CommonData;
 import loopback.LoopbackServer;
 
-/** Loot storage (G4): once the private chat page is ready the room queries the stored loot; its receive tag claims it. */
+/** Loot storage: once the private chat page is ready the room queries the stored loot; its receive tag claims it. */
 @RunWith(RobolectricTestRunner.class)
 public class LootStorageTest {
     LoopbackServer server;

@@ -42,7 +42,7 @@ import loopback.LoopbackServer;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The lucky wheel (G2): room → game tab → wheel tile → a spin sends prize/lottery and turns the wheel to the prize it answers. */
+/** The lucky wheel: room → game tab → wheel tile → a spin sends prize/lottery and turns the wheel to the prize it answers. */
 @RunWith(RobolectricTestRunner.class)
 public class RollerGameTest {
     static final String ROOM_ID = "105004-1-e29f045ab99d68472c31413b8a4efc27";

@@ -33,7 +33,7 @@ import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The room's game menu (G3): the game tab lists the games of 2369 after the wheel; the claw tile asks 2391 for the game
+ * The room's game menu: the game tab lists the games of 2369 after the wheel; the claw tile asks 2391 for the game
  * token and starts the CC game full screen, which buys more tokens with 2390; a web-page tile opens the page, a web-panel
  * tile shows its page in the room.
  */

@@ -39,8 +39,8 @@ import app.live.LiveTabFragment;
 import loopback.LoopbackServer;
 
 /**
- * The live tab of the main page: the recommended list pages on (H1; a tap on a host is RoomLayoutInitActivityTest's), the
- * category tab (H2), the followed hosts and watch history (H4) and the search entry (H5).
+ * The live tab of the main page: the recommended list pages on (a tap on a host is RoomLayoutInitActivityTest's), the
+ * category tab, the followed hosts and watch history and the search entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IvpLiveFragmentTest {

@@ -39,8 +39,8 @@ import app.util.PrefsUtil;
 import loopback.LoopbackServer;
 
 /**
- * The task assistant of the live tab: its daily entry opens the sign-in calendar, which takes the day's prize (T1); its
- * festival entry opens the festival missions, whose reward is claimed (T2).
+ * The task assistant of the live tab: its daily entry opens the sign-in calendar, which takes the day's prize; its
+ * festival entry opens the festival missions, whose reward is claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskViewTest {

@@ -32,7 +32,7 @@ import app.base.CommonData;
 import loopback.LoopbackServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Host certification (B4): Found → become a host, the steps keep what was typed, and the audit state shows. */
+/** Host certification: Found → become a host, the steps keep what was typed, and the audit state shows. */
 @RunWith(RobolectricTestRunner.class)
 public class IvpCertificationActivityTest {
     LoopbackServer server;
