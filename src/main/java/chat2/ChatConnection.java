@@ -472,8 +472,7 @@ public class ChatConnection implements ChatService, PacketRxHandler {
         }
         if (!sUid.isEmpty()) {
             try {
-                int iUid = Integer.parseInt(sUid);
-                return iUid;
+                return Integer.parseInt(sUid);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

@@ -69,14 +69,12 @@ public final class HighValueGift {
     @NotNull
     public final String getReceiverShortName() {
         // Shortens the name to 8 through SystemUtils.ellipsize.
-        String shortName = SystemUtils.ellipsize(receiverUsername, 8);
-        return shortName;
+        return SystemUtils.ellipsize(receiverUsername, 8);
     }
 
     @NotNull
     public final String getSenderShortName() {
-        String shortName = SystemUtils.ellipsize(senderUsername, 8);
-        return shortName;
+        return SystemUtils.ellipsize(senderUsername, 8);
     }
 
     @NotNull

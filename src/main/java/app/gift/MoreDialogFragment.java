@@ -31,8 +31,7 @@ public class MoreDialogFragment extends DialogFragment implements View.OnClickLi
      * 参数未使用
      */
     public static MoreDialogFragment newInstance(boolean isMob, boolean isShow) {
-        MoreDialogFragment f = new MoreDialogFragment();
-        return f;
+        return new MoreDialogFragment();
     }
 
     @Override

@@ -816,8 +816,7 @@ public class LiveMessageDecoder {
         int next = levelId + 1;
         String nextStr = String.valueOf(next);
         String levelIdStr = next < 10 ? "0" + nextStr : nextStr;
-        String path = "quavevo/img/richlevel/imi_a_richlevel_" + levelIdStr + ".png";
-        return path;
+        return "quavevo/img/richlevel/imi_a_richlevel_" + levelIdStr + ".png";
     }
 
     private String getGiftImagePath(int style) {

@@ -11,7 +11,6 @@ public final class RoomIds {
         if (!roomId.startsWith("*")) {
             return roomId;
         }
-        String substring = roomId.substring(1);
-        return substring;
+        return roomId.substring(1);
     }
 }

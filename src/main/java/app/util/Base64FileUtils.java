@@ -24,8 +24,7 @@ public class Base64FileUtils {
         // getBytes() uses the platform default charset, so non-ASCII text encodes differently
         // across charsets.
         byte[] encode = str.getBytes();
-        byte[] bytes = Base64.encode(encode, 2);
-        return bytes;
+        return Base64.encode(encode, 2);
     }
 
     /**
@@ -70,8 +69,7 @@ public class Base64FileUtils {
      * 字符串按指定标志 Base64编码
      */
     public static byte[] encodeBase64WithFlags(String str, int flags) {
-        byte[] bytes = Base64.encode(str.getBytes(), flags);
-        return bytes;
+        return Base64.encode(str.getBytes(), flags);
     }
 
     /**

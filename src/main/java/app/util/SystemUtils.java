@@ -119,8 +119,7 @@ public class SystemUtils {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
-        long mTotal = mi.totalMem;
-        return mTotal;
+        return mi.totalMem;
     }
 
     /**
@@ -299,8 +298,7 @@ public class SystemUtils {
     }
 
     public static String getDeviceInfo() {
-        String deviceInfo = Build.MANUFACTURER + "-" + Build.BRAND + "-" + Build.MODEL;
-        return deviceInfo;
+        return Build.MANUFACTURER + "-" + Build.BRAND + "-" + Build.MODEL;
     }
 
     /**

@@ -40,8 +40,7 @@ public class GiftPackageAdapter2 extends RecyclerView.Adapter<GiftPackageAdapter
     public GiftPackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the root's layout params from XML are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_dialog_gift_package, null);
-        GiftPackageViewHolder viewHolder = new GiftPackageViewHolder(view);
-        return viewHolder;
+        return new GiftPackageViewHolder(view);
     }
 
     @Override

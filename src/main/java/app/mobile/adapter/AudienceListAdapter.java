@@ -55,8 +55,7 @@ public class AudienceListAdapter extends RecyclerView.Adapter<AudienceListAdapte
     @Override
     public AudienceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.ivp_audience_list_item,null);
-        AudienceViewHolder viewHolder = new AudienceViewHolder(view);
-        return viewHolder;
+        return new AudienceViewHolder(view);
     }
 
     public class AudienceViewHolder extends RecyclerView.ViewHolder{

@@ -47,8 +47,7 @@ public class BadgeAdapter extends RecyclerView.Adapter<BadgeAdapter.BadgeViewHol
     @Override
     public BadgeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = View.inflate(parent.getContext(), R.layout.ivp_mob_user_fragment_item,null);
-        BadgeViewHolder viewHolder = new BadgeViewHolder(rootView);
-        return viewHolder;
+        return new BadgeViewHolder(rootView);
     }
 
     public class BadgeViewHolder extends RecyclerView.ViewHolder{

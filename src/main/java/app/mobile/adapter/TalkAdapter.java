@@ -36,8 +36,7 @@ public class TalkAdapter extends RecyclerView.Adapter<TalkAdapter.TalkViewHolder
     @Override
     public TalkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = View.inflate(parent.getContext(), R.layout.ivp_talk_list_item, null);
-        TalkViewHolder viewHolder = new TalkViewHolder(rootView);
-        return viewHolder;
+        return new TalkViewHolder(rootView);
     }
 
     @Override

@@ -325,8 +325,7 @@ public class MobGuardPanel extends FrameLayout implements View.OnClickListener {
         @Override
         public GuardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(MobGuardPanel.this.context).inflate(R.layout.ivp_mob_guard_list_item, parent, false);
-            GuardViewHolder holder = new GuardViewHolder(v);
-            return holder;
+            return new GuardViewHolder(v);
 
         }
 
