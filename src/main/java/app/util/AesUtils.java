@@ -29,9 +29,9 @@ public class AesUtils {
     public static String decryptAes(String key, String data) throws Exception {
         key = padRight(key, PAD_LENGTH, PAD_CHAR);
         byte[] keyBytes = key.getBytes();
-        byte[] input = Base64.decode(data.getBytes(Charset.defaultCharset()), 2);
+        byte[] input = Base64.decode(data.getBytes(Charset.defaultCharset()), Base64.NO_WRAP);
         input = aesCipher(keyBytes, input, Cipher.DECRYPT_MODE);
-        byte[] decodeBytes = Base64.decode(input, 2);
+        byte[] decodeBytes = Base64.decode(input, Base64.NO_WRAP);
         // 转化为utf-8字符串
         return new String(decodeBytes, "utf-8");
     }
@@ -46,9 +46,9 @@ public class AesUtils {
     public static String encryptAes(String key, String data) throws Exception {
         key = padRight(key, PAD_LENGTH, PAD_CHAR);
         byte[] keyBytes = key.getBytes();
-        data = Base64.encodeToString(data.getBytes(), 2);
+        data = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
         byte[] crypted = aesCipher(keyBytes, data.getBytes("utf-8"), Cipher.ENCRYPT_MODE);
-        byte[] encodeByte = Base64.encode(crypted, 2);
+        byte[] encodeByte = Base64.encode(crypted, Base64.NO_WRAP);
         // 使用默认字符集转化为字符串
         return new String(encodeByte, Charset.defaultCharset());
     }

@@ -24,7 +24,7 @@ public class Base64FileUtils {
         // getBytes() uses the platform default charset, so non-ASCII text encodes differently
         // across charsets.
         byte[] encode = str.getBytes();
-        return Base64.encode(encode, 2);
+        return Base64.encode(encode, Base64.NO_WRAP);
     }
 
     /**
