@@ -15,8 +15,8 @@ public class RankEntity implements MultiItemEntity{
      */
     public static final int TYPE_BANNER = 1010;
     public static final int TYPE_RANK_TAB = 1011;
-    public static final int TYPE_LIVE_LIST = 1012;
-    public static final int TYPE_ANCHOR_LIST =1013;
+    public static final int TYPE_TOP_THREE = 1012;
+    public static final int TYPE_RANK_ITEM =1013;
     public static final int TYPE_SECTION_HEADER = 1014;
 
     private int itemType;

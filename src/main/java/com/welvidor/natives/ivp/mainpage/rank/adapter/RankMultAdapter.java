@@ -92,28 +92,28 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
     public RankMultAdapter(FragmentManager loader, List<RankEntity> data) {
         super(data);
         this.loader = loader;
-        addItemType(1010, R.layout.ivp_live_banner);
-        addItemType(1011, R.layout.ivp_rank_tab);
-        addItemType(1012, R.layout.ivp_rank_top_three);
-        addItemType(1013, R.layout.ivp_common_rank_wealth_item);
+        addItemType(RankEntity.TYPE_BANNER, R.layout.ivp_live_banner);
+        addItemType(RankEntity.TYPE_RANK_TAB, R.layout.ivp_rank_tab);
+        addItemType(RankEntity.TYPE_TOP_THREE, R.layout.ivp_rank_top_three);
+        addItemType(RankEntity.TYPE_RANK_ITEM, R.layout.ivp_common_rank_wealth_item);
     }
 
     @Override
     public void convert(BaseViewHolder helper, RankEntity item) {
         switch (helper.getItemViewType()) {
-            case 1010:
+            case RankEntity.TYPE_BANNER:
                 setupBanner(helper, item);
                 break;
-            case 1011:
+            case RankEntity.TYPE_RANK_TAB:
                 setupTabs(helper, item);
                 break;
-            case 1012:
+            case RankEntity.TYPE_TOP_THREE:
                 setupTopThree(helper, item);
                 break;
-            case 1013:
+            case RankEntity.TYPE_RANK_ITEM:
                 bindRankItem(helper, item);
                 break;
-            case 1014:
+            case RankEntity.TYPE_SECTION_HEADER:
                 bindPlaceholder(helper, item);
                 break;
         }
@@ -546,18 +546,18 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
         List<RankEntity> rankEntityList = new ArrayList<>();
         if (bannerOnly) {
             if (tabPageResponse.getBanner() != null && tabPageResponse.getBanner().size() > 0) {
-                RankEntity bannerEntity = new RankEntity(1010);
+                RankEntity bannerEntity = new RankEntity(RankEntity.TYPE_BANNER);
                 bannerEntity.setBannerList(tabPageResponse.getBanner());
                 rankEntityList.add(bannerEntity);
             }
-            rankEntityList.add(new RankEntity(1011));
+            rankEntityList.add(new RankEntity(RankEntity.TYPE_RANK_TAB));
         } else {
             topThree.clear();
             if (rankType != 4) {
                 if (listTotal.size() > 2) {
                     topThree.addAll(listTotal.subList(0, 3));
                 }
-                rankEntityList.add(new RankEntity(1012));
+                rankEntityList.add(new RankEntity(RankEntity.TYPE_TOP_THREE));
                 if (listTotal.size() <= 3) {
                     postRankEvent(0);
                 }
@@ -568,17 +568,17 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
                         postRankEvent(listIntercept.size() * itemHeight);
                     }
                     for (RankTabBean everyItem : listIntercept) {
-                        RankEntity rankEntity = new RankEntity(1013);
+                        RankEntity rankEntity = new RankEntity(RankEntity.TYPE_RANK_ITEM);
                         rankEntity.setRankBean(everyItem);
                         rankEntityList.add(rankEntity);
                     }
                 }
             } else {
-                rankEntityList.add(new RankEntity(1012));
+                rankEntityList.add(new RankEntity(RankEntity.TYPE_TOP_THREE));
                 if (listTotal.size() > 0) {
                     postRankEvent(listTotal.size() * itemHeight);
                     for (RankTabBean everyItem : listTotal) {
-                        RankEntity rankEntity = new RankEntity(1013);
+                        RankEntity rankEntity = new RankEntity(RankEntity.TYPE_RANK_ITEM);
                         rankEntity.setRankBean(everyItem);
                         rankEntityList.add(rankEntity);
                     }
