@@ -445,7 +445,7 @@ public class RoomMessageHandler {
         carImage = "";
 
         // 富豪等级
-        if (richLevel >= 6 || uid == UserStore.getUid2()) {
+        if (richLevel >= 6 || uid == UserStore.getUid()) {
             String strNo = String.format("%02d", (richLevel + 1));
             if (AssetCopier.exists(context, "/assets/quavevo/img/richlevel/imi_a_richlevel_" + strNo + ".png")) {
                 richLevelImg = JavaScriptHelper.richLevelImg("imi_a_richlevel_" + strNo + ".png");
@@ -653,7 +653,7 @@ public class RoomMessageHandler {
             }
 
             // 中奖者是当前用户时回调
-            if (userId == UserStore.getUid2()) {
+            if (userId == UserStore.getUid()) {
                 if (listener != null) {
                     listener.onWinPrize(winMsg.getGifts());
                 }

@@ -171,7 +171,7 @@ public class DalneLinImpl implements DalneLin {
         // Skips the network when the same token is already stored and a user is logged in. The
         // stored expiresIn is the time of the last login, not an expiry, and counts as valid for
         // 24 h (86,400,000 ms).
-        if (UserStore.getUid2() > 0 && accessToken.equals(CommonData.getAccessToken())
+        if (UserStore.getUid() > 0 && accessToken.equals(CommonData.getAccessToken())
                 && System.currentTimeMillis() - CommonData.getExpiresIn() < 24 * 60 * 60 * 1000) {
             resultCallback.onResult(0);
             return;
@@ -212,9 +212,9 @@ public class DalneLinImpl implements DalneLin {
 
     @Override
     public void openHostMedia(Context context) {
-        String roomId = UserStore.getMobileRoomId2();
-        int uid = UserStore.getUid2();
-        String url = UserStore.getMediaUpUrl2();
+        String roomId = UserStore.getMobileRoomId();
+        int uid = UserStore.getUid();
+        String url = UserStore.getMediaUpUrl();
         IvpHostMediaPushActivity.start2(context, roomId, uid, url);
     }
 
@@ -291,7 +291,7 @@ public class DalneLinImpl implements DalneLin {
     }
 
     public void enterRoomChecked(Context context, int mediaType, String roomId, int hostId, String mediaUrl, int lvPrivilege) {
-        int uid = UserStore.getUid2();
+        int uid = UserStore.getUid();
         Logger3.log("enter room: " + uid);
         // Logged-in users whose authenticated flag is 1 are refused entry; users with no uid are
         // sent to login instead.
@@ -339,7 +339,7 @@ public class DalneLinImpl implements DalneLin {
      * @param roomId room id
      */
     public void enterRoomById(String roomId) {
-        int uid = UserStore.getUid2();
+        int uid = UserStore.getUid();
         if (uid > 0) {
             if (UserStore.getCurrentUser().getIsAuthenticated() == 1) {
                 ToastUtils.showToast(appContext, R.string.imi_hall_not_allowed_to_enter);
@@ -359,7 +359,7 @@ public class DalneLinImpl implements DalneLin {
     }
 
     public void enterRoomWithLast(String roomId, String lastRoomId, String lastHostAvatar) {
-        int uid = UserStore.getUid2();
+        int uid = UserStore.getUid();
         if (uid > 0) {
             if (UserStore.getCurrentUser().getIsAuthenticated() == 1) {
                 ToastUtils.showToast(appContext, R.string.imi_hall_not_allowed_to_enter);
@@ -403,7 +403,7 @@ public class DalneLinImpl implements DalneLin {
      * passed check opens host media.
      */
     public void checkHallEntry(final Context context, final SuccessCallback callback) {
-        HashMap<String, Object> params = RequestParams.buildRoomOnlyParams(UserStore.getMobileRoomId2());
+        HashMap<String, Object> params = RequestParams.buildRoomOnlyParams(UserStore.getMobileRoomId());
         RtHttp.getInstance()
                 .setObservable(MiscApi.postG02(params, 2198))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
@@ -419,7 +419,7 @@ public class DalneLinImpl implements DalneLin {
     }
 
     private void checkHallEntryCallback(Context context, SuccessCallback callback) {
-        HashMap<String, Object> params = RequestParams.buildUidAndUserIdParams(UserStore.getUid2());
+        HashMap<String, Object> params = RequestParams.buildUidAndUserIdParams(UserStore.getUid());
         RtHttp.getInstance()
                 .setObservable(MiscApi.postG02(params, 2204))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {

@@ -386,7 +386,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private boolean checkMobileBound() {
-        if (hasText(UserStore.getMobileNo2())) {
+        if (hasText(UserStore.getMobileNo())) {
             return true;
         } else {
             showMobileBindDialog();

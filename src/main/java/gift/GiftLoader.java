@@ -214,7 +214,7 @@ public class GiftLoader {
             CommonData.pendingGifts = new ArrayList();
         }
 
-        HashMap<String, Object> params = RequestParams.buildUserIdParams(UserStore.getUid2());
+        HashMap<String, Object> params = RequestParams.buildUserIdParams(UserStore.getUid());
         RtHttp.getInstance().execute(MiscApi.postG02(params, 1101)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject response) {
@@ -409,7 +409,7 @@ public class GiftLoader {
             CommonData.pendingGifts = new ArrayList();
         }
 
-        HashMap<String, Object> pkgParams = RequestParams.buildPkgParams(UserStore.getUid2(), packageId);
+        HashMap<String, Object> pkgParams = RequestParams.buildPkgParams(UserStore.getUid(), packageId);
         RtHttp.getInstance().execute(MiscApi.postG0(pkgParams, 1102)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject response) {

@@ -65,7 +65,7 @@ public class FileUploadApi extends BaseApi {
 	public static Observable upload(String uploadUrl, String partName, File file) {
 		final RequestBody apiRequest = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 		HashMap<String, Object> map = new HashMap<>();
-		map.put("userId", UserStore.getUid2());
+		map.put("userId", UserStore.getUid());
 		map.put("requeststamp", AppConfig.getRequestStamp());
 
 		// Each upload invalidates and rebuilds the client, so the current userId, stamp headers

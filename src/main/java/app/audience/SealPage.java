@@ -89,7 +89,7 @@ public class SealPage extends LinearLayout {
         }
 
         if (sealId >= 4101) {
-            int vipLevel = UserStore.getVip2();
+            int vipLevel = UserStore.getVip();
             int richLevel = UserStore.getCurrentUser().getRichLevel();
             Logger2.debug("UserInfoSealPage", "vip>>" + vipLevel);
             Logger2.debug("UserInfoSealPage", "rich>>" + richLevel);
@@ -118,7 +118,7 @@ public class SealPage extends LinearLayout {
 
     private void purchaseSeal(int sealId) {
         HashMap<String, Object> params = RequestParams.buildReplyParams(
-                UserStore.getUid2(),
+                UserStore.getUid(),
                 UserStore.getCurrentUser().getNickName(),
                 roomInfo.getId(),
                 roomInfo.getName(),

@@ -237,13 +237,13 @@ public class UserInfoDialog extends Dialog
     }
 
     private void followUser() {
-        if (UserStore.getUid2() == roomInfo.getId()) {
+        if (UserStore.getUid() == roomInfo.getId()) {
             ToastUtils.showToast(context.getApplicationContext(), R.string.imi_follow_self_tip);
             return;
         }
 
         HashMap<String, Object> params = RequestParams.buildFollowParams(
-                UserStore.getUid2(),
+                UserStore.getUid(),
                 roomInfo.getId()
         );
 
@@ -261,7 +261,7 @@ public class UserInfoDialog extends Dialog
 
     private void kickUser() {
         HashMap<String, Object> params = RequestParams.buildTransferParams(
-                UserStore.getUid2(),
+                UserStore.getUid(),
                 roomInfo.getId(),
                 ""
         );
@@ -280,7 +280,7 @@ public class UserInfoDialog extends Dialog
 
     private void muteUser() {
         HashMap<String, Object> params = RequestParams.buildChatParams(
-                UserStore.getUid2(),
+                UserStore.getUid(),
                 String.valueOf(roomInfo.getId()),
                 ""
         );

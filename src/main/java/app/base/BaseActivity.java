@@ -408,7 +408,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public int getUid() {
-        return UserStore.getUid2();
+        return UserStore.getUid();
     }
 
     public User getCurrentUser() {

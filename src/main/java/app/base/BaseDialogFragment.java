@@ -207,7 +207,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment {
     }
 
     public int getUid() {
-        return UserStore.getUid2();
+        return UserStore.getUid();
     }
 
     @Override

@@ -92,7 +92,7 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     public int getUid() {
-        return UserStore.getUid2();
+        return UserStore.getUid();
     }
 
     public User getUser() {

@@ -320,7 +320,7 @@ public class CommonData {
      * written to preferences and are not returned to the caller.
      */
     public static void requestConfig() {
-        RtHttp.getInstance().subscribe(MiscApi.postG0(RequestParams.buildTypeUidVendorParams(UserStore.getUid2()), 1091)).execute(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().subscribe(MiscApi.postG0(RequestParams.buildTypeUidVendorParams(UserStore.getUid()), 1091)).execute(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 updateWulinSwitch(jsonObject.optInt("chiefAndIsOpen") == 1);
@@ -485,14 +485,14 @@ public class CommonData {
      * state. Nothing is written while no user is logged in (uid <= 0).
      */
     public static void setAristocratAuth(int isShowBigCustomerReg) {
-        if (UserStore.getUid2() > 0) {
+        if (UserStore.getUid() > 0) {
             int aristocratAuth = getAristocratAuth();
             // 值未变化，或已为2时不再改回1
             if (aristocratAuth == isShowBigCustomerReg ||
                     (aristocratAuth == 2 && isShowBigCustomerReg == 1)) {
                 return;
             }
-            PrefsStore.getInstance("UserInfoProfile").commitValue(KEY_ARISTOCRAT_AUTH + UserStore.getUid2(), isShowBigCustomerReg);
+            PrefsStore.getInstance("UserInfoProfile").commitValue(KEY_ARISTOCRAT_AUTH + UserStore.getUid(), isShowBigCustomerReg);
         }
     }
 
@@ -505,8 +505,8 @@ public class CommonData {
      * PrefsStore.getInt yields for a missing key.
      */
     public static int getAristocratAuth() {
-        if (UserStore.getUid2() > 0) {
-            return PrefsStore.getInstance("UserInfoProfile").getInt((KEY_ARISTOCRAT_AUTH + UserStore.getUid2()));
+        if (UserStore.getUid() > 0) {
+            return PrefsStore.getInstance("UserInfoProfile").getInt((KEY_ARISTOCRAT_AUTH + UserStore.getUid()));
         }
         return 0;
     }
@@ -709,7 +709,7 @@ public class CommonData {
         if (giftCallback != null) {
             Message msg = new Message();
             // The message code tells the callback whether a user is logged in (uid > 0) or not.
-            if (UserStore.getUid2() <= 0) {
+            if (UserStore.getUid() <= 0) {
                 msg.what = 1007;
             } else {
                 msg.what = 1008;
@@ -834,7 +834,7 @@ public class CommonData {
                         // A gift with a positive userId only shows to that logged-in user; a
                         // userId of 0 or less shows to everyone.
                         if (gift.getUserId() > 0) {
-                            if (UserStore.getUid2() == gift.getUserId()) {
+                            if (UserStore.getUid() == gift.getUserId()) {
                                 CommonData.category13Gifts.add(g);
                             }
                         } else {

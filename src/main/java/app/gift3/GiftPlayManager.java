@@ -339,7 +339,7 @@ public class GiftPlayManager implements GiftThread.c, NormalGiftListener {
 			WaitToShowGiftBean waitToShowGiftBean = normalGiftView.getWaitToShowGiftBean();
 			// Awards apply only to gifts whose sender fi is the current user. The displayed gift
 			// is checked first, then that view's queue, then waitingGifts.
-			if (waitToShowGiftBean.getGiftId().equals(giftId + "") && waitToShowGiftBean.getFi() == UserStore.getUid2()) {
+			if (waitToShowGiftBean.getGiftId().equals(giftId + "") && waitToShowGiftBean.getFi() == UserStore.getUid()) {
 				waitToShowGiftBean.getAwardList().push(count);
 				normalGiftView.tryStartAwardAnimation();
 
@@ -349,7 +349,7 @@ public class GiftPlayManager implements GiftThread.c, NormalGiftListener {
 			for (int j = 0; j < normalGiftView.getWaitToShowGiftBeanList().size(); j++) {
 				WaitToShowGiftBean innerItem = normalGiftView.getWaitToShowGiftBeanList().get(j);
 				int innerPos = normalGiftView.getWaitToShowGiftBeanList().indexOf(innerItem);
-				if (innerItem.getGiftId().equals(giftId + "") && innerItem.getFi() == UserStore.getUid2()) {
+				if (innerItem.getGiftId().equals(giftId + "") && innerItem.getFi() == UserStore.getUid()) {
 					innerItem.getAwardList().push(count);
 					normalGiftView.getWaitToShowGiftBeanList().remove(innerPos);
 					normalGiftView.getWaitToShowGiftBeanList().add(innerPos, innerItem);
@@ -362,7 +362,7 @@ public class GiftPlayManager implements GiftThread.c, NormalGiftListener {
 			for (int i = 0; i < waitingGifts.size(); i++) {
 				WaitToShowGiftBean innerItem = waitingGifts.get(i);
 				int innerPos = waitingGifts.indexOf(innerItem);
-				if (innerItem.getGiftId().equals(giftId + "") && innerItem.getFi() == UserStore.getUid2()) {
+				if (innerItem.getGiftId().equals(giftId + "") && innerItem.getFi() == UserStore.getUid()) {
 					waitingGifts.remove(innerItem);
 					innerItem.getAwardList().push(count);
 					waitingGifts.add(innerPos, innerItem);

@@ -102,7 +102,7 @@ public class LiveRoomGiftHelper {
 			return true;
 		}
 
-		if (UserStore.getVip2() < vipLevel) {
+		if (UserStore.getVip() < vipLevel) {
 			DialogUtils.showTipDialogWithButton(context, context.getString(R.string.imi_gift_vip_to) + vipLevel + context.getString(R.string.imi_gift_could_use), R.string.imi_positive_btn_text_known, null);
 			return true;
 		}
@@ -139,7 +139,7 @@ public class LiveRoomGiftHelper {
 
 		// 是否是星星包或者守护玩偶
 		if (packageType == 11 || packageType == 12) {
-			if (UserStore.getVip2() < 5) {
+			if (UserStore.getVip() < 5) {
 				DialogUtils.showTipDialog(context, context.getString(R.string.imi_good_num_limit));
 				return true;
 			}
@@ -284,7 +284,7 @@ public class LiveRoomGiftHelper {
 			CommonData.pendingGifts = new ArrayList<>();
 		}
 
-		HashMap<String, Object> params = RequestParams.buildUserIdParams(UserStore.getUid2());
+		HashMap<String, Object> params = RequestParams.buildUserIdParams(UserStore.getUid());
 		RtHttp.getInstance().setObservable(MiscApi.postG02(params, 1101)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
 			public void onNext(JSONObject jsonObject) {
@@ -468,7 +468,7 @@ public class LiveRoomGiftHelper {
 			CommonData.pendingGifts = new ArrayList<>();
 		}
 
-		HashMap<String, Object> params = RequestParams.buildPkgParams(UserStore.getUid2(), packageId);
+		HashMap<String, Object> params = RequestParams.buildPkgParams(UserStore.getUid(), packageId);
 
 		RtHttp.getInstance().setObservable(MiscApi.postG0(params, 1102)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override

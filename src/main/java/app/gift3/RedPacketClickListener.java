@@ -25,8 +25,8 @@ class RedPacketClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only a logged-in user with a positive uid sends the grab request; any tap still closes
         // the dialog.
-        if (UserStore.getUid2() > 0) {
-            int uid = UserStore.getUid2();
+        if (UserStore.getUid() > 0) {
+            int uid = UserStore.getUid();
             RedPacketTask task = showTask.task;
             String roomId = task.playManager.getRoomId(task.playManager);
             HashMap<String, Object> params = RequestParams.buildOnlyKeyRoomParams(uid, roomId, task.giftName, task.userId, task.count, "");

@@ -71,7 +71,7 @@ public class RunwayGiftView implements View.OnClickListener {
             // Cancels the auto-dismiss so it cannot run while the claim is being handled;
             // dismiss() below closes the banner either way.
             dismissHandler.removeMessages(0);
-            int userId = UserStore.getUid2();
+            int userId = UserStore.getUid();
             // A uid of 0 or less means not logged in, so a login prompt is shown instead of a
             // request.
             if (userId > 0) {

@@ -122,7 +122,7 @@ public class GiftSender {
             return true;
         }
         // 未达到vip等级要求
-        if (UserStore.getVip2() < vipLevel) {
+        if (UserStore.getVip() < vipLevel) {
             DialogUtils.showTipDialogWithButton(context, context.getString(R.string.imi_gift_vip_to) + vipLevel
                     + context.getString(R.string.imi_gift_could_use), R.string.imi_positive_btn_text_known, null);
             return true;
@@ -235,7 +235,7 @@ public class GiftSender {
             }
         } else {
             // 选中的是福袋神秘礼物和超值大礼
-            if (UserStore.getVip2() < 5) {
+            if (UserStore.getVip() < 5) {
                 // vip等级不足，给出提示
                 DialogUtils.showTipDialog(context,
                         context.getString(R.string.imi_good_num_limit));

@@ -154,7 +154,7 @@ public class MireRenAdapter extends BaseAdapter {
             // level, which means a toast instead of a request. Rows above the user's level still
             // send the request.
             if (!(this.buyState != 0 && this.vipLevelPos <= userLevel)) {
-                HashMap<String, Object> vipPkgParams = RequestParams.buildVipPkgParams(UserStore.getUid2(), vipLevel, packageId);
+                HashMap<String, Object> vipPkgParams = RequestParams.buildVipPkgParams(UserStore.getUid(), vipLevel, packageId);
                 RtHttp.getInstance()
                         .subscribe(MiscApi.postG02(vipPkgParams, 2202))
                         .subscribe(new BuyCallback(this));

@@ -441,7 +441,7 @@ public class LiveMessageDecoder {
     private SpannableStringBuilder buildEnterText(String decodedName, int fi, int role) {
         Logger2.debug(TAG, "getTextById levelId>>" + levelId + "userName>>" + decodedName);
         SpanUtils builder = new SpanUtils();
-        if (levelId > 11 || fi == UserStore.getUid2()) {
+        if (levelId > 11 || fi == UserStore.getUid()) {
             if (role > 0) {
                 int mob_role_badge2 = BonusCodes.getBadgeRes(role);
                 Drawable roleDrawable = ContextCompat.getDrawable(activity, mob_role_badge2);
@@ -536,7 +536,7 @@ public class LiveMessageDecoder {
     }
 
     public void appendUserLevelUpgrade(SpanUtils texbuilder, int level, int toId, String fnStr) {
-        if (UserStore.getUid2() == toId)
+        if (UserStore.getUid() == toId)
             UserStore.updateRichLevel(level);
 
         Drawable levelDrawable = loadAssetDrawable(getRichLevelPath(level));
@@ -670,8 +670,8 @@ public class LiveMessageDecoder {
 
     public void showWhisper(String msg, int fi, String fnName, int ti, String tnName,
                             int richLevel, int tiLevel, int myRole) {
-        boolean involved = fi == UserStore.getUid2();
-        involved |= ti == UserStore.getUid2();
+        boolean involved = fi == UserStore.getUid();
+        involved |= ti == UserStore.getUid();
         if (involved) {
             SpanUtils builder = new SpanUtils();
             int mob_role_badge = BonusCodes.getBadgeRes(myRole);
@@ -774,7 +774,7 @@ public class LiveMessageDecoder {
 
     private boolean isGiftInList(int giftId) {
 
-        if (CommonData.pendingFlag && UserStore.getVip2() >= 7) {
+        if (CommonData.pendingFlag && UserStore.getVip() >= 7) {
             return false;
         }
         if (giftId == 15009) return true;

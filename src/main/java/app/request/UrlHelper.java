@@ -409,7 +409,7 @@ public class UrlHelper {
     public static String appendUserParams(String url, String roomId) {
         StringBuilder sb = new StringBuilder(url);
         sb.append("?userId=")
-                .append(UserStore.getUid2())
+                .append(UserStore.getUid())
                 .append("&sessionId=")
                 .append(UserStore.getCurrentUser().getSessionId())
                 .append("&roomId=")

@@ -174,25 +174,25 @@ public class UserStore {
         CommonData.currentUser = user;
     }
 
-    public static String getMobileNo2() {
+    public static String getMobileNo() {
         return getCurrentUser().getMobileNo();
     }
 
-    public static String getMobileRoomId2() {
+    public static String getMobileRoomId() {
         return getCurrentUser().getMobileRoomId();
     }
 
     // A stored uid of 0 means no user and is reported as -1.
-    public static int getUid2() {
+    public static int getUid() {
         // A user loaded but never assigned a uid also reads as -1.
         return getCurrentUser().getUid() == 0 ? -1 : getCurrentUser().getUid();
     }
 
-    public static String getMediaUpUrl2() {
+    public static String getMediaUpUrl() {
         return getCurrentUser().getMediaUpUrl();
     }
 
-    public static String getImToken2() {
+    public static String getImToken() {
         return getCurrentUser().getImToken();
     }
 
@@ -216,11 +216,11 @@ public class UserStore {
         return getCurrentUser().getNickName();
     }
 
-    public static String getUserSecretKey2() {
+    public static String getUserSecretKey() {
         return getCurrentUser().getUserSecretKey();
     }
 
-    public static int getVip2() {
+    public static int getVip() {
         return getCurrentUser().getVip();
     }
 

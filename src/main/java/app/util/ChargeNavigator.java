@@ -68,7 +68,7 @@ public class ChargeNavigator {
 
     public static void checkAndRecharge(String anchorId, int chargeType) {
         // A uid of 0 or below is treated as logged out and goes to login before any recharge page.
-        if (UserStore.getUid2() <= 0) {
+        if (UserStore.getUid() <= 0) {
             RouteNavigator.toLogin();
         } else if (!UserStore.hasRecharged()) {
             // Has never recharged before — open first charge

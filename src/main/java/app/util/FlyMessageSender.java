@@ -43,7 +43,7 @@ public class FlyMessageSender {
         RtHttp.getInstance()
                 .setObservable(
                         MiscApi.postG02(
-                                RequestParams.buildReplyParams(UserStore.getUid2(),
+                                RequestParams.buildReplyParams(UserStore.getUid(),
                                         UserStore.getCurrentUser().getNickName(), 0, "", content, roomId),
                                 1098))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {

@@ -116,7 +116,7 @@ public class RouteNavigator {
     //跳转到直播间
     public static void toRoomWithUrls(String roomId, boolean hasUrls, String flvUrl, String hlsUrl) {
         // 已登录且已认证的用户不允许进入
-        int uid = UserStore.getUid2();
+        int uid = UserStore.getUid();
         // A logged-in user whose getIsAuthenticated() is 1 gets a toast and is kept out, even
         // before the login check.
         if (uid > 0 && UserStore.getCurrentUser().getIsAuthenticated() == 1) {

@@ -237,9 +237,9 @@ public class ShareUtils {
 
                         String path;
                         if (hostId > 0) {
-                            path = "/pages/imi/imi?userId=" + UserStore.getUid2() + "&hostId=" + hostId;
+                            path = "/pages/imi/imi?userId=" + UserStore.getUid() + "&hostId=" + hostId;
                         } else {
-                            path = "/pages/index/index?userId=" + UserStore.getUid2();
+                            path = "/pages/index/index?userId=" + UserStore.getUid();
                         }
 
                         shareMiniProgramCard(activity, title, "http://m.share-site.example", thumbUrl, path);
@@ -303,7 +303,7 @@ public class ShareUtils {
 
     public static void reportShare(String channel) {
         ApiClient.getService()
-                .postOpenRequest(2424, ApiClient.toJsonBody(RequestParams.buildRoomParams(UserStore.getUid2(), channel)))
+                .postOpenRequest(2424, ApiClient.toJsonBody(RequestParams.buildRoomParams(UserStore.getUid(), channel)))
                 .flatMap(new ResponseInfoMapper())
                 .subscribe(new ErrorHandlingObserver<Object>() {
                     @Override

@@ -62,7 +62,7 @@ public class UserDao {
         Box<NewUser> newUserDao = ObjectBoxHolder.getBoxStore().boxFor(NewUser.class);
         // Reads the registTime of a row still flagged as new for the current uid; null when there
         // is none.
-        Long userInfo = newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid2()).equal(NewUser_.newUser, true).build().property(NewUser_.registTime).findLong();
+        Long userInfo = newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid()).equal(NewUser_.newUser, true).build().property(NewUser_.registTime).findLong();
         if (userInfo != null) {
             long diff = System.currentTimeMillis() - userInfo;
             Logger2.debug("new user diff time: " + diff + ", registTime: " + userInfo);
@@ -74,7 +74,7 @@ public class UserDao {
             } else {
                 // Once the window has passed, the flag is cleared so later calls take the
                 // not-found path.
-                NewUser newUser = (NewUser) newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid2()).build().findFirst();
+                NewUser newUser = (NewUser) newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid()).build().findFirst();
                 if (newUser != null) {
                     newUser.setNewUser(false);
                     newUserDao.put(newUser);
@@ -92,11 +92,11 @@ public class UserDao {
      */
     public static void markNewUser() {
         Box<NewUser> newUserDao = ObjectBoxHolder.getBoxStore().boxFor(NewUser.class);
-        NewUser newUser = (NewUser) newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid2()).build().findFirst();
+        NewUser newUser = (NewUser) newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid()).build().findFirst();
         if (newUser == null) {
             newUser = new NewUser();
             newUser.setNewUser(true);
-            newUser.setUserId(UserStore.getUid2());
+            newUser.setUserId(UserStore.getUid());
             newUser.setRegistTime(System.currentTimeMillis());
             newUserDao.put(newUser);
         }

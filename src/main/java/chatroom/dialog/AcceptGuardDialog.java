@@ -268,7 +268,7 @@ public class AcceptGuardDialog extends DialogFragment implements View.OnClickLis
     }
 
     private void requestReceiveGift() {
-        int uid = UserStore.getUid2();
+        int uid = UserStore.getUid();
         // Only a positive uid may claim the gift. Otherwise a login prompt is shown and the dialog
         // stays open.
         if (uid > 0) {

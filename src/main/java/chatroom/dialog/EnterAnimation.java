@@ -152,7 +152,7 @@ public class EnterAnimation {
         // when they are the current user.
         if (fromuid == roomData.hostId) {
             tag = LevelIconUtils.getHostLevelIcon(activity, roomData.retryCount);
-        } else if (levelId >= 6 || fromuid == UserStore.getUid2()) {
+        } else if (levelId >= 6 || fromuid == UserStore.getUid()) {
             tag = LevelIconUtils.getRichLevelIcon(activity, levelId, isGold);
         }
 

@@ -114,7 +114,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
             HashMap<String, Object> params = RequestParams.buildTeamChatParams(
                     roomId,
                     nickname,
-                    UserStore.getUid2(),
+                    UserStore.getUid(),
                     UserStore.getCurrentUser().getNickName(),
                     reportUid,
                     reportCause);

@@ -76,9 +76,9 @@ public class HostMissionAdapter extends BaseListAdapter<HostMissionResponse.Data
         contentView.findViewById(R.id.tv_host_mission_share_wx).setOnClickListener(shareClickListener);
         contentView.findViewById(R.id.tv_host_mission_share_friends).setOnClickListener(shareClickListener);
         contentView.findViewById(R.id.tv_host_mission_share_qq).setOnClickListener(shareClickListener);
-        // The public share option is shown only when UserStore.getVip2() is 3 or more; the other
+        // The public share option is shown only when UserStore.getVip() is 3 or more; the other
         // options always show.
-        tvShareAll.setVisibility(UserStore.getVip2() >= 3 ? View.VISIBLE : View.GONE);
+        tvShareAll.setVisibility(UserStore.getVip() >= 3 ? View.VISIBLE : View.GONE);
         builder.setView(contentView);
         dialog = builder.create();
         Window window = dialog.getWindow();

@@ -140,7 +140,7 @@ public class RoomViewModel extends AndroidViewModel {
     }
 
     private void checkFestivalMission() {
-        HashMap<String,Object> map = RequestParams.buildUidAndUserIdParams(UserStore.getUid2());
+        HashMap<String,Object> map = RequestParams.buildUidAndUserIdParams(UserStore.getUid());
         RtHttp.getInstance().subscribe(GameApi.getFestivalMission(map, 2161)).subscribe(new ErrorHandlingObserver<FestivalMissionResponse>() {
             @Override
             public void onNext(FestivalMissionResponse response) {
@@ -247,7 +247,7 @@ public class RoomViewModel extends AndroidViewModel {
 
 
     public void loadRoomInfo(final String roomId) {
-        HashMap<String,Object> map = RequestParams.buildUserRoomIdParams(UserStore.getUid2(), roomId);
+        HashMap<String,Object> map = RequestParams.buildUserRoomIdParams(UserStore.getUid(), roomId);
         RtHttp.getInstance().subscribe(GameApi.getRoomCommonInfo(map, 2413)).subscribe(new ErrorHandlingObserver<RoomCommonInfoResponse>() {
             @Override
             public void onNext(RoomCommonInfoResponse response) {
@@ -313,7 +313,7 @@ public class RoomViewModel extends AndroidViewModel {
 
 
     public void loadLiveBadges(final int userId) {
-        HashMap<String,Object> map = RequestParams.buildEmceeUserParams(UserStore.getUid2(), userId);
+        HashMap<String,Object> map = RequestParams.buildEmceeUserParams(UserStore.getUid(), userId);
         RtHttp.getInstance().subscribe(GameApi.getLiveBadges(map, 2406)).subscribe(new ErrorHandlingObserver<LiveBadgeResponse>() {
             @Override
             public void onNext(LiveBadgeResponse response) {

@@ -71,9 +71,9 @@ public class UserCarDialog extends Dialog implements View.OnClickListener {
             return;
         } else if (id == R.id.btn_car_buy) {
             // A uid of 0 or below is treated as not logged in.
-            if (UserStore.getUid2() > 0) {
+            if (UserStore.getUid() > 0) {
                 if ("1".equalsIgnoreCase(canBuy)) {
-                    HashMap<String, String> params = RequestParams2.buildCarParams(String.valueOf(UserStore.getUid2()), carId+"", UserStore.getCurrentUser().getSessionId());
+                    HashMap<String, String> params = RequestParams2.buildCarParams(String.valueOf(UserStore.getUid()), carId+"", UserStore.getCurrentUser().getSessionId());
                     RtHttp.getInstance().setObservable(ApiClient.requestByPath(params,"mall/buyCar",4))
                             .subscribe(
                             new ErrorHandlingObserver<JSONObject>() {
@@ -127,7 +127,7 @@ public class UserCarDialog extends Dialog implements View.OnClickListener {
     }
 
     private void loadCars() {
-        RtHttp.getInstance().setObservable(GameApi.fetchS0(RequestParams.buildVersionUserParams(UserStore.getUid2(), "0"), 2184))
+        RtHttp.getInstance().setObservable(GameApi.fetchS0(RequestParams.buildVersionUserParams(UserStore.getUid(), "0"), 2184))
                 .subscribe(
                 new ErrorHandlingObserver<CarListResponse>() {
                     @Override

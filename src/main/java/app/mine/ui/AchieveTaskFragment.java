@@ -88,7 +88,7 @@ public class AchieveTaskFragment extends Fragment {
     }
 
     private void initData() {
-        userId = UserStore.getUid2();
+        userId = UserStore.getUid();
         taskList = new ArrayList<>();
     }
 

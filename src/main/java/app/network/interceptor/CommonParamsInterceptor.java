@@ -24,7 +24,7 @@ public class CommonParamsInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // A uid of 0 is sent as "-1"; any other value is sent as its decimal text.
-        String uid = UserStore.getUid2() == 0 ? "-1" : UserStore.getUid2() + "";
+        String uid = UserStore.getUid() == 0 ? "-1" : UserStore.getUid() + "";
 
         // These seven parameters go onto the URL of every request passing through.
         HttpUrl httpUrl = request.url()

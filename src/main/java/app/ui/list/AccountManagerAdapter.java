@@ -81,7 +81,7 @@ public class AccountManagerAdapter extends BaseListAdapter<AccountManagerBean> {
         }
         boolean isEditable = item.isEditable();
         // The check mark appears only on the logged-in user's row, and only outside edit mode.
-        ivSelected.setVisibility((accountInfo.getUserId() == UserStore.getUid2() && !isEditable)
+        ivSelected.setVisibility((accountInfo.getUserId() == UserStore.getUid() && !isEditable)
                 ? View.VISIBLE : View.GONE);
         // In edit mode the divider under the last row is hidden.
         lineView.setVisibility(((position == mData.size() - 1) && isEditable) ? View.GONE : View.VISIBLE);

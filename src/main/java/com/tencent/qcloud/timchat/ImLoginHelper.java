@@ -72,12 +72,12 @@ public class ImLoginHelper {
      * sig is fetched.
      */
     public void login() {
-        String authToken = UserStore.getImToken2();
+        String authToken = UserStore.getImToken();
         if (!TextUtils.isEmpty(authToken)) {
             String oldUserId = TIMManager.getInstance().getLoginUser();
             if (!TextUtils.isEmpty(oldUserId)) {
                 // getLoginUser returns a string, so the uid is compared in its string form.
-                if (oldUserId.equals(String.valueOf(UserStore.getUid2()))) {
+                if (oldUserId.equals(String.valueOf(UserStore.getUid()))) {
                     status = STATUS.ONLINE;
                 } else {
                     imSdkLogout();
@@ -154,7 +154,7 @@ public class ImLoginHelper {
 
                 if (response.optInt("result") == 0 && response.has("userSig")) {
 
-                    imSdkLogin(String.valueOf(UserStore.getUid2()), response.optString("userSig"));
+                    imSdkLogin(String.valueOf(UserStore.getUid()), response.optString("userSig"));
 
                     CommonData.setImPayType(response.optInt("payType"));
                     CommonData.setImNoRecord(response.optInt("noRecord"));

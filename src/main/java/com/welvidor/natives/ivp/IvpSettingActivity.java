@@ -219,7 +219,7 @@ public class IvpSettingActivity extends BaseActivity implements
 
 		View billboardView = findViewById(R.id.ll_billboard);
 		if (CommonData.isShowBillboard()
-				&& UserStore.getVip2() >= 10) {
+				&& UserStore.getVip() >= 10) {
 			billboardView.setVisibility(View.VISIBLE);
 		} else {
 			billboardView.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class AccountScreensTest {
         tap(list.getChildAt(1));
 
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(-1, UserStore.getUid2());
+        assertEquals(-1, UserStore.getUid());
         assertTrue(manager.isFinishing());
     }
 
@@ -165,7 +165,7 @@ public class AccountScreensTest {
     public void logoutResetsTheUser() {
         IvpSettingActivity settings = settings();
         tap(settings.findViewById(R.id.btn_login_out));
-        assertEquals(-1, UserStore.getUid2());
+        assertEquals(-1, UserStore.getUid());
         assertTrue(settings.isFinishing());
     }
 
@@ -206,7 +206,7 @@ public class AccountScreensTest {
         waitFor(() -> result[0] != 9);
         assertEquals(0, result[0]);
         assertEquals("token-1", sent(server, 2314).getString("accessToken"));
-        assertEquals(105444, UserStore.getUid2());
+        assertEquals(105444, UserStore.getUid());
         // the same token within a day is answered at once, without a request
         SdkInstance.getInstance().authenticate("token-1", code -> result[0] = code + 1);
         assertEquals(1, result[0]);
@@ -216,6 +216,6 @@ public class AccountScreensTest {
         SdkInstance.getInstance().authenticate("token-2", code -> result[0] = code);
         waitFor(() -> result[0] != 9);
         assertEquals(-1, result[0]);
-        assertFalse(UserStore.getUid2() > 0);
+        assertFalse(UserStore.getUid() > 0);
     }
 }

@@ -145,7 +145,7 @@ public class OtherJobsTest {
         int[] result = {1};
         sdk.authenticate("token-1", code -> result[0] = code);
         waitFor(() -> result[0] == 0);
-        assertEquals(105444, UserStore.getUid2());
+        assertEquals(105444, UserStore.getUid());
         assertFalse(sdk.isAuthenticated());
 
         sdk.enterRoom(app, DalneLin.TYPE_DEFAULT, "2002-1-a", 2002, "");
@@ -165,7 +165,7 @@ public class OtherJobsTest {
         server.answerError(2314, 500, "token expired");
         sdk.authenticate("token-2", code -> result[0] = code);
         waitFor(() -> result[0] == -1);
-        assertEquals(-1, UserStore.getUid2());
+        assertEquals(-1, UserStore.getUid());
     }
 
     @Test

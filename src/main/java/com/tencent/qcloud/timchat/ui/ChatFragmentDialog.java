@@ -151,7 +151,7 @@ public class ChatFragmentDialog extends DialogFragment implements ChatView, Dial
      * logged, so isFocusMe stays false.
      */
     private void dealWithFocus() {
-        final HashMap param = RequestParams2.buildUidParams(UserStore.getImToken2(), identify);
+        final HashMap param = RequestParams2.buildUidParams(UserStore.getImToken(), identify);
         RtHttp.getInstance().setObservable(ApiClient.requestByPath(param, "user/if", 7)).subscribe(
                 new ErrorHandlingObserver<JSONObject>() {
                     @Override
@@ -669,7 +669,7 @@ public class ChatFragmentDialog extends DialogFragment implements ChatView, Dial
     public void receiveGiftByWeb(int position) {
         playGift(position);
         if (UserStore.getCurrentUser().getIsAuthenticated() == 1) {
-            final String token = UserStore.getImToken2();
+            final String token = UserStore.getImToken();
             String usn = "";
             try {
                 // The message is kept in textMessage because the response handler reads its gift
@@ -739,7 +739,7 @@ public class ChatFragmentDialog extends DialogFragment implements ChatView, Dial
 
     @Override
     public void sendGiftByWeb(final Context context, final String giftName, final String giftSn) {
-        final HashMap param = RequestParams2.buildGiftParams(UserStore.getImToken2(), giftSn, identify);
+        final HashMap param = RequestParams2.buildGiftParams(UserStore.getImToken(), giftSn, identify);
         RtHttp.getInstance().setObservable(ApiClient.requestByPath(param, "user/gift/send", 7)).subscribe(
                 new ErrorHandlingObserver<JSONObject>() {
                     @Override

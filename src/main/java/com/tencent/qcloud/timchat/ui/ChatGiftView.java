@@ -170,7 +170,7 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
     }
 
     private void changePayTypeByNet(int type) {
-        RtHttp.getInstance().setObservable(ApiClient.requestByPath(RequestParams2.buildFlagParams(UserStore.getImToken2(), type), "/user/setConchPay", 7)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(ApiClient.requestByPath(RequestParams2.buildFlagParams(UserStore.getImToken(), type), "/user/setConchPay", 7)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 dealWithGiftActionResult(jsonObject, "/user/setConchPay");
@@ -179,7 +179,7 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
     }
 
     private void changeNoRecordByNet(int type) {
-        RtHttp.getInstance().setObservable(ApiClient.requestByPath(RequestParams2.buildFlagParams(UserStore.getImToken2(), type), "/user/setNoRecord", 7)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(ApiClient.requestByPath(RequestParams2.buildFlagParams(UserStore.getImToken(), type), "/user/setNoRecord", 7)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 dealWithGiftActionResult(jsonObject, "/user/setNoRecord");

@@ -112,7 +112,7 @@ public class ContactFragment extends RxFragment implements AutoLoadListView.Auto
 
     private void initData() {
         isAuthenticated = UserStore.getCurrentUser().getIsAuthenticated();
-        mUid = UserStore.getUid2();
+        mUid = UserStore.getUid();
     }
 
     /**
@@ -162,7 +162,7 @@ public class ContactFragment extends RxFragment implements AutoLoadListView.Auto
      */
     private void getBlackAndContacts() {
         LoadingAnimator.getInstance(getActivity()).show(mIvLoading);
-        String imToken = UserStore.getImToken2();
+        String imToken = UserStore.getImToken();
         HashMap<String, String> params = RequestParams2.buildTokenOnlyParams(imToken);
 
         RtHttp.getInstance().setObservable(ApiClient.requestByPath(params, "user/blacklist", 7)

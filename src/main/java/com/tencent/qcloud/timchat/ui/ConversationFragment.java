@@ -180,7 +180,7 @@ public class ConversationFragment extends RxFragment implements View.OnClickList
      * @param identify 用户id
      */
     private void saveToBlackList(String identify) {
-        String imToken = UserStore.getImToken2();
+        String imToken = UserStore.getImToken();
         HashMap<String, String> params = RequestParams2.buildBlacklistParams(imToken, "", identify);
 
         RtHttp.getInstance().setObservable(

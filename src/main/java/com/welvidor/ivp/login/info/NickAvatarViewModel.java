@@ -77,7 +77,7 @@ public class NickAvatarViewModel extends ViewModel {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         loading.setValue(false);
-                        UserDao.updateAvatarByUserId(UserStore.getUid2(), avatar.getValue());
+                        UserDao.updateAvatarByUserId(UserStore.getUid(), avatar.getValue());
                         enterResult.setValue(true);
                     }
 
@@ -91,7 +91,7 @@ public class NickAvatarViewModel extends ViewModel {
 
     private HashMap<String, Object> uidParams() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("uid", UserStore.getUid2());
+        params.put("uid", UserStore.getUid());
         return params;
     }
 }

@@ -408,7 +408,7 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
         // Returns true at most once per day per user id, and only when a user id exists and no
         // mobile number is stored. The day is the local date in yyyyMMdd form.
         if (getUid() > 0
-                && TextUtils.isEmpty(UserStore.getMobileNo2())) {
+                && TextUtils.isEmpty(UserStore.getMobileNo())) {
             if (!todayFormat.equals(PrefsUtil.getString(getUid() + "_LastLogin"))) {
                 PrefsUtil.putString(getUid() + "_LastLogin", todayFormat);
                 return true;

@@ -1090,7 +1090,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
             mTabShare.setVisibility(View.GONE);
         }
         // Only applied for vip2 level 7 or higher, and only when the pending flag is set.
-        if (UserStore.getVip2() >= 7) {
+        if (UserStore.getVip() >= 7) {
             if (CommonData.pendingFlag) {
                 removeGiftPlayList();
             }
@@ -1518,7 +1518,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
 
     private void onClickWhisper(boolean isWhisper) {
         // Whisper needs rich level 8 or more, or VIP level 2 or more.
-        if (getCurrentUser().getRichLevel() < 8 && UserStore.getVip2() < 2) {
+        if (getCurrentUser().getRichLevel() < 8 && UserStore.getVip() < 2) {
             showToast(R.string.imi_const_tip_whisper_limited);
             return;
         }
@@ -1775,7 +1775,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     private void qv_sendMsg(String message, int whisperId) {
         // Users without a bound mobile number need VIP level 4 or more to chat. The dialog is
         // created once and reused.
-        if (TextUtils.isEmpty(UserStore.getMobileNo2()) && UserStore.getVip2() < 4) {
+        if (TextUtils.isEmpty(UserStore.getMobileNo()) && UserStore.getVip() < 4) {
             if (mBindMobileHintDialog == null) {
                 mBindMobileHintDialog = new BindMobileDialog(mContext);
             }

@@ -217,7 +217,7 @@ public class LiveGuardianFragment extends BaseFragment {
                     // is never sent.
                     if (TextUtils.isEmpty(content)) {
                         ToastUtils.showToastText(attachedContext, attachedContext.getString(R.string.imi_guard_summon_dialog_empty_hint));
-                    } else if (UserStore.getVip2() < 9) {
+                    } else if (UserStore.getVip() < 9) {
                         ToastUtils.showToastText(attachedContext, attachedContext.getString(R.string.imi_guard_summon_dislog_vip_hint));
                     } else {
                         sendSummon(content);

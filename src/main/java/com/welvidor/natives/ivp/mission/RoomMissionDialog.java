@@ -129,7 +129,7 @@ public class RoomMissionDialog extends BottomDialogFragment {
     }
 
     private void loadFestivalTab() {
-        HashMap<String, Object> params = RequestParams.buildUidAndUserIdParams(UserStore.getUid2());
+        HashMap<String, Object> params = RequestParams.buildUidAndUserIdParams(UserStore.getUid());
         ApiClient.getService().post(2163, ApiClient.toJsonBody(params))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .flatMap(new ResponseInfoMapper())

@@ -589,7 +589,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
                         MiscApi.postG02(
                                 RequestParams
                                         .buildUserRoomFromParams(getUid(),
-                                                UserStore.getMobileRoomId2()), 2193
+                                                UserStore.getMobileRoomId()), 2193
                         )
                 )
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {

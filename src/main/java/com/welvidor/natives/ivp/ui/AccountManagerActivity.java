@@ -109,7 +109,7 @@ public class AccountManagerActivity extends BaseActivity implements AccountManag
      * Any account other than the logged-in one is signed in from the login page.
      */
     public void switchAccount(AccountInfo info) {
-        if (info != null && info.getUserId() == UserStore.getUid2()) {
+        if (info != null && info.getUserId() == UserStore.getUid()) {
             return;
         }
         CommonData.logout();

@@ -124,7 +124,7 @@ public class EmotionView extends LinearLayout {
             if (selectedItemPosition >= standardPageCount) {
                 // VIP emoji need vip level 3 or higher; lower levels get a tip toast and no
                 // callback.
-                if (UserStore.getVip2() >= 3) {
+                if (UserStore.getVip() >= 3) {
                     // For example with 3 standard pages, VIP page 4 at cell 5 gives (4 - 3) * 24 +
                     // 5 = 29.
                     int emojiIndex = (selectedItemPosition - standardPageCount) * PAGE_SIZE + position;

@@ -173,7 +173,7 @@ public class LiveHostView extends ConstraintLayout {
     }
 
     public void requestFollow(int anchorId, boolean postGift) {
-        HashMap<String, Object> params = RequestParams.buildFollowParams(UserStore.getUid2(), anchorId);
+        HashMap<String, Object> params = RequestParams.buildFollowParams(UserStore.getUid(), anchorId);
         RtHttp.getInstance().setObservable(MiscApi.postG0(params, 1025)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject data) {

@@ -547,7 +547,7 @@ public class LiveInputView extends RelativeLayout {
             if (mIsPublicChat) { // 当前是公聊，点击切换到私聊
                 // Whispering needs rich level 8 or higher, or a vip2 value of at least 2.
                 // Otherwise only a toast is shown.
-                if (UserStore.getCurrentUser().getRichLevel() >= 8 || UserStore.getVip2()
+                if (UserStore.getCurrentUser().getRichLevel() >= 8 || UserStore.getVip()
                         >= 2) { //当前用户土豪等级达到8级或者是vip2以上才可以私聊
                     selectChatUser(null);
                 } else {

@@ -190,7 +190,7 @@ public class LiveMoreDialogFragment extends BottomDialogFragment {
         // it.
         adapter = new ShakeGameAdapter(items);
         mRecyclerView.setAdapter(adapter);
-        if (UserStore.getVip2() >= 7) {
+        if (UserStore.getVip() >= 7) {
             mLlEffect.setVisibility(View.VISIBLE);
             // CommonData.pendingFlag is true while gift effects are shielded, so the box shows the
             // inverse: checked means effects are shown.

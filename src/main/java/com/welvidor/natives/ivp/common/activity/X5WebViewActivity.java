@@ -320,7 +320,7 @@ public class X5WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onShareWithdraw(int hasOne, double price) {
-            if (UserStore.getMobileNo2().isEmpty()) {
+            if (UserStore.getMobileNo().isEmpty()) {
                 CommonDialog.CommonDialogBuilder commonDialog = new CommonDialog.CommonDialogBuilder(
                         getWithdrawActivity(X5WebViewActivity.this));
                 commonDialog.setMessage("请先完成手机号绑定，才可提现！")

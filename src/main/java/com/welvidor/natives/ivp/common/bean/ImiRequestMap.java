@@ -15,7 +15,7 @@ import app.util.AppConfig;
 public class ImiRequestMap extends HashMap<String, Object> {
 
     public ImiRequestMap addUserId() {
-        put("userId", UserStore.getUid2());
+        put("userId", UserStore.getUid());
         return this;
     }
 

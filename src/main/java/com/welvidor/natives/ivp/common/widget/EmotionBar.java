@@ -126,9 +126,9 @@ public class EmotionBar extends LinearLayout {
                 int page = viewFlow.getSelectedItemPosition();
 
                 if (page >= emotionPageCount) {
-                    // VIP emojis are selectable only at getVip2 level 3 or above. Lower levels get
+                    // VIP emojis are selectable only at getVip level 3 or above. Lower levels get
                     // a toast instead.
-                    if (UserStore.getVip2() >= 3) {
+                    if (UserStore.getVip() >= 3) {
                         // Turns a position within the page into a flat index across the VIP list.
                         // Page 1 of VIP, position 5, becomes 18·1+5=23.
                         position = emojisPerPage * (page - emotionPageCount) + position;

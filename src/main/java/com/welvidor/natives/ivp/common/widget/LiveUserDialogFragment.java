@@ -181,7 +181,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
         } else if (id == R.id.tv_live_user_whisper) {
             // Whispering needs rich level 8 or higher, or a vip2 value of 2 or higher. The self
             // check runs only after that gate passes.
-            if (UserStore.getCurrentUser().getRichLevel() >= 8 || UserStore.getVip2() >= 2) {
+            if (UserStore.getCurrentUser().getRichLevel() >= 8 || UserStore.getVip() >= 2) {
                 if (userId == getUid()) {
                     ToastUtils.showToastResId(R.string.imi_const_tip_nottakl_to_yourself);
                 } else {

@@ -120,7 +120,7 @@ public class SealDialogFragment extends BottomDialogFragment implements ViewPage
         // level 26 adds 100. VIP above 7 with level 25 or lower sends the id unchanged. VIP 7 or
         // lower is refused.
         if (sealId >= 4101) {
-            int vip = UserStore.getVip2();
+            int vip = UserStore.getVip();
             int rich = UserStore.getCurrentUser().getRichLevel();
 
             Logger2.debug("vip>>"+vip);

@@ -83,7 +83,7 @@ public class RollerCountFragment extends BaseFragment implements RollerCountAdap
         // uid, extraParam and token are sent with every roller request.
         uid = String.valueOf(getUid());
         extraParam = "";
-        token = UserStore.getUserSecretKey2();
+        token = UserStore.getUserSecretKey();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class RollerGameFragment extends BaseFragment implements RollerView.OnRol
     public void initData() {
         super.initData();
         uid = String.valueOf(getUid());
-        token = UserStore.getUserSecretKey2();
+        token = UserStore.getUserSecretKey();
         prizes = new ArrayList<>();
         // One price per reset, in order of use. The length must stay RESET_MAX_TIMES.
         coinPrices = new int[]{2000, 4000, 8000, 16000, 32000, 64000};

@@ -417,7 +417,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         mChipAdapter.setSelectedIndex(0);
         mChipAdapter.setOnItemClickListener((view, position) -> {
             if (position == 3) {
-                if (UserStore.getVip2() <= 5) {
+                if (UserStore.getVip() <= 5) {
                     ToastUtils.showToastText(mContext, "VIP6及以上等级可选");
                     return;
                 }
@@ -544,7 +544,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 WulinInfo wulinInfo = JsonUtils.fromJson(data.toString(), WulinInfo.class);
                                 int vipLevel = wulinInfo.getVipLimit();
-                                if (UserStore.getVip2() < vipLevel) {
+                                if (UserStore.getVip() < vipLevel) {
                                     frDialog = new FruitDialog(mContext, R.style.imi_fruitDialog, 0, vipLevel);
                                     showFruitQuitDialog();
                                     return;
@@ -798,7 +798,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         mCurrentStatus = 1;
         setViewByStatus();
         playSound(R.raw.wulin_bet);
-        if (UserStore.getVip2() >= 9) {
+        if (UserStore.getVip() >= 9) {
             mIvRepeat.setVisibility(hasBet ? View.VISIBLE : View.GONE);
         }
         hasBet = false;
@@ -1580,7 +1580,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
     @Override
     public void onWinPrize(final List<WinMsgBean.GiftsBean> giftsBeen) {
         if (CommonData.isExchangeMode()      // 用户允许自动兑换
-                && UserStore.getVip2() >= 8) { // VIP8以上自动兑换
+                && UserStore.getVip() >= 8) { // VIP8以上自动兑换
             for (WinMsgBean.GiftsBean bean :giftsBeen) {
                 giftAutoExchange(bean);
             }

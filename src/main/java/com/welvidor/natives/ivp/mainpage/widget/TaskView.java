@@ -136,7 +136,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, Lifec
     private boolean shouldShowDailyTask() {
         // Returns false without recording anything for a logged-out user, an authenticated user or
         // one with no mobile number.
-        if (getUid() <= 0 || !needAuth() || UserStore.getMobileNo2().isEmpty()) {
+        if (getUid() <= 0 || !needAuth() || UserStore.getMobileNo().isEmpty()) {
             return false;
         }
         Calendar calendar = Calendar.getInstance();
@@ -159,7 +159,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, Lifec
     }
 
     private int getUid() {
-        return UserStore.getUid2();
+        return UserStore.getUid();
     }
 
     /**
@@ -322,7 +322,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, Lifec
     }
 
     private void loadFestivalTask() {
-        HashMap<String, Object> param = RequestParams.buildUidAndUserIdParams(UserStore.getUid2());
+        HashMap<String, Object> param = RequestParams.buildUidAndUserIdParams(UserStore.getUid());
         RtHttp.getInstance().setObservable(MiscApi.postG02(param, 2163)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {

@@ -50,7 +50,7 @@ public class MobBeGuardPanel extends FrameLayout implements View.OnClickListener
         mContext = context;
         // userId is read only once, when the view is built, so it does not follow later login
         // changes.
-        userId = UserStore.getUid2();
+        userId = UserStore.getUid();
         View layout =
                         LayoutInflater.from(mContext).inflate(R.layout.ivp_mob_become_guard, null);
         addView(layout);

@@ -304,7 +304,7 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
         // giftPages; the fragment index then differs from the giftPages index for those pages.
         for (int i = 0; i < giftPages.size(); i++) {
             /* 未登录时不显示背包 */
-            if (giftPages.get(i).getType() == 5 && UserStore.getUid2() <= 0) {
+            if (giftPages.get(i).getType() == 5 && UserStore.getUid() <= 0) {
                 continue;
             }
 
@@ -372,7 +372,7 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
 
         // While logged out, settling with zero offset on the second-to-last page (the page before
         // the store) counts as an edge scroll toward the store.
-        if (UserStore.getUid2() <= 0 && scrollPage == (giftPages.size() - 2) && scrollOffset == 0) {
+        if (UserStore.getUid() <= 0 && scrollPage == (giftPages.size() - 2) && scrollOffset == 0) {
             edgeScrollCount++;
         }
     }
@@ -386,7 +386,7 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
         int pageType = getGroupIndex(currentPageIdx);
         if (pageType == tabStore) {
             sendMessage(1013, 0, context.getString(R.string.imi_gift_use));
-            if (UserStore.getUid2() > 0) {
+            if (UserStore.getUid() > 0) {
                 if (storeHintCount == 0) {
                     storeHintCount++;
                     sendMessage(1015, 0, null);
@@ -422,7 +422,7 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
             sendMessage(1013, 0, context.getString(R.string.imi_gift_send));
         } else if (v.getId() == storeTab.getId()) {
             // 未登录时点击背包，请求登录
-            if (UserStore.getUid2() <= 0) {
+            if (UserStore.getUid() <= 0) {
                 sendMessage(1004, 2333, null);
                 return;
             }
@@ -498,7 +498,7 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
     public void setReqGiftStoreTimes(int times) {
         storeHintCount = times;
         int pageType = getGroupIndex(currentPage);
-        if (pageType == tabStore && UserStore.getUid2() > 0) {
+        if (pageType == tabStore && UserStore.getUid() > 0) {
             if (storeHintCount == 0) {
                 storeHintCount++;
                 sendMessage(1015, 0, null);
@@ -527,7 +527,7 @@ public class MobGiftView extends LinearLayout implements View.OnClickListener, V
         // 未登录时多次停在背包前一页，请求登录
         if (edgeScrollCount >= 3) {
             edgeScrollCount = 0;
-            if (UserStore.getUid2() > 0) {
+            if (UserStore.getUid() > 0) {
                 return;
             }
             if (scrollPage == (giftPages.size() - 2) && scrollOffset == 0) {

@@ -133,11 +133,11 @@ public class IvpOppoPush extends BasePush {
             return;
         }
         // A uid of 0 or less counts as logged out, so no alias is set.
-        if (UserStore.getUid2() <= 0) {
+        if (UserStore.getUid() <= 0) {
             Logger2.debug("PushLog", "user has not login addAlias()");
             return;
         }
-        String alisa = String.valueOf(UserStore.getUid2());
+        String alisa = String.valueOf(UserStore.getUid());
         // The split on ":" leaves a numeric uid as a one-element list. For example, 123 becomes
         // ["123"].
         List<String> list = Arrays.asList(alisa.split(":"));
@@ -230,7 +230,7 @@ public class IvpOppoPush extends BasePush {
             if (code == 0) {
                 showResult("设置别名成功", "code=" + code + ",msg=" + Arrays.toString(subscribeResults.toArray()));
                 // stored as the plain uid, the alias set, so that removeAlias() can parse it
-                PreferenceUtil.put(context, KEY_OPPO_ALIAS, String.valueOf(UserStore.getUid2()));
+                PreferenceUtil.put(context, KEY_OPPO_ALIAS, String.valueOf(UserStore.getUid()));
             } else {
                 showResult("设置别名失败", "code=" + code);
             }

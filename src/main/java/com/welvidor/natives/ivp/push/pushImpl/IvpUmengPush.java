@@ -203,22 +203,22 @@ public class IvpUmengPush extends BasePush {
             return;
         }
         // A uid of zero or less means nobody is logged in, so no alias is bound.
-        if (UserStore.getUid2() <= 0) {
+        if (UserStore.getUid() <= 0) {
             Logger2.debug("PushLog","user has not login addAlias()");
             return;
         }
 
         // The alias is the uid in decimal form, registered under the "SINA_WEIBO" alias type;
         // removeAlias has to use the same type.
-        pushAgent.addAlias(String.valueOf(UserStore.getUid2()), "SINA_WEIBO",
+        pushAgent.addAlias(String.valueOf(UserStore.getUid()), "SINA_WEIBO",
                 new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess,String message) {
                         // The uid is saved even when isSuccess is false, so removeAlias may later
                         // try to unbind an alias that was never set.
-                        PreferenceUtil.put(context, KEY_UMENG_ALIAS, String.valueOf(UserStore.getUid2()));
+                        PreferenceUtil.put(context, KEY_UMENG_ALIAS, String.valueOf(UserStore.getUid()));
                         Logger2.debug("PushLog","umeng addAlias isSuccess:" + isSuccess +
-                                " userid = " + UserStore.getUid2() + " message:" + message);
+                                " userid = " + UserStore.getUid() + " message:" + message);
                     }
                 });
     }

@@ -169,11 +169,11 @@ public class IvpVivoPush extends BasePush {
             return;
         }
         // A uid of zero or less means nobody is logged in, so no alias is bound.
-        if (UserStore.getUid2() <= 0) {
+        if (UserStore.getUid() <= 0) {
             Logger2.debug("PushLog","user is not logined when addAlias()");
             return;
         }
-        final String alias = String.valueOf(UserStore.getUid2());
+        final String alias = String.valueOf(UserStore.getUid());
 
         PushClient pushClient = PushClient.getInstance(context);
         pushClient.bindAlias(alias, new IPushActionListener() {

@@ -137,7 +137,7 @@ public class WulinInputView extends RelativeLayout implements View.OnClickListen
         muteCheckBox.setChecked(CommonData.isMuteMode());
 
         // The auto-exchange row shows only for vip level 8 or higher.
-        autoView.setVisibility(UserStore.getVip2() < 8 ? View.GONE : View.VISIBLE);
+        autoView.setVisibility(UserStore.getVip() < 8 ? View.GONE : View.VISIBLE);
         autoView.setOnClickListener(this);
     }
 
@@ -240,7 +240,7 @@ public class WulinInputView extends RelativeLayout implements View.OnClickListen
             int editIndex = etAfter.getSelectionStart();
             int page = emojiViewFlow.getSelectedItemPosition();
             if (page >= vipStartPage) {
-                if (UserStore.getVip2() < 3) {
+                if (UserStore.getVip() < 3) {
                     ToastUtils.showToastResId(R.string.imi_vip_expression_use_tip);
                 }
             } else {
@@ -280,7 +280,7 @@ public class WulinInputView extends RelativeLayout implements View.OnClickListen
 
     private void sendMessage() {
         // The bind-mobile prompt does not stop the send; the message still goes out below.
-        if (TextUtils.isEmpty(UserStore.getMobileNo2()) && UserStore.getVip2() < 4) {
+        if (TextUtils.isEmpty(UserStore.getMobileNo()) && UserStore.getVip() < 4) {
             if (listener != null) {
                 listener.onNeedBindMobile();
             }

@@ -104,7 +104,7 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
                         case 1:
                             // Ad banners need a logged-in user. A uid of 0 or less sends the user
                             // to login instead.
-                            if (UserStore.getUid2() <= 0) {
+                            if (UserStore.getUid() <= 0) {
                                 RouteNavigator.toLogin();
                                 return;
                             }

@@ -142,7 +142,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
                 LiveBannerBean liveBannerBean = bannerList.get(position);
                 switch (liveBannerBean.getType()) {
                     case 1:
-                        if (UserStore.getUid2() <= 0) {// 假如没登录
+                        if (UserStore.getUid() <= 0) {// 假如没登录
                             RouteNavigator.toLogin();
                         } else {
                             Intent intent = new Intent(mContext, X5WebViewActivity.class);
