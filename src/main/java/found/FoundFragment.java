@@ -180,7 +180,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.ivp_fragment_found;
     }
 

@@ -40,7 +40,7 @@ public class MissionFragment extends BaseFragment implements MissionListener {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.ivp_fragment_mission;
     }
 

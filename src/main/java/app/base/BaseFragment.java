@@ -72,7 +72,7 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     public abstract @LayoutRes
-    int getLayoutId2();
+    int getLayoutId();
 
     public boolean hasText(String text) {
         return !TextUtils.isEmpty(text);
@@ -136,7 +136,7 @@ public abstract class BaseFragment extends RxFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        View v = inflater.inflate(getLayoutId2(), container, false);
+        View v = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, v);
         if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -119,7 +119,7 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
     public Disposable mRequestDisposable;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.ivp_fragment_step1;
     }
 

@@ -40,7 +40,7 @@ public class CertificationStep3Fragment extends BaseFragment implements View.OnC
     public ArrayList<Double> moneyOptions;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.ivp_fragment_step3;
     }
 

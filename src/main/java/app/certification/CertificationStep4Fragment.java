@@ -22,7 +22,7 @@ public class CertificationStep4Fragment extends BaseFragment implements View.OnC
     public IvpCertificationActivity activity;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.ivp_fragment_step4;
     }
 

@@ -48,7 +48,7 @@ public class CarDetailFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
 
         return R.layout.ivp_fragment_mob_car;
     }

@@ -561,7 +561,7 @@ public class AccountLoginFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_account_login;
     }
 }

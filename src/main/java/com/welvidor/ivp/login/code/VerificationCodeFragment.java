@@ -185,7 +185,7 @@ public class VerificationCodeFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_verification_code;
     }
 

@@ -82,7 +82,7 @@ public class NickAvatarFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_nick_avatar;
     }
 

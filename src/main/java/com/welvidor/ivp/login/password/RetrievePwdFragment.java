@@ -64,7 +64,7 @@ public class RetrievePwdFragment extends BaseFragment {
     public int divideId;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_retrieve_pwd;
     }
 

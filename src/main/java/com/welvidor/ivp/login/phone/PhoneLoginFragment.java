@@ -43,7 +43,7 @@ public class PhoneLoginFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_phone_login;
     }
 

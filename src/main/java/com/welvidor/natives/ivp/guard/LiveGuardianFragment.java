@@ -86,7 +86,7 @@ public class LiveGuardianFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_live_guardian;
     }
 

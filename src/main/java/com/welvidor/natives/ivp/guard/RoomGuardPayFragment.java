@@ -69,7 +69,7 @@ public class RoomGuardPayFragment extends BaseFragment {
     public TextView mTvCoin;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.ivp_room_guard_pay_fragment;
     }
 

@@ -34,7 +34,7 @@ public class LoveMemberFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_love_member;
     }
 

@@ -87,7 +87,7 @@ public class FestivalMissionFragment extends BaseFragment implements MissionFest
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.ivp_fragment_festival;
     }
 

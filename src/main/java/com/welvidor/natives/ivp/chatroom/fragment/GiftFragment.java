@@ -66,7 +66,7 @@ public class GiftFragment extends BaseFragment implements OnItemClickListener {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_gift;
     }
 

@@ -85,7 +85,7 @@ public class LiveAudienceFragment extends BaseFragment implements OnRefreshLoadM
         return fragment;
     }
 
-    @Override public int getLayoutId2() {
+    @Override public int getLayoutId() {
         return R.layout.fragment_live_audience;
     }
 

@@ -75,7 +75,7 @@ public class LiveFansFragment extends BaseFragment implements ViewPager.OnPageCh
         return fragment;
     }
 
-    @Override public int getLayoutId2() {
+    @Override public int getLayoutId() {
         return R.layout.fragment_live_fans;
     }
 

@@ -38,7 +38,7 @@ public class LiveFansRankFragment extends BaseFragment {
     private ArrayList<FansRankResponseInfo> rankList;
     private String roomId;
 
-    @Override public int getLayoutId2() {
+    @Override public int getLayoutId() {
         return R.layout.fragment_live_fans_rank;
     }
 

@@ -58,7 +58,7 @@ public class FirstFragment extends BaseFragment {
     public int firstRechargePkgId;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.ivp_pay_first_charge_tab_one_layout;
     }
 

@@ -53,7 +53,7 @@ public class SuperValuableFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.ivp_pay_first_charge_tab_three_layout;
     }
 

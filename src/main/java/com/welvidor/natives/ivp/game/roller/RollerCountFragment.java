@@ -66,7 +66,7 @@ public class RollerCountFragment extends BaseFragment implements RollerCountAdap
     public RollerCountAdapter adapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_roller_count;
     }
 

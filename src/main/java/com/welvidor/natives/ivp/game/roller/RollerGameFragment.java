@@ -92,7 +92,7 @@ public class RollerGameFragment extends BaseFragment implements RollerView.OnRol
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_roller_game;
     }
 

@@ -114,7 +114,7 @@ public class IvpLiveFragment extends BaseFragment
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_live;
     }
 

@@ -83,7 +83,7 @@ public class AchieveDetailFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_achieve_detail;
     }
 

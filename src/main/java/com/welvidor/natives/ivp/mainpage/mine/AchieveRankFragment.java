@@ -31,7 +31,7 @@ public class AchieveRankFragment extends BaseFragment {
     public                                      AchieveRankAdapter adapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_achieve_rank;
     }
 

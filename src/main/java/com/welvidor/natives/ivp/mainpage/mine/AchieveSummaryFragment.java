@@ -72,7 +72,7 @@ public class AchieveSummaryFragment extends BaseFragment {
     public  TypedArray                 levelIcons;//所有等级图标
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_achieve_summary;
     }
 

@@ -126,7 +126,7 @@ public class MineFragment extends BaseFragment implements OnItemClickListener {
     public ProfileItemAdapter adapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_mine;
     }
 

@@ -75,7 +75,7 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
     public CopyOnWriteArrayList<RankEntity> items = new CopyOnWriteArrayList<>();
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.ivp_fragment_new_rank;
     }
 

@@ -59,7 +59,7 @@ public class IvpRankTabFragment extends BaseFragment {
     public boolean firstLoad = true;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.ivp_fragment_rank_tab;
     }
 

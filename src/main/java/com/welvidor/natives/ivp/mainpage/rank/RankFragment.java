@@ -74,7 +74,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_rank;
     }
 

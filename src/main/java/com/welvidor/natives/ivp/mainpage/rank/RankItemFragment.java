@@ -39,7 +39,7 @@ public class RankItemFragment extends BaseFragment {
     public ArrayList<RankTabBean> rankList;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_rank_item;
     }
 

@@ -64,7 +64,7 @@ public class RankTabFragment extends BaseFragment implements RadioGroup.OnChecke
     public int rankType;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_rank_tab;
     }
 

@@ -370,7 +370,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_honor;
     }
 

@@ -69,7 +69,7 @@ public class HostMissionPagerFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_host_mission_pager;
     }
 

@@ -29,7 +29,7 @@ public class WulinPrivateChatFragment extends BaseFragment {
     public LollipopFixedWebView mWebView;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_wulin_private;
     }
 

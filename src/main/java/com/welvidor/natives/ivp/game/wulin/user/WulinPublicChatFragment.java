@@ -30,7 +30,7 @@ public class WulinPublicChatFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_wulin_public;
     }
 

@@ -48,7 +48,7 @@ public class LiveBaseFragment extends BaseFragment implements BaseQuickAdapter.R
 	public boolean isLoadingMore;
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.ivp_live_fragment_base;
 	}
 

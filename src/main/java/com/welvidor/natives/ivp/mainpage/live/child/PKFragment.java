@@ -44,7 +44,7 @@ public class PKFragment extends BaseFragment {
     @BindView(R.id.tv_pk_empty)        public TextView           mTvEmpty;
     public                             PKAdapter          adapter;
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_pk;
     }
 
