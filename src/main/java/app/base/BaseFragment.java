@@ -161,11 +161,11 @@ public abstract class BaseFragment extends RxFragment {
         }
     }
 
-    public void hideView(View v) {
+    public void showKeyboard(View v) {
         KeyboardUtil.showKeyboard(v);
     }
 
-    public void showView(View v) {
+    public void hideKeyboard(View v) {
         KeyboardUtil.hideKeyboard(v);
     }
 

@@ -263,7 +263,7 @@ public class AccountLoginFragment extends BaseFragment {
             if (expanded) {
                 collapseDropdown();
             }
-            showView(view);
+            hideKeyboard(view);
         } else if (id == R.id.tv_login_account_divide) {
             switchDivide();
         } else if (id == R.id.iv_login_account_clear) {

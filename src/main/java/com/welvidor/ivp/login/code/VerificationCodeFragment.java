@@ -106,7 +106,7 @@ public class VerificationCodeFragment extends BaseFragment {
      */
     private void initCodeListener() {
         mVci.setOnCompleteListener(code -> {
-            showView(mVci);
+            hideKeyboard(mVci);
             this.code = code;
             switch (this.verificationType) {
                 case TYPE_REGISTER:

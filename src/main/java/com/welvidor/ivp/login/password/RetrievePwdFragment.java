@@ -73,7 +73,7 @@ public class RetrievePwdFragment extends BaseFragment {
         super.initUi();
         viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
         mTvService.setText(getString(R.string.contact_service, getString(R.string.service_qq)));
-        hideView(mEtAccount);
+        showKeyboard(mEtAccount);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class RetrievePwdFragment extends BaseFragment {
         final int id = v.getId();
 
         if (id == R.id.root_retrieve_pwd) {
-            showView(mEtAccount);
+            hideKeyboard(mEtAccount);
         } else if (id == R.id.iv_retrieve_pwd_clear) {
             mEtAccount.setText("");
             mEtAccount.requestFocus();

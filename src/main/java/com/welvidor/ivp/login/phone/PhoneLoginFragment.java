@@ -66,7 +66,7 @@ public class PhoneLoginFragment extends BaseFragment {
         int id = view.getId();
 
         if (id == R.id.root_phone_login) {
-            showView(mEtAccount);
+            hideKeyboard(mEtAccount);
         } else if (id == R.id.iv_login_phone_clear) {
             mEtAccount.setText("");
         } else if (id == R.id.btn_obtain_verification_code) {
