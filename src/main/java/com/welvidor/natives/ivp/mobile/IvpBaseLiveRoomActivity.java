@@ -73,7 +73,7 @@ import me.yifeiyuan.library.PeriscopeLayout;
  * Base of the phone live rooms (the viewer's IvpUserMediaPlayActivity and the host's
  * IvpHostMediaPushActivity): the room layout, the chat connection whose messages
  * LiveMessageDecoder turns into the talk list, gift lanes and hearts, the audience row, the talk
- * input, the gift helper that posts its results to handleMessage2, and the balance.
+ * input, the gift helper that posts its results to handleRoomMessage, and the balance.
  */
 public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
         implements View.OnClickListener, GiftCallback, GiftDisplayView {
@@ -171,7 +171,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
     /**
      * Gift helper results (what codes 1005..1035) reach the room here, on the main thread.
      */
-    public void handleMessage2(Message msg) {
+    public void handleRoomMessage(Message msg) {
     }
 
     @Override
@@ -560,7 +560,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
     // GiftCallback: the gift helper's messages.
     @Override
     public void onSendMsg(Message msg) {
-        runOnUiThread(() -> handleMessage2(msg));
+        runOnUiThread(() -> handleRoomMessage(msg));
     }
 
     @Override

@@ -365,13 +365,13 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
             videoView.releaseSurfaces();
         }
         progressHandler.removeCallbacksAndMessages(null);
-        // The field is nulled after the queue is cleared, so any later handleMessage2 case 1033
+        // The field is nulled after the queue is cleared, so any later handleRoomMessage case 1033
         // call would throw.
         progressHandler = null;
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleRoomMessage(Message msg) {
         switch (msg.what) {
             case 1014:
                 if (giftPanel != null) {
