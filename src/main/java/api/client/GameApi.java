@@ -124,7 +124,7 @@ public class GameApi extends BaseApi {
 		return wrapCall(call);
 	}
 
-	public static Observable fetchV2 (HashMap<String, Object> params, int acid) {
+	public static Observable fetchGuardInfo (HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getGuardInfo(acid, apiRequest);
 		return wrapCall(call);
@@ -136,7 +136,7 @@ public class GameApi extends BaseApi {
 		return wrapCall(call);
 	}
 
-	public static Observable fetchS2 (HashMap<String, Object> params, int acid) {
+	public static Observable fetchObjectInfo (HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getObjectInfo(acid, apiRequest);
 		return wrapCall(call);
@@ -172,7 +172,7 @@ public class GameApi extends BaseApi {
 		return wrapCall(call);
 	}
 
-	public static Observable fetchK3 (HashMap<String, Object> params, int acid) {
+	public static Observable fetchBuyGuard (HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getBuyGuard(acid, apiRequest);
 		return wrapCall(call);
@@ -284,7 +284,7 @@ public class GameApi extends BaseApi {
 	}
 
 	/** 签到服务 */
-	public static Observable fetchQ (HashMap<String, Object> params, int acid) {
+	public static Observable fetchSignInPrize (HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getSignInPrize(acid, apiRequest);
 		return wrapCall(call);
@@ -324,13 +324,13 @@ public class GameApi extends BaseApi {
 		return wrapCall(call);
 	}
 
-	public static Observable fetchU0 (HashMap<String, Object> params, int acid) {
+	public static Observable fetchCommonResult (HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getCommonResult(acid, apiRequest);
 		return wrapCall(call);
 	}
 
-	public static Observable fetch (HashMap<String, Object> params, int acid) {
+	public static Observable fetchRedEnvelopeState (HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getRedEnvelopeState(acid, apiRequest);
 		return wrapCall(call);
@@ -343,7 +343,7 @@ public class GameApi extends BaseApi {
 		return wrapCall(call);
 	}
 
-	public static Observable fetchF2 (HashMap<String, Object> params, int acid) {
+	public static Observable fetchBadgeList (HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getBadgeList(acid, apiRequest);
 		return wrapCall(call);
@@ -385,7 +385,7 @@ public class GameApi extends BaseApi {
 		return wrapCall(call);
 	}
 
-	public static Observable fetchS0 (HashMap<String, Object> params, int acid) {
+	public static Observable fetchCarList (HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getCarList(acid, apiRequest);
 		return wrapCall(call);
@@ -409,7 +409,7 @@ public class GameApi extends BaseApi {
 		return wrapCall(call);
 	}
 
-	public static Observable fetchO (HashMap<String, Object> params, int acid) {
+	public static Observable fetchAllMoneyRemain (HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getAllMoneyRemain(acid, apiRequest);
 		return wrapCall(call);
@@ -488,7 +488,7 @@ public class GameApi extends BaseApi {
 		return wrapCall(call);
 	}
 
-	public static Observable fetchT2 (HashMap<String, Object> params, int acid) {
+	public static Observable fetchLuckySpot (HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getLuckySpot(acid, apiRequest);
 		return wrapCall(call);
@@ -512,7 +512,7 @@ public class GameApi extends BaseApi {
 		return wrapCall(call);
 	}
 
-	public static Observable fetchL2 (HashMap<String, Object> params, int acid) {
+	public static Observable fetchRankTabPage (HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getRankTabPage(acid, apiRequest);
 		return wrapCall(call);

@@ -278,7 +278,7 @@ public class SignInDialog extends BaseDialogFragment implements View.OnClickList
         HashMap<String, Object> params = RequestParams.buildUidStringParams(String.valueOf(getUid()));
 
         RtHttp.getInstance()
-                .setObservable(GameApi.fetchQ(params, 2374))
+                .setObservable(GameApi.fetchSignInPrize(params, 2374))
                 .subscribe(new ErrorHandlingObserver<SignInPrizeResponse>() {
                     @Override
                     public void onNext(SignInPrizeResponse response) {

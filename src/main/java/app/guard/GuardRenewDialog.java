@@ -137,7 +137,7 @@ public class GuardRenewDialog extends BottomDialogFragment implements View.OnCli
         final HashMap<String, Object> params = RequestParams.buildUserRoomTwoParams(getUid(), roomId);
         // The request is bound to DESTROY_VIEW, so a late reply is dropped rather than touching
         // views that are gone.
-        RtHttp.getInstance().setObservable(GameApi.fetchV2(params, 2378).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttp.getInstance().setObservable(GameApi.fetchGuardInfo(params, 2378).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<GuardInfo>() {
                     @Override
                     public void onNext(GuardInfo guardInfo) {

@@ -86,7 +86,7 @@ public class BadgeDialog extends Dialog implements View.OnClickListener {
     private void loadBadge(final int badgeIdValue) {
         // Asks for the full badge list for the current user and then picks out this badge locally.
         HashMap<String, Object> params2 = RequestParams.buildVersionUserParams(UserStore.getUid(), "0");
-        RtHttp.getInstance().setObservable(GameApi.fetchF2(params2, 2183))
+        RtHttp.getInstance().setObservable(GameApi.fetchBadgeList(params2, 2183))
                 .subscribe(
                         new ErrorHandlingObserver<BadgeListResponse>() {
                             @Override

@@ -127,7 +127,7 @@ public class UserCarDialog extends Dialog implements View.OnClickListener {
     }
 
     private void loadCars() {
-        RtHttp.getInstance().setObservable(GameApi.fetchS0(RequestParams.buildVersionUserParams(UserStore.getUid(), "0"), 2184))
+        RtHttp.getInstance().setObservable(GameApi.fetchCarList(RequestParams.buildVersionUserParams(UserStore.getUid(), "0"), 2184))
                 .subscribe(
                 new ErrorHandlingObserver<CarListResponse>() {
                     @Override

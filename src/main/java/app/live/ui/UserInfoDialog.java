@@ -229,7 +229,7 @@ public class UserInfoDialog extends BaseDialogFragment implements View.OnClickLi
         // they are gone. It fetches the current user's car list and picks out the entry matching
         // carId.
         RtHttp.getInstance().setObservable(
-                GameApi.fetchS0(RequestParams.buildVersionUserParams(UserStore.getUid(), "0"), 2184)
+                GameApi.fetchCarList(RequestParams.buildVersionUserParams(UserStore.getUid(), "0"), 2184)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(
                 new ErrorHandlingObserver<CarListResponse>() {
                     @Override

@@ -148,7 +148,7 @@ public class BadgeListActivity extends BaseActivity {
     private void loadBadgeList() {
         HashMap<String, Object> params = RequestParams.buildVersionUserParams(getUid(), "0");
         RtHttp.getInstance().setObservable(
-                GameApi.fetchF2(params, 2183)
+                GameApi.fetchBadgeList(params, 2183)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<BadgeListResponse>() {
                     @Override

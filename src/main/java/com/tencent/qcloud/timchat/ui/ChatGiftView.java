@@ -378,7 +378,7 @@ public class ChatGiftView extends FrameLayout implements View.OnClickListener {
     }
 
     private void updateMoneyByNet() {
-        RtHttp.getInstance().setObservable(GameApi.fetchO(RequestParams.buildUserIdOnlyParams(), 2375)).subscribe(new ErrorHandlingObserver<AllMoneyRemainResponse>() {
+        RtHttp.getInstance().setObservable(GameApi.fetchAllMoneyRemain(RequestParams.buildUserIdOnlyParams(), 2375)).subscribe(new ErrorHandlingObserver<AllMoneyRemainResponse>() {
             @Override
             public void onNext(AllMoneyRemainResponse remainResponse) {
                 allMoneyRemainResponse = remainResponse;

@@ -231,7 +231,7 @@ public class LiveGuardianFragment extends BaseFragment {
         int uid = getUid();
         HashMap<String, Object> params = RequestParams.buildChatParams(uid, roomId, content);
         RtHttp.getInstance()
-                .setObservable(GameApi.fetchU0(params, 2381).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .setObservable(GameApi.fetchCommonResult(params, 2381).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<CommonResultResponse>() {
                     @Override
                     public void onNext(CommonResultResponse commonResultResponse) {

@@ -119,7 +119,7 @@ public class RoomGuardPayFragment extends BaseFragment {
         // monthCount is sent as chosen, so the server sees 1, 3, 6 or 12.
         HashMap<String, Object> params = RequestParams.buildRoomUserNumParams(roomId, userId, monthCount);
         RtHttp.getInstance()
-                .setObservable(GameApi.fetchK3(params, 2380).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .setObservable(GameApi.fetchBuyGuard(params, 2380).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<BuyGuardResponse>() {
                     @Override
                     public void onNext(BuyGuardResponse buyGuardResponse) {

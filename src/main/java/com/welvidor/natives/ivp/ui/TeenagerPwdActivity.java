@@ -70,7 +70,7 @@ public class TeenagerPwdActivity extends BaseActivity {
         // bindUntilEvent(DESTROY) drops the request when the activity is destroyed, so the
         // callbacks never touch views after that.
         RtHttp.getInstance()
-                .setObservable(GameApi.fetchS2(params, 2414).compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .setObservable(GameApi.fetchObjectInfo(params, 2414).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<Object>() {
 
             @Override
@@ -95,7 +95,7 @@ public class TeenagerPwdActivity extends BaseActivity {
     private void closeTeenagerMode(String password) {
         HashMap<String, Object> params = RequestParams.buildTypePasswordParams(2, password);
         RtHttp.getInstance()
-                .setObservable(GameApi.fetchS2(params, 2414).compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .setObservable(GameApi.fetchObjectInfo(params, 2414).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<Object>() {
 
             @Override

@@ -51,7 +51,7 @@ public class UserBadgeListActivity extends BaseActivity {
         // Fetches the whole badge list; it is filtered against badgeIds locally.
         HashMap<String, Object> params = RequestParams.buildVersionUserParams(0, "0");
         RtHttp.getInstance()
-                .setObservable(GameApi.fetchF2(params, 2183).compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .setObservable(GameApi.fetchBadgeList(params, 2183).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<BadgeListResponse>() {
                     @Override
                     public void onNext(BadgeListResponse badgeListResponse) {

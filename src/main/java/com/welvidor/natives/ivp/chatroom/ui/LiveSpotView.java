@@ -327,7 +327,7 @@ public class LiveSpotView extends FrameLayout implements LifecycleObserver {
     private void requestLuckySpot() {
         // Loading is dismissed on both complete and error, so the dialog never stays up after the
         // request ends.
-        RtHttp.getInstance().setObservable(GameApi.fetchT2(null, 2410)
+        RtHttp.getInstance().setObservable(GameApi.fetchLuckySpot(null, 2410)
                 .doOnSubscribe(o -> showLoading())
                 .doOnComplete((Action) this::dismissLoading)
                 .doOnError(o -> dismissLoading())).subscribe(new ErrorHandlingObserver<LuckySpotResponse>() {

@@ -321,7 +321,7 @@ public class RedEnvelopeUtil implements View.OnClickListener {
            return;
        }
 
-        RtHttp.getInstance().setObservable(GameApi.fetch(RequestParams.buildRoomTypeUidParams(currentBean.getInfo(), no, currentBean.getRoomId()), 2360))
+        RtHttp.getInstance().setObservable(GameApi.fetchRedEnvelopeState(RequestParams.buildRoomTypeUidParams(currentBean.getInfo(), no, currentBean.getRoomId()), 2360))
                 .subscribe(new ErrorHandlingObserver<RedEnvelopeStateResponse>() {
                     @Override
                     public void onNext(RedEnvelopeStateResponse info) {

@@ -168,7 +168,7 @@ public class AchieveSummaryFragment extends BaseFragment {
     private void submitTakeReward() {
         // Claims the reward for nextLevel, as last read from the summary.
         HashMap<String, Object> params = RequestParams.buildLevelParams(getUid(), nextLevel);
-        RtHttp.getInstance().setObservable(GameApi.fetchU0(params, 2353)
+        RtHttp.getInstance().setObservable(GameApi.fetchCommonResult(params, 2353)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<CommonResultResponse>() {
                     @Override public void onNext(CommonResultResponse response) {

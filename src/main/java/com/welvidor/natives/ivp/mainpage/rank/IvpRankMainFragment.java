@@ -155,7 +155,7 @@ public class IvpRankMainFragment extends BaseFragment implements View.OnClickLis
         // Before the adapter exists the request defaults to rank type 1.
         HashMap<String, Object> map = RequestParams.buildTypeParams(adapter == null ? 1 : adapter.getRankType());
         // The request is bound to DESTROY_VIEW so no callback runs against a torn-down view.
-        RtHttp.getInstance().subscribe(GameApi.fetchL2(map, 2370)
+        RtHttp.getInstance().subscribe(GameApi.fetchRankTabPage(map, 2370)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .execute(new ErrorHandlingObserver<RankTabPageResponse>() {
                     @Override

@@ -121,7 +121,7 @@ public class IvpRankTabFragment extends BaseFragment {
             adapter.loadRankList(type, false);
         } else {
             emptyView.showLoading();
-            RtHttp.getInstance().subscribe(GameApi.fetchL2(RequestParams.buildTypeParams(type), 2370)
+            RtHttp.getInstance().subscribe(GameApi.fetchRankTabPage(RequestParams.buildTypeParams(type), 2370)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                     .execute(new ErrorHandlingObserver<RankTabPageResponse>() {
                         @Override

@@ -175,7 +175,7 @@ public class RankFragment extends BaseFragment implements ViewPager.OnPageChange
         HashMap<String, Object> map = RequestParams.buildTypeParams(rankType);
         // The request is bound to DESTROY_VIEW so a late reply does not touch views that were
         // already unbound.
-        RtHttp.getInstance().setObservable(GameApi.fetchL2(map, 2370).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+        RtHttp.getInstance().setObservable(GameApi.fetchRankTabPage(map, 2370).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<RankTabPageResponse>() {
                     @Override
                     public void onNext(RankTabPageResponse rankTabPageResponse) {

@@ -312,7 +312,7 @@ public class LuckySpotDialogFragment extends BottomDialogFragment implements OnI
     private void fetchSpotInfo(SpotMessage message) {
         // Binding to DESTROY_VIEW stops onNext from touching views after they are unbound.
         RtHttp.getInstance()
-                .setObservable(GameApi.fetchT2(null, 2410)
+                .setObservable(GameApi.fetchLuckySpot(null, 2410)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<LuckySpotResponse>() {
                     @Override
