@@ -41,6 +41,6 @@ public final class ShutupManager {
 
     @Nullable
     public static final ShutupUser findShutupUser(long uid) {
-        return (ShutupUser) ObjectBoxHolder.getBoxStore().boxFor(ShutupUser.class).get(uid);
+        return ObjectBoxHolder.getBoxStore().boxFor(ShutupUser.class).get(uid);
     }
 }

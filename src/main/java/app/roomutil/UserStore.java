@@ -15,7 +15,7 @@ public class UserStore {
      */
     public static void updateHide(int hide) {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -27,7 +27,7 @@ public class UserStore {
 
     public static void updateMobileNo(String mobileNo) {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -39,7 +39,7 @@ public class UserStore {
 
     public static void updateImToken(String imToken) {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -51,7 +51,7 @@ public class UserStore {
 
     public static void updateVirtualCurrency(long virtualCurrency) {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -63,7 +63,7 @@ public class UserStore {
 
     public static void updateRichLevel(int richLevel) {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -75,7 +75,7 @@ public class UserStore {
 
     public static void updateVip(int vip) {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class UserStore {
 
     public static void updateAvatarUrl(String avatarUrl) {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class UserStore {
 
     public static void updateReturnInfo(String returnDesc, String returnArray) {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -112,7 +112,7 @@ public class UserStore {
 
     public static void clearReturnInfo() {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -125,7 +125,7 @@ public class UserStore {
 
     public static void updatePassword(String password) {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -137,7 +137,7 @@ public class UserStore {
 
     public static void updateNickName(String nickName) {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -149,7 +149,7 @@ public class UserStore {
 
     public static void updateShareHostId(String shareHostId) {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -164,7 +164,7 @@ public class UserStore {
      */
     public static void markRecharged() {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }
@@ -201,7 +201,7 @@ public class UserStore {
         // Loads lazily once. With no stored user, an empty unsaved User is cached, so later
         // updates to id 1 only refresh it through the updaters.
         if (CommonData.currentUser == null) {
-            User user = (User) ObjectBoxHolder.getBoxStore().boxFor(User.class).get(1L);
+            User user = ObjectBoxHolder.getBoxStore().boxFor(User.class).get(1L);
             if (user == null) {
                 CommonData.currentUser = new User();
             } else {

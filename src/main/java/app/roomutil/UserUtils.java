@@ -42,7 +42,7 @@ public class UserUtils {
         Box<User> userDao = ObjectBoxHolder.getBoxStore().boxFor(User.class);
         // Only the user stored under id 1 is reset; when none is stored, nothing changes,
         // including the cached current user.
-        User user = (User) userDao.get(1L);
+        User user = userDao.get(1L);
         if (user == null) {
             return;
         }

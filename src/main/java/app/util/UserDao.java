@@ -32,7 +32,7 @@ public class UserDao {
         // updated in place.
         Box<AccountInfo> accountDao = ObjectBoxHolder.getBoxStore().boxFor(AccountInfo.class);
 
-        AccountInfo accountInfo = (AccountInfo) accountDao.query().equal(AccountInfo_.account, account).equal(AccountInfo_.openId, openId).equal(AccountInfo_.divideId, (long) divideId).build().findFirst();
+        AccountInfo accountInfo = accountDao.query().equal(AccountInfo_.account, account).equal(AccountInfo_.openId, openId).equal(AccountInfo_.divideId, (long) divideId).build().findFirst();
         if (accountInfo == null) {
             accountInfo = new AccountInfo();
         }
@@ -74,7 +74,7 @@ public class UserDao {
             } else {
                 // Once the window has passed, the flag is cleared so later calls take the
                 // not-found path.
-                NewUser newUser = (NewUser) newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid()).build().findFirst();
+                NewUser newUser = newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid()).build().findFirst();
                 if (newUser != null) {
                     newUser.setNewUser(false);
                     newUserDao.put(newUser);
@@ -92,7 +92,7 @@ public class UserDao {
      */
     public static void markNewUser() {
         Box<NewUser> newUserDao = ObjectBoxHolder.getBoxStore().boxFor(NewUser.class);
-        NewUser newUser = (NewUser) newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid()).build().findFirst();
+        NewUser newUser = newUserDao.query().equal(NewUser_.userId, (long) UserStore.getUid()).build().findFirst();
         if (newUser == null) {
             newUser = new NewUser();
             newUser.setNewUser(true);
@@ -121,7 +121,7 @@ public class UserDao {
         Box<AccountInfo> accountDao = ObjectBoxHolder.getBoxStore().boxFor(AccountInfo.class);
         // Only the account under the current AppConfig divideId is changed; with no match this
         // does nothing.
-        AccountInfo accountInfo = (AccountInfo) accountDao.query().equal(AccountInfo_.userId, (long) userId).equal(AccountInfo_.divideId, (long) AppConfig.getDivideId()).build().findFirst();
+        AccountInfo accountInfo = accountDao.query().equal(AccountInfo_.userId, (long) userId).equal(AccountInfo_.divideId, (long) AppConfig.getDivideId()).build().findFirst();
         if (accountInfo != null) {
             accountInfo.setPassword(RsaUtils.encryptBytes(password.getBytes()));
             accountDao.put(accountInfo);
@@ -130,7 +130,7 @@ public class UserDao {
 
     public static void updateAvatarByUserId(int userId, String avatarUrl) {
         Box<AccountInfo> accountDao = ObjectBoxHolder.getBoxStore().boxFor(AccountInfo.class);
-        AccountInfo accountInfo = (AccountInfo) accountDao.query().equal(AccountInfo_.userId, (long) userId).equal(AccountInfo_.divideId, (long) AppConfig.getDivideId()).build().findFirst();
+        AccountInfo accountInfo = accountDao.query().equal(AccountInfo_.userId, (long) userId).equal(AccountInfo_.divideId, (long) AppConfig.getDivideId()).build().findFirst();
         if (accountInfo != null) {
             accountInfo.setAvatar(avatarUrl);
             accountDao.put(accountInfo);
@@ -152,7 +152,7 @@ public class UserDao {
         List<Car> carList = new ArrayList<>();
         for (Integer id : carIds) {
             // A missing id adds null, so the result keeps the same size and order as carIds.
-            Car car = (Car) carDao.query().equal(Car_.carId, (long) id.intValue()).build().findFirst();
+            Car car = carDao.query().equal(Car_.carId, (long) id.intValue()).build().findFirst();
             carList.add(car);
         }
         return carList;

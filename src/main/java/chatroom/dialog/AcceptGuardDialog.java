@@ -170,7 +170,7 @@ public class AcceptGuardDialog extends DialogFragment implements View.OnClickLis
         acceptButton = (Button) rootView.findViewById(R.id.accept_guard_btn);
         TextView name_tv_Tv = (TextView) rootView.findViewById(R.id.accept_guard_tv_name);
         bgImage = (ImageView) rootView.findViewById(R.id.ivp_accept_iv_bg);
-        View parent = (View) rootView.findViewById(R.id.parent);
+        View parent = rootView.findViewById(R.id.parent);
         TextView content_tvTv = (TextView) rootView.findViewById(R.id.accept_guard_tv_content);
 
         TextView bean_tvTv = (TextView) rootView.findViewById(R.id.accept_guard_tv_bean);

@@ -48,7 +48,7 @@ public class CommandRedPackageDialog extends Dialog implements View.OnClickListe
         // 475.
         params.width = (int) (240 * CommonData.scaleFactor);
         params.height = (int) (317 * CommonData.scaleFactor);
-        getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
     }
 
     @Override

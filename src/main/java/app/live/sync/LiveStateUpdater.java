@@ -54,7 +54,7 @@ public final class LiveStateUpdater {
 		io.objectbox.Box<Live> dao = ObjectBoxHolder.getBoxStore().boxFor(Live.class);
 
 		// Both branches store the same three fields; a new row gets hostId as its id first.
-		Live l = (Live) dao.get(hostId);
+		Live l = dao.get(hostId);
 
 		if (l == null) {
 

@@ -139,7 +139,7 @@ public class ChatFragmentDialog extends DialogFragment implements ChatView, Dial
         Set<String> notFriendListets = PrefsStore.getDefault().getStringSet("im_not_friend_list");
         Set<String> hashSet = new HashSet<>(notFriendListets);
         hashSet.add(identifier);
-        PrefsStore.getDefault().putStringSet("im_not_friend_list", (Set<String>) hashSet);
+        PrefsStore.getDefault().putStringSet("im_not_friend_list", hashSet);
     }
 
     private boolean checkIsRoomActivity() {
@@ -176,7 +176,7 @@ public class ChatFragmentDialog extends DialogFragment implements ChatView, Dial
         if (hashSet.contains(identifier)) {
             hashSet.remove(identifier);
         }
-        PrefsStore.getDefault().putStringSet("im_not_friend_list", (Set<String>) hashSet);
+        PrefsStore.getDefault().putStringSet("im_not_friend_list", hashSet);
     }
 
     /**

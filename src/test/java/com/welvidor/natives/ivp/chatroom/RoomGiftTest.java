@@ -123,7 +123,7 @@ public class RoomGiftTest {
         assertEquals(1001, body.getInt("giftId"));
         assertEquals(105004, body.getInt("receiveUid"));
         assertEquals(1, body.getInt("giftNum"));
-        assertEquals("990", ((TextView) room.mGiftPanel.getTvMyGoldBeanNum()).getText().toString());
+        assertEquals("990", room.mGiftPanel.getTvMyGoldBeanNum().getText().toString());
     }
 
     /** Opens the gift tab and chooses the first gift of the panel. */

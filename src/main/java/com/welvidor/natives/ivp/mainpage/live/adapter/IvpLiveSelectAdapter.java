@@ -194,14 +194,14 @@ public class IvpLiveSelectAdapter extends BaseMultiItemQuickAdapter<LiveSelectIt
         rb.format(format).into(ivAvatar);
 
         String nickName = beanh.getNickName();
-        ((MultiViewHolder) holder).setText(R.id.tv_item_host_nickname, nickName);
+        holder.setText(R.id.tv_item_host_nickname, nickName);
 
         int roomPeople = beanh.getRoomPeople();
-        ((MultiViewHolder) holder).setText(R.id.tv_item_host_audience_num,
+        holder.setText(R.id.tv_item_host_audience_num,
                 isLive == 0 ? mContext.getResources().getString(R.string.imi_hall_host_rest_tip) :
                         roomPeople + "人在看");
         final String mixUrlTmp = mixUrl;
-        ((MultiViewHolder) holder).setOnClickListener(R.id.parent, v -> {
+        holder.setOnClickListener(R.id.parent, v -> {
             if (ClickFilter.isDoubleClickForKey(R.id.parent)) return;
             postUmengClickHost();
             io.objectbox.Box<Live> liveBox = ObjectBoxHolder.getBoxStore().boxFor(Live.class);
