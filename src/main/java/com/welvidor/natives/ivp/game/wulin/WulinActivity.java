@@ -604,14 +604,14 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         Logger2.debug("init status: " + wulinInfo.getCurrentStatus() + ", remain time: " + wulinInfo.getRemainingTime());
         switch (wulinInfo.getCurrentStatus()) {
             case 1:
-                start1(mRemainingTime);
+                startBet(mRemainingTime);
                 break;
             case 2:
-                start2();
+                startTransition();
                 break;
             case 3:
             case 4:
-                start4(true);
+                startRest(true);
                 break;
             default:
                 break;
@@ -794,7 +794,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         }
     }
 
-    private void start1(int remainingTime) {
+    private void startBet(int remainingTime) {
         mCurrentStatus = 1;
         setViewByStatus();
         playSound(R.raw.wulin_bet);
@@ -811,7 +811,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         }
     }
 
-    private void start2() {
+    private void startTransition() {
         mCurrentStatus = 2;
         setViewByStatus();
         playSound(R.raw.wulin_fight);
@@ -821,19 +821,19 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         }
         mHandler.postDelayed(() -> {
             if (!stopped) {
-                start3();
+                startFighting();
             }
         }, (TRANSITION_TIME + 1) * 1000);
     }
 
-    private void start3() {
+    private void startFighting() {
         mCurrentStatus = 3;
         setViewByStatus();
         mFightingStartTime = System.currentTimeMillis();
         getPrize();
     }
 
-    private void start4(boolean isReboot) {
+    private void startRest(boolean isReboot) {
         mCurrentStatus = 4;
         setViewByStatus();
         playSound(R.raw.wulin_bet);
@@ -853,13 +853,13 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
         mIvWinner1.setImageResource(0);
         mIvWinner2.setImageResource(0);
         if (isReboot) {
-            start4Timer(mRemainingTime);
+            startRestTimer(mRemainingTime);
         } else {
             syncStatus();
         }
     }
 
-    private void start4Timer(int remainingTime) {
+    private void startRestTimer(int remainingTime) {
         mCount = remainingTime;
         if (mTimer == null) {
             mTimer = new Timer();
@@ -896,7 +896,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
                             if (jsonObject.getString("msg").equals("OK")) {
                                 int waitingTime = jsonObject.getJSONObject("data").getInt("waitingTime");
                                 Logger2.debug("sycStatus: wait time: " + waitingTime);
-                                start4Timer(waitingTime);
+                                startRestTimer(waitingTime);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1016,7 +1016,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
                                 mLostDialog.dismiss();
                                 mLostDialog = null;
                             }
-                            start4(false);
+                            startRest(false);
                         }, delayMills);
                     });
                 });
@@ -1097,10 +1097,10 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
                         mTimer = null;
                     }
                     if (mCurrentStatus == 1) {
-                        start2();
+                        startTransition();
                     }
                     if (mCurrentStatus == 4) {
-                        start1(BET_TIME);
+                        startBet(BET_TIME);
                     }
                 }
             });
