@@ -511,7 +511,7 @@ public class RoomMessageHandler {
             case 2: // Kick
                 if (roomData.getUid() == ti) {
                     HashMap<String, Object> params = RequestParams.buildUserRoomFromParams(ti, roomData.getRoomId());
-                    RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2205)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+                    RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, 2205)).subscribe(new ErrorHandlingObserver<JSONObject>() {
                         @Override
                         public void onNext(JSONObject body) {
                             int result = body.optInt("result");

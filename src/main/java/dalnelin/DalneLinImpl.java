@@ -187,7 +187,7 @@ public class DalneLinImpl implements DalneLin {
         // only the parameter names are logged, the access token stays out of the log
         Logger2.debug(LOG_TAG, params.keySet().toString());
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG0(params, 2314))
+                .setObservable(MiscApi.fetchObjectCached(params, 2314))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {
@@ -405,7 +405,7 @@ public class DalneLinImpl implements DalneLin {
     public void checkHallEntry(final Context context, final SuccessCallback callback) {
         HashMap<String, Object> params = RequestParams.buildRoomOnlyParams(UserStore.getMobileRoomId());
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(params, 2198))
+                .setObservable(MiscApi.fetchObjectInfo(params, 2198))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {
@@ -421,7 +421,7 @@ public class DalneLinImpl implements DalneLin {
     private void checkHallEntryCallback(Context context, SuccessCallback callback) {
         HashMap<String, Object> params = RequestParams.buildUidAndUserIdParams(UserStore.getUid());
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(params, 2204))
+                .setObservable(MiscApi.fetchObjectInfo(params, 2204))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {

@@ -360,7 +360,7 @@ public class FoundFragment extends BaseFragment implements View.OnClickListener 
             // shows only when the reply has both a token and a URL; errors or a logged-out user
             // hide it.
             RtHttp.getInstance()
-                    .setObservable(MiscApi.postG02(RequestParams.buildUidAndUserIdParams(getUid()), 2363)
+                    .setObservable(MiscApi.fetchObjectInfo(RequestParams.buildUidAndUserIdParams(getUid()), 2363)
                             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                     .subscribe(new ErrorHandlingObserver<JSONObject>() {
                         @Override

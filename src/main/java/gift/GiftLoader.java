@@ -67,7 +67,7 @@ public class GiftLoader {
         }
 
         params = RequestParams.buildVersionOnlyParams(((String)version));
-        http.execute(MiscApi.postG0(params, 1090)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        http.execute(MiscApi.fetchObjectCached(params, 1090)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -215,7 +215,7 @@ public class GiftLoader {
         }
 
         HashMap<String, Object> params = RequestParams.buildUserIdParams(UserStore.getUid());
-        RtHttp.getInstance().execute(MiscApi.postG02(params, 1101)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().execute(MiscApi.fetchObjectInfo(params, 1101)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject response) {
                 GiftLoader.onPackageResponse(response, firstGift, callback);
@@ -410,7 +410,7 @@ public class GiftLoader {
         }
 
         HashMap<String, Object> pkgParams = RequestParams.buildPkgParams(UserStore.getUid(), packageId);
-        RtHttp.getInstance().execute(MiscApi.postG0(pkgParams, 1102)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().execute(MiscApi.fetchObjectCached(pkgParams, 1102)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject response) {
                 // The package parser reads the nested "data" object; a missing one passes null and

@@ -103,16 +103,16 @@ public class MiscApi extends BaseApi {
 		return wrapped;
 	}
 
-	public static Observable postG(HashMap<String, Object> params, int acid) {
+	public static Observable fetchObject(HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getObject(acid, apiRequest);
 		return wrapCall(call);
 	}
 
 	/**
-	 * Same request as postG; only the cache step added by wrapCallWithCache differs.
+	 * Same request as fetchObject; only the cache step added by wrapCallWithCache differs.
 	 */
-	public static Observable postG0(final HashMap<String, Object> params, int acid) {
+	public static Observable fetchObjectCached(final HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getObject(acid, apiRequest);
 		return wrapCallWithCache(call);
@@ -124,7 +124,7 @@ public class MiscApi extends BaseApi {
 		return wrapCallWithRetry(call);
 	}
 
-	public static Observable postG02(HashMap<String, Object> params, int acid) {
+	public static Observable fetchObjectInfo(HashMap<String, Object> params, int acid) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call = currentClient().getObjectInfo(acid, apiRequest);
 		return wrapCallWithRetry(call);
@@ -139,7 +139,7 @@ public class MiscApi extends BaseApi {
 		return wrapCall(call);
 	}
 
-	public static Observable postOnServerG0(HashMap<String, Object> params, int acid,
+	public static Observable fetchObjectCachedOnServer(HashMap<String, Object> params, int acid,
 			int serverId) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call =
@@ -148,7 +148,7 @@ public class MiscApi extends BaseApi {
 		return wrapCallWithCache(call);
 	}
 
-	public static Observable postOnServerG02(HashMap<String, Object> params, int acid,
+	public static Observable fetchObjectInfoOnServer(HashMap<String, Object> params, int acid,
 			int serverId) {
 		final RequestBody apiRequest = toJsonBody(params);
 		final Observable call =

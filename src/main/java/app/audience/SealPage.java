@@ -128,7 +128,7 @@ public class SealPage extends LinearLayout {
 
 
         RtHttp.getInstance()
-                .subscribe(MiscApi.postG02(params, 1099))
+                .subscribe(MiscApi.fetchObjectInfo(params, 1099))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

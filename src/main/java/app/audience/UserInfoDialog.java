@@ -248,7 +248,7 @@ public class UserInfoDialog extends Dialog
         );
 
         RtHttp.getInstance()
-                .subscribe(MiscApi.postG02(params, 1025))
+                .subscribe(MiscApi.fetchObjectInfo(params, 1025))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -267,7 +267,7 @@ public class UserInfoDialog extends Dialog
         );
 
         RtHttp.getInstance()
-                .subscribe(MiscApi.postG02(params, 2187))
+                .subscribe(MiscApi.fetchObjectInfo(params, 2187))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -286,7 +286,7 @@ public class UserInfoDialog extends Dialog
         );
 
         RtHttp.getInstance()
-                .subscribe(MiscApi.postG02(params, 2186))
+                .subscribe(MiscApi.fetchObjectInfo(params, 2186))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -187,7 +187,7 @@ public class WulinAudienceFragment extends RxFragment
     private void showAudienceInfo(AudienceBean audience) {
         HashMap<String, Object> param = RequestParams.buildUserIdParamsTwo(audience.getUserId());
         RtHttp.getInstance()
-                .subscribe(MiscApi.postG02(param, 2185)
+                .subscribe(MiscApi.fetchObjectInfo(param, 2185)
                         .compose(this.<JSONObject>bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

@@ -122,7 +122,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity {
     public void reqEnterRoomData(final String roomId, final int roomType) {
         HashMap<String, Object> maps = RequestParams.buildPubParams(getUid(), roomId, "0");
         // The request is tied to DESTROY, so its callbacks stop once the activity is destroyed.
-        RtHttp.getInstance().subscribe(MiscApi.postG02(maps, 1004).compose(
+        RtHttp.getInstance().subscribe(MiscApi.fetchObjectInfo(maps, 1004).compose(
                 bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {

@@ -320,7 +320,7 @@ public class CommonData {
      * written to preferences and are not returned to the caller.
      */
     public static void requestConfig() {
-        RtHttp.getInstance().subscribe(MiscApi.postG0(RequestParams.buildTypeUidVendorParams(UserStore.getUid()), 1091)).execute(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().subscribe(MiscApi.fetchObjectCached(RequestParams.buildTypeUidVendorParams(UserStore.getUid()), 1091)).execute(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 updateWulinSwitch(jsonObject.optInt("chiefAndIsOpen") == 1);
@@ -369,7 +369,7 @@ public class CommonData {
         });
 
 
-        RtHttp.getInstance().subscribe(MiscApi.postG02(RequestParams.buildUserIdOnlyParams(), 2349)).execute(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().subscribe(MiscApi.fetchObjectInfo(RequestParams.buildUserIdOnlyParams(), 2349)).execute(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 UserStore.updateImToken(jsonObject.optString("imKey"));

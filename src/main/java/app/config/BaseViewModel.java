@@ -34,7 +34,7 @@ public class BaseViewModel extends ViewModel {
      */
     public void sendCode(int uid, String phone, int divideId) {
         HashMap<String, Object> params = RequestParams.buildMobileBindParams(uid, phone);
-        RtHttp.getInstance().setObservable(MiscApi.postOnServerG0(params, 2170, divideId))
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCachedOnServer(params, 2170, divideId))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -223,7 +223,7 @@ public class FestivalDialog extends BaseDialogFragment implements View.OnClickLi
         // The loading spinner shows on subscribe and closes on termination; the binding to
         // DESTROY_VIEW stops callbacks after the view is gone.
         RtHttp.getInstance().setObservable(MiscApi
-                .postG02(params, 2161)
+                .fetchObjectInfo(params, 2161)
                 .doOnSubscribe((Consumer<Disposable>) disposable -> showLoading())
                 .doFinally(this::hideLoading)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
@@ -276,7 +276,7 @@ public class FestivalDialog extends BaseDialogFragment implements View.OnClickLi
         HashMap<String, Object> params = RequestParams.buildTaskIdxParams(getUid(), taskId, idx);
 
         RtHttp.getInstance().setObservable(MiscApi
-                .postG02(params, 2162)
+                .fetchObjectInfo(params, 2162)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

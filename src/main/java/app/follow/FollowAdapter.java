@@ -234,7 +234,7 @@ public class FollowAdapter extends BaseAdapter {
             reqFlag = 1026;
         }
         // 发送RxJava请求
-        RtHttp.getInstance().setObservable(MiscApi.postG0(RequestParams.buildFollowParams(selfUid, focusUid), reqFlag)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(RequestParams.buildFollowParams(selfUid, focusUid), reqFlag)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject o) {
                 String result = o.toString();

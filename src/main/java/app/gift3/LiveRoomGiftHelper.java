@@ -285,7 +285,7 @@ public class LiveRoomGiftHelper {
 		}
 
 		HashMap<String, Object> params = RequestParams.buildUserIdParams(UserStore.getUid());
-		RtHttp.getInstance().setObservable(MiscApi.postG02(params, 1101)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+		RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, 1101)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
 			public void onNext(JSONObject jsonObject) {
 				parseGiftList(jsonObject);
@@ -296,7 +296,7 @@ public class LiveRoomGiftHelper {
 	public void requestGodWealth() {
 		HashMap<String, Object> params = RequestParams.buildUserRoomFromParams(roomData.getUid(), roomData.getRoomId());
 
-		RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2124)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+		RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, 2124)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
 			public void onNext(JSONObject jsonObject) {
 				int godWealth = jsonObject.optInt("userGodWealth");
@@ -450,7 +450,7 @@ public class LiveRoomGiftHelper {
 	private void openTreasure(int treasureId) {
 		HashMap<String, Object> field = RequestParams.buildUserIdRoomParams(roomData.getUid(), treasureId, roomData.getRoomId());
 		Logger2.info(TAG, "==> openTreasure:" + field.toString());
-		RtHttp.getInstance().setObservable(MiscApi.postG02(field, 2190)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+		RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(field, 2190)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
 			public void onNext(JSONObject jsonObject) {
 				showGiftItems(jsonObject);
@@ -470,7 +470,7 @@ public class LiveRoomGiftHelper {
 
 		HashMap<String, Object> params = RequestParams.buildPkgParams(UserStore.getUid(), packageId);
 
-		RtHttp.getInstance().setObservable(MiscApi.postG0(params, 1102)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+		RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(params, 1102)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
 			public void onNext(JSONObject jsonObject) {
 				// The package list is re-parsed from the nested "data" object. The balance is
@@ -519,7 +519,7 @@ public class LiveRoomGiftHelper {
 	}
 
 	public void checkGiftLimit() {
-		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildUIdZUserParams(roomData.getUid(), roomData.getRoomId()), 2179)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+		RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(RequestParams.buildUIdZUserParams(roomData.getUid(), roomData.getRoomId()), 2179)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
 			public void onNext(JSONObject jsonObject) {
 				// Only the unlimited state (0) is posted as 1033. refreshLimitStatus posts only
@@ -544,7 +544,7 @@ public class LiveRoomGiftHelper {
 				HashMap<String, Object> params = RequestParams.buildGiftDefaultParams(roomData.getUid(), roomData.getRoomId(), selectedGiftId, targetUserId, 1, sendNum, 1, giftCategory == 6 || selectedGiftId == 1921 ? 1 : 0, isLianji ? 1 : 0, 1);
 				Logger2.error(TAG, "==> realSendGift:" + params.toString());
 
-				RtHttp.getInstance().setObservable(MiscApi.postG0(params, 1006)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+				RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(params, 1006)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 					@Override
 					public void onResultError(ApiException e) {
 						int code = e.getCode();
@@ -644,7 +644,7 @@ public class LiveRoomGiftHelper {
 	}
 
 	public void refreshLimitStatus() {
-		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildUIdZUserParams(roomData.getUid(), roomData.getRoomId()), 2178)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+		RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(RequestParams.buildUIdZUserParams(roomData.getUid(), roomData.getRoomId()), 2178)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 			@Override
 			public void onNext(JSONObject jsonObject) {
 				int isLimited = jsonObject.optInt("isLimited");

@@ -30,7 +30,7 @@ class RedPacketClickListener implements View.OnClickListener {
             RedPacketTask task = showTask.task;
             String roomId = task.playManager.getRoomId(task.playManager);
             HashMap<String, Object> params = RequestParams.buildOnlyKeyRoomParams(uid, roomId, task.giftName, task.userId, task.count, "");
-            RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2195)).subscribe(new RobRedPacketCallback(this));
+            RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, 2195)).subscribe(new RobRedPacketCallback(this));
         }
         dialog.dismiss();
         // Removes the pending 5 s auto-dismiss because the dialog is already closed.

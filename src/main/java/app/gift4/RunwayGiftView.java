@@ -78,7 +78,7 @@ public class RunwayGiftView implements View.OnClickListener {
                 HashMap<String, Object> requestParams = RequestParams.buildRunwayParams(userId, giftCode);
                 RtHttp.getInstance()
                         .setObservable(
-                                MiscApi.postG02(
+                                MiscApi.fetchObjectInfo(
                                         requestParams,
                                         2196))
                         .subscribe(new ErrorHandlingObserver<JSONObject>() {

@@ -28,7 +28,7 @@ public class ChatRestriction {
 
 
     public static void sendSpeechRequest(Context context, String roomId, String userId, int isIncludeSpeech, int msgState, int opmGoods, int isInclude, String number) {
-        RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildMsgParams(roomId, userId, isIncludeSpeech, msgState, opmGoods, isInclude, number), 2362)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(RequestParams.buildMsgParams(roomId, userId, isIncludeSpeech, msgState, opmGoods, isInclude, number), 2362)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 
             @Override
             public void onNext(JSONObject jsonObject) {
@@ -49,7 +49,7 @@ public class ChatRestriction {
     }
 
     public static void sendDefaultSpeechRequest(Context context, String roomId, int isIncludeSpeech) {
-        RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildMsgParams(roomId, "", isIncludeSpeech, -1, 2, 8, ""), 2362)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(RequestParams.buildMsgParams(roomId, "", isIncludeSpeech, -1, 2, 8, ""), 2362)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 
             @Override
             public void onNext(JSONObject jsonObject) {

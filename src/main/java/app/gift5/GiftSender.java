@@ -381,7 +381,7 @@ public class GiftSender {
 
         Logger2.error(TAG, "==> reqSendGift:" + params.toString());
 
-        RtHttp.getInstance().setObservable(MiscApi.postG0(params, 1006)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(params, 1006)).subscribe(new ErrorHandlingObserver<JSONObject>() {
 
             @Override
             public void onNext(JSONObject response) {
@@ -514,7 +514,7 @@ public class GiftSender {
         HashMap params = RequestParams.buildUserIdRoomParams(roomInfo.msgCount, giftId, roomInfo.roomId);
         Logger2.info(TAG, "==> openTreasure:" + params.toString());
 
-        RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2190)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, 2190)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject json) {
                 showTreasureResult(json);

@@ -68,7 +68,7 @@ public class ThirdLoginViewModel extends ViewModel {
 
     private void login(HashMap<String, Object> params, String openId) {
         loading.setValue(true);
-        RtHttp.getInstance().setObservable(MiscApi.postG0(params, 1040))
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(params, 1040))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -156,7 +156,7 @@ public class MireRenAdapter extends BaseAdapter {
             if (!(this.buyState != 0 && this.vipLevelPos <= userLevel)) {
                 HashMap<String, Object> vipPkgParams = RequestParams.buildVipPkgParams(UserStore.getUid(), vipLevel, packageId);
                 RtHttp.getInstance()
-                        .subscribe(MiscApi.postG02(vipPkgParams, 2202))
+                        .subscribe(MiscApi.fetchObjectInfo(vipPkgParams, 2202))
                         .subscribe(new BuyCallback(this));
             } else {
                 ToastUtils.showToastResId(R.string.imi_obtain_requirement_save_level_hint);

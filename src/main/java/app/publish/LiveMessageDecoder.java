@@ -758,7 +758,7 @@ public class LiveMessageDecoder {
         }
         if (myUserId == targetId) {
             RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(RequestParams.buildUserRoomFromParams(targetId, roomId), 2205))
+                .setObservable(MiscApi.fetchObjectInfo(RequestParams.buildUserRoomFromParams(targetId, roomId), 2205))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

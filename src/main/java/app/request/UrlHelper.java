@@ -130,7 +130,7 @@ public class UrlHelper {
      * @see UrlHelper#initServer(Server)
      */
     public static void fetchUrls(final Server server) {
-        RtHttp.getInstance().setObservable(MiscApi.postOnServerG02(new ImiRequestMap().addVersion(), 2344, server.serverId))
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfoOnServer(new ImiRequestMap().addVersion(), 2344, server.serverId))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {

@@ -181,7 +181,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
 
     public void checkUpdate() {
         HashMap<String, Object> params = RequestParams.buildVersionCheckParams(getUid(), SystemUtils.getVersionName(mContext));
-        RtHttp.getInstance().setObservable(MiscApi.postG0(params, 1009)
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(params, 1009)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onError(Throwable e) {

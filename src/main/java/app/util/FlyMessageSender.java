@@ -42,7 +42,7 @@ public class FlyMessageSender {
     private void sendFlyText(String content, String roomId) {
         RtHttp.getInstance()
                 .setObservable(
-                        MiscApi.postG02(
+                        MiscApi.fetchObjectInfo(
                                 RequestParams.buildReplyParams(UserStore.getUid(),
                                         UserStore.getCurrentUser().getNickName(), 0, "", content, roomId),
                                 1098))

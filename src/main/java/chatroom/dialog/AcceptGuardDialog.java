@@ -273,7 +273,7 @@ public class AcceptGuardDialog extends DialogFragment implements View.OnClickLis
         // stays open.
         if (uid > 0) {
             RtHttp.getInstance().setObservable(
-                    MiscApi.postG02(RequestParams.buildRunwayParams(uid, runwaySn),
+                    MiscApi.fetchObjectInfo(RequestParams.buildRunwayParams(uid, runwaySn),
                             2196)).subscribe(new ErrorHandlingObserver<JSONObject>() {
                 @Override
                 public void onResultError(ApiException e) {

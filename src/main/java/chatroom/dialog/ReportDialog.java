@@ -122,7 +122,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
             // Request code 2203. The dialog stays open until the server answers; errors are left
             // to ErrorHandlingObserver.
             RtHttp.getInstance()
-                    .setObservable(MiscApi.postG02(params, 2203))
+                    .setObservable(MiscApi.fetchObjectInfo(params, 2203))
                     .subscribe(new ErrorHandlingObserver() {
                         @Override
                         public void onNext(Object o) {

@@ -75,7 +75,7 @@ public class SpriteAttributesDialog extends Dialog implements View.OnClickListen
     private void submitChoice(int choice) {
         // The dialog is dismissed only in onNext, so it stays open when the request errors.
         RtHttp.getInstance().setObservable(MiscApi
-                .postG02(RequestParams.buildGiftRoomParams(sessionKey, choice), 2364))
+                .fetchObjectInfo(RequestParams.buildGiftRoomParams(sessionKey, choice), 2364))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -153,7 +153,7 @@ public class SpritePropExchangeView extends FrameLayout implements View.OnClickL
 
     private void exchangeProp(int giftId) {
         RtHttp.getInstance().setObservable(MiscApi
-                .postG02(RequestParams.buildRoomTypeParams(sessionKey, giftId), 2365))
+                .fetchObjectInfo(RequestParams.buildRoomTypeParams(sessionKey, giftId), 2365))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -50,7 +50,7 @@ public class RtHttpTest {
 
     void post(int acid) {
         answer = null;
-        RtHttp.getInstance().setObservable(MiscApi.postG02(new ImiRequestMap(), acid))
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(new ImiRequestMap(), acid))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -513,7 +513,7 @@ public class RoomViewModel extends AndroidViewModel {
     public void submitSilverGuardian(String roomId, final int status) {
 
         HashMap<String,Object> map = RequestParams.buildRoomStatusParams(roomId, status);
-        RtHttp.getInstance().subscribe(MiscApi.postG0(map, 2407))
+        RtHttp.getInstance().subscribe(MiscApi.fetchObjectCached(map, 2407))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onResultError(ApiException e) {

@@ -107,7 +107,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
 	private void buyItem(int itemId) {
 		// Tied to DESTROY_VIEW so replies that arrive later do not touch the text views after the
 		// view is gone.
-		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildPackageParams(itemId), 2376).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+		RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(RequestParams.buildPackageParams(itemId), 2376).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
 				.subscribe(
 						new ErrorHandlingObserver<JSONObject>() {
 							@Override
@@ -136,7 +136,7 @@ public class ConchExchangeDialog extends BaseDialogFragment implements View.OnCl
 	}
 
 	private void loadBalance() {
-		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildUserIdOnlyParams(), 2375).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+		RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(RequestParams.buildUserIdOnlyParams(), 2375).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
 				.subscribe(
 						new ErrorHandlingObserver<JSONObject>() {
 							@Override

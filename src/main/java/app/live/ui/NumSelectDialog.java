@@ -84,7 +84,7 @@ public class NumSelectDialog extends Dialog implements View.OnClickListener {
                     R.string.imi_roller_use_goodnum_ok,
                     R.string.imi_roller_use_goodnum_cancel,
                     (dialog, which) -> RtHttp.getInstance().setObservable
-                            (MiscApi.postG02(RequestParams.buildGoodParams(UserStore.getUid(),
+                            (MiscApi.fetchObjectInfo(RequestParams.buildGoodParams(UserStore.getUid(),
                             rollerType, numList.get(selectedPosition)),
                                     2126))
                             .subscribe(new ErrorHandlingObserver<JSONObject>() {
@@ -147,7 +147,7 @@ public class NumSelectDialog extends Dialog implements View.OnClickListener {
     }
 
     private void loadNumList() {
-        RtHttp.getInstance().setObservable(MiscApi.postG02
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo
                 (RequestParams.buildPkgUidParams(UserStore.getUid(), rollerType), 2125))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

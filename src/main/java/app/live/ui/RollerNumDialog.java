@@ -110,7 +110,7 @@ public class RollerNumDialog extends Dialog implements View.OnClickListener{
                     if (selectedId >= numbers.size()) {
                         return;
                     }
-                    RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildGoodParams(UserStore.getUid(), rollerId, numbers.get(selectedId)), 2126))
+                    RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(RequestParams.buildGoodParams(UserStore.getUid(), rollerId, numbers.get(selectedId)), 2126))
                             .subscribe(
                             new ErrorHandlingObserver<JSONObject>() {
                                 @Override
@@ -265,7 +265,7 @@ public class RollerNumDialog extends Dialog implements View.OnClickListener{
      * Appends to numbers without clearing it, so calling this again adds the same entries twice.
      */
     public void loadNumbers(){
-        RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams.buildPkgUidParams(UserStore.getUid(), rollerId), 2125))
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(RequestParams.buildPkgUidParams(UserStore.getUid(), rollerId), 2125))
                 .subscribe(
                 new ErrorHandlingObserver<JSONObject>() {
                     @Override

@@ -95,7 +95,7 @@ public class BadgeListActivity extends BaseActivity {
     private void loadBadgeInfo() {
         ImiRequestMap params = RequestParams.buildTabParams(4);
         RtHttp.getInstance().setObservable(
-                MiscApi.postG02(params, 2350)
+                MiscApi.fetchObjectInfo(params, 2350)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

@@ -62,7 +62,7 @@ public class ExchangeCodeActivity extends BaseActivity implements View.OnClickLi
             }
 
             ImiRequestMap params = RequestParams.buildKeyParams(getUid(), code);
-            RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2135)
+            RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, 2135)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject data) {

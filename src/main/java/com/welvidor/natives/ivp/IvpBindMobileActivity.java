@@ -73,7 +73,7 @@ public class IvpBindMobileActivity extends BaseActivity {
             showToast(R.string.imi_bind_mobile_empty);
             return;
         }
-        RtHttp.getInstance().setObservable(MiscApi.postG0(
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(
                 RequestParams.buildBindMobileCodeParams(getUid(), mobileNo, code), 2171)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {

@@ -49,7 +49,7 @@ public class IvpEditNickActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", getUid());
         params.put("nickname", nickname);
-        RtHttp.getInstance().setObservable(MiscApi.postG0(params, 1008)
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(params, 1008)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

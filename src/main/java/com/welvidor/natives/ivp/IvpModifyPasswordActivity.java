@@ -70,7 +70,7 @@ public class IvpModifyPasswordActivity extends BaseActivity implements View.OnCl
 
         final int uid = getUid();
         HashMap param = RequestParams.buildChangePwdParams(uid, oldPassword, newPassword);
-        RtHttp.getInstance().setObservable(MiscApi.postG0(param, 1063)
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(param, 1063)
                 .doOnSubscribe(b -> showLoading())
                 .doFinally(this::hideLoading)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(

@@ -283,7 +283,7 @@ public class IvpProfileActivity extends BaseActivity implements View.OnClickList
     private void requestProfile() {
         HashMap params = RequestParams.buildZUserParams(getUid(), profile.getUserId());
 
-        RtHttp.getInstance().setObservable(MiscApi.postG02(params, 1005)
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, 1005)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(IvpProfileActivity.this::hideLoading)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))
@@ -317,7 +317,7 @@ public class IvpProfileActivity extends BaseActivity implements View.OnClickList
         HashMap params =
                 RequestParams.buildFollowParams(getUid(), uidsb);
 
-        RtHttp.getInstance().setObservable(MiscApi.postG02(params, callback)
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, callback)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(IvpProfileActivity.this::hideLoading)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))

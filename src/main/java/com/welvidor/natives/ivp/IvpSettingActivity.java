@@ -376,7 +376,7 @@ public class IvpSettingActivity extends BaseActivity implements
 		RtHttp
 				.getInstance()
 				.subscribe(
-						MiscApi.postG0(params, 1009)
+						MiscApi.fetchObjectCached(params, 1009)
 						.doOnSubscribe(disposable -> showLoading())
 						.doFinally(this::hideLoading)
 						.compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -422,7 +422,7 @@ public class IvpSettingActivity extends BaseActivity implements
 		RtHttp
 		.getInstance()
 		.subscribe(
-				MiscApi.postG0(params, 1008)
+				MiscApi.fetchObjectCached(params, 1008)
 				.doOnSubscribe(disposable -> showLoading())
 				.doFinally(this::hideLoading)
 				.compose(bindUntilEvent(ActivityEvent.DESTROY)))

@@ -153,7 +153,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
             }
 
             RtHttp.getInstance().setObservable(
-                    MiscApi.postG0(map, type).compose(this.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
+                    MiscApi.fetchObjectCached(map, type).compose(this.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
             ).subscribe(new ErrorHandlingObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
@@ -413,7 +413,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
     private void requestActivityInfo() {
         HashMap<String, Object> params = RequestParams.buildTypeUidVendorParams(getUid());
         RtHttp.getInstance().setObservable(
-                MiscApi.postG0(params, 1091).compose(this.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
+                MiscApi.fetchObjectCached(params, 1091).compose(this.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
@@ -426,7 +426,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
     private void requestStartUpAd() {
         HashMap<String, Object> params = RequestParams.buildFromTypeParams();
         RtHttp.getInstance().setObservable(
-                MiscApi.postG(params, 2188).compose(this.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
+                MiscApi.fetchObject(params, 2188).compose(this.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
         ).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {

@@ -211,7 +211,7 @@ public class ContactFragment extends RxFragment implements AutoLoadListView.Auto
      */
     private void getContacts(int pageNum) {
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(
+                .setObservable(MiscApi.fetchObjectInfo(
                         RequestParams.buildTargetBeginLimitParams(mUid, mUid, 1, pageNum * PAGE_LIMIT, PAGE_LIMIT),
                         1017).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {

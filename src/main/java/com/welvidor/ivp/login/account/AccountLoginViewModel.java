@@ -61,7 +61,7 @@ public class AccountLoginViewModel extends ViewModel {
     private void request(HashMap<String, Object> params, int acid, String account, String password,
                          boolean isMobile, int zoneId, String openId) {
         loading.setValue(true);
-        RtHttp.getInstance().setObservable(MiscApi.postG0(params, acid))
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(params, acid))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

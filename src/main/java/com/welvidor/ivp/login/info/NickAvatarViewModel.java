@@ -48,7 +48,7 @@ public class NickAvatarViewModel extends ViewModel {
     }
 
     public void loadRandomNick() {
-        RtHttp.getInstance().setObservable(MiscApi.postG0(uidParams(), ACID_RANDOM_NICK))
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(uidParams(), ACID_RANDOM_NICK))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -58,7 +58,7 @@ public class NickAvatarViewModel extends ViewModel {
     }
 
     public void loadAvatar() {
-        RtHttp.getInstance().setObservable(MiscApi.postG0(uidParams(), ACID_RANDOM_AVATAR))
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(uidParams(), ACID_RANDOM_AVATAR))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -72,7 +72,7 @@ public class NickAvatarViewModel extends ViewModel {
         params.put("nickname", nick.getValue());
         params.put("avatarUrl", avatar.getValue());
         loading.setValue(true);
-        RtHttp.getInstance().setObservable(MiscApi.postG0(params, ACID_MODIFY_INFO))
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(params, ACID_MODIFY_INFO))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

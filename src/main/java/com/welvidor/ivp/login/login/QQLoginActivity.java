@@ -326,7 +326,7 @@ public class QQLoginActivity extends BaseActivity implements View.OnClickListene
 
         RtHttp.getInstance()
                 .setObservable(
-                        MiscApi.postOnServerG0(params, 1064, divideZone)
+                        MiscApi.fetchObjectCachedOnServer(params, 1064, divideZone)
                                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 )
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {

@@ -85,7 +85,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
     private void request(HashMap<String, Object> params, int acid, String phone, String password,
                          int divideId, boolean askRegister, Object doneEvent) {
         loading.setValue(true);
-        RtHttp.getInstance().setObservable(MiscApi.postOnServerG0(params, acid, divideId))
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCachedOnServer(params, acid, divideId))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

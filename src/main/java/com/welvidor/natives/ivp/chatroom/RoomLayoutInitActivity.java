@@ -921,7 +921,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
 
         // bindUntilEvent(DESTROY) drops the response if the activity is destroyed first, so the
         // handler never touches released views.
-        RtHttp.getInstance().subscribe(MiscApi.postG02(RequestParams.buildUserInfoParams(mUid),
+        RtHttp.getInstance().subscribe(MiscApi.fetchObjectInfo(RequestParams.buildUserInfoParams(mUid),
                 2179).compose(this.bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
@@ -2115,7 +2115,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
         // The rescue gift is sent as 1 unit from the current user to the host. The request is not
         // bound to the activity lifecycle, unlike the other requests here.
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG0(params, 1006))
+                .setObservable(MiscApi.fetchObjectCached(params, 1006))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -2496,7 +2496,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
     private void showReEnterRoomDialog(String roomId, String fromType, String extraInfo) {
         HashMap<String, Object> map = RequestParams.buildUIdZUserParams(getUid(), roomId);
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(map, 1005).compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .setObservable(MiscApi.fetchObjectInfo(map, 1005).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -2899,7 +2899,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
 
     public void getSkillWsfStatus() {
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(RequestParams.buildUserIdOnlyParams(), 2357).compose(bindUntilEvent(ActivityEvent.DESTROY)))
+                .setObservable(MiscApi.fetchObjectInfo(RequestParams.buildUserIdOnlyParams(), 2357).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
@@ -4107,7 +4107,7 @@ public class RoomLayoutInitActivity extends BaseChatroomActivity implements Even
             if (activity.mFreeGiftPocessProgress >= 100) {
                 final HashMap<String, Object> params = RequestParams.buildUserRoomParams(activity.mUid, activity.mRoomId);
                 //activity绑定rxLifecyle
-                RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2178).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)))
+                RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, 2178).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)))
                         .subscribe(new ErrorHandlingObserver<JSONObject>() {
                             @Override
                             public void onNext(JSONObject object) {

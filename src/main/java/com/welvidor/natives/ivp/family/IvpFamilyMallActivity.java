@@ -74,7 +74,7 @@ public class IvpFamilyMallActivity extends BaseActivity {
         HashMap params = RequestParams.buildFamilyParams(getUid(), familyId);
 
         RtHttp.getInstance()
-                .subscribe(MiscApi.postG02(params, 2149).doOnSubscribe(disposable -> {
+                .subscribe(MiscApi.fetchObjectInfo(params, 2149).doOnSubscribe(disposable -> {
                     showLoading();
                 }).doFinally(this::hideLoading).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
@@ -154,7 +154,7 @@ public class IvpFamilyMallActivity extends BaseActivity {
         HashMap params = RequestParams.buildFamilyGiftParams(getUid(), familyId, type, count);
 
         RtHttp.getInstance()
-                .subscribe(MiscApi.postG02(params, 2150).doOnSubscribe(disposable -> {
+                .subscribe(MiscApi.fetchObjectInfo(params, 2150).doOnSubscribe(disposable -> {
                     showLoading();
                 }).doFinally(this::hideLoading).compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {

@@ -218,7 +218,7 @@ public class IvpFollowActivity extends BaseActivity implements AutoLoadListView.
 	@SuppressLint("CheckResult")
 	private void loadFollowList() {
 		emptyView.reset();
-		RtHttp.getInstance().setObservable(MiscApi.postG02(RequestParams
+		RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(RequestParams
 				.buildTargetBeginLimitParams(lastUid, uid, type, offset, pageSize),1017)
 				.compose(bindUntilEvent(ActivityEvent.DESTROY)))
 			.subscribe(new ErrorHandlingObserver<JSONObject>() {

@@ -167,7 +167,7 @@ public class LiveGuardianFragment extends BaseFragment {
         // destroyed, so callbacks never touch cleared views.
         HashMap<String, Object> params = RequestParams.buildRoomUidParams(roomId, uid);
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(params, 2110).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .setObservable(MiscApi.fetchObjectInfo(params, 2110).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {

@@ -116,7 +116,7 @@ public class LoveRankingActivity extends BaseActivity {
             getUid(),
             bean.getEmceeId()
         );
-        RtHttp.getInstance().setObservable(MiscApi.postG0(params, 1025))
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(params, 1025))
             .subscribe(new ErrorHandlingObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {

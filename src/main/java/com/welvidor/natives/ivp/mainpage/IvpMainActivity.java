@@ -560,7 +560,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
 
     private void fetchActivityInfo() {
         Observable<JSONObject> observable = MiscApi
-                .postG02(RequestParams.buildUidAndUserIdParams(0), 2165)
+                .fetchObjectInfo(RequestParams.buildUidAndUserIdParams(0), 2165)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY));
         RtHttp.getInstance()
                 .setObservable(observable)
@@ -625,7 +625,7 @@ public class IvpMainActivity extends BaseActivity implements View.OnClickListene
 
     private void loadFoundGift() {
         Observable<JSONObject> observable = MiscApi
-                .postG02(RequestParams.buildVersionUidParams(getUid(), "1.0.0"), 2315)
+                .fetchObjectInfo(RequestParams.buildVersionUidParams(getUid(), "1.0.0"), 2315)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY));
         RtHttp.getInstance()
                 .setObservable(observable)

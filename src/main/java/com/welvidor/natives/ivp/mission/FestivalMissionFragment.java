@@ -130,7 +130,7 @@ public class FestivalMissionFragment extends BaseFragment implements MissionFest
         HashMap<String, Object> params = RequestParams.buildTaskIdxParams(getUid(), mMissionResponse.getTaskId(), idx);
         // The request is tied to DESTROY_VIEW, so a reply arriving after the view is gone is
         // dropped instead of touching released views.
-        RtHttp.getInstance().setObservable(MiscApi.postG02(params, 2162).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, 2162).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 // mAdapter is still checked here because onNext can still run after the list was

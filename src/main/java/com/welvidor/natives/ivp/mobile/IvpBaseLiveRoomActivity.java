@@ -543,7 +543,7 @@ public abstract class IvpBaseLiveRoomActivity extends BaseLiveRoomActivity
             return;
         }
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(RequestParams.buildFollowParams(getUid(), hostId), 1025)
+                .setObservable(MiscApi.fetchObjectInfo(RequestParams.buildFollowParams(getUid(), hostId), 1025)
                         .compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

@@ -176,7 +176,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
         if (pushing) {
             RtHttp.getInstance()
                     .setObservable(
-                            MiscApi.postG02(
+                            MiscApi.fetchObjectInfo(
                                     RequestParams.buildTypeRoomParams(
                                             mRoomId,
                                             foreground ? 2 : 1
@@ -586,7 +586,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
         finishBroadcastLayout.setVisibility(View.VISIBLE);
         RtHttp.getInstance()
                 .setObservable(
-                        MiscApi.postG02(
+                        MiscApi.fetchObjectInfo(
                                 RequestParams
                                         .buildUserRoomFromParams(getUid(),
                                                 UserStore.getMobileRoomId()), 2193

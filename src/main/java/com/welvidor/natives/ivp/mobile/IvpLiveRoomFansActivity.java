@@ -84,7 +84,7 @@ public class IvpLiveRoomFansActivity extends BaseActivity {
     private void requestRankData() {
         // The loading indicator is shown on subscribe and hidden in doFinally, so it is hidden
         // after success, error or disposal.
-        RtHttp.getInstance().subscribe(MiscApi.postG02(RequestParams.buildRoomIdParams(roomId), 1087)
+        RtHttp.getInstance().subscribe(MiscApi.fetchObjectInfo(RequestParams.buildRoomIdParams(roomId), 1087)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {

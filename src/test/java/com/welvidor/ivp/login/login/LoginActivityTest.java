@@ -132,7 +132,7 @@ public class LoginActivityTest {
     @Test
     public void newUserTakesTheOfferedNickThenEntersMain() throws Exception {
         server.answer(2174, LoginFlow.user(server).replace("\"isNewer\": 0", "\"isNewer\": 1"));
-        // postG0's callers read the answer's fields beside its code
+        // fetchObjectCached's callers read the answer's fields beside its code
         server.answer(2409, "{\"code\":200,\"nickname\":\"快乐小鱼\"}");
         server.answer(2413, "{\"code\":200,\"avatarUrl\":\"\"}");
         server.answerData(1008, "{}");

@@ -106,7 +106,7 @@ public class LiveFansFragment extends BaseFragment implements ViewPager.OnPageCh
                 RequestParams.buildEmceeUserParams(getUid(), hostId);
 
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(params, 2182)
+                .setObservable(MiscApi.fetchObjectInfo(params, 2182)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override public void onNext(final JSONObject jsonObject) {

@@ -87,7 +87,7 @@ public class HostOfflineView extends FrameLayout implements View.OnClickListener
     }
 
     private void getRecommendList() {
-        RtHttp.getInstance().setObservable(MiscApi.postG02(
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(
                 RequestParams.buildUserIdParams(hostSource.msgCount), 2345))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

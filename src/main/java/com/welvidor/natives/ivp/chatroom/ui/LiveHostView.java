@@ -174,7 +174,7 @@ public class LiveHostView extends ConstraintLayout {
 
     public void requestFollow(int anchorId, boolean postGift) {
         HashMap<String, Object> params = RequestParams.buildFollowParams(UserStore.getUid(), anchorId);
-        RtHttp.getInstance().setObservable(MiscApi.postG0(params, 1025)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectCached(params, 1025)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject data) {
                 onFollowed(anchorId);

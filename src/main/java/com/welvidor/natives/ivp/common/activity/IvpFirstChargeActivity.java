@@ -79,7 +79,7 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadData() {
-        RtHttp.getInstance().request(MiscApi.postG02(RequestParams.buildUidStringFromIntParams(getUid()), 2200)
+        RtHttp.getInstance().request(MiscApi.fetchObjectInfo(RequestParams.buildUidStringFromIntParams(getUid()), 2200)
                 .compose(this.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

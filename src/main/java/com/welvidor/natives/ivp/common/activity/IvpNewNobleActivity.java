@@ -139,7 +139,7 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
 
     private void claimReward(int type, final Button button) {
         HashMap map = RequestParams.buildTaskTypeParams(getUid(), type);
-        RtHttp.getInstance().request(MiscApi.postG0(map, 2322)
+        RtHttp.getInstance().request(MiscApi.fetchObjectCached(map, 2322)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
                 .compose(this.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY)))
@@ -159,7 +159,7 @@ public class IvpNewNobleActivity extends BaseActivity implements View.OnClickLis
 
     private void loadNobleInfo() {
         HashMap map = RequestParams.buildUidStringFromIntParams(getUid());
-        RtHttp.getInstance().request(MiscApi.postG0(map, 2321)
+        RtHttp.getInstance().request(MiscApi.fetchObjectCached(map, 2321)
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::hideLoading)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))

@@ -72,7 +72,7 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
      */
     private void loadFirstChargeInfo() {
         HashMap<String, Object> map = RequestParams.buildUserIdOnlyParams();
-        RtHttp.getInstance().setObservable(MiscApi.postG02(map, 2200).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(map, 2200).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject object) {
                 //VIP 升级礼包数量列表

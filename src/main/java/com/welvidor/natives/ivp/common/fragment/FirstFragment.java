@@ -71,7 +71,7 @@ public class FirstFragment extends BaseFragment {
         if (vId == R.id.gain_gift_pkg_btn) {
             // Claims the package by firstRechargePkgId; the UI changes only on success.
             HashMap<String, Object> params = RequestParams.buildPkgParams(getUid(), firstRechargePkgId);
-            RtHttp.getInstance().setObservable(MiscApi.postG02(params, 1102).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<JSONObject>() {
+            RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, 1102).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))).subscribe(new ErrorHandlingObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject object) {
                     // Clears all three highlights once the package is claimed.

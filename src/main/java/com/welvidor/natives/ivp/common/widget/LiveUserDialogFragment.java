@@ -280,7 +280,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
         // The request is bound to DESTROY_VIEW, so the callbacks never run after the views are
         // gone. The shut, unshut, follow and fetch requests do the same.
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(
+                .setObservable(MiscApi.fetchObjectInfo(
                         RequestParams.buildTransferParams(getUid(), userId, roomId),
                         2187)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
@@ -314,7 +314,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
 
     private void unshutUser() {
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(
+                .setObservable(MiscApi.fetchObjectInfo(
                         RequestParams.buildToUserRoomParams(getUid(), userId, roomId),
                         2425)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
@@ -331,7 +331,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
 
     private void shutUser() {
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(
+                .setObservable(MiscApi.fetchObjectInfo(
                         RequestParams.buildToUserRoomParams(getUid(), userId, roomId),
                         2186)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
@@ -375,7 +375,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
         // unfollow key is sent. False sends the follow key.
         final int routingKey = isFollow ? 1026 : 1025;
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG0(RequestParams.buildFollowParams(getUid(), userId), routingKey)
+                .setObservable(MiscApi.fetchObjectCached(RequestParams.buildFollowParams(getUid(), userId), routingKey)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
@@ -405,7 +405,7 @@ public class LiveUserDialogFragment extends BottomDialogFragment {
 
     private void fetchAudienceInfo(int userId) {
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(
+                .setObservable(MiscApi.fetchObjectInfo(
                         RequestParams.buildMIdRoomParams(roomId, getUid(), userId),
                         2185)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))

@@ -173,7 +173,7 @@ public class SealDialogFragment extends BottomDialogFragment implements ViewPage
         // The request is bound to DESTROY_VIEW, so its results are dropped once the view is gone.
         // The dialog closes on both success and error.
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(seal, 1099)
+                .setObservable(MiscApi.fetchObjectInfo(seal, 1099)
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override

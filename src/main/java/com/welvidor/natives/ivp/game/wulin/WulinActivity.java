@@ -717,7 +717,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
 
     private void reqEnterChatroom() {
         HashMap<String, Object> params = RequestParams.buildPubParams(getUid(), ROOM_ID, "0");
-        RtHttp.getInstance().setObservable(MiscApi.postG02(params, 1004)
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(params, 1004)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onError(Throwable e) {
@@ -1444,7 +1444,7 @@ public class WulinActivity extends BaseActivity implements JsBridgeRegistrar,
                 return;
             }
             HashMap<String, Object> paramsMap = RequestParams.buildUserIdParamsTwo(uid);
-            RtHttp.getInstance().setObservable(MiscApi.postG02(paramsMap, 2185)
+            RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(paramsMap, 2185)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))).subscribe(new ErrorHandlingObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {

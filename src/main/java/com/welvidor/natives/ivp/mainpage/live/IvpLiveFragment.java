@@ -161,7 +161,7 @@ public class IvpLiveFragment extends BaseFragment
             HashMap<String, Object> params = RequestParams.buildUidAndUserIdParams(uid);
             // The request is cancelled on STOP, so it is dropped if the fragment stops within the
             // 5 second timeout.
-            RtHttp.getInstance().subscribe(MiscApi.postG02(params, 2199)
+            RtHttp.getInstance().subscribe(MiscApi.fetchObjectInfo(params, 2199)
                     .timeout(5L, TimeUnit.SECONDS)
                     .compose(bindUntilEvent(FragmentEvent.STOP))
             ).execute(new ErrorHandlingObserver<JSONObject>() {

@@ -168,7 +168,7 @@ public class MineFragment extends BaseFragment implements OnItemClickListener {
         HashMap<String, Object> params = RequestParams.buildUidParams(getUid());
 
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(params, 1020).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .setObservable(MiscApi.fetchObjectInfo(params, 1020).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNeedLogin() {

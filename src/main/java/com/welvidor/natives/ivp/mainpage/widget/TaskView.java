@@ -323,7 +323,7 @@ public class TaskView extends FrameLayout implements View.OnClickListener, Lifec
 
     private void loadFestivalTask() {
         HashMap<String, Object> param = RequestParams.buildUidAndUserIdParams(UserStore.getUid());
-        RtHttp.getInstance().setObservable(MiscApi.postG02(param, 2163)).subscribe(new ErrorHandlingObserver<JSONObject>() {
+        RtHttp.getInstance().setObservable(MiscApi.fetchObjectInfo(param, 2163)).subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 // Drops responses that arrive after onStop.

@@ -172,7 +172,7 @@ public class HonorRvFragment extends BaseFragment implements BaseQuickAdapter.On
     private void loadHonorData() {
         HashMap<String, Object> hashMap = RequestParams.buildEmceeUserParams(getUid(), emceeId);
         RtHttp.getInstance()
-                .setObservable(MiscApi.postG02(hashMap, 2182).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
+                .setObservable(MiscApi.fetchObjectInfo(hashMap, 2182).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new ErrorHandlingObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {

@@ -84,7 +84,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftListener {
                         Logger2.debug(TAG, " responseStr--------:" + responseStr);
                         if (!TextUtils.isEmpty(responseStr)) {
                             try {
-                                // postG02 hands on the envelope's data, not the envelope
+                                // fetchObjectInfo hands on the envelope's data, not the envelope
                                 FoundGiftResponse foundGiftResponse = jsonParser.fromJson(responseStr,
                                         FoundGiftResponse.class);
                                 showGiftList(foundGiftResponse);
@@ -122,7 +122,7 @@ public class FoundGiftActivity extends BaseActivity implements GiftListener {
     private void requestGiftList() {
         HashMap params = RequestParams.buildVersionUidParams(
                 getUid(), "1.0.0");
-        RtHttp.getInstance().subscribe(MiscApi.postG02(params, 2315)
+        RtHttp.getInstance().subscribe(MiscApi.fetchObjectInfo(params, 2315)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)))
         .subscribe(new ErrorHandlingObserver<JSONObject>() {
             @Override
