@@ -215,7 +215,7 @@ public class DalneLinImpl implements DalneLin {
         String roomId = UserStore.getMobileRoomId();
         int uid = UserStore.getUid();
         String url = UserStore.getMediaUpUrl();
-        IvpHostMediaPushActivity.start2(context, roomId, uid, url);
+        IvpHostMediaPushActivity.start(context, roomId, uid, url);
     }
 
     public void openUserProfile(Context context, int uid, String nickname) {
@@ -319,7 +319,7 @@ public class DalneLinImpl implements DalneLin {
     }
 
     private void playUserMedia(Context context, int hostId, String roomId, String mediaUrl) {
-        IvpUserMediaPlayActivity.start3(context, hostId, roomId, mediaUrl);
+        IvpUserMediaPlayActivity.start(context, hostId, roomId, mediaUrl);
     }
 
     private void playUserMediaWithIntent(Context context, int hostId, String roomId, String mediaUrl, Intent intent) {

@@ -112,7 +112,7 @@ public class IvpHostMediaPushActivity extends IvpBaseLiveRoomActivity {
     private String title;
     private TelephonyManager telephonyManager;
 
-    public static void start2(Context context, String roomId, int hostId, String roomUrl) {
+    public static void start(Context context, String roomId, int hostId, String roomUrl) {
         Intent intent = new Intent(context, IvpHostMediaPushActivity.class);
         // NEW_TASK lets this be started from a non-activity Context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

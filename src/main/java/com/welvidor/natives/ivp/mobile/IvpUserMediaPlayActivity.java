@@ -470,7 +470,7 @@ public class IvpUserMediaPlayActivity extends IvpBaseLiveRoomActivity implements
         }
     }
 
-    public static void start3(Context context, int hostId, String userId, String mediaurl) {
+    public static void start(Context context, int hostId, String userId, String mediaurl) {
         Intent intent = new Intent();
         intent.setClass(context, IvpUserMediaPlayActivity.class);
         intent.putExtra("hostId", hostId);
