@@ -58,20 +58,20 @@ public final class MessageTable extends Table {
    */
   public long timestamp() { int o = __offset(8); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
 
-  public static void addSlot7(FlatBufferBuilder builder, int slot7Offset) { builder.addStruct(7, slot7Offset, 0); }
-  public static void addTitle(FlatBufferBuilder builder, int titleOffset) { builder.addStruct(6, titleOffset, 0); }
-  public static void addOffset(FlatBufferBuilder builder, int offset) { builder.finish(offset); }
-  public static void addStruct(FlatBufferBuilder builder, int structOffset) { builder.finishSizePrefixed(structOffset); }
-  public static void addCountOffset(FlatBufferBuilder builder, int countOffset) { builder.startVector(4, countOffset, 4); }
+  public static void addHeaderT(FlatBufferBuilder builder, int headerTOffset) { builder.addStruct(7, headerTOffset, 0); }
+  public static void addFooterT(FlatBufferBuilder builder, int footerTOffset) { builder.addStruct(6, footerTOffset, 0); }
+  public static void finishMessageTableBuffer(FlatBufferBuilder builder, int offset) { builder.finish(offset); }
+  public static void finishSizePrefixedMessageTableBuffer(FlatBufferBuilder builder, int offset) { builder.finishSizePrefixed(offset); }
+  public static void startRoomTVector(FlatBufferBuilder builder, int numElems) { builder.startVector(4, numElems, 4); }
   /**
-   * The timestamp is cut to 32 bits when written, while the reader takes 64 bits.
+   * The count is cut to 32 bits when written, and count() reads those 32 bits back unsigned.
    */
-  public static void addTimestamp(FlatBufferBuilder builder, long timestamp) { builder.addInt(0, (int)timestamp, 0); }
-  public static void addSlot3(FlatBufferBuilder builder, int slot3Offset) { builder.addOffset(3, slot3Offset, 0); }
-  public static void addSlot2(FlatBufferBuilder builder, long slot2Offset) { builder.addLong(2, slot2Offset, 0L); }
-  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.addOffset(1, slot1Offset, 0); }
-  public static void addSlot5(FlatBufferBuilder builder, int slot5Offset) { builder.addStruct(5, slot5Offset, 0); }
-  public static void addCount(FlatBufferBuilder builder, int count) { builder.addStruct(4, count, 0); }
+  public static void addCount(FlatBufferBuilder builder, long count) { builder.addInt(0, (int)count, 0); }
+  public static void addRoomT(FlatBufferBuilder builder, int roomTOffset) { builder.addOffset(3, roomTOffset, 0); }
+  public static void addTimestamp(FlatBufferBuilder builder, long timestamp) { builder.addLong(2, timestamp, 0L); }
+  public static void addTitle(FlatBufferBuilder builder, int titleOffset) { builder.addOffset(1, titleOffset, 0); }
+  public static void addNestedT(FlatBufferBuilder builder, int nestedTOffset) { builder.addStruct(5, nestedTOffset, 0); }
+  public static void addTrailerT(FlatBufferBuilder builder, int trailerTOffset) { builder.addStruct(4, trailerTOffset, 0); }
   /**
    * Opens a table with room for 8 field slots.
    */
