@@ -56,19 +56,19 @@ public final class ItemTable extends Table {
   public TimedStruct readStartT(TimedStruct obj) { int o = __offset(4); return o != 0 ? obj.init(o + bb_pos, bb) : null; }
 
   /**
-   * The offset is cut to 16 bits when written.
+   * The weight is cut to 16 bits when written, and weight() reads those 16 bits back unsigned.
    */
-  public static void addOffset(FlatBufferBuilder builder, int offset) { builder.addShort(2, (short)offset, 0); }
-  public static void addSlot6(FlatBufferBuilder builder, int slot6Offset) { builder.addOffset(6, slot6Offset, 0); }
-  public static void addSlot7(FlatBufferBuilder builder, int slot7Offset) { builder.addOffset(7, slot7Offset, 0); }
-  public static void addSlot5(FlatBufferBuilder builder, int slot5Offset) { builder.addOffset(5, slot5Offset, 0); }
-  public static void addSlot0(FlatBufferBuilder builder, int slot0Offset) { builder.addStruct(0, slot0Offset, 0); }
-  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.addOffset(1, slot1Offset, 0); }
+  public static void addWeight(FlatBufferBuilder builder, int weight) { builder.addShort(2, (short)weight, 0); }
+  public static void addTitle(FlatBufferBuilder builder, int titleOffset) { builder.addOffset(6, titleOffset, 0); }
+  public static void addExtra(FlatBufferBuilder builder, int extraOffset) { builder.addOffset(7, extraOffset, 0); }
+  public static void addIcon(FlatBufferBuilder builder, int iconOffset) { builder.addOffset(5, iconOffset, 0); }
+  public static void addStartT(FlatBufferBuilder builder, int startTOffset) { builder.addStruct(0, startTOffset, 0); }
+  public static void addLabel(FlatBufferBuilder builder, int labelOffset) { builder.addOffset(1, labelOffset, 0); }
   /**
-   * The weight is cut to 32 bits when written, while the reader takes 16.
+   * The count is cut to 32 bits when written, and count() reads those 32 bits back unsigned.
    */
-  public static void addWeight(FlatBufferBuilder builder, long weight) { builder.addInt(3, (int)weight, 0); }
-  public static void addSlot4(FlatBufferBuilder builder, int slot4Offset) { builder.addStruct(4, slot4Offset, 0); }
+  public static void addCount(FlatBufferBuilder builder, long count) { builder.addInt(3, (int)count, 0); }
+  public static void addEndT(FlatBufferBuilder builder, int endTOffset) { builder.addStruct(4, endTOffset, 0); }
   public static void addDuration(FlatBufferBuilder builder, long duration) { builder.addInt(8, (int)duration, 0); }
   /**
    * Opens a table with room for 9 field slots.
