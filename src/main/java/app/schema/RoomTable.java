@@ -62,14 +62,14 @@ public final class RoomTable extends Table {
    */
   public long id() { int o = __offset(14); return o != 0 ? (long)bb.getInt(o + bb_pos) & 0xFFFFFFFFL : 0; }
 
-  public static void addSlot6(FlatBufferBuilder builder, int slot6Offset) { builder.addOffset(6, slot6Offset, 0); }
-  public static void addSlot2(FlatBufferBuilder builder, int slot2Offset) { builder.addOffset(2, slot2Offset, 0); }
-  public static void addSlot4(FlatBufferBuilder builder, int slot4Offset) { builder.addOffset(4, slot4Offset, 0); }
+  public static void addExtra(FlatBufferBuilder builder, int extraOffset) { builder.addOffset(6, extraOffset, 0); }
+  public static void addItem(FlatBufferBuilder builder, int itemOffset) { builder.addOffset(2, itemOffset, 0); }
+  public static void addItems(FlatBufferBuilder builder, int itemsOffset) { builder.addOffset(4, itemsOffset, 0); }
   public static void addOffset(FlatBufferBuilder builder, int offset) { builder.startVector(4, offset, 4); }
   public static void addCountOffset(FlatBufferBuilder builder, int countOffset) { builder.startVector(4, countOffset, 4); }
-  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.addOffset(1, slot1Offset, 0); }
-  public static void addSlot0(FlatBufferBuilder builder, int slot0Offset) { builder.addStruct(0, slot0Offset, 0); }
-  public static void addCount(FlatBufferBuilder builder, int count) { builder.addStruct(3, count, 0); }
+  public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(1, nameOffset, 0); }
+  public static void addStartT(FlatBufferBuilder builder, int startTOffset) { builder.addStruct(0, startTOffset, 0); }
+  public static void addEndT(FlatBufferBuilder builder, int endTOffset) { builder.addStruct(3, endTOffset, 0); }
   /**
    * The id is cut to 32 bits when written.
    */
