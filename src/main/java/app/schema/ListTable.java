@@ -40,9 +40,9 @@ public final class ListTable extends Table {
    */
   public String name() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
 
-  public static void addSlot2(FlatBufferBuilder builder, int slot2Offset) { builder.addStruct(2, slot2Offset, 0); }
-  public static void addSlot0(FlatBufferBuilder builder, int slot0Offset) { builder.addStruct(0, slot0Offset, 0); }
-  public static void addSlot1(FlatBufferBuilder builder, int slot1Offset) { builder.addOffset(1, slot1Offset, 0); }
+  public static void addEndT(FlatBufferBuilder builder, int endTOffset) { builder.addStruct(2, endTOffset, 0); }
+  public static void addStartT(FlatBufferBuilder builder, int startTOffset) { builder.addStruct(0, startTOffset, 0); }
+  public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(1, nameOffset, 0); }
   /**
    * Opens a table with room for 3 field slots.
    */
