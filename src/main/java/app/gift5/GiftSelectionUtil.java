@@ -115,30 +115,21 @@ public class GiftSelectionUtil {
             return;
         }
         boolean found = false;
-        if (CommonData.pendingGifts.isEmpty()) {
+        // Every 1921 entry is updated; with none (also in an empty list) one entry is appended.
+        for (int i = 0; i < CommonData.pendingGifts.size(); i++) {
+            if (CommonData.pendingGifts.get(i).getGiftId() == 1921) {
+                CommonData.pendingGifts.get(i).setStoreNum(storeNum);
+                found = true;
+            }
+        }
+        if (!found) {
+            // 遍历到末尾还没找到，说明 pendingGifts 中没有花雨条目，添加一个
             GiftInfo rainGift = new GiftInfo();
             rainGift.setGiftId(1921);
             rainGift.setStoreNum(storeNum);
             rainGift.setGiftCategoryType(6);
             rainGift.setGiftName("玫瑰花雨");
             CommonData.pendingGifts.add(rainGift);
-        }
-        // Every 1921 entry is updated. A new entry is appended when the last element is
-        // reached with no earlier match, or above when the list is empty. The loop then visits the
-        // appended entry and sets the same value again.
-        for (int i = 0; i < CommonData.pendingGifts.size(); i++) {
-            if (CommonData.pendingGifts.get(i).getGiftId() == 1921) {
-                CommonData.pendingGifts.get(i).setStoreNum(storeNum);
-                found = true;
-            } else if (!found && i == CommonData.pendingGifts.size() - 1) {
-                // 遍历到末尾还没找到，说明 pendingGifts 中没有花雨条目，添加一个
-                GiftInfo rainGift = new GiftInfo();
-                rainGift.setGiftId(1921);
-                rainGift.setStoreNum(storeNum);
-                rainGift.setGiftCategoryType(6);
-                rainGift.setGiftName("玫瑰花雨");
-                CommonData.pendingGifts.add(rainGift);
-            }
         }
     }
 
@@ -188,27 +179,20 @@ public class GiftSelectionUtil {
             return;
         }
         boolean found = false;
-        if (CommonData.pendingGifts.isEmpty()) {
+        // Same rule as setRoseRainStoreNum, applied to gift 2418.
+        for (int i = 0; i < CommonData.pendingGifts.size(); i++) {
+            if (CommonData.pendingGifts.get(i).getGiftId() == 2418) {
+                CommonData.pendingGifts.get(i).setStoreNum(storeNum);
+                found = true;
+            }
+        }
+        if (!found) {
             GiftInfo popGift = new GiftInfo();
             popGift.setGiftId(2418);
             popGift.setStoreNum(storeNum);
             popGift.setGiftCategoryType(6);
             popGift.setGiftName("人气票");
             CommonData.pendingGifts.add(popGift);
-        }
-        // Same append rule as setRoseRainStoreNum, applied to gift 2418.
-        for (int i = 0; i < CommonData.pendingGifts.size(); i++) {
-            if (CommonData.pendingGifts.get(i).getGiftId() == 2418) {
-                CommonData.pendingGifts.get(i).setStoreNum(storeNum);
-                found = true;
-            } else if (!found && i == CommonData.pendingGifts.size() - 1) {
-                GiftInfo popGift = new GiftInfo();
-                popGift.setGiftId(2418);
-                popGift.setStoreNum(storeNum);
-                popGift.setGiftCategoryType(6);
-                popGift.setGiftName("人气票");
-                CommonData.pendingGifts.add(popGift);
-            }
         }
     }
 
