@@ -395,15 +395,12 @@ public class ChatEmotion {
         String url = UrlHelper.getGiftPngUrl(giftId);
         if (GiftTypeUtil.isValidGift(giftId)) {
             if (!isFileExists(localPath)) {
-                // EmojiDownloadTask copies these statics when it is constructed, so they are set
-                // and the task is built under the class lock.
-                EmojiDownloadTask emojiDownloadTask;
-                synchronized (ChatEmotion.class) {
-                    downloadUrl = url;
-                    downloadId = giftId;
-                    //下载图片
-                    emojiDownloadTask = new EmojiDownloadTask();
-                }
+                downloadUrl = url;
+                downloadId = giftId;
+                //下载图片
+                // The task is handed its own url and id, so another caller setting the statics
+                // cannot change what it fetches.
+                EmojiDownloadTask emojiDownloadTask = new EmojiDownloadTask(url, giftId);
                 Future<String> downloadFuture = downloadExecutor.submit(emojiDownloadTask);
                 try {
                     return downloadFuture.get().toString().equals("1") ? giftId + ".png" : null;
@@ -435,13 +432,10 @@ public class ChatEmotion {
         localPath = CommonData.pngDir + localPngName;
 
         if (!isFileExists(localPath)) {
-            EmojiDownloadTask emojiDownloadTask;
-            synchronized (ChatEmotion.class) {
-                downloadUrl = url;
-                downloadId = giftId;
-                //下载图片
-                emojiDownloadTask = new EmojiDownloadTask();
-            }
+            downloadUrl = url;
+            downloadId = giftId;
+            //下载图片
+            EmojiDownloadTask emojiDownloadTask = new EmojiDownloadTask(url, giftId);
             Future<String> downloadFuture = downloadExecutor.submit(emojiDownloadTask);
             try {
                 return downloadFuture.get().toString().equals("1") ? giftId + ".png" : null;
@@ -466,9 +460,9 @@ public class ChatEmotion {
         private final String taskUrl;
         private final int taskId;
 
-        public EmojiDownloadTask() {
-            taskUrl = downloadUrl;
-            taskId = downloadId;
+        public EmojiDownloadTask(String taskUrl, int taskId) {
+            this.taskUrl = taskUrl;
+            this.taskId = taskId;
         }
 
         @Override
