@@ -94,9 +94,8 @@ public class RoomEffectsTest {
         return gifts.stream().filter(g -> g.getGiftId() == id).findFirst().get();
     }
 
-    @Test
-    public void numberPackageListsThePrettyNumbersAndAppliesTheChosenOne() throws Exception {
-        at.server.answerData(2125, "{\"numList\":[\"888888\",\"666666\"]}").answerData(2126, "{}");
+    /** Enters the room as a VIP and sends the number package 3001 from the backpack; its number list (2125) opens. */
+    private Dialog openNumberPackage() throws Exception {
         at.enterFromMainPage();
         CommonData.currentUser.setVip(5);
         RoomLayoutInitActivityTest.idle(() -> CommonData.pendingGifts != null && !CommonData.pendingGifts.isEmpty());
@@ -104,6 +103,13 @@ public class RoomEffectsTest {
 
         Dialog numbers = ShadowDialog.getLatestDialog();
         assertEquals(3001, sent(2125).getInt("pkgId"));
+        return numbers;
+    }
+
+    @Test
+    public void numberPackageListsThePrettyNumbersAndAppliesTheChosenOne() throws Exception {
+        at.server.answerData(2125, "{\"numList\":[\"888888\",\"666666\"]}").answerData(2126, "{}");
+        Dialog numbers = openNumberPackage();
         ListView list = numbers.findViewById(R.id.lv_roller_num);
         RoomLayoutInitActivityTest.idle(() -> list.getAdapter().getCount() == 2);
         assertEquals(666666, list.getAdapter().getItem(1));
@@ -121,13 +127,7 @@ public class RoomEffectsTest {
     @Test
     public void numberPackageWithoutPrettyNumbersIgnoresTheUseTap() throws Exception {
         at.server.answerData(2125, "{\"numList\":[]}");
-        at.enterFromMainPage();
-        CommonData.currentUser.setVip(5);
-        RoomLayoutInitActivityTest.idle(() -> CommonData.pendingGifts != null && !CommonData.pendingGifts.isEmpty());
-        send(gift(CommonData.pendingGifts, 3001));
-
-        Dialog numbers = ShadowDialog.getLatestDialog();
-        assertEquals(3001, sent(2125).getInt("pkgId"));
+        Dialog numbers = openNumberPackage();
         numbers.findViewById(R.id.btn_use_num).performClick();
         assertTrue(numbers.isShowing());
         assertSame(numbers, ShadowDialog.getLatestDialog()); // no prompt to confirm a number, so nothing to send

@@ -135,15 +135,21 @@ public class RoomGiftTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void theOtherCountOpensTheCountDialogAndTheTypedCountIsSentAsGiftNum() throws Exception {
-        server.answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":880,\"conchAmount\":5}");
-        RoomLayoutInitActivity room = openRoom();
+    /** Chooses a gift and picks the count menu's "其他", which opens the count dialog. */
+    private Dialog openCountDialog(RoomLayoutInitActivity room) throws Exception {
         chooseGift(room);
         room.mGiftPanel.findViewById(R.id.ll_giftNum).performClick();
         shadowOf(room.mGiftPanel.giftNumMenu.listView).performItemClick(0); // "其他"
         idle(() -> room.mEditGiftNumDialog != null && room.mEditGiftNumDialog.getDialog() != null);
         Dialog count = room.mEditGiftNumDialog.getDialog();
+        return count;
+    }
+
+    @Test
+    public void theOtherCountOpensTheCountDialogAndTheTypedCountIsSentAsGiftNum() throws Exception {
+        server.answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":880,\"conchAmount\":5}");
+        RoomLayoutInitActivity room = openRoom();
+        Dialog count = openCountDialog(room);
         ((EditText) count.findViewById(R.id.input_talk_edt)).setText("12");
         count.findViewById(R.id.send_talk_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,11 +161,7 @@ public class RoomGiftTest {
     @Test
     public void aCountThatIsNotANumberKeepsTheCountDialogOpenAndPassesNothingOn() throws Exception {
         RoomLayoutInitActivity room = openRoom();
-        chooseGift(room);
-        room.mGiftPanel.findViewById(R.id.ll_giftNum).performClick();
-        shadowOf(room.mGiftPanel.giftNumMenu.listView).performItemClick(0); // "其他"
-        idle(() -> room.mEditGiftNumDialog != null && room.mEditGiftNumDialog.getDialog() != null);
-        Dialog count = room.mEditGiftNumDialog.getDialog();
+        Dialog count = openCountDialog(room);
         ((EditText) count.findViewById(R.id.input_talk_edt)).setText("1a"); // pasted past the digit keyboard
         count.findViewById(R.id.send_talk_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
