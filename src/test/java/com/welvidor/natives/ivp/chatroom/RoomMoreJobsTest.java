@@ -222,7 +222,8 @@ public class RoomMoreJobsTest {
     public void whisperNeedsRichLevel8AndTheCardsWhisperSendsAPrivateLine() throws Exception {
         room.enterFromMainPage();
         room.tap(R.id.iv_live_input_before_emotion);
-        assertEquals(string(R.string.imi_const_tip_whisper_limited), ShadowToast.getTextOfLatestToast());
+        // the tap's tip, among the toasts: an unanswered entering request can toast its 404 during the tap's idle
+        assertTrue(ShadowToast.showedToast(string(R.string.imi_const_tip_whisper_limited)));
 
         CommonData.currentUser.setRichLevel(8);
         LiveUserDialogFragment card = room.tapNameInChat("路人丁", 105668);
