@@ -11,8 +11,10 @@ import app.roomutil.UserStore;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -163,10 +165,19 @@ public class X5WebViewActivity extends BaseActivity {
         });
 
         mX5WebView.setWebViewClient(new WebViewClient() {
-            // 在当前 WebView 中加载跳转的网页
+            // 在当前 WebView 中加载跳转的网页; another site's page opens in the browser instead,
+            // out of reach of the page bridge.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Logger2.error("no app opens " + url);
+                    }
+                }
                 return true;
             }
         });
