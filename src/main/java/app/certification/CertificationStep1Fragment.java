@@ -265,16 +265,15 @@ public class CertificationStep1Fragment extends BaseFragment implements UploadCa
             lastNumber = mIdNumFip.getDetailEtString().substring(length - 2, length);
             //保留两位小数点
             mActivity.number = (Double.valueOf(lastNumber)) / 100;
-            // The formatting uses the default locale, so on a device whose locale writes a comma
-            // decimal separator, parseDouble throws NumberFormatException.
-            mActivity.number = Double.parseDouble(String.format(Locale.getDefault(), "%.2f", mActivity.number));
+            // Formatted with a dot in every locale, so parseDouble reads it back.
+            mActivity.number = Double.parseDouble(String.format(Locale.US, "%.2f", mActivity.number));
 
         } catch (NumberFormatException e) {
             try {
                 //末两位不是数字时，改取倒数第三、二位
                 lastNumber = mIdNumFip.getDetailEtString().substring(length - 3, length - 1);
                 mActivity.number = (Double.valueOf(lastNumber)) / 100;
-                mActivity.number = Double.parseDouble(String.format(Locale.getDefault(), "%.2f", mActivity.number));
+                mActivity.number = Double.parseDouble(String.format(Locale.US, "%.2f", mActivity.number));
             } catch (NumberFormatException ef) {
                 ToastUtils.showToast(attachedContext, R.string.imi_certification_step1_check_id);
                 ef.printStackTrace();
