@@ -107,6 +107,26 @@ public final class JceDisplayer {
         return this;
     }
 
+    public JceDisplayer display(boolean[] v, String fieldName) {
+        writeIndent(fieldName);
+        if (v == null) {
+            out.append("null").append('\n');
+            return this;
+        }
+        if (v.length == 0) {
+            out.append(v.length).append(", []").append('\n');
+            return this;
+        }
+        out.append(v.length).append(", [").append('\n');
+
+        JceDisplayer ds = new JceDisplayer(out, indent + 1);
+        for (int i=0, len=v.length; i < len; ++i) {
+            ds.display(v[i], null);
+        }
+        display(']', null);
+        return this;
+    }
+
     public JceDisplayer display(char[] v, String fieldName) {
         writeIndent(fieldName);
         if (v == null) {
@@ -310,6 +330,8 @@ public final class JceDisplayer {
             display((byte[]) o, fieldName);
         } else if (o instanceof boolean[]) {
             display((boolean[]) o, fieldName);
+        } else if (o instanceof char[]) {
+            display((char[]) o, fieldName);
         } else if (o instanceof short[]) {
             display((short[]) o, fieldName);
         } else if (o instanceof int[]) {
