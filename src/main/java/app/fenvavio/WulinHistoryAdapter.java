@@ -43,6 +43,7 @@ public class WulinHistoryAdapter extends BaseListAdapter<HistoryLotteryInfoBean>
         ImageView lucky = holder.getImageView(R.id.iv_wulin_history_lucky);
 
         // 第一项高亮；第二项与第一项同期时也高亮
+        fruit.setSelected(false);
         if (position == 0) {
             fruit.setSelected(true);
         }
