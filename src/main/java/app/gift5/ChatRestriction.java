@@ -139,7 +139,7 @@ public class ChatRestriction {
                 }
             }
         }
-        return true;
+        return canSendMessage;
     }
 
     /**
