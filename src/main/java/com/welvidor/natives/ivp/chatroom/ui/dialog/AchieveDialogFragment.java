@@ -159,12 +159,14 @@ public class AchieveDialogFragment extends BaseDialogFragment {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // The task runs on the Timer's own thread, not the UI thread. If the page is
-                // paused when it fires, it does nothing and is not rescheduled, so the dialog then
-                // stays until closed by hand.
-                if (!mIsOnPause) {
-                    dismiss();
-                }
+                // The task runs on the Timer's own thread, so the check and the dismiss are
+                // posted to the UI thread. If the page is paused then, it does nothing and is not
+                // rescheduled, so the dialog then stays until closed by hand.
+                mClRoot.post(() -> {
+                    if (!mIsOnPause) {
+                        dismiss();
+                    }
+                });
             }
         }, 3000);
     }
