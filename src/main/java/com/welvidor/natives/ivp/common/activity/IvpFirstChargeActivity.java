@@ -146,7 +146,7 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
             vipCanBuyPkg.setVersion(vision);
             JSONArray imgResource = packageInfo.optJSONArray("imgResource");
             vipCanBuyPkg.setImgResource(new ArrayList<String>());
-            for (int i = 0; i < imgResource.length(); i ++){
+            for (int i = 0; imgResource != null && i < imgResource.length(); i ++){
                 String img = imgResource.optString(i);
                 vipCanBuyPkg.getImgResource().add(img);
             }

@@ -114,9 +114,9 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
                     canBuyPkg.setVersion(pkg.optString("version"));//版本号
                     //imgResource礼包资源数组
                     JSONArray imgResource = pkg.optJSONArray("imgResource");
-                    // A fresh list per package, filled in array order.
+                    // A fresh list per package, filled in array order; empty when the package has no images.
                     canBuyPkg.setImgResource(new ArrayList<>());
-                    for (int j = 0; j < imgResource.length(); j++) {
+                    for (int j = 0; imgResource != null && j < imgResource.length(); j++) {
                         String str = imgResource.optString(j);
                         canBuyPkg.getImgResource().add(str);
                     }
