@@ -265,11 +265,15 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
         topThreeViews.add(topThreeView3);
 
         // top 3
-        if (topThree != null && topThree.size() == 3) {
+        if (topThree != null && !topThree.isEmpty()) {
             helper.getView(R.id.rank_top_three_ll).setVisibility(View.VISIBLE);
             helper.getView(R.id.top_line).setVisibility(View.VISIBLE);
-            for (int i = 0; i < topThree.size(); i++) {
-                topThreeViews.get(i).bind(mContext, topThree.get(i), rankType);
+            // With fewer than three entries, the places without one stay empty.
+            for (int i = 0; i < topThreeViews.size(); i++) {
+                topThreeViews.get(i).setVisibility(i < topThree.size() ? View.VISIBLE : View.INVISIBLE);
+                if (i < topThree.size()) {
+                    topThreeViews.get(i).bind(mContext, topThree.get(i), rankType);
+                }
             }
         } else {
             helper.getView(R.id.rank_top_three_ll).setVisibility(View.GONE);
@@ -554,9 +558,7 @@ public class RankMultAdapter extends BaseMultiItemQuickAdapter<RankEntity, BaseV
         } else {
             topThree.clear();
             if (rankType != 4) {
-                if (listTotal.size() > 2) {
-                    topThree.addAll(listTotal.subList(0, 3));
-                }
+                topThree.addAll(listTotal.subList(0, Math.min(3, listTotal.size())));
                 rankEntityList.add(new RankEntity(RankEntity.TYPE_TOP_THREE));
                 if (listTotal.size() <= 3) {
                     postRankEvent(0);
