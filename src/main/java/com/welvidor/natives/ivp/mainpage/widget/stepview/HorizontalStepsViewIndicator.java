@@ -176,11 +176,10 @@ public class HorizontalStepsViewIndicator extends View {
                 }
             }
         }
-        // Circle centers are only recomputed in onSizeChanged, so the listener sees the centers
-        // from the last size change.
-        if (onDrawListener != null) {
-            onDrawListener.onDrawed();
-        }
+        // The centers are recomputed for the new count, which also calls the listener; the new
+        // count changes the width, so the view is measured again.
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        requestLayout();
         invalidate();
     }
 
@@ -258,7 +257,7 @@ public class HorizontalStepsViewIndicator extends View {
             int height = MeasureSpec.getSize(heightMeasureSpec);
             mHeight = Math.min(mHeight, height);
         }
-        mWidth = (int) (stepCount * 2 * circleRadius - (stepCount - 1) * lineSpace);
+        mWidth = (int) (stepCount * 2 * circleRadius + (stepCount - 1) * lineSpace);
         setMeasuredDimension(mWidth, mHeight);
     }
 
