@@ -99,6 +99,8 @@ public class TrapezoidView extends AppCompatImageView {
         Log.d(TAG, "setHostAvatar: " + leftAvatarUrl + ", " + rightAvatarUrl);
         this.leftAvatarUrl = leftAvatarUrl;
         this.rightAvatarUrl = rightAvatarUrl;
+        // onLayout loads the photos, so a rebound view loads the new ones.
+        requestLayout();
     }
 
     @Override
@@ -142,8 +144,6 @@ public class TrapezoidView extends AppCompatImageView {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         Log.d(TAG, "onLayout: ");
-        // Paths are appended to on every layout without a reset, so repeated layouts add more
-        // segments to the same paths.
         buildPaths();
         // The images are requested after measuring, so they can be sized to dividerX by height.
         loadImages();
@@ -151,6 +151,9 @@ public class TrapezoidView extends AppCompatImageView {
 
     private void buildPaths() {
         Region clip = new Region(0, 0, width, height);
+        leftPath.reset();
+        rightRegionPath.reset();
+        rightPath.reset();
 
         // The left path starts at the implicit origin. The 2px offsets on each side of the divider
         // leave a 4px gap between the photos.
