@@ -69,7 +69,7 @@ public class GiftDownloader {
     /**
      * 检测所有文件，补齐缺失的礼物文件
      */
-    public void downloadMissing() {
+    public synchronized void downloadMissing() {
         for (int i = 0; i < downloadList.size(); i++) {
             if (fileExists(downloadList.get(i).getPath())) {
                 //如果文件已存在，表示该索引该项已下载成功，做已完成统计
@@ -171,11 +171,15 @@ public class GiftDownloader {
                 e.printStackTrace();
             } finally {
                 if (downloadMode == 1) {
-                    mFinishedCount++;
-                    if (mFinishedCount == downloadList.size()) {
-                        Message msg = new Message();
-                        msg.what = 1;
-                        mHandler.sendMessage(msg);
+                    // Counted under the lock that downloadMissing holds while it counts, so the
+                    // count that reaches the list size sends the one completion message.
+                    synchronized (GiftDownloader.this) {
+                        mFinishedCount++;
+                        if (mFinishedCount == downloadList.size()) {
+                            Message msg = new Message();
+                            msg.what = 1;
+                            mHandler.sendMessage(msg);
+                        }
                     }
                 }
             }
