@@ -66,6 +66,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
     public Handler handler = new Handler();
     public boolean adShown;
     public boolean gotoMainRequested;
+    public boolean gotoLoginRequested;
 
     @Override
     public int getLayoutId() {
@@ -119,9 +120,11 @@ public class IvpSplashActivity extends BaseSplashActivity {
         if (gotoMainRequested) {
             // 如果启屏后没有跳主页则在这里跳转
             gotoHomeFromPush();
-        } else {
+        } else if (gotoLoginRequested) {
             gotoLogin();
         }
+        // With neither requested yet (the auto-login still running), its answer opens the next
+        // page now that the ad is gone.
     }
 
     // 启动自动登录
@@ -242,6 +245,7 @@ public class IvpSplashActivity extends BaseSplashActivity {
 
     private void gotoLogin() {
         gotoMainRequested = false;
+        gotoLoginRequested = true;
         if (adShown) {
             return;
         }
