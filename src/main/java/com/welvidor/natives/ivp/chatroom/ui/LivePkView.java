@@ -299,8 +299,8 @@ public class LivePkView extends FrameLayout implements LifecycleObserver {
 
     public void showResult(int roomId, int winUserId, String fansAvatar, String fansName) {
         // winUserId is compared against the room id. Without a swap, this room has won when the
-        // winner is not this room id. With a swap, the check is reversed.
-        boolean isWin = sidesSwapped ? roomId == winUserId : roomId != winUserId;
+        // winner is this room id. With a swap, the check is reversed.
+        boolean isWin = sidesSwapped ? roomId != winUserId : roomId == winUserId;
         mIvResult.setImageResource(isWin ? R.drawable.live_pk_ic_win : R.drawable.live_pk_ic_lose);
         mIvResult.setVisibility(VISIBLE);
 
