@@ -191,10 +191,10 @@ public class AutoLoadListView extends ListView implements AbsListView.OnScrollLi
         // Fires only once the last adapter row is on screen. Header rows are included in getCount.
         if ((getLastVisiblePosition() == getCount() - 1)) {
             if (scrollState != OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && !mLoadMoreing) {
-                // Set even when no listener is attached or loading is disabled, so later bottom
-                // scrolls do nothing until stopLoadMore clears it.
-                mLoadMoreing = true; //在此设置标志位,避免重复加载
                 if (mListener != null && mEnablePullLoad) {
+                    // Set only when a load starts, so later bottom scrolls do nothing until
+                    // stopLoadMore clears it.
+                    mLoadMoreing = true; //在此设置标志位,避免重复加载
                     mListener.onLoadMore();
                 }
             }
