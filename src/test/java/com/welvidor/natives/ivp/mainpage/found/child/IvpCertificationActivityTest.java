@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.base.CommonData;
@@ -127,4 +128,28 @@ public class IvpCertificationActivityTest {
         waitFor(() -> pending.currentStep == IvpCertificationActivity.STEP_4);
         assertEquals(IvpCertificationActivity.STEP_4, pending.currentStep);
     }
+
+    @Test
+    public void step1AcceptsAValidIdOnADeviceWhoseLocaleWritesADecimalComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            server.answerData(2328, "{\"auditStatus\":-1}")
+                    .answerData(2330, "{\"realName\":\"张三\",\"idPhotoHand\":\"h.jpg\",\"idPhotoFace\":\"f.jpg\",\"idPhotoCon\":\"c.jpg\"}")
+                    .answerData(2329, "{}");
+            IvpCertificationActivity activity = startFromFound();
+            waitFor(() -> activity.step1Fragment.mNameFip.getDetailEtString().equals("张三"));
+
+            activity.step1Fragment.mQqFip.setDetailEt("12345");
+            activity.step1Fragment.mIdNumFip.setDetailEt("110101199001011234");
+            activity.step1Fragment.mSubmitBn.performClick();
+            waitFor(() -> activity.currentStep == IvpCertificationActivity.STEP_2);
+            assertEquals(IvpCertificationActivity.STEP_2, activity.currentStep);
+            assertEquals("110101199001011234", sent(2329).getString("idcardNum"));
+            assertEquals(0.34, activity.number, 0.001);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
 }
