@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.welvidor.natives.ivp.StartServer;
 import com.welvidor.natives.ivp.common.bean.entity.User;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
+import com.welvidor.natives.ivp.mainpage.widget.stepview.HorizontalStepsViewIndicator;
 import com.yunshang.play17.R;
 
 import org.json.JSONObject;
@@ -152,4 +153,14 @@ public class IvpCertificationActivityTest {
         }
     }
 
+    @Test
+    public void theStepIndicatorIsAsWideAsItsFourCirclesAndTheThreeSpacesBetweenThem() throws Exception {
+        server.answerData(2328, "{\"auditStatus\":-1}");
+        IvpCertificationActivity activity = startFromFound();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HorizontalStepsViewIndicator indicator = activity.stepView.stepsIndicator;
+        assertEquals(4, indicator.stepCount);
+        assertEquals((int) (4 * 2 * indicator.circleRadius + 3 * indicator.lineSpace), indicator.getWidth());
+    }
 }
