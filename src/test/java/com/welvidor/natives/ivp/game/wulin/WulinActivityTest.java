@@ -2,6 +2,7 @@ package com.welvidor.natives.ivp.game.wulin;
 
 import static com.welvidor.natives.ivp.StartServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.RecyclerViewHolder;
 import app.base.CommonData;
 import loopback.LoopbackServer;
 
@@ -197,5 +199,17 @@ public class WulinActivityTest {
                 && "周星".equals(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_badge_name)).getText().toString()));
         android.app.Dialog badge = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("周星榜第一", ((TextView) badge.findViewById(R.id.tv_badge_get)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledHistoryRowThatShowedTheNewestDrawDropsItsHighlightForAnOlderDraw() throws Exception {
+        WulinActivity wulin = open("\"currentStatus\":1");
+        RecyclerView history = wulin.findViewById(R.id.recycler_wulin_history);
+        RecyclerViewHolder row = wulin.mWulinHistoryAdapter.createViewHolder(history, 0);
+        wulin.mWulinHistoryAdapter.bindViewHolder(row, 0);
+        assertTrue(row.itemView.findViewById(R.id.iv_wulin_history_avatar).isSelected());
+
+        wulin.mWulinHistoryAdapter.bindViewHolder(row, 2); // another serial than the newest
+        assertFalse(row.itemView.findViewById(R.id.iv_wulin_history_avatar).isSelected());
     }
 }
