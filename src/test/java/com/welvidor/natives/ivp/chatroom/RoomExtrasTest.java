@@ -120,15 +120,8 @@ public class RoomExtrasTest {
         assertTrue(missions.mTvTitle.getText().toString().contains("2"));
     }
 
-    @Test
-    public void morePackageOpensTheFirstChargeOffersOf2200() throws Exception {
-        StringBuilder packs = new StringBuilder(); // one pack a VIP level, 1 to 11
-        for (int level = 1; level <= 11; level++) {
-            packs.append(level > 1 ? "," : "").append("\"").append(600 + level).append("\":{\"vipLevel\":").append(level)
-                    .append(",\"buyLimit\":1,\"version\":\"1\",\"imgResource\":[]}");
-        }
-        server.answerData(2200, "{\"nextVip\":3,\"needRechargeGold\":500,\"saveVipGold\":0,\"vipUpgradePkgInfo\":{\"1\":2},"
-                + "\"vipCanBuyPkgInfo\":{\"1\":0},\"vipCanBuyPkg\":{" + packs + "}}");
+    /** The room's more sheet → package, as a viewer taps it; waits for the offers dialog to have its two pages. */
+    private static FirstChargeDialogFragment openFirstChargeOffers() throws Exception {
         RoomLayoutInitActivity room = RoomGiftTest.openRoom();
         room.findViewById(R.id.live_tab_more).performClick();
         idle(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveMoreDialogFragment));
@@ -142,12 +135,40 @@ public class RoomExtrasTest {
         idle(() -> room.getSupportFragmentManager().findFragmentByTag("FirstChargeDialogFragment") != null);
         FirstChargeDialogFragment offers = (FirstChargeDialogFragment) room.getSupportFragmentManager().findFragmentByTag("FirstChargeDialogFragment");
         idle(() -> offers.mPager.getAdapter() != null && offers.mPager.getAdapter().getCount() == 2);
+        return offers;
+    }
+
+    @Test
+    public void morePackageOpensTheFirstChargeOffersOf2200() throws Exception {
+        StringBuilder packs = new StringBuilder(); // one pack a VIP level, 1 to 11
+        for (int level = 1; level <= 11; level++) {
+            packs.append(level > 1 ? "," : "").append("\"").append(600 + level).append("\":{\"vipLevel\":").append(level)
+                    .append(",\"buyLimit\":1,\"version\":\"1\",\"imgResource\":[]}");
+        }
+        server.answerData(2200, "{\"nextVip\":3,\"needRechargeGold\":500,\"saveVipGold\":0,\"vipUpgradePkgInfo\":{\"1\":2},"
+                + "\"vipCanBuyPkgInfo\":{\"1\":0},\"vipCanBuyPkg\":{" + packs + "}}");
+        FirstChargeDialogFragment offers = openFirstChargeOffers();
         assertEquals(1, offers.mPager.getCurrentItem()); // the tab the more sheet asks for
         Fragment grade = offers.fragments.get(0);
         idle(() -> grade.getView() != null);
 
         TextView hint = grade.getView().findViewById(R.id.grade_charge_hint_tv);
         assertTrue(hint.getText().toString(), hint.getText().toString().contains("500"));
+    }
+
+    @Test
+    public void firstChargePackagesWithoutAnImageListStillOpenBothOfferPages() throws Exception {
+        StringBuilder packs = new StringBuilder(); // one pack a VIP level, 1 to 11, none with an imgResource
+        for (int level = 1; level <= 11; level++) {
+            packs.append(level > 1 ? "," : "").append("\"").append(600 + level).append("\":{\"vipLevel\":").append(level)
+                    .append(",\"buyLimit\":1,\"version\":\"1\"}");
+        }
+        server.answerData(2200, "{\"nextVip\":3,\"needRechargeGold\":500,\"saveVipGold\":0,\"vipUpgradePkgInfo\":{\"1\":2},"
+                + "\"vipCanBuyPkgInfo\":{\"1\":0},\"vipCanBuyPkg\":{" + packs + "}}");
+        FirstChargeDialogFragment offers = openFirstChargeOffers();
+
+        assertEquals(2, offers.mPager.getAdapter().getCount());
+        assertEquals(1, offers.mPager.getCurrentItem());
     }
 
     @Test
