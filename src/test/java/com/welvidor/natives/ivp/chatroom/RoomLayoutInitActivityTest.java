@@ -212,7 +212,7 @@ public class RoomLayoutInitActivityTest {
         server.push(ROOM, "{\"code\":2,\"act\":0,\"fi\":105004,\"fn\":\"主播\",\"ti\":105444,\"tn\":\"看客\",\"msg\":\"\"}");
         idle(() -> room.isFinishing());
         assertTrue(room.isFinishing());
-        assertEquals("您被 主播 请出了房间", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您被 主播 请出了房间"));
     }
 
     /** A name tapped in the chat page opens its user card (the page calls android.onWebViewClick). */
