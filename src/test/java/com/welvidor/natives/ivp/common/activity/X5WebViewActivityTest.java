@@ -128,4 +128,21 @@ public class X5WebViewActivityTest {
         assertTrue(activity.isFinishing());
         ClickFilter.lastClickTime = 0;
     }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserAndThePageStaysInTheView() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, X5WebViewActivity.class).putExtra("web_url", PAGE);
+        X5WebViewActivity activity = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().get();
+        String start = activity.mX5WebView.getUrl();
+        android.webkit.WebView system = (android.webkit.WebView) activity.mX5WebView.getChildAt(0);
+
+        // the page links to another site: it goes to the browser, out of reach of the page's "android" bridge
+        assertTrue(shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, "https://other.example/pay"));
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertTrue(browser != null);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/pay", browser.getDataString());
+        assertEquals(start, activity.mX5WebView.getUrl());
+    }
 }
