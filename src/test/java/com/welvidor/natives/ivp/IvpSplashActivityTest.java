@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -34,16 +35,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.base.CommonData;
 import app.util.AppSwitch;
+import app.util.ClickFilter;
 import app.util.ObjectBoxHolder;
 import app.util.PrefsStore;
+import app.util.PrefsUtil;
 import loopback.LoopbackServer;
 
 /**
@@ -215,5 +222,39 @@ public class IvpSplashActivityTest {
         assertEquals(IvpWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/act.html", next.getStringExtra("actUrl"));
         assertTrue(next.getBooleanExtra("start_splash", false));
+    }
+
+    @Test
+    public void skippingTheStartUpAdWhileTheSavedAccountLogsInOpensTheMainPageNotTheLogin() throws Exception {
+        // an account saved, the permissions granted and a start-up ad of today on file
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File ad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "startup.jpg");
+        ad.createNewFile();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        PrefsUtil.putString("StartUpAdFile", ad.getPath());
+        PrefsUtil.putString("StartUpAdBeginTime", format.format(new Date(System.currentTimeMillis() - 3_600_000)));
+        PrefsUtil.putString("StartUpAdEndTime", format.format(new Date(System.currentTimeMillis() + 3_600_000)));
+        User user = new User();
+        user.setId(1);
+        user.setAccount("13800000000");
+        user.setPassword("secret");
+        ObjectBoxHolder.getBoxStore().boxFor(User.class).put(user);
+        IvpSplashActivity activity = Robolectric.buildActivity(IvpSplashActivity.class).setup().get();
+        dialog(activity, PrivacyDialogFragment.class).getView().findViewById(R.id.btn_privacy_agree).performClick();
+        assertTrue(activity.adShown);
+
+        // skipped at once, before the auto-login (1002) has answered; its answer opens the next page
+        ClickFilter.lastClickTime = 0;
+        activity.mBtnSkip.performClick();
+        List<String> started = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            for (Intent next; (next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(next.getComponent().getClassName());
+            }
+        }
+        assertTrue(started.toString(), started.contains(IvpMainActivity.class.getName()));
+        assertFalse(started.toString(), started.contains(LoginActivity.class.getName()));
     }
 }
