@@ -1,22 +1,27 @@
 package com.welvidor.natives.ivp.mainpage.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welvidor.natives.ivp.IvpProfileActivity;
 import com.welvidor.natives.ivp.R;
 import com.welvidor.natives.ivp.mainpage.IvpMainActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
 import java.time.Duration;
 
 import com.welvidor.natives.ivp.StartServer;
@@ -62,5 +67,39 @@ public class IvpRankMainFragmentTest {
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(IvpProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(106004, profile.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void aDayRankOfTwoShowsBothOnThePodiumAndLeavesTheThirdPlaceEmpty() throws Exception {
+        server = StartServer.start(2370);
+        JSONObject answer;
+        try (InputStream in = getClass().getResourceAsStream("/start/2370.json")) {
+            answer = new JSONObject(new String(in.readAllBytes(), "UTF-8").replace("${server}", server.url()));
+        }
+        JSONArray dayList = answer.getJSONObject("data").getJSONArray("dayRankList");
+        while (dayList.length() > 2) {
+            dayList.remove(2);
+        }
+        server.answer(2370, answer.toString());
+        IvpMainActivity activity = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_rank).performClick();
+        IvpRankMainFragment rank = (IvpRankMainFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        IvpRankTabFragment day = null;
+        for (int i = 0; i < 50 && (day == null || day.mRecyclerView.getChildCount() < 1); i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (day == null && rank.adapter.viewPager != null) {
+                day = (IvpRankTabFragment) rank.getChildFragmentManager().getFragments().get(0);
+            }
+        }
+
+        // the first in the middle, the second on its left, the third place empty
+        View podium = day.mRecyclerView.getChildAt(0);
+        IvpRankThreeTopItem first = podium.findViewById(R.id.ivp_rank_top_three_2);
+        IvpRankThreeTopItem second = podium.findViewById(R.id.ivp_rank_top_three_1);
+        assertEquals("富豪榜首", first.nameTv.getText().toString());
+        assertEquals("富豪第二", second.nameTv.getText().toString());
+        assertTrue(first.isShown() && second.isShown());
+        assertEquals(View.INVISIBLE, podium.findViewById(R.id.ivp_rank_top_three_3).getVisibility());
     }
 }
