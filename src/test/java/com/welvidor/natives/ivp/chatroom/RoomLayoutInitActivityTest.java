@@ -194,6 +194,22 @@ public class RoomLayoutInitActivityTest {
     }
 
     @Test
+    public void aLowLevelUsersChatLineOfMoreThanTenCharactersShowsTheLengthTipAndIsNotSent() throws Exception {
+        enterFromMainPage(); // the signed-in user: rich level 0, no VIP, not authenticated
+        tap(R.id.live_tab_public);
+        EditText input = room.findViewById(R.id.after_input_talk_edt);
+        input.setText("大家好，今天的直播真好看呀"); // 13 characters
+        room.findViewById(R.id.after_send_talk_btn).performClick();
+        // the tip, read at once: the app's one toast can take an unanswered request's 404 in the next idle
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_const_tip_send_msg_length_limited), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("大家好，今天的直播真好看呀", input.getText().toString()); // the refused line stays in the box
+        for (RecordedRequest request; (request = server.takeRequest(2, TimeUnit.SECONDS)) != null; ) {
+            assertFalse(request.getPath().endsWith("ACID=2362")); // no chat line reaches the server
+        }
+    }
+
+    @Test
     public void sendLinkOfTheChatPageSaysItsTextWith2362() throws Exception {
         enterFromMainPage();
         WebView chat = (WebView) room.mPublicChatWebView.getChildAt(0);
