@@ -365,6 +365,23 @@ public class RoomExtrasTest {
     }
 
     @Test
+    public void aPkResultWonByThisRoomShowsTheWinIcon() throws Exception {
+        String enter;
+        try (java.io.InputStream in = getClass().getResourceAsStream("/start/1004.json")) {
+            enter = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        server.answer(1004, enter.replace("\"isPking\": 0", "\"isPking\": 1").replace("${server}", server.url()));
+        // stage 2: the PK is over, and the winner is this room's host (105004)
+        server.answerData(2393, "{\"stage\":2,\"score\":120,\"otherScore\":80,\"otherName\":\"对手主播\",\"otherId\":\"105005\","
+                + "\"time\":300,\"isRandom\":0,\"mixUrl\":\"\",\"winUserId\":\"105004\"}");
+        RoomLayoutInitActivity room = RoomGiftTest.openRoom();
+        idle(() -> room.mPkView.mIvResult.getVisibility() == android.view.View.VISIBLE);
+
+        assertEquals(android.view.View.VISIBLE, room.mPkView.mIvResult.getVisibility());
+        assertEquals(R.drawable.live_pk_ic_win, shadowOf(room.mPkView.mIvResult.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void theGodWealthOf2124ShowsItsCountdownInTheGiftPanel() throws Exception {
         server.answerData(2377, "{\"amount\":1000}").answerData(2369, "{\"top\":[],\"bottom\":[]}");
         server.answerData(2124, "{\"userGodWealth\":60}");
