@@ -95,6 +95,33 @@ public class PKFragmentTest {
         assertEquals("102", room.getStringExtra("roomId"));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTapOnTheRightPhotoAfterTheListNarrowsEntersTheRightRoom() throws Exception {
+        server = StartServer.start();
+        server.answerData(2412, PK_LIST);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PKFragment fragment = new PKFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.adapter.getItemCount() == 1);
+        app.util.ClickFilter.lastClickTime = 0; // the room opens past the double-tap filter, whose clock starts anew in each test
+        float dp = activity.getResources().getDisplayMetrics().density;
+        for (int width : new int[]{(int) (416 * dp), (int) (254 * dp)}) { // the row's 8dp paddings leave the photos 400dp, then 238dp
+            fragment.mRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            fragment.mRecyclerView.layout(0, 0, width, 800);
+        }
+
+        View surface = fragment.mRecyclerView.getChildAt(0).findViewById(R.id.trapezoidView_item_pk);
+        assertEquals((int) (238 * dp), surface.getWidth());
+        // 200dp across, near the top: right of the divider at 238dp (some 151dp), left of the one at 400dp (some 232dp)
+        long down = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200 * dp, 5 * dp, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 200 * dp, 5 * dp, 0));
+        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("102", room.getStringExtra("roomId"));
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
