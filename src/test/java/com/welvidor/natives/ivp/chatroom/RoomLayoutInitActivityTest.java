@@ -226,9 +226,17 @@ public class RoomLayoutInitActivityTest {
         enterFromMainPage();
 
         server.push(ROOM, "{\"code\":2,\"act\":0,\"fi\":105004,\"fn\":\"主播\",\"ti\":105444,\"tn\":\"看客\",\"msg\":\"\"}");
-        idle(() -> room.isFinishing());
+        // one task at a time, so the kick's toast is read before a later task gives the app's one
+        // toast another text (an entering request left unanswered toasts its HTTP 404)
+        for (int i = 0; i < 250 && !room.isFinishing(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
         assertTrue(room.isFinishing());
-        assertTrue(ShadowToast.showedToast("您被 主播 请出了房间"));
+        assertEquals("您被 主播 请出了房间", ShadowToast.getTextOfLatestToast());
     }
 
     /** A name tapped in the chat page opens its user card (the page calls android.onWebViewClick). */

@@ -221,9 +221,11 @@ public class RoomMoreJobsTest {
     @Test
     public void whisperNeedsRichLevel8AndTheCardsWhisperSendsAPrivateLine() throws Exception {
         room.enterFromMainPage();
-        room.tap(R.id.iv_live_input_before_emotion);
-        // the tap's tip, among the toasts: an unanswered entering request can toast its 404 during the tap's idle
-        assertTrue(ShadowToast.showedToast(string(R.string.imi_const_tip_whisper_limited)));
+        room.room.findViewById(R.id.iv_live_input_before_emotion).performClick();
+        // the tap's tip, read before the looper runs again: a later task (an entering request left
+        // unanswered toasts its HTTP 404) would give the app's one toast another text
+        assertEquals(string(R.string.imi_const_tip_whisper_limited), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
 
         CommonData.currentUser.setRichLevel(8);
         LiveUserDialogFragment card = room.tapNameInChat("路人丁", 105668);
