@@ -269,10 +269,10 @@ public class HorizontalStepsViewIndicator extends View {
         lineBottom = centerY + lineThickness / 2f;
         adjustMentList.clear();
         for (int i = 0; i < stepCount; i++) {
-            // Centers the whole row inside measuredWidth. With a width of 600, 4 steps, radius 28
-            // and spacing 85, the row spans 479 and the offset is 60.5. That puts the centers at
-            // 88.5, 229.5, 370.5 and 511.5.
-            float stepSpaceOffset = (measuredWidth - circleRadius * stepCount * 2 - (stepCount - 1) * lineSpace) / 2;
+            // Centers the whole row inside the view's width, which onMeasure makes the row's own
+            // span. With a width of 600, 4 steps, radius 28 and spacing 85, the row spans 479 and
+            // the offset is 60.5. That puts the centers at 88.5, 229.5, 370.5 and 511.5.
+            float stepSpaceOffset = (w - circleRadius * stepCount * 2 - (stepCount - 1) * lineSpace) / 2;
             float cx = stepSpaceOffset + circleRadius + circleRadius * i * 2 + i * lineSpace;
             adjustMentList.add(cx);
         }
