@@ -89,11 +89,18 @@ public class RoomGiftTest {
         return room;
     }
 
-    /** The JSON body of the next request of the ACID (other requests on the way are skipped). */
+    /**
+     * The JSON body of the next request of the ACID (other requests on the way are skipped). The
+     * main looper runs while it waits, as a request that an answer's handling makes goes out only then.
+     */
     static JSONObject sent(LoopbackServer server, int acid) throws Exception {
         RecordedRequest request;
         do {
-            request = server.takeRequest(5, TimeUnit.SECONDS);
+            request = null;
+            for (int i = 0; i < 50 && request == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+            }
         } while (!request.getPath().matches(".*ACID=" + acid + "(&.*)?"));
         JSONObject body = new JSONObject(request.getBody().readUtf8());
         return body.has("data") ? body.getJSONObject("data") : body;
@@ -104,6 +111,7 @@ public class RoomGiftTest {
         server.answer(1006, "{\"code\":200,\"message\":\"\",\"amount\":990,\"conchAmount\":5}");
         RoomLayoutInitActivity room = openRoom();
         idle(() -> room.mRoomData.amount == 1000); // the entering balance (2377) comes before the send's
+        server.answerData(2377, "{\"amount\":995,\"conchAmount\":5}"); // the balance the gift panel asks for as it opens
         idle(() -> !ObjectBoxHolder.getBoxStore().boxFor(Gift.class).isEmpty()); // the catalogue (1090) is stored apart from it
         Gift stored = ObjectBoxHolder.getBoxStore().boxFor(Gift.class).getAll().get(0);
         assertEquals("1001", stored.getGiftSn());
@@ -112,6 +120,7 @@ public class RoomGiftTest {
 
         room.findViewById(R.id.live_tab_gift).performClick();
         assertTrue(room.mGiftPanel.getShow());
+        idle(() -> room.mRoomData.amount == 995); // its answer lands before the send's, which it would otherwise race
         androidx.recyclerview.widget.RecyclerView gifts = room.mGiftPanel.findViewById(R.id.rv_gift);
         idle(() -> gifts.getChildCount() > 0);
         gifts.getChildAt(0).performClick();
