@@ -245,8 +245,7 @@ public class HorizontalStepsViewIndicator extends View {
         int mWidth;
         int mHeight;
         int width = MeasureSpec.getMode(widthMeasureSpec);
-        // When the width is UNSPECIFIED, the previous measuredWidth is kept. Circle centering uses
-        // this value, not getWidth.
+        // When the width is UNSPECIFIED, the previous measuredWidth is kept.
         if (width != MeasureSpec.UNSPECIFIED) {
             measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         }
