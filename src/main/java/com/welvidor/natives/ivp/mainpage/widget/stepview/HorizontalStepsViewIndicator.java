@@ -26,7 +26,6 @@ import step.StepItem;
 public class HorizontalStepsViewIndicator extends View {
 
     public float circleRadius, lineSpace, lineThickness, centerY;
-    public int measuredWidth;
     public float lineTop;
     public float lineBottom;
 
@@ -244,12 +243,6 @@ public class HorizontalStepsViewIndicator extends View {
     public synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mWidth;
         int mHeight;
-        int width = MeasureSpec.getMode(widthMeasureSpec);
-        // When the width is UNSPECIFIED, the previous measuredWidth is kept.
-        if (width != MeasureSpec.UNSPECIFIED) {
-            measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
-        }
-
         mHeight = stepViewHeight;
         // Height is stepViewHeight, capped by the parent's size when one is given.
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
