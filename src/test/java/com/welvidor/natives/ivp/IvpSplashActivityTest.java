@@ -119,6 +119,15 @@ public class IvpSplashActivityTest {
         return next;
     }
 
+    /** The account a returning user's phone has saved, which the splash logs in with. */
+    private static void saveAccount() {
+        User user = new User();
+        user.setId(1);
+        user.setAccount("13800000000");
+        user.setPassword("secret");
+        ObjectBoxHolder.getBoxStore().boxFor(User.class).put(user);
+    }
+
     private List<String> requestedAcids() throws InterruptedException {
         List<String> acids = new ArrayList<>();
         for (int i = server.getRequestCount(); i > 0; i--) {
@@ -152,11 +161,7 @@ public class IvpSplashActivityTest {
 
     @Test
     public void savedAccountLogsInAndOpensTheMainPage() throws Exception {
-        User user = new User();
-        user.setId(1);
-        user.setAccount("13800000000");
-        user.setPassword("secret");
-        ObjectBoxHolder.getBoxStore().boxFor(User.class).put(user);
+        saveAccount();
         IvpSplashActivity activity = Robolectric.buildActivity(IvpSplashActivity.class).setup().get();
 
         Intent next = agreeAndWait(activity);
@@ -173,11 +178,7 @@ public class IvpSplashActivityTest {
         }
         login.put("returnDesc", "欢迎回来，送你回归礼包").put("returnPrizeList", new org.json.JSONArray("[{\"desc\":\"金豆x100\",\"type\":1}]"));
         server.answer(1002, login.toString());
-        User user = new User();
-        user.setId(1);
-        user.setAccount("13800000000");
-        user.setPassword("secret");
-        ObjectBoxHolder.getBoxStore().boxFor(User.class).put(user);
+        saveAccount();
         Intent next = agreeAndWait(Robolectric.buildActivity(IvpSplashActivity.class).setup().get());
 
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class, next).setup().get();
@@ -234,11 +235,7 @@ public class IvpSplashActivityTest {
         PrefsUtil.putString("StartUpAdFile", ad.getPath());
         PrefsUtil.putString("StartUpAdBeginTime", format.format(new Date(System.currentTimeMillis() - 3_600_000)));
         PrefsUtil.putString("StartUpAdEndTime", format.format(new Date(System.currentTimeMillis() + 3_600_000)));
-        User user = new User();
-        user.setId(1);
-        user.setAccount("13800000000");
-        user.setPassword("secret");
-        ObjectBoxHolder.getBoxStore().boxFor(User.class).put(user);
+        saveAccount();
         IvpSplashActivity activity = Robolectric.buildActivity(IvpSplashActivity.class).setup().get();
         dialog(activity, PrivacyDialogFragment.class).getView().findViewById(R.id.btn_privacy_agree).performClick();
         assertTrue(activity.adShown);

@@ -225,13 +225,18 @@ public class RoomExtrasTest {
         assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void aPkRoomShowsTheScoresOf2393() throws Exception {
+    /** The entering answer (1004) of a room in a PK. */
+    private void answerEnteringAPk() throws Exception {
         String enter;
         try (java.io.InputStream in = getClass().getResourceAsStream("/start/1004.json")) {
             enter = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
         server.answer(1004, enter.replace("\"isPking\": 0", "\"isPking\": 1").replace("${server}", server.url()));
+    }
+
+    @Test
+    public void aPkRoomShowsTheScoresOf2393() throws Exception {
+        answerEnteringAPk();
         server.answerData(2393, "{\"stage\":1,\"score\":120,\"otherScore\":80,\"otherName\":\"对手主播\",\"otherId\":\"105005\","
                 + "\"time\":300,\"isRandom\":0,\"mixUrl\":\"\"}");
         RoomLayoutInitActivity room = RoomGiftTest.openRoom();
@@ -344,11 +349,7 @@ public class RoomExtrasTest {
 
     @Test
     public void theWinningStreakOfThePkViewOpensTheDetailOf2393() throws Exception {
-        String enter;
-        try (java.io.InputStream in = getClass().getResourceAsStream("/start/1004.json")) {
-            enter = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-        server.answer(1004, enter.replace("\"isPking\": 0", "\"isPking\": 1").replace("${server}", server.url()));
+        answerEnteringAPk();
         server.answerData(2393, "{\"stage\":1,\"score\":120,\"otherScore\":80,\"otherName\":\"对手主播\",\"otherId\":\"105005\","
                 + "\"time\":300,\"nick\":\"美女主播\",\"power\":4321,\"cvictory\":2,\"nextVictory\":5,\"victoryType\":3,\"rank\":\"12\",\"isRandom\":1}");
         RoomLayoutInitActivity room = RoomGiftTest.openRoom();
@@ -366,11 +367,7 @@ public class RoomExtrasTest {
 
     @Test
     public void aPkResultWonByThisRoomShowsTheWinIcon() throws Exception {
-        String enter;
-        try (java.io.InputStream in = getClass().getResourceAsStream("/start/1004.json")) {
-            enter = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-        server.answer(1004, enter.replace("\"isPking\": 0", "\"isPking\": 1").replace("${server}", server.url()));
+        answerEnteringAPk();
         // stage 2: the PK is over, and the winner is this room's host (105004)
         server.answerData(2393, "{\"stage\":2,\"score\":120,\"otherScore\":80,\"otherName\":\"对手主播\",\"otherId\":\"105005\","
                 + "\"time\":300,\"isRandom\":0,\"mixUrl\":\"\",\"winUserId\":\"105004\"}");

@@ -40,20 +40,26 @@ public class IvpRankMainFragmentTest {
         server.shutdown();
     }
 
-    @Test
-    public void rankTabShowsTheRankedUsers() throws Exception {
-        server = StartServer.start(2370);
+    /** The main page's rank tab, once its day page shows the given number of rows. */
+    private static IvpRankTabFragment openDayTab(int rows) throws InterruptedException {
         IvpMainActivity activity = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
         activity.findViewById(R.id.tab_rank).performClick();
         IvpRankMainFragment rank = (IvpRankMainFragment) activity.getSupportFragmentManager().getFragments().get(1);
         IvpRankTabFragment day = null;
-        for (int i = 0; i < 50 && (day == null || day.mRecyclerView.getChildCount() < 3); i++) {
+        for (int i = 0; i < 50 && (day == null || day.mRecyclerView.getChildCount() < rows); i++) {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             if (day == null && rank.adapter.viewPager != null) {
                 day = (IvpRankTabFragment) rank.getChildFragmentManager().getFragments().get(0);
             }
         }
+        return day;
+    }
+
+    @Test
+    public void rankTabShowsTheRankedUsers() throws Exception {
+        server = StartServer.start(2370);
+        IvpRankTabFragment day = openDayTab(3);
 
         // the top three in one row, the fourth and fifth below
         assertEquals(3, day.adapter.getItemCount());
@@ -64,7 +70,7 @@ public class IvpRankMainFragmentTest {
 
         // a rich user's row opens that user's profile
         day.mRecyclerView.getChildAt(1).performClick();
-        Intent profile = shadowOf(activity).getNextStartedActivity();
+        Intent profile = shadowOf(day.getActivity()).getNextStartedActivity(); // the main page
         assertEquals(IvpProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(106004, profile.getIntExtra("uid", 0));
     }
@@ -81,17 +87,7 @@ public class IvpRankMainFragmentTest {
             dayList.remove(2);
         }
         server.answer(2370, answer.toString());
-        IvpMainActivity activity = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
-        activity.findViewById(R.id.tab_rank).performClick();
-        IvpRankMainFragment rank = (IvpRankMainFragment) activity.getSupportFragmentManager().getFragments().get(1);
-        IvpRankTabFragment day = null;
-        for (int i = 0; i < 50 && (day == null || day.mRecyclerView.getChildCount() < 1); i++) {
-            Thread.sleep(40);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            if (day == null && rank.adapter.viewPager != null) {
-                day = (IvpRankTabFragment) rank.getChildFragmentManager().getFragments().get(0);
-            }
-        }
+        IvpRankTabFragment day = openDayTab(1);
 
         // the first in the middle, the second on its left, the third place empty
         View podium = day.mRecyclerView.getChildAt(0);

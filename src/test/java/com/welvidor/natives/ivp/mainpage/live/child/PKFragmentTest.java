@@ -45,12 +45,7 @@ public class PKFragmentTest {
 
     @Test
     public void pullingTheListDownReloadsIt() throws Exception {
-        server = StartServer.start();
-        server.answerData(2412, PK_LIST);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PKFragment fragment = new PKFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.adapter.getItemCount() == 1);
+        PKFragment fragment = openPkList();
         assertEquals(1, server.getRequestCount());
 
         ImRefreshHeader header = (ImRefreshHeader) fragment.mRefreshLayout.getChildAt(0);
@@ -75,12 +70,7 @@ public class PKFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingTheRightSideEntersItsRoom() throws Exception {
-        server = StartServer.start();
-        server.answerData(2412, PK_LIST);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PKFragment fragment = new PKFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.adapter.getItemCount() == 1);
+        PKFragment fragment = openPkList();
         fragment.mRecyclerView.measure(0, 0);
         fragment.mRecyclerView.layout(0, 0, 480, 800);
 
@@ -98,14 +88,9 @@ public class PKFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTapOnTheRightPhotoAfterTheListNarrowsEntersTheRightRoom() throws Exception {
-        server = StartServer.start();
-        server.answerData(2412, PK_LIST);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PKFragment fragment = new PKFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.adapter.getItemCount() == 1);
+        PKFragment fragment = openPkList();
         app.util.ClickFilter.lastClickTime = 0; // the room opens past the double-tap filter, whose clock starts anew in each test
-        float dp = activity.getResources().getDisplayMetrics().density;
+        float dp = fragment.getResources().getDisplayMetrics().density;
         for (int width : new int[]{(int) (416 * dp), (int) (254 * dp)}) { // the row's 8dp paddings leave the photos 400dp, then 238dp
             fragment.mRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -120,6 +105,17 @@ public class PKFragmentTest {
         surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 200 * dp, 5 * dp, 0));
         Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("102", room.getStringExtra("roomId"));
+    }
+
+    /** The PK list with PK_LIST's one row. */
+    private PKFragment openPkList() throws Exception {
+        server = StartServer.start();
+        server.answerData(2412, PK_LIST);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PKFragment fragment = new PKFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.adapter.getItemCount() == 1);
+        return fragment;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
