@@ -353,9 +353,19 @@ public class RoomMessageHandler {
                     msg = URLDecoder.decode(msg);
                     int cqjSkill = userMsgBean.getCqjSkill();
                     String nikeName = UnicodeUtils.decodeUnicodeEscapes(userMsgBean.getFn());
-                    this.downloader = new GiftDownloader(() -> showEnterRoom(nikeName, uid, cqjSkill));
+                    this.downloader = new GiftDownloader(null);
 
                     loadBadges(msg, userBadgeIds, nikeName, uid);
+                    // Another user's entry can replace the downloader, level and car before these
+                    // downloads finish, so this entry's completion puts its own back first.
+                    GiftDownloader entryDownloader = downloader;
+                    int entryRichLevel = richLevel, entryCarId = carId;
+                    entryDownloader.mCallback = () -> {
+                        downloader = entryDownloader;
+                        richLevel = entryRichLevel;
+                        carId = entryCarId;
+                        showEnterRoom(nikeName, uid, cqjSkill);
+                    };
                 }
                 break;
         }

@@ -125,6 +125,22 @@ public class WulinActivityTest {
         assertTrue(appended("小红") && appended("萧峰必胜"));
     }
 
+    @Test
+    @Config(shadows = ScriptsShadow.class)
+    public void twoUsersEnteringAtOnceAreEachAnnouncedWithTheirOwnCar() throws Exception {
+        WulinActivity wulin = open("\"currentStatus\":1");
+        waitFor(() -> wulin.chatFMSConnected);
+        new java.io.File(CommonData.carPngDir + "7.png").createNewFile(); // car 7 is on the phone already
+        new java.io.File(CommonData.carSwfDir + "7.swf").createNewFile();
+        // one frame: 甲 (rich level 5) drives car 7 in, then 乙 (rich level 2) walks in
+        server.chat.push(WulinActivity.ROOM_ID, "sendMsg", new amf.AmfString(
+                "{\"code\":0,\"type\":1,\"act\":1,\"fi\":8001,\"fn\":\"甲\",\"userBadgeIds\":\"\",\"msg\":\"0|5|0|0|0|0|1|0|0|0|0|0|0|0|7\"}$%^"
+                + "{\"code\":0,\"type\":1,\"act\":1,\"fi\":8002,\"fn\":\"乙\",\"userBadgeIds\":\"\",\"msg\":\"0|2|0|0|0|0|0|0|0|0|0|0|0|0|0\"}$%^"));
+        waitFor(() -> appended("乙"));
+        assertTrue(ScriptsShadow.scripts.stream().anyMatch(s -> s.contains("甲") && s.contains("开着") && s.contains("carIcon")));
+        assertTrue(ScriptsShadow.scripts.stream().anyMatch(s -> s.contains("乙") && s.contains("进入了直播间") && !s.contains("开着")));
+    }
+
     private static boolean appended(String part) {
         return ScriptsShadow.scripts.stream().anyMatch(s -> s.startsWith("javascript:appendSeed(") && s.contains(part));
     }
