@@ -138,13 +138,18 @@ public class RoomExtrasTest {
         return offers;
     }
 
+    /** 2200's vipCanBuyPkg: one pack a VIP level, 1 to 11, each with the fields given after its level. */
+    private static String vipPacks(String fields) {
+        StringBuilder packs = new StringBuilder();
+        for (int level = 1; level <= 11; level++) {
+            packs.append(level > 1 ? "," : "").append("\"").append(600 + level).append("\":{\"vipLevel\":").append(level).append(fields).append("}");
+        }
+        return packs.toString();
+    }
+
     @Test
     public void morePackageOpensTheFirstChargeOffersOf2200() throws Exception {
-        StringBuilder packs = new StringBuilder(); // one pack a VIP level, 1 to 11
-        for (int level = 1; level <= 11; level++) {
-            packs.append(level > 1 ? "," : "").append("\"").append(600 + level).append("\":{\"vipLevel\":").append(level)
-                    .append(",\"buyLimit\":1,\"version\":\"1\",\"imgResource\":[]}");
-        }
+        String packs = vipPacks(",\"buyLimit\":1,\"version\":\"1\",\"imgResource\":[]");
         server.answerData(2200, "{\"nextVip\":3,\"needRechargeGold\":500,\"saveVipGold\":0,\"vipUpgradePkgInfo\":{\"1\":2},"
                 + "\"vipCanBuyPkgInfo\":{\"1\":0},\"vipCanBuyPkg\":{" + packs + "}}");
         FirstChargeDialogFragment offers = openFirstChargeOffers();
@@ -158,13 +163,20 @@ public class RoomExtrasTest {
 
     @Test
     public void firstChargePackagesWithoutAnImageListStillOpenBothOfferPages() throws Exception {
-        StringBuilder packs = new StringBuilder(); // one pack a VIP level, 1 to 11, none with an imgResource
-        for (int level = 1; level <= 11; level++) {
-            packs.append(level > 1 ? "," : "").append("\"").append(600 + level).append("\":{\"vipLevel\":").append(level)
-                    .append(",\"buyLimit\":1,\"version\":\"1\"}");
-        }
+        String packs = vipPacks(",\"buyLimit\":1,\"version\":\"1\""); // none with an imgResource
         server.answerData(2200, "{\"nextVip\":3,\"needRechargeGold\":500,\"saveVipGold\":0,\"vipUpgradePkgInfo\":{\"1\":2},"
                 + "\"vipCanBuyPkgInfo\":{\"1\":0},\"vipCanBuyPkg\":{" + packs + "}}");
+        FirstChargeDialogFragment offers = openFirstChargeOffers();
+
+        assertEquals(2, offers.mPager.getAdapter().getCount());
+        assertEquals(1, offers.mPager.getCurrentItem());
+    }
+
+    @Test
+    public void firstChargeOffersWithoutTheLevelsPackageStatesStillOpenBothPages() throws Exception {
+        // no vipUpgradePkgInfo nor vipCanBuyPkgInfo: every level's package state is unknown
+        server.answerData(2200, "{\"nextVip\":3,\"needRechargeGold\":500,\"saveVipGold\":0,\"vipCanBuyPkg\":{"
+                + vipPacks(",\"buyLimit\":1,\"version\":\"1\",\"imgResource\":[]") + "}}");
         FirstChargeDialogFragment offers = openFirstChargeOffers();
 
         assertEquals(2, offers.mPager.getAdapter().getCount());

@@ -118,7 +118,7 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
 
         pkgStatuses = new ArrayList<>();
         for (int vipIndex = 1; vipIndex <= 11; vipIndex++){
-            int state = vipUpgradePkgInfo.optInt(String.valueOf(vipIndex), -1);
+            int state = vipUpgradePkgInfo != null ? vipUpgradePkgInfo.optInt(String.valueOf(vipIndex), -1) : -1;
             pkgStatuses.add(state);
         }
         Fragment gradeFragment = GradeFragment.newInstance(roomId, pkgStatuses, needRechargeGold, nexVip);
@@ -126,7 +126,7 @@ public class IvpFirstChargeActivity extends BaseActivity implements View.OnClick
 
         ArrayList<Integer> vipCanBuyPkgIds = new ArrayList<>();
         for (int vipIndex = 1; vipIndex <= 11; vipIndex++){
-            int state = vipCanBuyPkgInfo.optInt(String.valueOf(vipIndex), -1);
+            int state = vipCanBuyPkgInfo != null ? vipCanBuyPkgInfo.optInt(String.valueOf(vipIndex), -1) : -1;
             vipCanBuyPkgIds.add(state);
         }
         JSONObject vipCanBuyPkgInfos = jsonObject.optJSONObject("vipCanBuyPkg");

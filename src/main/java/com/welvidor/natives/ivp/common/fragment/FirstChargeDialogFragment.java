@@ -80,9 +80,9 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
                 JSONObject vipUpgradePkgInfo = object.optJSONObject("vipUpgradePkgInfo");
                 ArrayList<Integer> upgradePkgList = new ArrayList<>();
                 // Levels 1 to 11 are read from keys "1".."11". Index i-1 holds level i, and a
-                // missing level gives -1; key "3" lands at index 2.
+                // missing level (or a missing object) gives -1; key "3" lands at index 2.
                 for (int i = 1; i <= 11; i++) {
-                    int value = vipUpgradePkgInfo.optInt(String.valueOf(i), -1);
+                    int value = vipUpgradePkgInfo != null ? vipUpgradePkgInfo.optInt(String.valueOf(i), -1) : -1;
                     upgradePkgList.add(value);
                 }
                 //VIP 等级
@@ -96,7 +96,7 @@ public class FirstChargeDialogFragment extends BaseDialogFragment {
                 JSONObject vipCanBuyPkgInfo = object.optJSONObject("vipCanBuyPkgInfo");
                 ArrayList<Integer> canBuyPkgInfoList = new ArrayList<>();
                 for (int i = 1; i <= 11; i++) {
-                    int value = vipCanBuyPkgInfo.optInt(String.valueOf(i), -1);
+                    int value = vipCanBuyPkgInfo != null ? vipCanBuyPkgInfo.optInt(String.valueOf(i), -1) : -1;
                     canBuyPkgInfoList.add(value);
                 }
                 //VIP 专区礼包
