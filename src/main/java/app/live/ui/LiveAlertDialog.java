@@ -227,6 +227,14 @@ public class LiveAlertDialog extends Dialog {
 	        if (message != null) {
 		        messageTextView.setText(message);
 	        }
+	        if (title != null) {
+		        ((TextView) layout.findViewById(R.id.tv_title)).setText(title);
+		        layout.findViewById(R.id.tv_title).setVisibility(View.VISIBLE);
+	        }
+	        // A custom view goes under the message, above the buttons.
+	        if (customView != null) {
+		        ((ViewGroup) layout).addView(customView, ((ViewGroup) layout).getChildCount() - 1);
+	        }
 	        // setContentView replaces the view added by addContentView above with the same layout.
 	        dialog.setContentView(layout);
 	        dialog.setCancelable(cancelable);

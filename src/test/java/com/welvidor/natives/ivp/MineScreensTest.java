@@ -353,16 +353,21 @@ public class MineScreensTest {
         assertEquals(86399, activity.skills.get(1).getNextTime());
     }
 
-    @Test
-    public void skillDetailUpgradesWith2356AndRechargesWhenShort() throws Exception {
+    /** The skills page of 2355, and the detail page that its first skill's upgrade button opens. */
+    private IvpSkillDetailActivity openSkillDetail() throws Exception {
         server.answerData(2355, SKILLS);
-        server.answerData(2356, "{\"result\":0,\"message\":\"金豆不足\"}");
         IvpSkillActivity skills = start(IvpSkillActivity.class, new Intent().putExtra("roomId", ""));
         RecyclerView list = skills.findViewById(R.id.recycler);
         waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.imi_item_skill_btn_upgrade).performClick();
         Intent intent = nextStarted(skills);
-        IvpSkillDetailActivity detail = Robolectric.buildActivity(IvpSkillDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(IvpSkillDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void skillDetailUpgradesWith2356AndRechargesWhenShort() throws Exception {
+        server.answerData(2356, "{\"result\":0,\"message\":\"金豆不足\"}");
+        IvpSkillDetailActivity detail = openSkillDetail();
         assertEquals("成就2级", text(detail, R.id.skill_detail_tv_upgrade));
 
         detail.findViewById(R.id.skill_detail_btn_upgrade).performClick();
@@ -373,6 +378,15 @@ public class MineScreensTest {
         PrefsStore.getDefault().putValue("first_charge_type", "100"); // no first-charge split (1091) for this user
         detail.findViewById(R.id.skill_detail_item_count).findViewById(R.id.skill_detail_btn_cost).performClick();
         assertEquals(IvpRechargeActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void skillDetailsHowToGetAnswersUnderItsTitle() throws Exception {
+        IvpSkillDetailActivity detail = openSkillDetail();
+        detail.findViewById(R.id.skill_detail_item_props).findViewById(R.id.skill_detail_btn_cost).performClick();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
+        assertTrue(title.isShown());
+        assertEquals("如何获取技能点", title.getText().toString());
     }
 
     @Test
