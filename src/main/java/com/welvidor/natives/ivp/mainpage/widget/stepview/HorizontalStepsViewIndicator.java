@@ -194,7 +194,9 @@ public class HorizontalStepsViewIndicator extends View {
         uncompletedPaint.setColor(unCompletedLineColor);
         completedPaint.setColor(completedLineColor);
 
-        // Draw connecting lines
+        // Draw connecting lines. The first line is dashed under its bar; the dashed lines of the
+        // steps not reached are collected and drawn after the loop, each draw with a new path.
+        linePath.reset();
         for (int i = 0; i < adjustMentList.size() - 1; i++) {
             float xStartPosition = adjustMentList.get(i);
             float xEndPosition = adjustMentList.get(i + 1);
@@ -202,6 +204,7 @@ public class HorizontalStepsViewIndicator extends View {
                 linePath.moveTo(xStartPosition + circleRadius, centerY);
                 linePath.lineTo(xEndPosition - circleRadius, centerY);
                 canvas.drawPath(linePath, uncompletedPaint);
+                linePath.reset();
             }
             // Segments before currentStep get a solid bar. The bar reaches 10px into each circle's
             // radius so no gap shows at the edges.
@@ -215,6 +218,7 @@ public class HorizontalStepsViewIndicator extends View {
                 linePath.lineTo(xEndPosition - circleRadius, centerY);
             }
         }
+        canvas.drawPath(linePath, uncompletedPaint);
 
         // Draw the center of a circle
         for (int i = 0; i < adjustMentList.size(); i++) {

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -162,5 +167,20 @@ public class IvpCertificationActivityTest {
         HorizontalStepsViewIndicator indicator = activity.stepView.stepsIndicator;
         assertEquals(4, indicator.stepCount);
         assertEquals((int) (4 * 2 * indicator.circleRadius + 3 * indicator.lineSpace), indicator.getWidth());
+    }
+
+    @Test
+    public void theStepIndicatorsFirstDrawDashesTheLineOnToTheLastStep() throws Exception {
+        server.answerData(2328, "{\"auditStatus\":-1}");
+        IvpCertificationActivity activity = startFromFound();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HorizontalStepsViewIndicator indicator = activity.stepView.stepsIndicator;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888));
+        indicator.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        RectF dashed = new RectF();
+        drawn.getDrawnPath(drawn.getPathPaintHistoryCount() - 1).computeBounds(dashed, true);
+        assertEquals(indicator.getCircleCenterPointPositionList().get(3) - indicator.circleRadius, dashed.right, 0.5f);
     }
 }
