@@ -69,12 +69,16 @@ public class RankTabFragment extends BaseFragment implements RadioGroup.OnChecke
     }
 
     /**
-     * Needs at least three entries; callers pass subList(0, 3).
+     * Binds up to three entries; a place without one is left empty.
      */
     private void showTopThree(List<RankTabBean> topThree) {
-        mTopThreeFirst.bind(attachedContext, topThree.get(0), rankType);
-        mTopThreeSecond.bind(attachedContext, topThree.get(1), rankType);
-        mTopThreeThird.bind(attachedContext, topThree.get(2), rankType);
+        IvpRankThreeTopItem[] places = {mTopThreeFirst, mTopThreeSecond, mTopThreeThird};
+        for (int i = 0; i < places.length; i++) {
+            places[i].setVisibility(i < topThree.size() ? View.VISIBLE : View.INVISIBLE);
+            if (i < topThree.size()) {
+                places[i].bind(attachedContext, topThree.get(i), rankType);
+            }
+        }
     }
 
     public void bindData(int rankType, RankTabPageResponse pageResponse) {
@@ -147,19 +151,17 @@ public class RankTabFragment extends BaseFragment implements RadioGroup.OnChecke
             rankScoreState.setRoundCount(rankTabBeans.size() * 56);
             EventBus.getDefault().post(rankScoreState);
         } else {
-            // A list with fewer than 3 entries leaves the previous rows and height unchanged.
-            if (rankTabBeans.size() >= 3) {
-                showTopThree(rankTabBeans.subList(0, 3));
+            // Up to three entries stand in the header, and the rest are the rows.
+            int topCount = Math.min(3, rankTabBeans.size());
+            showTopThree(rankTabBeans.subList(0, topCount));
 
-                rankAdapter.addAll(rankTabBeans.subList(3, rankTabBeans.size()));
+            rankAdapter.addAll(rankTabBeans.subList(topCount, rankTabBeans.size()));
 
-                RankScoreState rankScoreState = new RankScoreState();
-                // The height covers all rows, including the three in the header. Example: 10 rows
-                // give 560dp.
-                rankScoreState.setRoundCount((rankTabBeans.size()) * 56);
-                EventBus.getDefault().post(rankScoreState);
-
-            }
+            RankScoreState rankScoreState = new RankScoreState();
+            // The height covers all rows, including the ones in the header. Example: 10 rows
+            // give 560dp.
+            rankScoreState.setRoundCount((rankTabBeans.size()) * 56);
+            EventBus.getDefault().post(rankScoreState);
 
         }
     }
