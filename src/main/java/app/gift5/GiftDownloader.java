@@ -152,14 +152,17 @@ public class GiftDownloader {
                 }
 
                 temp.createNewFile();
-                FileOutputStream fileOut = new FileOutputStream(temp);
-                byte[] buffer = new byte[1024];
-                int byteslen = 0;
-                while ((byteslen = inStream.read(buffer)) != -1) {
-                    fileOut.write(buffer, 0, byteslen);
-                    fileOut.flush();
+                // Both streams close and the connection is released whether the copy ends or fails.
+                try (inStream; FileOutputStream fileOut = new FileOutputStream(temp)) {
+                    byte[] buffer = new byte[1024];
+                    int byteslen = 0;
+                    while ((byteslen = inStream.read(buffer)) != -1) {
+                        fileOut.write(buffer, 0, byteslen);
+                        fileOut.flush();
+                    }
+                } finally {
+                    conn.disconnect();
                 }
-                fileOut.close();
                 //输入流全部写入文件后，重命名temp文件，去掉temp正式成为原文件名
                 temp.renameTo(keep);
                 if (downloadMode == 1) {
