@@ -137,6 +137,7 @@ public class RoomGiftTest {
 
     /** Opens the gift tab and chooses the first gift of the panel. */
     static void chooseGift(RoomLayoutInitActivity room) throws InterruptedException {
+        idle(() -> !ObjectBoxHolder.getBoxStore().boxFor(Gift.class).isEmpty()); // the panel lists the stored catalogue (1090) as it opens
         room.findViewById(R.id.live_tab_gift).performClick();
         androidx.recyclerview.widget.RecyclerView gifts = room.mGiftPanel.findViewById(R.id.rv_gift);
         idle(() -> gifts.getChildCount() > 0);

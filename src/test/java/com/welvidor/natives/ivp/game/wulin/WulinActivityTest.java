@@ -93,6 +93,7 @@ public class WulinActivityTest {
     public void aBetOnAHeroIsSentAndShownOnHisTag() throws Exception {
         server.answerPath("/wulin/userBet/bet", "{\"result\":1,\"msg\":\"OK\"}");
         WulinActivity wulin = open("\"currentStatus\":1");
+        waitFor(() -> "5000".equals(((TextView) wulin.findViewById(R.id.tv_wulin_history_amount)).getText().toString())); // the balance (2377) can come after the game's state
         assertEquals("5000", ((TextView) wulin.findViewById(R.id.tv_wulin_history_amount)).getText().toString());
         // the loaded state's chips (show100kBtn 0: 1千, 5千, 1万) replace the first ones, not add to them
         assertEquals(3, ((RecyclerView) wulin.findViewById(R.id.recycler_bet_chips)).getAdapter().getItemCount());
