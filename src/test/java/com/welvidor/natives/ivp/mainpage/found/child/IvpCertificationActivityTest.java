@@ -158,24 +158,24 @@ public class IvpCertificationActivityTest {
         }
     }
 
-    @Test
-    public void theStepIndicatorIsAsWideAsItsFourCirclesAndTheThreeSpacesBetweenThem() throws Exception {
+    /** The step indicator of a user who hasn't applied yet (2328: auditStatus -1), at step 1. */
+    HorizontalStepsViewIndicator stepIndicatorOfANewApplication() {
         server.answerData(2328, "{\"auditStatus\":-1}");
         IvpCertificationActivity activity = startFromFound();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity.stepView.stepsIndicator;
+    }
 
-        HorizontalStepsViewIndicator indicator = activity.stepView.stepsIndicator;
+    @Test
+    public void theStepIndicatorIsAsWideAsItsFourCirclesAndTheThreeSpacesBetweenThem() throws Exception {
+        HorizontalStepsViewIndicator indicator = stepIndicatorOfANewApplication();
         assertEquals(4, indicator.stepCount);
         assertEquals((int) (4 * 2 * indicator.circleRadius + 3 * indicator.lineSpace), indicator.getWidth());
     }
 
     @Test
     public void theStepIndicatorsFirstDrawDashesTheLineOnToTheLastStep() throws Exception {
-        server.answerData(2328, "{\"auditStatus\":-1}");
-        IvpCertificationActivity activity = startFromFound();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        HorizontalStepsViewIndicator indicator = activity.stepView.stepsIndicator;
+        HorizontalStepsViewIndicator indicator = stepIndicatorOfANewApplication();
         Canvas canvas = new Canvas(Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888));
         indicator.draw(canvas);
         ShadowLegacyCanvas drawn = Shadow.extract(canvas);
