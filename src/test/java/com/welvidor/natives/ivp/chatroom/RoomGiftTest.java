@@ -354,8 +354,9 @@ public class RoomGiftTest {
                 + "\"stuffNums\":5,\"useType\":0}]}"); // the ticket joins a backpack that holds something
         server.answerData(2383, "{\"totalNum\":2,\"nextTime\":20,\"remainNum\":1}")
                 .answerData(2384, "{\"result\":1,\"totalNum\":3,\"nextTime\":20,\"remainNum\":0}");
-        openRoom();
+        RoomLayoutInitActivity room = openRoom();
         assertEquals(105444, sent(server, 2383).getInt("userId"));
+        idle(() -> room.mAnnualRunnable != null); // its answer, which starts the countdown, is handled before the clock runs on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a twentieth of nextTime
         sent(server, 2384);
         idle(() -> GiftSelectionUtil.getPopularityTicketNum() == 3);
