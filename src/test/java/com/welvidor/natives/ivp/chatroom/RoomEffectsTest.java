@@ -120,7 +120,7 @@ public class RoomEffectsTest {
         JSONObject apply = sent(2126);
         assertEquals(105444, apply.getInt("uid"));
         assertEquals(666666, apply.getInt("goodNum"));
-        RoomLayoutInitActivityTest.idle(() -> "已使用靓号666666".equals(ShadowToast.getTextOfLatestToast()));
+        RoomLayoutInitActivityTest.step(() -> "已使用靓号666666".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已使用靓号666666", ShadowToast.getTextOfLatestToast());
     }
 
@@ -147,8 +147,8 @@ public class RoomEffectsTest {
         send(pkg);
         Dialog numbers = ShadowDialog.getLatestDialog();
         sent(2125);
-        RoomLayoutInitActivityTest.idle(() -> !numbers.isShowing() && ShadowToast.showedToast("使用靓号失败：没有靓号"));
-        assertTrue(ShadowToast.showedToast("使用靓号失败：没有靓号")); // the other requests' 404 toasts may come after it
+        RoomLayoutInitActivityTest.step(() -> !numbers.isShowing() && ShadowToast.showedToast("使用靓号失败：没有靓号"));
+        assertTrue(ShadowToast.showedToast("使用靓号失败：没有靓号"));
     }
 
     @Test
@@ -238,7 +238,7 @@ public class RoomEffectsTest {
         assertEquals(105444, sent.getInt("userId"));
         assertEquals(105555, sent.getInt("worshipUid"));
         assertEquals(RoomLayoutInitActivityTest.ROOM, sent.getString("roomId"));
-        RoomLayoutInitActivityTest.idle(() -> "膜拜成功，获得5贝壳！".equals(ShadowToast.getTextOfLatestToast()));
+        RoomLayoutInitActivityTest.step(() -> "膜拜成功，获得5贝壳！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("膜拜成功，获得5贝壳！", ShadowToast.getTextOfLatestToast());
     }
 

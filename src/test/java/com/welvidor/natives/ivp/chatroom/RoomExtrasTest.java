@@ -233,7 +233,7 @@ public class RoomExtrasTest {
         JSONObject body = RoomGiftTest.sent(server, 2417);
         assertEquals(105004, body.getInt("emceeId"));
         assertEquals(3, body.getInt("month"));
-        idle(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast()));
+        RoomLayoutInitActivityTest.step(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -249,10 +249,11 @@ public class RoomGiftTest {
         shadowOf(Looper.getMainLooper()).idle(); // the claim (1031) goes through the room's handler
         JSONObject body = sent(server, 1102);
         assertEquals(3, body.getInt("pkgId"));
-        idle(() -> "礼物已放入背包".equals(ShadowToast.getTextOfLatestToast()));
+        RoomLayoutInitActivityTest.step(() -> "礼物已放入背包".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("礼物已放入背包", ShadowToast.getTextOfLatestToast());
         assertEquals("玫瑰", CommonData.pendingGifts.get(0).getGiftName());
         assertEquals(5, CommonData.pendingGifts.get(0).getStoreNum());
+        idle(() -> "1200".equals(room.mGiftPanel.getTvMyGoldBeanNum().getText().toString()));
         assertEquals("1200", room.mGiftPanel.getTvMyGoldBeanNum().getText().toString()); // the balance it answered
     }
 
@@ -318,7 +319,7 @@ public class RoomGiftTest {
         JSONObject body = sent(server, 2126);
         assertEquals(66666, body.getInt("goodNum"));
         assertEquals(105444, body.getInt("uid"));
-        idle(() -> "已使用靓号66666".equals(ShadowToast.getTextOfLatestToast()));
+        RoomLayoutInitActivityTest.step(() -> "已使用靓号66666".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已使用靓号66666", ShadowToast.getTextOfLatestToast());
     }
 
@@ -333,7 +334,7 @@ public class RoomGiftTest {
         numbers.findViewById(R.id.btn_use_num).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positiveButton).performClick();
         assertEquals(88888, sent(server, 2126).getInt("goodNum"));
-        idle(() -> "使用靓号失败：已被占用".equals(ShadowToast.getTextOfLatestToast()));
+        RoomLayoutInitActivityTest.step(() -> "使用靓号失败：已被占用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("使用靓号失败：已被占用", ShadowToast.getTextOfLatestToast());
     }
 

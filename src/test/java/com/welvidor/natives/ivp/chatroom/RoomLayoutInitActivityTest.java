@@ -87,6 +87,20 @@ public class RoomLayoutInitActivityTest {
         }
     }
 
+    /**
+     * Runs the main looper one task at a time until done, so a toast is read before a later task
+     * gives the app's one toast another text (an entering request left unanswered toasts its HTTP 404).
+     */
+    static void step(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+    }
+
     /** Taps the first host of the main page's live list and opens the room it starts. */
     void enterFromMainPage() throws Exception {
         IvpMainActivity main = Robolectric.buildActivity(IvpMainActivity.class).setup().get();
@@ -226,15 +240,7 @@ public class RoomLayoutInitActivityTest {
         enterFromMainPage();
 
         server.push(ROOM, "{\"code\":2,\"act\":0,\"fi\":105004,\"fn\":\"主播\",\"ti\":105444,\"tn\":\"看客\",\"msg\":\"\"}");
-        // one task at a time, so the kick's toast is read before a later task gives the app's one
-        // toast another text (an entering request left unanswered toasts its HTTP 404)
-        for (int i = 0; i < 250 && !room.isFinishing(); i++) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(20);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-        }
+        step(() -> room.isFinishing());
         assertTrue(room.isFinishing());
         assertEquals("您被 主播 请出了房间", ShadowToast.getTextOfLatestToast());
     }
@@ -270,7 +276,8 @@ public class RoomLayoutInitActivityTest {
 
         card.getView().findViewById(R.id.tv_live_user_focus).performClick();
         assertEquals(105555, sent(1025).getInt("followingUid"));
-        idle(() -> ShadowToast.getLatestToast() != null && card.isRemoving());
+        step(() -> RuntimeEnvironment.getApplication().getString(R.string.imi_toast_attention_following_seccess)
+                .equals(ShadowToast.getTextOfLatestToast()) && card.isRemoving());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_toast_attention_following_seccess), ShadowToast.getTextOfLatestToast());
     }
 
@@ -294,7 +301,7 @@ public class RoomLayoutInitActivityTest {
         again.getView().findViewById(R.id.tv_live_user_kick).performClick();
         JSONObject kick = sent(2187);
         assertEquals(ROOM, kick.getString("roomId"));
-        idle(() -> RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_kick_success).equals(ShadowToast.getTextOfLatestToast()));
+        step(() -> RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_kick_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_kick_success), ShadowToast.getTextOfLatestToast());
     }
 

@@ -197,7 +197,7 @@ public class RoomMoreJobsTest {
         assertEquals(string(R.string.imi_room_seal_senior_seal_vip_limited), ShadowToast.getTextOfLatestToast());
         seal(audienceCard(), 0, 0);
         assertEquals(4001, room.sent(1099).getInt("seal"));
-        idle(() -> string(R.string.imi_const_tip_charge).equals(ShadowToast.getTextOfLatestToast()));
+        RoomLayoutInitActivityTest.step(() -> string(R.string.imi_const_tip_charge).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(string(R.string.imi_const_tip_charge), ShadowToast.getTextOfLatestToast());
     }
 
@@ -303,7 +303,7 @@ public class RoomMoreJobsTest {
         assertEquals(string(R.string.imi_const_tip_nottalk_five_minute), ShadowToast.getTextOfLatestToast());
 
         room.server.push(ROOM, "{\"code\":3,\"act\":1,\"fi\":105004,\"fn\":\"主播\",\"ti\":105444,\"tn\":\"看客\",\"msg\":\"\"}");
-        idle(() -> string(R.string.imi_room_tip_my_recovery_speech).equals(ShadowToast.getTextOfLatestToast())
+        RoomLayoutInitActivityTest.step(() -> string(R.string.imi_room_tip_my_recovery_speech).equals(ShadowToast.getTextOfLatestToast())
                 && app.roomutil.ShutupManager.findShutupUser(105444) == null);
         room.tap(R.id.live_tab_public);
         input.setText("又能说了");
