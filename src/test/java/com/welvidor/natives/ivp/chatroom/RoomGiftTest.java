@@ -211,7 +211,7 @@ public class RoomGiftTest {
 
         exchange.getDialog().findViewById(R.id.btn_buy_lucky_star).performClick();
         assertEquals(8004, sent(server, 2376).getInt("packageId"));
-        idle(() -> conch.getText().toString().equals("20"));
+        RoomLayoutInitActivityTest.step(() -> conch.getText().toString().equals("20") && "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
     }
     static final String PACKS = "{\"treasureList\":[],\"stuffList\":[],\"packageList\":[{\"packageId\":3,"
@@ -296,7 +296,8 @@ public class RoomGiftTest {
         idle(() -> room.mLootStorage != null);
         useFirstPackage(room);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_getgifts).performClick();
-        idle(() -> room.mLootStorage == null);
+        RoomLayoutInitActivityTest.step(() -> room.mLootStorage == null
+                && room.getString(R.string.imi_loot_gift_receive_ok).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(room.getString(R.string.imi_loot_gift_receive_ok), ShadowToast.getTextOfLatestToast());
     }
 

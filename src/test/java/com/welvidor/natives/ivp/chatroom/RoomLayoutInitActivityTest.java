@@ -91,7 +91,7 @@ public class RoomLayoutInitActivityTest {
      * Runs the main looper one task at a time until done, so a toast is read before a later task
      * gives the app's one toast another text (an entering request left unanswered toasts its HTTP 404).
      */
-    static void step(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void step(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(20);
@@ -294,8 +294,10 @@ public class RoomLayoutInitActivityTest {
 
         card.getView().findViewById(R.id.tv_live_user_shut).performClick();
         assertEquals(105666, sent(2186).getInt("toUserId"));
-        idle(() -> card.isShut);
+        step(() -> card.isShut && RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_shut_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_shut_success), ShadowToast.getTextOfLatestToast());
+        idle(() -> card.getView() == null); // the first card is gone before the name is tapped again
         LiveUserDialogFragment again = tapNameInChat("路人乙", 105666);
         assertEquals("恢复", again.mTvShut.getText().toString()); // the card remembers the mute it made
         again.getView().findViewById(R.id.tv_live_user_kick).performClick();
@@ -320,7 +322,8 @@ public class RoomLayoutInitActivityTest {
         JSONObject sent = sent(2203);
         assertEquals(ROOM, sent.getString("roomId"));
         assertEquals(105004, sent.getInt("ti"));
-        idle(() -> !report.isShowing());
+        step(() -> !report.isShowing() && RuntimeEnvironment.getApplication().getString(R.string.imi_room_report_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_room_report_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -438,7 +441,8 @@ public class RoomLayoutInitActivityTest {
         card.getView().findViewById(R.id.tv_live_user_shut).performClick();
         JSONObject unmute = sent(2425);
         assertEquals(105667, unmute.getInt("toUserId"));
-        idle(() -> !card.isShut);
+        step(() -> !card.isShut && RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_shut_recover_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.imi_chatroom_shut_recover_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -97,9 +97,9 @@ public class PhoneRoomTest {
 
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("rtmp://127.0.0.1:1/live/105444", intent.getStringExtra("mediaUrl"));
-        IvpHostMediaPushActivity host = Robolectric.buildActivity(IvpHostMediaPushActivity.class, intent).setup().get();
         // a viewer's line said in the room before the host came, which the chat's getChatMessages hands over
         server.chat.push("9002-9-105444", "sendMsg", line(8001, "小红", "%E7%AD%89%E4%BD%A0%E5%BE%88%E4%B9%85%E4%BA%86"));
+        IvpHostMediaPushActivity host = Robolectric.buildActivity(IvpHostMediaPushActivity.class, intent).setup().get();
         waitFor(() -> host.chatConnected && host.talkAdapter.getItemCount() > 0);
         ((EditText) host.findViewById(R.id.start_broadcast_title_edt)).setText("今晚唱歌");
         host.findViewById(R.id.ivp_live_btn_go).performClick();

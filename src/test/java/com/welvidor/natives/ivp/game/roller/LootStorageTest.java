@@ -59,7 +59,8 @@ public class LootStorageTest {
         assertEquals("金豆", room.mLootStorage.getItems().get(0).getName());
         assertEquals(50, room.mLootStorage.getItems().get(1).getNum());
         page.onWebViewClick("quavevo_storage_receive:");
-        StartServer.waitFor(() -> room.mLootStorage == null);
+        com.welvidor.natives.ivp.chatroom.RoomLayoutInitActivityTest.step(() -> room.mLootStorage == null
+                && room.getString(R.string.imi_loot_gift_receive_ok).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(room.mLootStorage);
         assertEquals(room.getString(R.string.imi_loot_gift_receive_ok), ShadowToast.getTextOfLatestToast());
     }
