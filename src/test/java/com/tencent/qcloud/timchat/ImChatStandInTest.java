@@ -1,7 +1,6 @@
 package com.tencent.qcloud.timchat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.base.CommonData;
 import com.welvidor.natives.ivp.StartServer;
@@ -51,7 +49,7 @@ public class ImChatStandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         ImLoginHelper.getInstance().login();
         assertEquals(ImLoginHelper.STATUS.LOGINING, ImLoginHelper.getInstance().getStatus());
-        waitFor(() -> ImLoginHelper.getInstance().getStatus() == ImLoginHelper.STATUS.ONLINE);
+        StartServer.idleUntil(() -> ImLoginHelper.getInstance().getStatus() == ImLoginHelper.STATUS.ONLINE);
     }
 
     @After
@@ -71,7 +69,7 @@ public class ImChatStandInTest {
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
         ChatFragmentDialog chat = ChatFragmentDialog.newInstance("2002", TIMConversationType.C2C);
         chat.show(activity.getSupportFragmentManager(), "chat");
-        waitFor(() -> chat.isFocusMe); // user/if answers that the peer follows
+        StartServer.idleUntil(() -> chat.isFocusMe); // user/if answers that the peer follows
 
         chat.input.setText("你好");
         chat.input.findViewById(R.id.btn_send).performClick();
@@ -88,13 +86,5 @@ public class ImChatStandInTest {
         assertEquals(1, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("你好", ((TextView) row.findViewById(R.id.last_message)).getText().toString());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

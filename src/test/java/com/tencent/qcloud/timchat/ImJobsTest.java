@@ -36,7 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.base.CommonData;
 import loopback.LoopbackServer;
@@ -62,7 +61,7 @@ public class ImJobsTest {
         ImLoginHelper.getInstance().imSdkLogout();
         shadowOf(Looper.getMainLooper()).idle();
         ImLoginHelper.getInstance().login();
-        waitFor(() -> ImLoginHelper.getInstance().getStatus() == ImLoginHelper.STATUS.ONLINE);
+        StartServer.idleUntil(() -> ImLoginHelper.getInstance().getStatus() == ImLoginHelper.STATUS.ONLINE);
     }
 
     private RecordedRequest take(String pathEnd) throws InterruptedException {
@@ -85,7 +84,7 @@ public class ImJobsTest {
             login = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${server}", server.url());
         }
         CommonData.saveUser(new JSONObject(login), "13800000000", "secret1", "", 1);
-        waitFor(() -> ImLoginHelper.getInstance().getStatus() == ImLoginHelper.STATUS.ONLINE);
+        StartServer.idleUntil(() -> ImLoginHelper.getInstance().getStatus() == ImLoginHelper.STATUS.ONLINE);
 
         assertEquals("key-7", take("/im/user/sig").getHeader("token"));
         assertEquals("105444", com.tencent.TIMManager.getInstance().getLoginUser());
@@ -101,7 +100,7 @@ public class ImJobsTest {
         ConversationActivity sender = Robolectric.buildActivity(ConversationActivity.class).setup().get();
         ChatFragmentDialog chat = ChatFragmentDialog.newInstance("3002", TIMConversationType.C2C);
         chat.show(sender.getSupportFragmentManager(), "chat");
-        waitFor(() -> chat.isFocusMe); // user/if answers that the peer follows
+        StartServer.idleUntil(() -> chat.isFocusMe); // user/if answers that the peer follows
         chat.input.setText("晚上好");
         chat.input.editText.setSelection(3);
         chat.input.findViewById(R.id.btn_emoji).performClick();
@@ -131,7 +130,7 @@ public class ImJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ChatFragmentDialog opened = ChatFragmentDialog.instance;
         assertEquals("3001", opened.identify);
-        waitFor(() -> opened.messageList.size() > 0);
+        StartServer.idleUntil(() -> opened.messageList.size() > 0);
         assertEquals(typed, opened.messageList.get(opened.messageList.size() - 1).getSummary());
 
         // a long press blacklists the sender on the IM host and drops the conversation
@@ -145,7 +144,7 @@ public class ImJobsTest {
             }
         });
         assertEquals("3001", take("/im/user/blacklist/do").getHeader("black"));
-        waitFor(() -> receiver.getString(R.string.imi_im_defriend_success).equals(ShadowToast.getTextOfLatestToast()));
+        StartServer.idleUntil(() -> receiver.getString(R.string.imi_im_defriend_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, rows.getVisibility());
     }
 
@@ -176,7 +175,7 @@ public class ImJobsTest {
         assertEquals(ContactActivity.class.getName(), next.getComponent().getClassName());
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class, next).setup().get();
         ContactFragment contacts = (ContactFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_contacts);
-        waitFor(() -> contacts.mContacts.size() > 0);
+        StartServer.idleUntil(() -> contacts.mContacts.size() > 0);
         assertTrue(take("ACID=1017").getBody().readUtf8().contains("4001"));
 
         // only the host, marked as blocked
@@ -190,7 +189,7 @@ public class ImJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ChatFragmentDialog chat = ChatFragmentDialog.instance;
         String notice = activity.getString(R.string.im_chat_can_not_reach_shield);
-        waitFor(() -> chat.messageList.size() > 0);
+        StartServer.idleUntil(() -> chat.messageList.size() > 0);
         assertEquals(notice, chat.messageList.get(chat.messageList.size() - 1).getSummary());
         chat.listView.getAdapter().getView(chat.messageList.size() - 1, null, chat.listView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -217,44 +216,36 @@ public class ImJobsTest {
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
         ChatFragmentDialog chat = ChatFragmentDialog.newInstance("5002", TIMConversationType.C2C);
         chat.show(activity.getSupportFragmentManager(), "chat");
-        waitFor(() -> chat.isFocusMe);
+        StartServer.idleUntil(() -> chat.isFocusMe);
 
         chat.input.findViewById(R.id.btn_send_gift).performClick();
         com.tencent.qcloud.timchat.ui.ChatGiftView gifts = chat.input.mGiftView;
         assertEquals(View.VISIBLE, gifts.getVisibility());
         assertTrue(gifts.mGiftAdapter.getView(0, null, gifts.mGridView).findViewById(R.id.rl_giftItem).getLayoutParams().height > 0);
-        waitFor(() -> "500".equals(gifts.mTvBalance.getText().toString()));
+        StartServer.idleUntil(() -> "500".equals(gifts.mTvBalance.getText().toString()));
 
         // the balance is too low: pay type 1 (shells) only tells so
         CommonData.setImPayType(1);
         server.answerPath("/im/user/gift/send", "{\"result\":1}");
         gifts.mBtnSend.performClick();
-        waitFor(() -> activity.getString(R.string.imi_roller_shellfish_no_enough).equals(ShadowToast.getTextOfLatestToast()));
+        StartServer.idleUntil(() -> activity.getString(R.string.imi_roller_shellfish_no_enough).equals(ShadowToast.getTextOfLatestToast()));
 
         server.answerPath("/im/user/gift/send", "{\"result\":0,\"usn\":\"u-9\"}");
         gifts.mBtnSend.performClick();
         RecordedRequest send = take("/im/user/gift/send");
         assertEquals("12", send.getHeader("giftSn"));
         assertEquals("5002", send.getHeader("uid"));
-        waitFor(() -> chat.messageList.stream().anyMatch(m -> "玫瑰".equals(m.getSummary())));
+        StartServer.idleUntil(() -> chat.messageList.stream().anyMatch(m -> "玫瑰".equals(m.getSummary())));
         assertEquals("400", gifts.mTvBalance.getText().toString());
 
         // "no record" needs a VIP level the IM host does not grant: the box turns back
         // (the path's leading slash puts it at the IM host's root)
         server.answerPath("/user/setNoRecord", "{\"result\":1}");
         gifts.noRecordCb.performClick();
-        waitFor(() -> "VIP等级不够".equals(ShadowToast.getTextOfLatestToast()));
+        StartServer.idleUntil(() -> "VIP等级不够".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!gifts.noRecordCb.isChecked());
 
         chat.title.findViewById(R.id.im_iv_profile).performClick();
         assertEquals(5002, shadowOf(activity).getNextStartedActivity().getIntExtra("uid", 0));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

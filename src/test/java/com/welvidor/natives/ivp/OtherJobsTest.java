@@ -38,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.base.CommonData;
 import app.request.UrlHelper;
@@ -75,14 +74,6 @@ public class OtherJobsTest {
         return r;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void switchingTheZoneAtLoginFetchesThatZonesHosts() throws Exception {
         server = StartServer.start();
@@ -93,7 +84,7 @@ public class OtherJobsTest {
 
         login.findViewById(R.id.tv_login_account_divide).performClick();
         assertTrue(take("ACID=2344") != null);
-        waitFor(() -> UrlHelper.getImUrl().endsWith("/im2/"));
+        StartServer.idleUntil(() -> UrlHelper.getImUrl().endsWith("/im2/"));
     }
 
     @Test
@@ -110,7 +101,7 @@ public class OtherJobsTest {
 
         CommonData.saveUser(new JSONObject(loginJson()), "13800000000", "secret1", "", 1);
         // 2349's and 2414's answers may come before 1091's
-        waitFor(() -> CommonData.isWulinSwitchOn() && CommonData.teenagerResultOk
+        StartServer.idleUntil(() -> CommonData.isWulinSwitchOn() && CommonData.teenagerResultOk
                 && "30".equals(PrefsStore.getDefault().getString("first_charge_type")));
 
         assertEquals("30", PrefsStore.getDefault().getString("first_charge_type"));
@@ -144,7 +135,7 @@ public class OtherJobsTest {
         DalneLin sdk = SdkInstance.initSdk(app).setServerHost(app.getPackageName()).setBroadcastEnabled(false);
         int[] result = {1};
         sdk.authenticate("token-1", code -> result[0] = code);
-        waitFor(() -> result[0] == 0);
+        StartServer.idleUntil(() -> result[0] == 0);
         assertEquals(105444, UserStore.getUid());
         assertFalse(sdk.isAuthenticated());
 
@@ -153,7 +144,7 @@ public class OtherJobsTest {
         assertEquals(RoomLayoutInitActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("2002-1-a", room.getStringExtra("roomId"));
         Robolectric.buildActivity(RoomLayoutInitActivity.class, room).setup(); // the room asks 1004 and is entered
-        waitFor(() -> shown.contains("room 2002-1-a"));
+        StartServer.idleUntil(() -> shown.contains("room 2002-1-a"));
         sdk.enterRoom(app, DalneLin.TYPE_MEDIA, "2002-9-a", 2002, "rtmp://127.0.0.1/live/2002");
         assertEquals(IvpUserMediaPlayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
@@ -164,7 +155,7 @@ public class OtherJobsTest {
         // a refused token leaves the user signed out
         server.answerError(2314, 500, "token expired");
         sdk.authenticate("token-2", code -> result[0] = code);
-        waitFor(() -> result[0] == -1);
+        StartServer.idleUntil(() -> result[0] == -1);
         assertEquals(-1, UserStore.getUid());
     }
 
@@ -175,7 +166,7 @@ public class OtherJobsTest {
         user.setUid(105444);
         CommonData.currentUser = user;
         Robolectric.buildActivity(IvpMainActivity.class).setup();
-        waitFor(() -> server.rooms.containsKey("1-1-index") && !server.rooms.get("1-1-index").isEmpty());
+        StartServer.idleUntil(() -> server.rooms.containsKey("1-1-index") && !server.rooms.get("1-1-index").isEmpty());
 
         for (WebSocket socket : server.rooms.get("1-1-index")) {
             socket.close(4001, "bye");

@@ -79,6 +79,15 @@ public final class StartServer {
         com.alibaba.android.arouter.launcher.ARouter.init(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
+    /** Runs the main looper's due tasks, without moving its clock, until done, giving other threads up to 5 s (or fails). */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        org.junit.Assert.assertTrue(done.getAsBoolean());
+    }
+
     /** Runs the main looper, 200 ms of its clock at a time, until done holds or some ten seconds have passed. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {

@@ -81,10 +81,7 @@ public class RoomLayoutInitActivityTest {
     }
 
     static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(40);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        StartServer.waitFor(done);
     }
 
     /**

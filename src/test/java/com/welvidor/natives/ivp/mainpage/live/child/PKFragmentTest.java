@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.function.BooleanSupplier;
 
 import com.welvidor.natives.ivp.StartServer;
 import loopback.LoopbackServer;
@@ -57,7 +56,7 @@ public class PKFragmentTest {
         fragment.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 500, 0));
         assertTrue(header.loadingAnimation.isRunning());
 
-        waitFor(() -> server.getRequestCount() == 2 && !header.loadingAnimation.isRunning());
+        StartServer.idleUntil(() -> server.getRequestCount() == 2 && !header.loadingAnimation.isRunning());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, fragment.adapter.getItemCount());
         fragment.mRecyclerView.measure(0, 0);
@@ -114,15 +113,7 @@ public class PKFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PKFragment fragment = new PKFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.adapter.getItemCount() == 1);
+        StartServer.idleUntil(() -> fragment.adapter.getItemCount() == 1);
         return fragment;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
